@@ -1,0 +1,8 @@
+package app.cards;
+
+/**
+ * Adds no members to CardCallback.
+ */
+public interface CardContract extends CardCallback {
+
+}

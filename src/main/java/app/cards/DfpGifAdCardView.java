@@ -1,0 +1,3 @@
+package app.cards;
+
+public interface DfpGifAdCardView extends CardCallback {}

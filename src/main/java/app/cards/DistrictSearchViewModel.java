@@ -1,0 +1,66 @@
+package app.cards;
+
+import androidx.databinding.ObservableField;
+
+import app.analytics.AnalyticsManager;
+import app.feed.SearchRepository;
+import app.feed.UserDataRepository;
+import app.model2.Language;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.network.models.districts.DistrictNetwork;
+import com.braletor.app.network.models.districts.SearchDistrictRequest;
+import com.braletor.app.network.models.districts.SearchDistrictResponse;
+import com.braletor.app.ui.activities.BaseFeedActivity;
+
+import feed.LoadMoreItem;
+
+public class DistrictSearchViewModel extends BaseViewModel<DistrictSearchView> {
+    SearchRepository searchService;
+    UserDataRepository districtNavigator;
+    AnalyticsManager handler;
+    final int pageSize = 20;
+    public final ObservableField<Language> districtList = new ObservableField<>();
+    public final ObservableField<LoadMoreItem.LoadState> searchState = new ObservableField<>(LoadMoreItem.LoadState.STATE_LOADING);
+    public Double latitude;
+    public Double longitude;
+
+    public DistrictSearchViewModel(DistrictSearchView model, BaseFeedActivity activity) {
+        super(model, activity);
+        InShortsApp.getInstance().getAppComponent().injectDistrictSearchViewModel(this);
+    }
+
+    public void search() {
+        searchService
+                .searchDistricts(
+                        preferences.getLanguage(),
+                        new SearchDistrictRequest(
+                                latitude, longitude, pageSize, null))
+                .d0(ab.a_2.b())
+                .N(ea.a_2.a())
+                .s(this::onSearchResponse)
+                .r(this::onSearchError)
+                .Y();
+    }
+
+    private void onSearchResponse(SearchDistrictResponse response) throws Exception {
+        if (response != null && response.districts != null) {
+            model.showDistricts(response.districts);
+        } else {
+            model.showDistricts(null);
+        }
+    }
+
+    public void selectDistrict(DistrictNetwork item) {
+        preferences.setShowDistrictPicker(false);
+        districtNavigator.saveSelectedDistrict(item.idx);
+    }
+
+    private void onSearchError(Throwable throwable) throws Exception {
+        model.showDistricts(null);
+    }
+
+    public void onItemClick(Language language) {
+        model.showCard(language);
+    }
+}

@@ -1,0 +1,8 @@
+package app.cards;
+
+/**
+ * Lets the presenter redraw the card after changing the load state.
+ */
+public interface LoadOnboardingView extends CardCallback {
+    void renderState();
+}

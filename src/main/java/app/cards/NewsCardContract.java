@@ -1,0 +1,8 @@
+package app.cards;
+
+/**
+ * Declares no members of its own beyond those inherited from CardCallback.
+ */
+public interface NewsCardContract extends CardCallback {
+
+}

@@ -1,0 +1,22 @@
+package app.cards;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.ui.activities.BaseFeedActivity;
+
+import feed.SearchLoadingItem;
+
+public class SearchViewModel extends CardViewModel<NewsCardContract> {
+    SearchLoadingItem state;
+
+    public SearchViewModel(NewsCardContract model, BaseFeedActivity activity) {
+        super(model, activity);
+        InShortsApp.getInstance().getAppComponent().inject(this);
+    }
+
+    /**
+     * Routes a refresh to the holder, which passes itself to the activity.
+     */
+    public void onRefresh() {
+        model.attach();
+    }
+}

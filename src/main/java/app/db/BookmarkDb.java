@@ -1,0 +1,191 @@
+package app.db;
+
+import com.braletor.app.database.dao.BookmarkDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.Bookmark;
+import app.model.DaoSession;
+
+import app.util.Logger2;
+import app.util.Utilities;
+
+import lc.f_2;
+
+/**
+ * Wraps the bookmark DAO. Every public method logs and swallows its own exceptions, so callers
+ * only ever see a null, an empty list or a true flag.
+ */
+public class BookmarkDb {
+
+    BookmarkDao bookmarkDao;
+
+    public BookmarkDb(DaoSession daoSession) {
+
+        bookmarkDao = daoSession.getBookmarkDao();
+    }
+
+    /**
+     * Cleanup runs only when the DAO figure, cast to int, is above remainingBookmarkCount; at or
+     * below it the table is left as is.
+     */
+    public void deleteOldSyncedBookmarks(int remainingBookmarkCount) {
+
+        try {
+
+            if ((int) bookmarkDao.f() <= remainingBookmarkCount) {
+                return;
+            }
+
+            // Only rows whose Synced property matches true are picked, so bookmarks that have not
+            // been sent yet survive every cleanup, whatever the count.
+            List<Bookmark> bookmarksToBeDeleted =
+                    bookmarkDao
+                            .K()
+                            .u(BookmarkDao.Properties.Synced.a(true))
+                            .s(BookmarkDao.Properties.Time)
+                            .o(remainingBookmarkCount)
+                            .m(1000)
+                            .n();
+
+            if (!Utilities.isNullOrEmpty(bookmarksToBeDeleted)) {
+                bookmarkDao.k(bookmarksToBeDeleted);
+            }
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in deleteOldSyncedBookmarks", ex);
+        }
+    }
+
+    public void deleteSyncedUnBookmarks() {
+
+        try {
+
+            List<Bookmark> deleteBookmarks =
+                    bookmarkDao
+                            .K()
+                            .u(BookmarkDao.Properties.Bookmarked.a(false))
+                            .u(BookmarkDao.Properties.Synced.a(true))
+                            .n();
+
+            if (!Utilities.isNullOrEmpty(deleteBookmarks)) {
+                bookmarkDao.k(deleteBookmarks);
+            }
+
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in deleteSyncedUnBookmarks", ex);
+        }
+    }
+
+    /**
+     * Returns null both when no row has this hashId and when the lookup throws; callers cannot
+     * tell the two apart.
+     */
+    public Bookmark getBookmark(String hashId) {
+
+        Bookmark bookmark = null;
+
+        try {
+            bookmark = bookmarkDao.K().u(BookmarkDao.Properties.HashId.a(hashId)).t();
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in getBookmark", ex);
+        }
+
+        return bookmark;
+    }
+
+    /**
+     * hashIds must not be null: queryInChunks reads its size first, and the resulting exception is
+     * logged and an empty list returned.
+     */
+    public List<Bookmark> getBookmarkByHashIds(List<String> hashIds) {
+
+        List<Bookmark> bookmarks = new ArrayList<>();
+
+        try {
+            bookmarks =
+                    DbManager.queryInChunks(
+                            this::bookmarkQuery, BookmarkDao.Properties.HashId, hashIds);
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in getBookmarkByHashIds", ex);
+        }
+
+        return bookmarks;
+    }
+
+    public List<Bookmark> getBookmarksToBeSynced(int count) {
+
+        List<Bookmark> bookmarks = new ArrayList<>();
+
+        try {
+
+            bookmarks =
+                    bookmarkDao
+                            .K()
+                            .u(BookmarkDao.Properties.Synced.a(false))
+                            .s(BookmarkDao.Properties.Time)
+                            .m(count)
+                            .n();
+
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in getBookmarksToBeSynced", ex);
+        }
+
+        return bookmarks;
+    }
+
+    // Returns true if saving failed
+    public boolean saveBookmarks(List<Bookmark> bookmarks) {
+
+        // Holds the failure state despite its name; it stays false only when the save call returns
+        // normally.
+        boolean empty = false;
+
+        try {
+            bookmarkDao.y(bookmarks);
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in save", ex);
+            empty = true;
+        }
+
+        return empty;
+    }
+
+    /**
+     * Either path leaves the row with Synced false and the current time, which is what
+     * getBookmarksToBeSynced selects on.
+     */
+    public void setNewsBookmarked(String hashId, boolean state) {
+
+        try {
+            long timeStamp = System.currentTimeMillis();
+
+            Bookmark bookmark = getBookmark(hashId);
+
+            if (bookmark == null) {
+                bookmark = new Bookmark(null, hashId, state, timeStamp, false);
+            } else {
+                bookmark.setBookmarked(state);
+                bookmark.setSynced(false);
+                bookmark.setTime(timeStamp);
+            }
+
+            bookmarkDao.x(bookmark);
+
+        } catch (Exception ex) {
+
+            Logger2.logErrorWithThrowable(
+                    BookmarkDb.class.getSimpleName(), "exception in setNewsBookmarked", ex);
+        }
+    }
+
+    private f_2 bookmarkQuery() {
+        return bookmarkDao.K();
+    }
+}

@@ -1,0 +1,184 @@
+package app.db;
+
+import com.braletor.app.database.dao.MetadataDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hc.g_2;
+import lc.d_2;
+import lc.f_2;
+
+import app.model.DaoSession;
+import app.model.Metadata;
+
+import app.model2.Country;
+import app.model2.FeedType;
+import app.model2.Language;
+
+import app.util.Utilities;
+
+/**
+ * Holds one instance of each table helper, all built on the same DaoSession.
+ */
+public class DbManager {
+
+    public final NewsDb syncManager;
+    public final BookmarkDb bookmarkDb;
+    public final ReadDb cardFileStore;
+    public final NewsSyncDb newsCache;
+    public final LikeDb tagDb;
+    public final RelevancyDb relevancyDb;
+    public final KeyValueDb metadataDb;
+    public final MetadataDb cardSyncDb;
+    public final CustomCardDb customCardDb;
+    public final NotificationReceivedDb configDb;
+    public final SearchDb searchDb;
+    public final FeedIdDb readStateDb;
+    public final QuestionDb settingsDb;
+
+    public DbManager(DaoSession daoSession) {
+
+        // cardFileStore, bookmarkDb, tagDb, newsCache and relevancyDb must exist before NewsDb,
+        // which receives them. cardFileStore is also passed to CustomCardDb and MetadataDb.
+        cardFileStore = new ReadDb(daoSession);
+        bookmarkDb = new BookmarkDb(daoSession);
+        tagDb = new LikeDb(daoSession);
+        newsCache = new NewsSyncDb(daoSession);
+        relevancyDb = new RelevancyDb(daoSession);
+        syncManager =
+                new NewsDb(daoSession, cardFileStore, bookmarkDb,
+                        tagDb, newsCache, relevancyDb);
+        metadataDb = new KeyValueDb(daoSession);
+        customCardDb = new CustomCardDb(daoSession, cardFileStore);
+        configDb = new NotificationReceivedDb(daoSession);
+        searchDb = new SearchDb(daoSession);
+        cardSyncDb = new MetadataDb(daoSession, cardFileStore);
+        readStateDb = new FeedIdDb(daoSession);
+        settingsDb = new QuestionDb(daoSession);
+    }
+
+    // For India / English, rows with a null region / tenant match as well
+    static void applyTenantRegionConditions(
+            d_2< ?, ?> query,
+            g_2 tenantProperty,
+            Language language,
+            g_2 regionProperty,
+            Country country
+    ) {
+
+        if (Country.INDIA == country) {
+
+            query.c(regionProperty.d(), regionProperty.a(country.getCode()));
+        } else {
+
+            query.b(regionProperty.a(country.getCode()));
+        }
+
+        if (Language.ENGLISH == language) {
+
+            query.c(tenantProperty.d(), tenantProperty.a(language.getCode()));
+        } else {
+
+            query.b(tenantProperty.a(language.getCode()));
+        }
+    }
+
+
+    /**
+     * Adds the tenant and region rules, then matches Category and Type exactly.
+     */
+    static void applyMetadataFilter(
+            d_2< ?, Metadata> query, Language language, Country country,
+            FeedType categoryType, String type
+    ) {
+
+        applyTenantRegionConditions(
+                query,
+                MetadataDao.Properties.Tenant,
+                language,
+                MetadataDao.Properties.Region,
+                country
+        );
+
+        // Category is compared with categoryType.getPosition(), so the stored values depend on
+        // that method's result.
+        query.b(
+                MetadataDao.Properties.Category.a(categoryType.getPosition()),
+                MetadataDao.Properties.Type.a(type)
+        );
+    }
+
+    // For India / English, rows with a null region / tenant match as well
+    static void applyTenantRegionQuery(
+            f_2< ?> query,
+            g_2 tenantProperty,
+            Language language,
+            g_2 regionProperty,
+            Country country
+    ) {
+
+        if (Country.INDIA == country) {
+
+            query.v(regionProperty.d(), regionProperty.a(country.getCode()));
+        } else {
+
+            query.u(regionProperty.a(country.getCode()));
+        }
+
+        if (Language.ENGLISH == language) {
+
+            query.v(tenantProperty.d(), tenantProperty.a(language.getCode()));
+        } else {
+
+            query.u(tenantProperty.a(language.getCode()));
+        }
+    }
+
+
+    /**
+     * get() is called once per chunk, and each implementation here returns a new K() result each
+     * time.
+     */
+    static interface QuerySource<TEntity> {
+
+        f_2<TEntity> get();
+    }
+
+    // Runs the "in" query in chunks of 800 values when the list is large
+    static <TEntity> List<TEntity> queryInChunks(
+            QuerySource<TEntity> querySource,
+            g_2 property,
+            List<String> values
+    ) {
+
+        // 799 values run a single query; 800 switch to chunks. With chunks of 800, 2000 values run
+        // three queries (800, 800, 400). Results are joined in chunk order, and duplicates across
+        // chunks are kept.
+        if (values.size() < 800) {
+
+            return querySource
+                    .get()
+                    .u(property.b(values))
+                    .n();
+        }
+
+        List<List<String>> chunks = Utilities.partition(values, 800);
+        List<TEntity> allData = new ArrayList<>(
+        );
+
+        for (List<String> chunk : chunks) {
+
+            List<TEntity> currentData =
+                    querySource
+                            .get()
+
+                            .u(property.b(chunk))
+                            .n();
+
+            allData.addAll(currentData);
+        }
+
+        return allData;
+    }
+}

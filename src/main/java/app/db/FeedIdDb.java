@@ -1,0 +1,71 @@
+package app.db;
+
+import app.model.DaoSession;
+import app.model.FeedId;
+import app.model2.Country;
+import app.model2.Language;
+import app.util.Logger2;
+import app.util.Utilities;
+import com.braletor.app.database.dao.FeedIdDao;
+import java.util.ArrayList;
+import java.util.List;
+import lc.f_2;
+
+/**
+ * Failures are logged under the "ReadDb" tag, not a FeedIdDb tag.
+ */
+public class FeedIdDb {
+
+    FeedIdDao feedIdDao;
+
+    public FeedIdDb(DaoSession session) {
+        this.feedIdDao = session.getFeedIdDao();
+    }
+
+    public void deleteFeedIds(List<FeedId> feedIdList) {
+        try {
+            if (Utilities.isNullOrEmpty(feedIdList)) {
+                return;
+            }
+            feedIdDao.k(feedIdList);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in deleteFeedIds", e);
+        }
+    }
+
+    /**
+     * language and country must be non-null. A null for either throws inside the try and yields an
+     * empty list. Each non-null tab adds one more FeedId condition. A null tab adds nothing.
+     */
+    public List<FeedId> getFeedIdsExcept(String tab1, String tab2, Language language, Country country) {
+        try {
+            f_2<FeedId> queryBuilder = feedIdDao.K()
+                    .u(FeedIdDao.Properties.Tenant.a(language.getCode()))
+                    .u(FeedIdDao.Properties.Region.a(country.getCode()));
+            if (tab1 != null) {
+                queryBuilder.u(FeedIdDao.Properties.FeedId.f(tab1));
+            }
+            if (tab2 != null) {
+                queryBuilder.u(FeedIdDao.Properties.FeedId.f(tab2));
+            }
+
+            return queryBuilder.n();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in getFeedIdsExcept", e);
+            return new ArrayList<>();
+        }
+    }
+
+    public void storeFeedId(FeedId feedId) {
+        // Null is rejected before the try, so it never reaches the write call and nothing is
+        // logged.
+        if (feedId == null) {
+            return;
+        }
+        try {
+            feedIdDao.x(feedId);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in storeFeedId", e);
+        }
+    }
+}

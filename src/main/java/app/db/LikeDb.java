@@ -1,0 +1,140 @@
+package app.db;
+
+import app.model.DaoSession;
+import app.model.NewsSource;
+import app.util.Logger2;
+import app.util.Utilities;
+import com.braletor.app.database.dao.NewsLikedDao;
+import java.util.List;
+import lc.f_2;
+
+/**
+ * Like records are stored as NewsSource rows, keyed by hash id and carrying Liked and Synced
+ * flags.
+ */
+public class LikeDb {
+
+    NewsLikedDao newsLikedDao;
+
+    DaoSession session;
+
+    public LikeDb(DaoSession session) {
+        this.session = session;
+        this.newsLikedDao = session.getNewsLikedDao();
+    }
+
+    //========================== Get News Liked Info ===============================================
+    public List<NewsSource> getNewsLiked(List<String> hashIds) {
+        // Returns null, not an empty list, when the lookup throws.
+        try {
+            return DbManager.queryInBatches(this::newsLikedQuery, NewsLikedDao.Properties.HashId,
+                    hashIds);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
+            return null;
+        }
+    }
+
+    public NewsSource getNewsLikedByHashId(String hashId) {
+        try {
+            return newsLikedDao.K().u(NewsLikedDao.Properties.HashId.a(hashId)).t();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
+            return null;
+        }
+    }
+
+    public List<NewsSource> getNewsLikedToBeSynced(int limit) {
+        try {
+            // Returns null if the query throws. limit is passed through unchanged.
+            return newsLikedDao.K()
+                    .v(NewsLikedDao.Properties.Synced.d(),
+                            NewsLikedDao.Properties.Synced.a(Boolean.FALSE))
+                    .m(limit)
+                    .n();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLikedToBeSynced", e);
+            return null;
+        }
+    }
+
+    //========================== Store News Liked Info =============================================
+    public void storeNewsLiked(List<NewsSource> newsLikedList) {
+        try {
+            if (Utilities.isNullOrEmpty(newsLikedList)) {
+                return;
+            }
+
+            newsLikedDao.y(newsLikedList);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in storeNewsLiked", e);
+        }
+    }
+
+    public void removeLikeRecordsForNews(List<String> hashIds) {
+        // Remove all synced like records for these 'hashIds'
+        try {
+            // Candidates come from syncedLikesQuery, which adds a Synced condition with TRUE.
+            // Reads use newsLikedQuery instead, which adds no condition.
+            List<NewsSource> likeRecordList = DbManager.queryInBatches(this::syncedLikesQuery,
+                    NewsLikedDao.Properties.HashId, hashIds);
+
+            if (!Utilities.isNullOrEmpty(likeRecordList)) {
+                newsLikedDao.k(likeRecordList);
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in removeLikeRecordsForNews", e);
+        }
+    }
+
+    public void deleteOldSyncedLikes(int toBeLeft) {
+        try {
+            // count is taken from the whole table before any Synced condition is applied. The
+            // early return therefore compares toBeLeft against all like rows, while only rows
+            // conditioned on Synced TRUE are fetched below.
+            int count = (int) newsLikedDao.f();
+            if (count <= toBeLeft) {
+                return;
+            }
+
+            List<NewsSource> oldSyncedLikes = newsLikedDao.K()
+                    .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE))
+                    .s(NewsLikedDao.Properties.Time)
+                    .o(toBeLeft)
+                    .m(1000)
+                    .n();
+
+            if (!Utilities.isNullOrEmpty(oldSyncedLikes)) {
+                newsLikedDao.k(oldSyncedLikes);
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in deleteOldSyncedLikes", e);
+        }
+    }
+
+    public void deleteSyncedUnlikes() {
+        try {
+            // Both conditions apply together: Liked with FALSE and Synced with TRUE. No bound is
+            // set on how many rows are fetched at once.
+            List<NewsSource> syncedUnlikes = newsLikedDao.K()
+                    .u(NewsLikedDao.Properties.Liked.a(Boolean.FALSE))
+                    .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE))
+                    .n();
+
+            if (!Utilities.isNullOrEmpty(syncedUnlikes)) {
+                newsLikedDao.k(syncedUnlikes);
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("LikeDb", "exception in deleteSyncedUnlikes", e);
+        }
+    }
+
+    private f_2 syncedLikesQuery() {
+        return newsLikedDao.K()
+                .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE));
+    }
+
+    private f_2 newsLikedQuery() {
+        return newsLikedDao.K();
+    }
+}

@@ -1,0 +1,104 @@
+package app.db;
+
+import app.model.DaoSession;
+import app.model.ReadHistory;
+import app.util.Logger2;
+import app.util.Utilities;
+import com.braletor.app.database.dao.NewsSyncDao;
+import java.util.List;
+import lc.f_2;
+
+/**
+ * Sync history rows keyed by hash id. Every method here logs and swallows exceptions rather than
+ * throwing them to the caller.
+ */
+public class NewsSyncDb {
+
+    NewsSyncDao dao;
+
+    public NewsSyncDb(DaoSession session) {
+        this.dao = session.getNewsSyncDao();
+    }
+
+    //========================== Get News Sync History =============================================
+    public List<ReadHistory> getNewsSyncs(List<String> hashIds) {
+        // Returns null, not an empty list, when the batched lookup throws. Callers in NewsDb check
+        // for null or empty before use.
+        try {
+            return DbManager.queryInBatches(this::newSyncQuery, NewsSyncDao.Properties.HashId,
+                    hashIds);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns null when the query throws. NewsDb treats a null record as syncedAt 0L.
+     */
+    public ReadHistory getNewsSync(String hashId) {
+        try {
+            return dao.K().u(NewsSyncDao.Properties.HashId.a(hashId)).t();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
+            return null;
+        }
+    }
+
+    //========================== Store News Sync History ===========================================
+    public void storeNewsSync(List<ReadHistory> readHistory) {
+        try {
+            // A null or empty list returns early, so the write call never receives one.
+            if (Utilities.isNullOrEmpty(readHistory)) {
+                return;
+            }
+            dao.y(readHistory);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("SyncDb", "exception in storeNewsSync", e);
+        }
+    }
+
+    public void removeOldSyncRecords(int toBeLeft) {
+        try {
+            int count = (int) dao.f();
+            // Nothing is removed while count is at most toBeLeft. For example, 800 rows with
+            // toBeLeft 1000 returns here.
+            if (count <= toBeLeft) {
+                return;
+            }
+
+            List<ReadHistory> readHistoryList = dao.K()
+                    .s(NewsSyncDao.Properties.Time)
+                    .o(toBeLeft)
+                    .m(5000)
+                    .n();
+
+            if (!Utilities.isNullOrEmpty(readHistoryList)) {
+                dao.k(readHistoryList);
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("SyncDb", "exception in removeOldSyncRecords", e);
+        }
+    }
+
+    public void removeSyncForNews(List<String> hashIds) {
+        // Remove all sync records for these 'hashIds'
+        try {
+            // Any failure here is only logged, so no rows are removed and the caller is not told.
+            List<ReadHistory> readHistoryList = DbManager.queryInBatches(dao::K,
+                    NewsSyncDao.Properties.HashId, hashIds);
+
+            if (!Utilities.isNullOrEmpty(readHistoryList)) {
+                dao.k(readHistoryList);
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("SyncDb", "exception in removeSyncForNews", e);
+        }
+    }
+
+    // +++++++++++++++++++++++++++++ HELPER ++++++++++++++++++++++++++++++++++++++++++++++++++++++
+
+    private f_2 newSyncQuery() {
+        return dao.K();
+    }
+}

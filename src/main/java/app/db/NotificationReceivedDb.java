@@ -1,0 +1,84 @@
+package app.db;
+
+import com.braletor.app.database.dao.NotificationReceivedDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.DaoSession;
+import app.model.ReadRecord;
+
+import app.util.Logger2;
+
+import app.util.Utilities;
+
+import lc.f_2;
+
+public class NotificationReceivedDb {
+    NotificationReceivedDao dao;
+
+    public NotificationReceivedDb(DaoSession daoSession){
+        this.dao = daoSession.getNotificationReceivedDao();
+    }
+
+    /**
+     * Returns an empty list when the DAO call throws, so a failure looks the same as having no
+     * records.
+     */
+    public List<ReadRecord> getAllReceived(){
+        List<ReadRecord> result = new ArrayList<>();
+        try {
+            result = this.dao.C();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
+        }
+
+        return result;
+    }
+
+    public ReadRecord findByPushId(String pushId){
+        ReadRecord result = null;
+        try{
+            final f_2<ReadRecord> queryBuilder = dao.K();
+            queryBuilder.u(NotificationReceivedDao.Properties.PushId.a(pushId));
+            result = queryBuilder.t();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
+        }
+
+        // Falls back to ReadRecord.NULL_OBJECT when no row matched or the query threw, so callers
+        // test for the null object rather than null.
+        return Utilities.firstNonNull(result, ReadRecord.NULL_OBJECT);
+    }
+
+    public void removeOlderThan(long age){
+        try{
+            // age is taken in milliseconds to match System.currentTimeMillis(); an age of 3600000
+            // puts the cutoff one hour before now.
+            long latest =  System.currentTimeMillis() - age;
+            final f_2<ReadRecord> queryBuilder = dao.K();
+            queryBuilder.u(NotificationReceivedDao.Properties.Time.e(latest));
+            final List<ReadRecord> list = queryBuilder.n();
+
+            if(!Utilities.isNullOrEmpty(list))
+                dao.k(list);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("NrDb","exception in removeNotificationReceived", e);
+        }
+    }
+
+    /**
+     * Returns true on failure, not on success; callers must read the result as an error flag.
+     */
+    public boolean updateReceived(ReadRecord item){
+        boolean hasError = false;
+        try{
+            dao.x(item);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("NrDb", "exception in updateNotificationReceived", e);
+            hasError = true;
+        }
+
+        return hasError;
+    }
+}

@@ -1,0 +1,382 @@
+package app.db;
+
+import com.braletor.app.database.dao.QuestionDao;
+import com.braletor.app.database.dao.QuestionNotificationDao;
+import com.braletor.app.database.dao.QuestionResultDao;
+import com.braletor.app.database.dao.QuestionStatusDao;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.model.Badge;
+import app.model.DaoSession;
+import app.model.Favorite;
+import app.model.QuestionStatus;
+import app.model.Subscription;
+
+import app.util.Logger2;
+
+import app.util.Utilities;
+
+import lc.f_2;
+
+public class QuestionDb {
+    private QuestionDao questionDao;
+    private QuestionStatusDao statusDao;
+    private QuestionResultDao resultDao;
+    private QuestionNotificationDao notificationDao;
+
+    public QuestionDb(DaoSession daoSession){
+        this.questionDao = daoSession.getQuestionDao();
+        this.statusDao = daoSession.getQuestionStatusDao();
+        this.resultDao = daoSession.getQuestionResultDao();
+        this.notificationDao = daoSession.getQuestionNotificationDao();
+    }
+
+    /**
+     * Returns null on failure, unlike the public getters that return empty lists; every caller
+     * must check for null before use.
+     */
+    private List<Badge> loadResults(List<String> ids) {
+        try {
+            return DbManager.queryIn(this::resultQuery, QuestionResultDao.Properties.QuestionId, ids);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns null on failure, which fillQuestion passes straight into setResult.
+     */
+    private Badge findResult(String id) {
+        try {
+            return resultDao.K().u(QuestionResultDao.Properties.QuestionId.a(id)).t();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
+            return null;
+        }
+    }
+
+    private List<QuestionStatus> loadStatuses(List<String> ids) {
+        try {
+            return DbManager.queryIn(this::statusQuery, QuestionStatusDao.Properties.QuestionId, ids);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns null on failure, which fillQuestion passes straight into setStatus.
+     */
+    private QuestionStatus findStatus(String id) {
+        try {
+            return statusDao.K().u(QuestionStatusDao.Properties.QuestionId.a(id)).t();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
+            return null;
+        }
+    }
+
+    /**
+     * Like the other save methods, errors are only logged, so callers cannot tell whether the
+     * write happened.
+     */
+    public void saveResult(Badge data){
+        try {
+            this.resultDao.x(data);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
+        }
+    }
+
+    public void saveStatuses(List<QuestionStatus> data){
+        try {
+            this.statusDao.y(data);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
+        }
+    }
+
+    public void saveStatus(QuestionStatus data){
+        try {
+            this.statusDao.x(data);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
+        }
+    }
+
+    public void deleteNotification(Favorite notification){
+        try{
+            notificationDao.g(notification);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteNotification", e);
+        }
+    }
+
+    /**
+     * Does nothing unless the row count exceeds maxCount. An exception in any step skips all steps
+     * after it, so rows left for later tables stay in place.
+     */
+    public void deleteOldQuestions(int maxCount) {
+        try {
+            int count = (int) questionDao.f();
+            if(count <= maxCount)
+                return;
+
+            f_2<Subscription> qb = questionDao.K();
+            List<Subscription> oldQuestions = qb.s(QuestionDao.Properties.Time)
+                    .o(maxCount)
+                    .m(5000)
+                    .n();
+
+            if (Utilities.isNullOrEmpty(oldQuestions))
+                return;
+
+            // delete old questions
+            questionDao.k(oldQuestions);
+
+            // delete old question statuses
+            List<String> qids = new ArrayList<>();
+            // The ids come from the list still held in memory, so they remain available after the
+            // question rows were deleted above.
+            for (Subscription q : oldQuestions) {
+                qids.add(q.getId());
+            }
+            // loadStatuses, loadResults and getNotifications catch their own errors, so a failed
+            // lookup skips only that table's cleanup; the guards below cover both null and empty.
+            List<QuestionStatus> statuses = this.loadStatuses(qids);
+            if(!Utilities.isNullOrEmpty(statuses)) {
+                statusDao.k(statuses);
+            }
+
+            // delete old results
+            List<Badge> results = this.loadResults(qids);
+            if(!Utilities.isNullOrEmpty(results)) {
+                resultDao.k(results);
+            }
+
+            // delete old notifications
+            List<Favorite> notifications = getNotifications(qids);
+            if(!Utilities.isNullOrEmpty(notifications))
+                notificationDao.k(notifications);
+        } catch (Exception ex){
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteOldQuestions", ex);
+        }
+    }
+
+    public Subscription fillQuestion(Subscription q) {
+        // Null input returns NULL_OBJECT, so callers never get null back; otherwise q is filled in
+        // place and the same instance is returned.
+        if(q == null || Subscription.isNullObject(q))
+            return Subscription.NULL_OBJECT;
+
+        String qid = q.getId();
+        QuestionStatus status = findStatus(qid);
+        Badge result = findResult(qid);
+        // status and result may be null when no row exists or the lookup failed; the fields are
+        // overwritten either way.
+        q.setStatus(status);
+        q.setResult(result);
+        return q;
+    }
+
+    /**
+     * Batch form of fillQuestion: one status query and one result query for the whole collection
+     * instead of two per question.
+     */
+    public void fillQuestions(Collection<Subscription> qs) {
+        if (Utilities.isNullOrEmpty(qs))
+            return;
+
+        List<String> ids = new ArrayList<>();
+        for (Subscription question : qs) {
+            // Null objects are left out of the id list, but the second loop skips only null, so
+            // setStatus and setResult are still called on them.
+            if(question == null || Subscription.isNullObject(question))
+                continue;
+
+            ids.add(question.getId());
+        }
+
+        List<QuestionStatus> statusList = loadStatuses(ids);
+        Map<String, QuestionStatus> statusMap = new HashMap<>();
+        if (!Utilities.isNullOrEmpty(statusList)) {
+            for (QuestionStatus status : statusList) {
+                // If two statuses share a question id, the later one in the list wins.
+                statusMap.put(status.getQuestionId(), status);
+            }
+        }
+
+        List<Badge> resultList = loadResults(ids);
+        Map<String, Badge> resultMap = new HashMap<>();
+        if (!Utilities.isNullOrEmpty(resultList)) {
+            for (Badge result : resultList) {
+                resultMap.put(result.getQuestionId(), result);
+            }
+        }
+
+        // Questions with no matching row get null, which clears any status or result set on them
+        // earlier.
+        for (Subscription question : qs) {
+            if (question == null)
+                continue;
+
+            String id = question.getId();
+            QuestionStatus qs1 = statusMap.get(id);
+            Badge result1 = resultMap.get(id);
+            question.setStatus(qs1);
+            question.setResult(result1);
+        }
+    }
+
+    public Favorite getNewestNotification(){
+        Favorite result = null;
+        try{
+            result = notificationDao.K().s(QuestionNotificationDao.Properties.Time)
+                    .m(1)
+                    .t();
+        } catch(Exception e){
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getNewestNotification", e);
+        }
+
+        // No row and a failed query both return Favorite.NULL_OBJECT, never null.
+        return result == null ? Favorite.NULL_OBJECT : result;
+    }
+
+    public List<Favorite> getNotifications(List<String> ids){
+        List<Favorite> result = null;
+        try{
+           result = DbManager.queryIn(notificationDao::K, QuestionNotificationDao.Properties.QuestionId, ids);
+        } catch(Exception e){
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getNotification", e);
+        }
+
+        // Empty list rather than null on failure, so callers can iterate the result without a null
+        // check.
+        return result == null ? new ArrayList<>() : result;
+    }
+
+    public Favorite getOldestNotification(){
+        Favorite result = null;
+        try{
+            f_2<Favorite> qb = notificationDao.K();
+            result = qb.q(QuestionNotificationDao.Properties.Time)
+                    .m(1)
+                    .t();
+        } catch(Exception e){
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getOldestNotification", e);
+        }
+
+        return result == null ? Favorite.NULL_OBJECT : result;
+    }
+
+    public List<Subscription> getQuestions(List<String> ids){
+        List<Subscription> result = null;
+
+        try{
+            result = DbManager.queryIn(this::questionQuery, QuestionDao.Properties.QuestionId, ids);
+        } catch(Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
+        }
+
+        return result == null ? new ArrayList<>() : result;
+    }
+
+    public Subscription getQuestion(String id) {
+        Subscription result = null;
+
+        try{
+            result = questionDao.K()
+                    .u(QuestionDao.Properties.QuestionId.a(id))
+                    .t();
+        } catch(Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
+        }
+
+        return Utilities.firstNonNull(result, Subscription.NULL_OBJECT);
+    }
+
+    /**
+     * getQuestions never returns null, so its result can go straight into fillQuestions, which
+     * returns early on an empty list.
+     */
+    public List<Subscription> getFilledQuestions(List<String> ids){
+        List<Subscription> result = this.getQuestions(ids);
+        this.fillQuestions(result);
+        return result;
+    }
+
+    public List<String> getUnstableQuestionIds(int count) {
+        // Stays empty when the query throws, so an empty result does not prove every result is
+        // stable.
+        List<String> result = new ArrayList<>();
+        try {
+            // questions whose results are not stable
+            List<Badge> results = resultDao.K()
+                    .u(QuestionResultDao.Properties.Stable.a(false))
+                    .q(QuestionResultDao.Properties.UpdateTime)
+                    .m(count).n();
+            if (!Utilities.isNullOrEmpty(results)) {
+                for (Badge r : results) {
+                    result.add(r.getQuestionId());
+                }
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in getUnstableQuestionIds", e);
+        }
+        return result;
+    }
+
+    public void saveNotifications(List<Favorite> items) {
+        try {
+            notificationDao.y(items);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveNotification", e);
+        }
+    }
+
+    public void saveQuestions(Iterable<Subscription> items){
+        try {
+            questionDao.y(items);
+        }catch(Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
+        }
+    }
+
+    public void saveQuestion(Subscription item){
+        try {
+            questionDao.x(item);
+        }catch(Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
+        }
+    }
+
+    public void saveResults(Iterable<Badge> items){
+        try {
+            resultDao.y(items);
+        }catch(Exception e) {
+            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
+        }
+    }
+
+    private f_2 questionQuery() {
+        return questionDao.K();
+    }
+
+    private f_2 resultQuery() {
+        return resultDao.K();
+    }
+
+    private f_2 statusQuery() {
+        return statusDao.K();
+    }
+
+    public Subscription getFilledQuestion(String id) {
+        return fillQuestion(getQuestion(id));
+    }
+}

@@ -1,0 +1,136 @@
+package app.db;
+
+import com.braletor.app.database.dao.ReadDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.DaoSession;
+import app.model.Draft;
+
+import app.util.Logger2;
+
+import app.util.Utilities;
+
+import lc.f_2;
+
+public class ReadDb {
+    ReadDao readDao;
+
+    public ReadDb(DaoSession daoSession){
+        this.readDao = daoSession.getReadDao();
+    }
+
+    /**
+     * Does nothing unless the total row count exceeds maxCount.
+     */
+    public void deleteOldRead(int maxCount) {
+        try {
+            int count = (int) readDao.f();
+            if(count <= maxCount)
+                return;
+
+            f_2<Draft> qb = readDao.K();
+            qb.u(ReadDao.Properties.Synced.a(true));
+            List<Draft> oldRead = qb.s(ReadDao.Properties.SessionId)
+                    .o(maxCount)
+                    .m(5000)
+                    .n();
+
+            // The list is built with a Synced condition while count is not, so it can be empty
+            // even when count is above maxCount; then nothing is deleted.
+            if (Utilities.isNullOrEmpty(oldRead))
+                return;
+
+            // delete old seen
+            readDao.k(oldRead);
+        } catch (Exception ex){
+            Logger2.logErrorWithThrowable("ReadDb", "exception in deleteOldRead", ex);
+        }
+    }
+
+    public void deleteReadForNews(List<String> newsHashIds) {
+        try {
+            // No type condition is added here, unlike getReads, so rows for these hash ids are
+            // removed whatever their type string.
+            List<Draft> read = DbManager.queryIn(readDao::K, ReadDao.Properties.HashId, newsHashIds);
+            if (!Utilities.isNullOrEmpty(read)) {
+                readDao.k(read);
+            }
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in deleteReadForNews", e);
+        }
+    }
+
+    public List<Draft> getReads(List<String> hashIds, String type){
+        List<Draft> reads = new ArrayList<>();
+        try{
+            // The lambda carries type into the supplier, so each builder handed to queryIn already
+            // has the type condition.
+            reads = DbManager.queryIn(() -> readQuery(type), ReadDao.Properties.HashId, hashIds);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
+        }
+        return reads;
+    }
+
+    public Draft getRead(String hashId, String type){
+        Draft read = null;
+        try{
+            read = readDao.K().u(
+                    ReadDao.Properties.HashId.a(hashId),
+                    ReadDao.Properties.Type.a(type)).t();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
+        }
+        // Falls back to Draft.NULL_OBJECT when no row matches or the query threw.
+        return Utilities.firstNonNull(read, Draft.NULL_OBJECT);
+    }
+
+    public List<Draft> getReadToBeSynced(int count){
+        List<Draft> reads = new ArrayList<>();
+        try{
+            reads = readDao.K()
+                    .u(ReadDao.Properties.Synced.a(false))
+                    .m(count)
+                    .n();
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in getReadToBeSynced", e);
+        }
+        // Empty list when the query throws, so callers cannot tell a failure from having nothing
+        // to sync.
+        return reads;
+    }
+
+    public void saveReads(List<Draft> items) {
+        try {
+            readDao.y(items);
+        } catch (Exception e) {
+            Logger2.logErrorWithThrowable("ReadDb", "exception in save", e);
+        }
+    }
+
+    private f_2 readQuery(String type) {
+        return readDao.K().u(ReadDao.Properties.Type.a(type));
+    }
+
+    /**
+     * These literals must match the type strings stored on saved rows, or lookups through these
+     * wrappers find nothing.
+     */
+    public List<Draft> getCustomCardReads(List<String> hashIds){
+        return getReads(hashIds, "CUSTOM_CARD");
+    }
+
+    public Draft getCustomCardRead(String hashId){
+        return getRead(hashId, "CUSTOM_CARD");
+    }
+
+    public List<Draft> getNewsReads(List<String> hashIds){
+        return getReads(hashIds, "NEWS");
+    }
+
+    public Draft getNewsRead(String hashId){
+        return getRead(hashId, "NEWS");
+    }
+}

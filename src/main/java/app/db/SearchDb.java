@@ -1,0 +1,242 @@
+package app.db;
+
+import com.braletor.app.database.dao.LiveCardDao;
+import com.braletor.app.database.dao.NewsRecentSearchDao;
+import com.braletor.app.database.dao.TrendingTopicDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.DaoSession;
+import app.model.LiveCard;
+import app.model.NewsRecentSearch;
+import app.model.TrendingTopic;
+
+import app.model2.Country;
+import app.model2.Language;
+
+import app.util.Logger2;
+import app.util.Utilities;
+
+import hc.g_2;
+import lc.f_2;
+
+/**
+ * Recent searches, trending topics and live cards. Reads and replacements use the same filter
+ * helpers, so the keys stay aligned.
+ */
+public class SearchDb {
+
+    NewsRecentSearchDao newsRecentSearchDao;
+    TrendingTopicDao trendingTopicDao;
+    LiveCardDao liveCardDao;
+
+    public SearchDb(DaoSession daoSession) {
+
+        newsRecentSearchDao = daoSession.getNewsRecentSearchDao();
+        trendingTopicDao = daoSession.getTrendingTopicDao();
+        liveCardDao = daoSession.getLiveCardDao();
+    }
+
+    public void cleanRecentSearchTable() {
+
+        try {
+
+            newsRecentSearchDao.h();
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(), "exception in cleanRecentSearchTable()", ex);
+        }
+    }
+
+    /**
+     * Never returns null: a failed query leaves an empty list.
+     */
+    public List<LiveCard> getLiveCards(Language language) {
+
+        List<LiveCard> liveCards = null;
+
+        try {
+            f_2<LiveCard> queryBuilder = liveCardDao.K();
+
+            applyLiveCardTenantFilter(queryBuilder, language);
+
+            queryBuilder.q(LiveCardDao.Properties.Rank);
+
+            liveCards = queryBuilder.n();
+
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(), "exception in getLiveCards", ex);
+        }
+
+        if (liveCards == null) {
+            liveCards = new ArrayList<>();
+        }
+
+        return liveCards;
+    }
+
+    /**
+     * Returns the query result directly. The prepared empty list is used only when the query
+     * throws.
+     */
+    public List<NewsRecentSearch> getRecentSearchList() {
+
+        List<NewsRecentSearch> recentSearchedModelList = new ArrayList<>();
+
+        try {
+
+            f_2<NewsRecentSearch> queryBuilder = newsRecentSearchDao.K();
+            queryBuilder.s(NewsRecentSearchDao.Properties.Time);
+            return queryBuilder.n();
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(), "exception in getRecentSearchList()", ex);
+        }
+
+        return recentSearchedModelList;
+    }
+
+    /**
+     * USER_PREFERENCE rows come first, then TRENDING_TOPIC rows, each ordered by Priority. The two
+     * parts are joined, not sorted together. If the second query throws, the first part is still
+     * returned.
+     */
+    public List<TrendingTopic> getTrendingTopics(Language language, Country country) {
+
+        List<TrendingTopic> trendingTopics = new ArrayList<>();
+
+        try {
+            f_2<TrendingTopic> queryBuilder = trendingTopicDao.K();
+
+            applyTrendingTopicFilter(queryBuilder, language, country,
+                    "USER_PREFERENCE"
+            );
+
+            g_2 orderBy = TrendingTopicDao.Properties.Priority;
+            queryBuilder.q(orderBy);
+            trendingTopics = queryBuilder.n();
+
+            queryBuilder = trendingTopicDao.K();
+
+            applyTrendingTopicFilter(
+                    queryBuilder, language, country,
+                    "TRENDING_TOPIC"
+            );
+            queryBuilder.q(orderBy);
+            trendingTopics.addAll(queryBuilder.n());
+
+        } catch (Exception ex) {
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(), "exception in getTrendingTopics()", ex);
+        }
+
+        return trendingTopics;
+    }
+
+    /**
+     * Old cards for the language are deleted before the new ones are saved. If the save throws,
+     * the old cards are already gone. A null or empty list just clears the language.
+     */
+    public void replaceLiveCards(List<LiveCard> liveCards, Language language) {
+
+        try {
+
+            f_2<LiveCard> queryBuilder = liveCardDao.K();
+
+            applyLiveCardTenantFilter(queryBuilder, language);
+
+            List<LiveCard> oldLiveCards = queryBuilder.n();
+
+            if (!Utilities.isNullOrEmpty(oldLiveCards)) {
+                liveCardDao.k(oldLiveCards);
+            }
+
+            if (!Utilities.isNullOrEmpty(liveCards)) {
+                liveCardDao.y(liveCards);
+            }
+
+        } catch (Exception ex) {
+
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(), "exception in replaceLiveCards", ex);
+        }
+    }
+
+    /**
+     * Replacement is limited to one (language, country, source) group; other sources are
+     * untouched.
+     */
+    public void replaceTrendingTopics(
+            List<TrendingTopic> trendingTopics,
+            Language language,
+            Country country,
+            String source
+    ) {
+
+        try {
+
+            f_2<TrendingTopic> queryBuilder = trendingTopicDao.K();
+
+            applyTrendingTopicFilter(queryBuilder, language, country, source);
+
+            List<TrendingTopic> oldTrendingTopics = queryBuilder.n();
+
+            if (!Utilities.isNullOrEmpty(oldTrendingTopics)
+                    || source == "USER_PREFERENCE") {
+                trendingTopicDao.k(oldTrendingTopics);
+            }
+
+            // A null or empty list leaves the group with no rows.
+            if (!Utilities.isNullOrEmpty(trendingTopics)) {
+                trendingTopicDao.y(trendingTopics);
+            }
+
+        } catch (Exception ex) {
+
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(),
+                    "caught exception in replaceTrendingTopics",
+                    ex);
+        }
+    }
+
+    public void storeRecentSearch(NewsRecentSearch newsRecentSearch) {
+
+        try {
+
+            newsRecentSearchDao.x(newsRecentSearch);
+        } catch (Exception ex) {
+
+            Logger2.logErrorWithThrowable(
+                    SearchDb.class.getSimpleName(), "exception in storeRecentSearch()", ex);
+        }
+    }
+
+    /**
+     * Live cards are keyed by language code only; region plays no part.
+     */
+    private static void applyLiveCardTenantFilter(
+            f_2<LiveCard> queryBuilder, Language language) {
+
+        queryBuilder.u(LiveCardDao.Properties.Tenant.a(language.getCode()));
+    }
+
+    /**
+     * Tenant, region and source are all required. Rows with a different source are never read or
+     * replaced through this filter.
+     */
+    private static void applyTrendingTopicFilter(
+            f_2<TrendingTopic> queryBuilder,
+            Language language,
+            Country country,
+            String source
+    ) {
+
+        queryBuilder.u(
+                TrendingTopicDao.Properties.Tenant.a(language.getCode()),
+                TrendingTopicDao.Properties.Region.a(country.getCode()),
+                TrendingTopicDao.Properties.Source.a(source));
+    }
+}

@@ -1,0 +1,10 @@
+package app.db.migration;
+
+import dao.Database;
+
+public class CampaignMigration extends BaseMigration {
+   public void migrate(Database db, DatabaseHelper helper) {
+      // CAMPAIGN has no default, so existing cards read NULL.
+      helper.addColumn(db, new DatabaseHelper.ColumnDefinition("CUSTOM_CARD", "CAMPAIGN", "TEXT"));
+   }
+}

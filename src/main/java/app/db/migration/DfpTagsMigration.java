@@ -1,0 +1,10 @@
+package app.db.migration;
+
+import dao.Database;
+
+public class DfpTagsMigration extends BaseMigration {
+   public void migrate(Database db, DatabaseHelper helper) {
+      // DFP_TAGS has no default, so existing METADATA rows read NULL.
+      helper.addColumn(db, new DatabaseHelper.ColumnDefinition("METADATA", "DFP_TAGS", "TEXT"));
+   }
+}

@@ -1,0 +1,10 @@
+package app.db.migration;
+
+import dao.Database;
+
+public class TrendingTopicSourceMigration extends BaseMigration {
+   public void migrate(Database db, DatabaseHelper helper) {
+      // SOURCE is added to TRENDING_TOPIC without a default; existing rows read NULL.
+      helper.addColumn(db, new DatabaseHelper.ColumnDefinition("TRENDING_TOPIC", "SOURCE", "TEXT"));
+   }
+}

@@ -1,0 +1,10 @@
+package app.db.migration;
+
+import dao.Database;
+
+public class WebviewConsumeTouchesMigration extends BaseMigration {
+   public void migrate(Database db, DatabaseHelper helper) {
+      // The flag has no default, so existing cards read NULL.
+      helper.addColumn(db, new DatabaseHelper.ColumnDefinition("CUSTOM_CARD", "WEBVIEW_CONSUME_TOUCHES", "INTEGER"));
+   }
+}

@@ -1,0 +1,116 @@
+package app.feed;
+
+import ba.b_2;
+import ba.d_2;
+import ba.j_2;
+
+import app.sync.ArticleApi;
+
+import app.notification.EventSubject;
+
+import app.model.Article;
+import app.model.NewsSource;
+
+import app.util.Utilities;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Syncs news sources with the local article store and applies user ordering to stored articles.
+ */
+public class ArticleRepository {
+    private final ArticleApi articleStore;
+    private final NewsRepository feedRepository;
+    private final EventSubject prefs;
+
+
+    public ArticleRepository(ArticleApi articleStore, NewsRepository feedRepository, EventSubject prefs) {
+        this.articleStore = articleStore;
+        this.feedRepository = feedRepository;
+        this.prefs = prefs;
+    }
+
+    public j_2<List<NewsSource>> fetchArticlesByIds(List<String> tagIds) {
+        return articleStore.loadByIds(tagIds);
+    }
+
+    public j_2<List<NewsSource>> getArticlesByPage(int page) {
+        return articleStore.loadArticles(page);
+    }
+
+    /**
+     * New sources are always saved. An existing one is saved only when its stored copy is not
+     * modified and its selected state matches. A null flag counts as false. Saved entries are
+     * marked updated.
+     */
+    public void syncArticles(final List<NewsSource> articles) {
+        List<String> tagIds = new ArrayList<>();
+        for (NewsSource article : articles) {
+            tagIds.add(article.getId());
+        }
+
+        articleStore.loadByIds(tagIds)
+                .D(existingArticles -> ArticleRepository.this.mergeArticles(articles, existingArticles))
+                .c(articleStore.refresh())
+                .r();
+
+    }
+
+    private d_2 mergeArticles(List<NewsSource> articles, List<NewsSource> existingArticles) throws Exception {
+        Map<String, NewsSource> existingMap = new HashMap<>();
+        if (existingArticles != null) {
+            for (NewsSource article : existingArticles) {
+                existingMap.put(article.getId(), article);
+            }
+        }
+
+        List<NewsSource> toSave = new ArrayList<>();
+
+        for (NewsSource article : articles) {
+            NewsSource oldEpgOption = existingMap.get(article.getId());
+
+            if (oldEpgOption == null) {
+                article.setUpdated(Boolean.TRUE);
+                toSave.add(article);
+                continue;
+            }
+
+            if ((Utilities.firstNonNull(oldEpgOption.getModified(), Boolean.FALSE) ||
+                    (Utilities.firstNonNull(oldEpgOption.getSelected(), Boolean.FALSE) != Utilities.firstNonNull(article.getSelected(), Boolean.FALSE)))) {
+                continue;
+            }
+            article.setUpdated(Boolean.TRUE);
+            toSave.add(article);
+        }
+        return saveArticles(toSave);
+    }
+
+    /**
+     * Keys are titles. Each fetched article takes the order stored under its title, which is null
+     * when the title has no entry.
+     */
+    public b_2 saveArticleOrder(Map<String, Integer> orderMap) {
+        ArrayList tagIds = new ArrayList<>(orderMap.keySet());
+
+        return feedRepository.fetchBatch(tagIds)
+                .F((List<Article> t) -> t)
+                .L(article -> {
+                    article.setOrder(orderMap.get(article.getTitle()));
+                    return article;
+                })
+                .j0()
+                .e(feedRepository::deleteAll);
+    }
+
+    public b_2 fetchFeedPage(int page) {
+        return articleStore.trimTo(page);
+    }
+
+    public b_2 saveArticles(List<NewsSource> articles) {
+        return articleStore.saveAll(articles);
+    }
+
+}

@@ -1,0 +1,742 @@
+package app.feed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import ba.b_2;
+import ba.j_2;
+import ba.n_2;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.network.models.news.InboxRequest;
+import com.braletor.app.network.models.news.InvalidateRequest;
+import com.braletor.app.network.models.news.MetadataItem;
+import com.braletor.app.network.models.news.MetadataResponse;
+import com.braletor.app.network.models.user_service.NewsData;
+import com.braletor.app.network.models.user_service.NewsEventWithType;
+import com.braletor.app.network.models.user_service.NewsEventsRequest;
+import com.braletor.app.network.models.user_service.NewsEventsResponse;
+import com.braletor.app.ui.widget.WidgetProvider;
+
+import app.event.MyFeedLoadFailedEvent;
+import app.event.MyFeedLoadedEvent;
+
+import app.model.Bookmark;
+import app.model.Draft;
+import app.model.FeedId;
+import app.model.Metadata;
+import app.model.NewsEntity;
+import app.model2.Article;
+import app.model2.Country;
+import app.model2.FeedType;
+import app.model2.Language;
+
+import app.notification.AppPreferences;
+import app.notification.EventSubject;
+
+import app.sync.EventSync;
+import app.sync.TagRepository;
+
+import app.util.NetworkUtils;
+import app.util.ObservableHelper;
+import app.util.Utilities;
+
+import feed.FeedItem;
+
+import ha.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Coordinates feed loading for each FeedType, tenant and region, and keeps paging cursors, offsets
+ * and refresh times in AppPreferences.
+ */
+public class FeedManager {
+
+    private final FeedSyncManager inbox;
+    private final FeedRepository newsRepository;
+    private final UserDataRepository userService;
+    private final ReadStateManager eventApi;
+    private final NewsDataLoader newsMapper;
+    private final GlobalDataRepository cache;
+    private final EventSync eventSync;
+    final EventSubject eventBus;
+    private final ArticleRepository likeStore;
+    private final TagRepository localStore;
+    final AppPreferences prefs;
+    private final NewsRepository newsApi;
+    private final Context context;
+    /**
+     * Lets refreshFeed run only one page fetch at a time; it is reset only by clearFetchingFlag,
+     * which refreshFeed attaches to the stream it returns.
+     */
+    private volatile boolean fetching = false;
+    /**
+     * One flag per language: syncBookmarks sets it before it starts and clears it in its
+     * callbacks. Languages without a flag are never skipped.
+     */
+    private boolean englishDone;
+    private boolean hindiDone;
+    private boolean teluguDone;
+
+    public FeedManager(EventSync eventSync, TagRepository localStore, AppPreferences prefs, FeedRepository newsRepository,
+                       ReadStateManager eventApi, ArticleRepository likeStore, FeedSyncManager inbox,
+                       NewsRepository newsApi, GlobalDataRepository cache, UserDataRepository userService,
+                       NewsDataLoader newsMapper, Context context, EventSubject eventBus) {
+        this.eventSync = eventSync;
+        this.localStore = localStore;
+        this.prefs = prefs;
+        this.newsRepository = newsRepository;
+        this.eventApi = eventApi;
+        this.likeStore = likeStore;
+        this.inbox = inbox;
+        this.newsApi = newsApi;
+        this.cache = cache;
+        this.userService = userService;
+        this.newsMapper = newsMapper;
+        this.context = context;
+        this.eventBus = eventBus;
+    }
+
+    /**
+     * Fetch feed items based on the feedType
+     *
+     * @param feedType feed type
+     */
+    public j_2<FeedResult> fetchFeedItems(FeedType feedType, Language tenant, Country region, String key) {
+        if (feedType == FeedType.BOOKMARKS) {
+            return fetchBookmarks(tenant, region);
+        } else {
+            return fetchLocalFeed(feedType, tenant, region, key);
+        }
+    }
+
+    /**
+     * Fetch feeds based on the feedType
+     * - Make feeds call
+     * - Update feed in DB
+     *
+     * @param feedType feed type
+     */
+    public b_2 loadFeed(FeedType feedType, Language tenant, Country region, boolean reload) {
+        if (feedType == FeedType.BOOKMARKS) {
+            return fetchBookmarksAll(tenant, region);
+        }
+        // Only these types can go through fetchFeed; any other type fails with
+        // IllegalArgumentException. UNREAD is later fetched as ALL_NEWS.
+        if (feedType != FeedType.ALL_NEWS && feedType != FeedType.TOP_STORIES && feedType != FeedType.MY_FEED
+                && feedType != FeedType.TRENDING && feedType != FeedType.UNREAD) {
+            return b_2.k(new IllegalArgumentException());
+        }
+        return fetchFeed(feedType, tenant, region, reload, false);
+    }
+
+    /**
+     * Fetch the next page of news using the stored cursor and store it.
+     * Only one page is fetched at a time.
+     */
+    public j_2<List<FeedItem>> refreshFeed(FeedType feedType, Language tenant, Country region, String key) {
+        if (!NetworkUtils.isOnline(InShortsApp.getInstance())) {
+            return j_2.v(new Exception("No Internet"));
+        }
+        // A call made while a page is still in flight returns at once and fetches nothing.
+        if (fetching) {
+            return j_2.u();
+        } else {
+            fetching = true;
+        }
+        String tempMinNewsId = prefs.getTempMinNewsId(feedType, tenant, region);
+        // The temp cursor wins over the stored one. Each page moves it on, while a full fetch in
+        // onFeedFetched resets both to the same id.
+        String minNewsId = tempMinNewsId == null ? prefs.getMinNewsId(feedType, tenant, region) : tempMinNewsId;
+        j_2<List<FeedItem>> result = j_2.u();
+        // TRENDING and any other type are not paged here, so result keeps its initial value.
+        if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES || feedType == FeedType.MY_FEED
+                || feedType == FeedType.UNREAD) {
+            result = fetchFeedPage(feedType, tenant, region, minNewsId, key);
+        } else if (feedType == FeedType.BOOKMARKS) {
+            result = fetchBookmarkPage(tenant, region, minNewsId);
+        }
+        return result.o(this::clearFetchingFlag);
+    }
+
+    public j_2<List<Article>> fetchMyFeedItems(int count) {
+        Language tenant = prefs.getTenant();
+        Country region = prefs.getRegion();
+        String myFeedId = prefs.getCurrentFeedId(tenant, region);
+        return fetchFeedItems(FeedType.MY_FEED, tenant, region, myFeedId).L(result -> {
+            List<FeedItem> items = result.items;
+            List<Article> newsList = new ArrayList<>();
+            for (FeedItem item : items) {
+                if (item instanceof Article) {
+                    newsList.add((Article) item);
+                }
+            }
+            // subList is a view backed by newsList. For example, 12 articles with count 5 gives
+            // the first 5.
+            return newsList.size() > count ? newsList.subList(0, count) : newsList;
+        });
+    }
+
+    public void refreshIfStale(FeedManager.TenantRegion tenantRegion) {
+        Language tenant = tenantRegion.tenant;
+        Country region = tenantRegion.region;
+        // The TenantRegion constructor rejects nulls, but its fields are public and writable, so
+        // they are checked again here.
+        if (tenant == null || region == null) {
+            return;
+        }
+        if (!NetworkUtils.isOnline(InShortsApp.getInstance())) {
+            return;
+        }
+        String currentFeedId = prefs.getCurrentFeedId(tenant, region);
+        String latestFeedId = prefs.getLatestFeedId(tenant, region);
+        eventSync.fetchLatest(currentFeedId, latestFeedId, tenant,
+                region)
+                .x(items -> hasItems(items))
+                .D(items -> invalidateItems(region, tenant, items))
+                .p()
+                .r();
+
+    }
+
+    public void prefetchMyFeed(FeedManager.FeedTypeHolder feedTypeHolder) {
+        Language tenant = prefs.getTenant();
+        Country region = prefs.getRegion();
+
+        long lastRefreshTime = prefs.getLastCategoryRefreshTime(feedTypeHolder.feedType, tenant, region);
+        final long currentTime = System.currentTimeMillis();
+        long lastRefreshTimeDiff = currentTime - lastRefreshTime;
+        // 3 * 60 * 60 * 1000 = 10,800,000 ms. A negative difference means the stored time is later
+        // than now, for example after a clock change, and that also triggers a load.
+        final long threeHoursInMillis = 3 * 60 * 60 * 1000;
+        if (lastRefreshTimeDiff >= threeHoursInMillis || lastRefreshTimeDiff < 0) {
+            loadFeed(feedTypeHolder.feedType, tenant, region, false).p().r();
+        }
+    }
+
+    void setLanguageSynced(boolean b, Language tenant) {
+        if (tenant == Language.ENGLISH) {
+            englishDone = b;
+        } else if (tenant == Language.HINDI) {
+            hindiDone = b;
+        } else if (tenant == Language.TELUGU) {
+            teluguDone = b;
+        }
+    }
+
+    public void syncBookmarks() {
+        final Language tenant = prefs.getTenant();
+        // The region is always INDIA here, whatever region is stored in prefs.
+        final Country region = Country.INDIA;
+        // Returns while a sync for the current language is still running.
+        if (tenant == Language.ENGLISH && englishDone) {
+            return;
+        } else if (tenant == Language.HINDI && hindiDone) {
+            return;
+        } else if (tenant == Language.TELUGU && teluguDone) {
+            return;
+        }
+        // Set before the fetch starts, so a second call during the sync returns early.
+        setLanguageSynced(true, tenant);
+        b_2.e()
+                .c(fetchFeed(FeedType.MY_FEED, tenant, region, false, true))
+                .u(ab.a_2.b())
+                .b(new ba.c_2() {
+                    @Override
+                    public void a(fa.b_2 d) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // If the user switched language during the sync, this result is dropped
+                        // and no event is emitted.
+                        if (!isSameLanguage()) return;
+                        setLanguageSynced(false, tenant);
+                        eventBus.emit(new MyFeedLoadedEvent());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!isSameLanguage()) return;
+                        setLanguageSynced(false, tenant);
+                        eventBus.emit(new MyFeedLoadFailedEvent());
+                    }
+
+                    private boolean isSameLanguage() {
+                        return tenant == prefs.getTenant();
+                    }
+                });
+    }
+
+
+    /**
+     * Switch to the latest feed id if there is one, else return the current feed id
+     */
+    public String updateFeedId(Language tenant, Country region) {
+        String latestFeedId = prefs.getLatestFeedId(tenant, region);
+        long latestFeedTime = prefs.getLatestFeedTime(tenant, region);
+        // Default feeds are reset even when there is no newer feed to switch to.
+        cache.resetDefaultFeeds(tenant, region);
+        if (!TextUtils.isEmpty(latestFeedId)) {
+            // move latest feed id, time to current
+            prefs.setCurrentFeedId(latestFeedId, tenant, region);
+            prefs.setCurrentFeedTime(latestFeedTime, tenant, region);
+            // reset latest feed id, time
+            prefs.setLatestFeedId(null, tenant, region);
+            prefs.setLatestFeedTime(0, tenant, region);
+            // reset switch time
+            prefs.setFeedSwitchTime(System.currentTimeMillis(), tenant, region);
+            // The read-card count restarts for the new current feed.
+            prefs.setFeedCardsRead(0, tenant, region);
+            return latestFeedId;
+        } else {
+            return prefs.getCurrentFeedId(tenant, region);
+        }
+    }
+
+    private b_2 syncForFeed(final FeedType feedType, final Language tenant, final Country region,
+                            MetadataResponse response) {
+
+        b_2 completable = b_2.e();
+
+        // MY_FEED paging moves the offset forward, and ALL_NEWS and TOP_STORIES move the temp
+        // cursor. Any other type changes nothing.
+        if (feedType == FeedType.MY_FEED) {
+            completable = b_2.l(() -> updateMyFeedState(tenant, region, response, feedType));
+        } else if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES) {
+            completable = b_2.l(() -> updateFeedCursor(response, feedType, tenant, region));
+        }
+
+        return completable;
+    }
+
+    private b_2 onFeedFetched(final FeedType feedType, final Language tenant, final Country region,
+                              MetadataResponse response) {
+        final String minNewsId = response.getMinNewsId();
+        final long now = System.currentTimeMillis();
+        // A full fetch moves both cursors to the response's min id, so the next page starts after
+        // this fetch.
+        prefs.setMinNewsId(minNewsId, feedType, tenant, region);
+        prefs.setTempMinNewsId(minNewsId, feedType, tenant, region);
+        prefs.setLastCategoryRefreshTime(now, feedType, tenant, region);
+        // ALL_NEWS and TOP_STORIES are always marked for reload. Other types take the flag from
+        // the response.
+        if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES) {
+            prefs.setReloadRequired(true, feedType, tenant, region);
+        } else {
+            prefs.setReloadRequired(response.isReloadRequired(), feedType, tenant, region);
+        }
+
+        b_2 completable = b_2.e();
+
+        // For MY_FEED only, the new feed is recorded as the latest feed, not the current one;
+        // updateFeedId promotes it later. Listeners then get a TenantRegion event.
+        if (feedType == FeedType.MY_FEED) {
+            completable = b_2.l(() -> updateFeedStateAt(response, tenant, region, now))
+                    .c(eventSync.syncFeed(new FeedId(null, response.getFeedId(), tenant.getCode(), region.getCode())))
+                    .h(() -> notifyFeedUpdated(tenant, region));
+        }
+        return completable;
+    }
+
+    private j_2<MetadataResponse> fetchPage(FeedType type, Language tenant, Country region, String key, String token) {
+        j_2<MetadataResponse> observable = j_2.u();
+        switch (type) {
+            case ALL_NEWS:
+                observable = newsApi.fetchMetadataWithToken(region.getCode(), tenant.getCode(), 100, key);
+                break;
+            case TOP_STORIES:
+                observable = newsApi.fetchMetadataPageToken(region.getCode(), tenant.getCode(), 100, key);
+                break;
+            case MY_FEED:
+                // smaller page when the connection is not fast
+                int maxFeedNews = NetworkUtils.isFastConnection(context) ? 100 : 50;
+                int offsetTemp = prefs.getFeedTempOffset(tenant, region);
+                // A negative temp offset falls back to the stored offset.
+                int offset = offsetTemp >= 0 ? offsetTemp : prefs.getFeedOffset(tenant, region);
+                InboxRequest request = new InboxRequest(Collections.emptyList(), Collections.emptyList(),
+                        Integer.valueOf(offset), Integer.valueOf(maxFeedNews), token);
+                observable = newsApi.fetchInbox(region.getCode(), tenant.getCode(), false, request);
+                break;
+            default:
+                break;
+        }
+        return observable;
+    }
+
+    private j_2<FeedResult> fetchBookmarks(Language tenant, Country region) {
+        return newsApi.fetchFeed(tenant, region, FeedType.BOOKMARKS)
+                .z(list -> fetchSortedBookmarks(list));
+    }
+
+    private b_2 fetchBookmarksAll(Language tenant, Country region) {
+        // A null key makes updateBookmarksCursor write the stored min id as well as the temp one.
+        return fetchBookmarkPage(tenant, region, null).J();
+    }
+
+    private j_2<List<FeedItem>> fetchBookmarkPage(Language tenant, Country region, String key) {
+        return fetchEventsAndLikes(tenant, key)
+                .z(response -> fetchNewsDetails(tenant, region, key, response));
+    }
+
+    private b_2 fetchFeed(FeedType feedType, Language tenant, Country region, boolean reload, boolean skipCache) {
+        // UNREAD reads and stores the same data as ALL_NEWS.
+        final FeedType realFeedType = (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType;
+        // skipCache fills fetchByType's reload parameter and reaches fetchInbox, while reload only
+        // steers processFeedResponse.
+        return fetchByType(realFeedType, tenant, region, skipCache)
+                .D(response -> processFeedResponse(realFeedType, tenant, region, reload, response));
+    }
+
+    private j_2<FeedResult> fetchLocalFeed(final FeedType feedType, Language tenant, Country region,
+                                           final String key) {
+        // Tags are loaded under ALL_NEWS for UNREAD, but filtering still uses the requested
+        // feedType.
+        return localStore.loadTagsAsync(tenant, region, (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType, key)
+                .z(metadataItems -> filterByFeedType(feedType, metadataItems))
+                .L(feedList -> newFeedResult(key, feedList));
+    }
+
+    private j_2<MetadataResponse> fetchByType(FeedType type, Language tenant, Country region, boolean reload) {
+        switch (type) {
+            case ALL_NEWS:
+                return newsApi.fetchMetadata(region.getCode(), tenant.getCode(), 100);
+            case TOP_STORIES:
+                return newsApi.fetchMetadataPage(region.getCode(), tenant.getCode(), 100);
+            case TRENDING:
+                return newsApi.fetchMetadataFallback(region.getCode(), tenant.getCode(), 100);
+            case MY_FEED:
+                // Pending inbox drafts are sent with the request as read and saved ids.
+                return inbox.loadNews(200)
+                        .z(items -> updateInboxItems(region, tenant, reload, items));
+            default:
+                return j_2.u();
+        }
+    }
+
+    private j_2<List<FeedItem>> fetchFeedPage(FeedType feedType, Language tenant, Country region, String key, String cursor) {
+        FeedType realFeedType = (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType;
+        return fetchPage(realFeedType, tenant, region, key, cursor)
+                .z(response -> handleFeedResponse(tenant, region, realFeedType, feedType, response));
+    }
+
+    private void sendWidgetUpdate() {
+        try {
+            Intent intent = new Intent(InShortsApp.getInstance(), WidgetProvider.class);
+            intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            InShortsApp.getInstance().sendBroadcast(intent);
+        } catch (Exception e) {
+            // widget update is best effort
+        }
+    }
+
+    private boolean hasPendingItems(List<Metadata> items) {
+        int unreadCount = 0;
+        for (Metadata item : items) {
+            // Only an explicit false counts as unread, and a null read state is ignored. The
+            // method returns true if at least one item is unread.
+            if (item.isRead() != null && !item.isRead()) {
+                unreadCount++;
+            }
+        }
+        return unreadCount > 0;
+    }
+
+    private void updateMyFeedState(Language tenant, Country region, MetadataResponse response, FeedType feedType) {
+        int offsetTemp = prefs.getFeedTempOffset(tenant, region);
+        int offset = offsetTemp >= 0 ? offsetTemp : prefs.getFeedOffset(tenant, region);
+        // For example, an offset of 100 plus a page of 50 items stores a temp offset of 150.
+        int current = offset + response.getNewsList().size();
+        prefs.setFeedTempOffset(current, tenant, region);
+        prefs.setReloadRequired(response.isReloadRequired(), feedType, tenant, region);
+    }
+
+    private void updateFeedCursor(MetadataResponse response, FeedType feedType, Language tenant, Country region) {
+        String newsId = response.getMinNewsId();
+        prefs.setTempMinNewsId(newsId, feedType, tenant, region);
+        prefs.setReloadRequired(true, feedType, tenant, region);
+    }
+
+    private void updateFeedStateAt(MetadataResponse response, Language tenant, Country region, long now) {
+        prefs.setLatestFeedId(response.getFeedId(), tenant, region);
+        prefs.setLatestFeedTime(now, tenant, region);
+        prefs.setFeedCardsRead(0, tenant, region);
+        // A full fetch resets both offsets to the number of items received. For example, 200 items
+        // sets the offset and the temp offset to 200.
+        int offset = response.getNewsList().size();
+        prefs.setFeedOffset(offset, tenant, region);
+        prefs.setFeedTempOffset(offset, tenant, region);
+    }
+
+    private void notifyFeedUpdated(Language tenant, Country region) throws Exception {
+        eventBus.emit(new TenantRegion(tenant, region));
+    }
+
+    private void saveSyncTime(long now) throws Exception {
+        prefs.setLastSyncTime(now);
+    }
+
+    private void markItemsSynced(List<Draft> items, MetadataResponse response) throws Exception {
+        // For an empty list nothing is sent and the last sync time is left unchanged.
+        if (!items.isEmpty()) {
+            long now = System.currentTimeMillis();
+            for (Draft item : items) {
+                // Every draft in the batch gets the same timestamp, and that same value is saved
+                // as the last sync time.
+                item.setDirty(Boolean.TRUE);
+                item.setSyncedAt(now);
+            }
+            inbox.readItems(items)
+                    .h(() -> saveSyncTime(now))
+                    .p()
+                    .r();
+        }
+    }
+
+    private ba.k_2<List<FeedItem>> filterItemsByType(FeedType feedType, final List list) throws Exception {
+        return newsRepository.buildDefaultFeed(list, feedType);
+    }
+
+    @SuppressWarnings("rawtypes")
+    private ba.k_2<MetadataResponse> updateInboxItems(final Country region, final Language tenant, boolean reload,
+                                                      List<Draft> items) throws Exception {
+        // Works on a copy, so the drafts marked later are exactly the ones sent in this request.
+        List<Draft> copy = new ArrayList<>(items);
+        List<String> readIds = new ArrayList<>();
+        List<String> savedIds = new ArrayList<>();
+        FeedSyncManager.splitByType(copy, readIds, savedIds);
+        InboxRequest request = new InboxRequest(readIds, savedIds);
+        //noinspection unchecked
+        return newsApi.fetchInbox(region.getCode(), tenant.getCode(), reload, request)
+                .s(response -> markItemsSynced(copy, response));
+    }
+
+    private ba.d_2 processFeedResponse(FeedType feedType, Language tenant, Country region,
+                                       boolean reload, MetadataResponse response) throws Exception {
+        if (feedType == FeedType.MY_FEED && TextUtils.isEmpty(response.getFeedId()) || Utilities.isNullOrEmpty(response.getNewsList())) {
+            return b_2.k(new IllegalArgumentException());
+        }
+        // Copies the response feed id into its items before they are converted to Metadata.
+        response.setFeedIdInItems();
+        final List<NewsData> uiSourceList = new ArrayList<>();
+        for (MetadataItem item : response.getNewsList()) {
+            // Only items of type "NEWS" get NewsData for the UI. All items are still converted and
+            // saved.
+            if ("NEWS".equals(item.getType())) {
+                uiSourceList.add(new NewsData(item));
+            }
+        }
+        // Conversion uses realFeedType, so UNREAD items are stored as ALL_NEWS.
+        final List<Metadata> newsItems = MetadataItem.convert(response.getNewsList(), feedType, tenant, region);
+        final n_2 metadataObservable;
+        if (feedType == FeedType.MY_FEED && reload && prefs.getCurrentFeedId(tenant, region) != null) {
+            // keep the stored page only while it still has unread items
+            metadataObservable = localStore.saveTagsAsync(newsItems)
+                    .x(this::hasPendingItems)
+                    .X();
+        } else {
+            metadataObservable = n_2.i(newsItems);
+        }
+        return metadataObservable
+                .e((g_2<List, ba.d_2>) metadataList -> saveNewsItems(response, tenant, region, feedType,
+                        uiSourceList, metadataList));
+    }
+
+    private ba.d_2 saveNewsItems(final MetadataResponse response, final Language tenant, final Country region,
+                                 final FeedType feedType, final List<NewsData> uiSourceList,
+                                 final List<Metadata> metadataList) throws Exception {
+        return newsRepository.saveNews(response.getNewsList(), tenant, region, false)
+                .h(() -> finishSave(metadataList, tenant, region, feedType, response, uiSourceList));
+    }
+
+    private void finishSave(List<Metadata> metadataList, Language tenant, Country region, FeedType feedType,
+                            MetadataResponse response, List<NewsData> uiSourceList) throws Exception {
+        // Tags are written before onFeedFetched records the cursors and refresh time. The widget
+        // is updated last.
+        localStore.updateTagsAsync(metadataList, tenant, region, feedType, response.getFeedId()).r();
+        onFeedFetched(feedType, tenant, region, response).r();
+        newsMapper.loadNewsData(uiSourceList).r();
+        // Any exception from the broadcast is swallowed and does not fail the save.
+        sendWidgetUpdate();
+    }
+
+    private ba.k_2<FeedResult> fetchSortedBookmarks(final List<NewsEntity> list) throws Exception {
+        final List<String> titles = NewsEntity.getTitles(list);
+        return eventApi.fetchReadStates(titles)
+                .L(bookmarks -> sortBookmarks(list, bookmarks));
+    }
+
+    private ba.k_2<List<FeedItem>> handleFeedResponse(Language tenant, Country region, FeedType realFeedType,
+                                                      FeedType feedType, MetadataResponse response) throws Exception {
+        final List<NewsData> uiSourceList = new ArrayList<>();
+        if (response.getNewsList() != null) {
+            for (MetadataItem item : response.getNewsList()) {
+                if ("NEWS".equals(item.getType())) {
+                    uiSourceList.add(new NewsData(item));
+                }
+            }
+        }
+        return newsRepository.saveNews(response.getNewsList(), tenant,
+                region, false).c(newsMapper.loadNewsData(uiSourceList))
+                .c(syncForFeed(realFeedType, tenant, region, response))
+                .d(localStore.saveTagsAsync(MetadataItem.convert(response.getNewsList(), realFeedType, tenant, region)))
+                .z(items -> filterItemsByType(feedType, items));
+    }
+
+    private ba.d_2 invalidateItems(Country region, Language tenant, List<FeedId> toDelete) throws Exception {
+        List<String> newsIds = new ArrayList<>();
+        for (FeedId item : toDelete) {
+            newsIds.add(item.getId());
+        }
+        InvalidateRequest invalidate = new InvalidateRequest(newsIds);
+        return localStore.deleteTagsAsync(newsIds)
+                .c(newsApi.invalidateCache(region, tenant, invalidate))
+                .c(eventSync.markRemoved(toDelete));
+    }
+
+    private j_2<NewsEventsResponse> fetchEventsAndLikes(Language tenant, String key) {
+        return ObservableHelper.flattenCombinedLatest(eventApi.loadReadStatesPage(200),
+                likeStore.getArticlesByPage(200),
+                (list1, list2) -> syncEvents(key, tenant, list1, list2));
+    }
+
+    private j_2<NewsEventsResponse> syncEvents(String key, Language tenant, List readEvents,
+                                               List articles)
+            throws Exception {
+        List<NewsEventWithType> bookmarks = NewsEventWithType.fromBookmark(readEvents);
+        List<NewsEventWithType> events = NewsEventWithType.fromNewsLiked(articles);
+        // Asks for 100 events per page, using key as the cursor.
+        NewsEventsRequest request = new NewsEventsRequest(Integer.valueOf(100), key, bookmarks, events);
+        return userService.getDeviceRegObservable()
+                .N(ab.a_2.b())
+                .J()
+                .d(eventApi.fetchEvents(tenant.getCode(), request))
+                .P(j_2.u())
+                .s(events2 -> onSyncDone(articles, readEvents, events2));
+    }
+
+    private void onSyncDone(List articles, List readEvents,
+                            NewsEventsResponse response) throws Exception {
+        // Local likes and read events are marked synced only when the server reports the sync as
+        // done; otherwise they are sent again on the next page.
+        if (response.getSyncDone()) {
+            likeStore.syncArticles(articles);
+            eventApi.markReadBatch(readEvents);
+        }
+    }
+
+    private static FeedResult sortBookmarks(List<NewsEntity> list, List<Bookmark> bookmarks) throws Exception {
+        final Map<String, Long> map = new HashMap<>();
+        for (Bookmark item : bookmarks) {
+            // If a key appears twice, the later bookmark's value wins.
+            map.put(item.getKey(), item.getValue());
+        }
+        // Sorts the caller's list in place before wrapping it.
+        Collections.sort(list, new NewsEntity.CountComparator(map));
+        return new FeedResult(Article.fromModels(list));
+    }
+
+    private void clearFetchingFlag() throws Exception {
+        fetching = false;
+    }
+
+    private ba.k_2<List<FeedItem>> fetchNewsDetails(Language tenant, Country region, String key,
+                                                    NewsEventsResponse response) throws Exception {
+        List<String> ids = new ArrayList<>();
+        final Map newsVersions = new HashMap<>();
+        // Null details give an empty id list, so no lookup is required to return anything.
+        if (response.getNewsDetails() != null) {
+            for (NewsData item : response.getNewsDetails()) {
+                ids.add(item.getHashId());
+                newsVersions.put(item.getHashId(), item.getVersion());
+            }
+        }
+        return newsRepository.fetchCounts(tenant, region, ids, Collections.emptyList(), newsVersions, Collections.emptyMap())
+                .D(pair -> mapDetailsResponse(ids, response, pair))
+                .h(() -> updateBookmarksCursor(key, response, tenant, region))
+                .p()
+                .d(newsRepository.loadCardsByIds(ids));
+    }
+
+    private void updateBookmarksCursor(String key, NewsEventsResponse response, Language tenant, Country region) throws Exception {
+        // Only the first page, with a null key, moves the stored cursor; later pages move only the
+        // temp cursor.
+        if (key == null) {
+            prefs.setMinNewsId(response.getOffset(), FeedType.BOOKMARKS, tenant, region);
+        }
+        prefs.setTempMinNewsId(response.getOffset(), FeedType.BOOKMARKS, tenant, region);
+        prefs.setReloadRequired(response.getReloadRequired(), FeedType.BOOKMARKS, tenant, region);
+    }
+
+    private ba.d_2 mapDetailsResponse(List<String> ids, NewsEventsResponse response, Pair pair)
+            throws Exception {
+        // Fails only when ids were requested and pair.first is 0. An empty id list always passes.
+        if (!ids.isEmpty() && ((Integer) pair.first).intValue() == 0) {
+            // no data received for the requested ids
+            return b_2.k(new IllegalArgumentException());
+        }
+        return newsMapper.loadNewsData(response.getNewsDetails());
+    }
+
+    private ba.k_2<List<FeedItem>> filterByFeedType(FeedType feedType, List metadataItems) throws Exception {
+        return newsRepository.buildDefaultFeed(metadataItems, feedType);
+    }
+
+    private static FeedResult newFeedResult(String key, List<FeedItem> it) throws Exception {
+        return new FeedResult(key, it);
+    }
+
+    private static boolean hasItems(List<FeedId> it) throws Exception {
+        // A null list counts as empty.
+        return !Utilities.isNullOrEmpty(it);
+    }
+
+    /**
+     * key stays null when built from items alone, as for bookmarks.
+     */
+    public static class FeedResult {
+        public String key;
+        public List<FeedItem> items;
+
+        public FeedResult(String key, List<FeedItem> items) {
+            this.key = key;
+            this.items = items;
+        }
+
+        public FeedResult(List<FeedItem> items) {
+            this.items = items;
+        }
+    }
+
+    /**
+     * Both fields must be non-null when constructed; the INDIA default is always replaced by the
+     * constructor argument.
+     */
+    public static class TenantRegion {
+        public Country region = Country.INDIA;
+        public Language tenant;
+
+        public TenantRegion(Language tenant, Country region) {
+            if (tenant == null) throw new NullPointerException("tenant is marked non-null but is null");
+            if (region == null) throw new NullPointerException("region is marked non-null but is null");
+            this.tenant = tenant;
+            this.region = region;
+        }
+    }
+
+    public static class FeedTypeHolder {
+        public FeedType feedType;
+
+        public FeedTypeHolder(FeedType feedType) {
+            this.feedType = feedType;
+        }
+    }
+
+}

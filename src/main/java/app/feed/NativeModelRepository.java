@@ -1,0 +1,22 @@
+package app.feed;
+
+import ba.j_2;
+
+import com.braletor.app.network.models.native_object.NativeModel;
+
+import app.network.clients.NativeModelDataSource;
+
+/**
+ * Thin wrapper that passes the package id straight to the data source.
+ */
+public class NativeModelRepository {
+    private final NativeModelDataSource nativeSource;
+
+    public NativeModelRepository(NativeModelDataSource NativeModelDataSource) {
+        this.nativeSource = NativeModelDataSource;
+    }
+
+    public j_2<NativeModel> fetchNativeModel(final String pkgId) {
+        return nativeSource.loadNativeModel(pkgId);
+    }
+}

@@ -1,0 +1,340 @@
+package app.feed;
+
+import android.text.TextUtils;
+
+import ab.a_2;
+
+import ba.b_2;
+import ba.d_2;
+import ba.j_2;
+
+import com.braletor.app.network.models.ads.AdFallbackResponse;
+import com.braletor.app.network.models.config.AdSlot;
+import com.braletor.app.network.models.news.InboxRequest;
+import com.braletor.app.network.models.news.InvalidateRequest;
+import com.braletor.app.network.models.news.MetadataResponse;
+import com.braletor.app.network.models.news.NewsFromApi;
+
+import app.model.Article;
+import app.model.Metadata;
+import app.model.ReadHistory;
+import app.model2.Country;
+import app.model2.FeedType;
+import app.model2.Language;
+import app.network.clients.NewsApi;
+import app.notification.AppPreferences;
+import app.sync.ItemRepository;
+import app.sync.TagRepository;
+import app.util.Utilities;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class NewsRepository {
+    private final NewsApi api;
+    private final TagRepository cache;
+    private final ItemRepository db;
+    private final AppPreferences preferences;
+
+    public NewsRepository(NewsApi newsApi, TagRepository feedCache, ItemRepository newsDao, AppPreferences prefs) {
+        this.api = newsApi;
+        this.cache = feedCache;
+        this.db = newsDao;
+        this.preferences = prefs;
+    }
+
+    /**
+     * Stores the tags only when some entry has order 1; otherwise nothing is saved. Orders 1 to 6
+     * are reversed as 7 - order (1 becomes 6, 6 becomes 1). Null counts as 0, and 0, negatives and
+     * 7 or more stay unchanged.
+     */
+    private d_2 prepareFeedItems(Language language, Country country, String feedKey, List feedEntities) throws Exception {
+        boolean hasOrderOne = false;
+        Iterator it = feedEntities.iterator();
+
+        while (it.hasNext()) {
+            Metadata feedEntity = (Metadata) it.next();
+            Integer order = Utilities.firstNonNull(feedEntity.getOrder(), 0);
+
+            if (order == 1) {
+                hasOrderOne = true;
+                break;
+            }
+        }
+
+        if (!hasOrderOne) {
+            return b_2.e();
+        } else {
+            // Second pass over the same list. Entries are changed in place, so the reversed orders
+            // are what gets stored.
+            it = feedEntities.iterator();
+
+            while (it.hasNext()) {
+                Metadata feedEntity = (Metadata) it.next();
+                Integer order = Utilities.firstNonNull(feedEntity.getOrder(), 0);
+
+                int intOrder = order;
+                if (intOrder > 0 && intOrder < 7) {
+                    int newOrder = 7 - intOrder;
+                    feedEntity.setOrder(newOrder);
+                }
+            }
+
+            return this.cache.updateTagsAsync(feedEntities, language, country, FeedType.MY_FEED, feedKey);
+        }
+    }
+
+    /**
+     * Returns one entry per id, in the order of itemIds. Known ids reuse their cached entry with
+     * lastSeen moved to timestamp. Unknown ids get a new entry with a null first field. A repeated
+     * id yields the same object twice.
+     */
+    private static List mergeLocalEntries(List itemIds, long timestamp, List cacheEntries) throws Exception {
+        Map cacheMap = new HashMap();
+        Iterator cacheIterator = cacheEntries.iterator();
+
+        while (cacheIterator.hasNext()) {
+            ReadHistory cacheEntry = (ReadHistory) cacheIterator.next();
+            // If two cached entries share an id, the later one wins.
+            cacheMap.put(cacheEntry.getId(), cacheEntry);
+        }
+
+        List resultList = new ArrayList();
+        Iterator idIterator = itemIds.iterator();
+
+        while (idIterator.hasNext()) {
+            String itemId = (String) idIterator.next();
+            ReadHistory cachedEntry = (ReadHistory) cacheMap.get(itemId);
+            if (cachedEntry == null) {
+                cachedEntry = new ReadHistory(null, itemId, timestamp);
+            } else {
+                cachedEntry.setLastSeen(timestamp);
+            }
+
+            resultList.add(cachedEntry);
+        }
+
+        return resultList;
+    }
+
+    /**
+     * A null or empty feed id is skipped. An empty tag list is filtered out before any reordering
+     * or saving.
+     */
+    private void refreshFeed(String feedId, Language language, Country country) {
+        if (!TextUtils.isEmpty(feedId)) {
+            this.cache.loadTagsAsync(language, country, FeedType.MY_FEED, feedId).d0(a_2.b()).x(entities -> hasItems(entities)).D(entities -> this.prepareFeedItems(language, country, feedId, entities)).p().r();
+        }
+
+    }
+
+    /**
+     * Keeps the stored article only when its count reaches count. See hasCountAtLeast for null
+     * handling.
+     */
+    public j_2<Article> fetchNewsAtLeast(String feedId, int count) {
+        return this.loadStoredNews(feedId).x(item -> passesCountFilter(count, item));
+    }
+
+    public j_2<Article> fetchAndStore(String content, Language language, Country country) {
+        return this.api.fetchNewsPage(content, language, country).P(j_2.K(Article.EMPTY)).s(item -> persistLatest(item));
+    }
+
+    /**
+     * Fresh only while a current feed id exists and its age is under the app-side cache time,
+     * which is held in seconds. For example, 600 allows 599,999 ms. A negative age, from a save
+     * time in the future, counts as stale.
+     */
+    public boolean isCacheFresh(Language language, Country country) {
+        if (TextUtils.isEmpty(this.preferences.getCurrentFeedId(language, country))) {
+            return false;
+        }
+        long age = System.currentTimeMillis() - this.preferences.getCurrentFeedTime(language, country);
+        return age >= 0L && age < this.preferences.getInboxAppSideCacheTime() * 1000L;
+    }
+
+    /**
+     * Same rule as isCacheFresh, but for the latest feed id and its save time.
+     */
+    public boolean isSecondaryCacheFresh(Language language, Country country) {
+        if (TextUtils.isEmpty(this.preferences.getLatestFeedId(language, country))) {
+            return false;
+        }
+        long age = System.currentTimeMillis() - this.preferences.getLatestFeedTime(language, country);
+        return age >= 0L && age < this.preferences.getInboxAppSideCacheTime() * 1000L;
+    }
+
+    /**
+     * Writes back exactly the entries built by mergeLocalEntries, all stamped with sinceTimestamp.
+     */
+    b_2 mergeAndSave(List<String> ids, long sinceTimestamp) {
+        return this.db.observeSummaries(ids).L(localItems -> mergeLocalEntries(ids, sinceTimestamp, localItems)).D(mergedItems -> this.db.persistSummaries(mergedItems));
+    }
+
+    /**
+     * Covers only India, in English and Hindi. Each language refreshes both its current and its
+     * latest feed id, and empty ids are skipped.
+     */
+    public void refreshAll() {
+        Country country = Country.INDIA;
+        Language[] languages = new Language[]{Language.ENGLISH, Language.HINDI};
+        Language[] languageLoop = languages;
+        int length = languages.length;
+
+        for (int i = 0; i < length; ++i) {
+            Language lang = languageLoop[i];
+            String primaryFeedId = this.preferences.getCurrentFeedId(lang, country);
+            this.refreshFeed(primaryFeedId, lang, country);
+            String secondaryFeedId = this.preferences.getLatestFeedId(lang, country);
+            this.refreshFeed(secondaryFeedId, lang, country);
+        }
+
+    }
+
+    public j_2<AdFallbackResponse> fetchAdFallback(Language language, AdSlot adSlotConfig) {
+        // Needs a placement id with at least three '/'-separated segments. Only the third one is
+        // sent.
+        String[] parts = adSlotConfig.getPlacementId().split("/");
+        String unitPath = parts[2];
+        return this.api.fetchAdFallback(language.getCode(), unitPath);
+    }
+
+    public j_2<Article> fetchLocalNewsAtLeast(String feedId, int count) {
+        return this.loadStoredPage(feedId).x(item -> meetsCountThreshold(count, item));
+    }
+
+    public j_2<Article> fetchNews(String feedId) {
+        return this.api.fetchNewsDetail(feedId).P(j_2.K(Article.EMPTY)).s(item -> persistSeen(item));
+    }
+
+    public j_2<Article> fetchNewsFromApi(String feedId) {
+        return this.api.fetchNewsFromApi(feedId).L(apiResponse -> convertApi(apiResponse)).s(item -> persistCurrent(item));
+    }
+
+    public j_2<List<Article>> fetchBatch(List<String> feedIds) {
+        return this.db.loadItemsForIds(feedIds);
+    }
+
+    j_2<List<Article>> fetchFeed(Language language, Country country, FeedType feedType) {
+        return this.db.loadPagedItems(language, country, feedType);
+    }
+
+    public b_2 submitReport(Map<String, String> headers, String payload) {
+        return this.api.submitReport(headers, payload).u(a_2.b()).p();
+    }
+
+    b_2 invalidateCache(Country country, Language language, InvalidateRequest spec) {
+        return this.api.invalidateCache(country.getCode(), language.getCode(), spec);
+    }
+
+    public b_2 deleteSummaries(int limit) {
+        return this.db.removeRemoteItem(limit);
+    }
+
+    public b_2 deleteAll(Iterable<Article> items) {
+        return this.db.persistItems(items);
+    }
+
+    public b_2 deleteEntry(Article item) {
+        return this.db.persistItem(item);
+    }
+
+    public b_2 deleteBefore(long threshold) {
+        return this.db.purgeOlderThan(threshold);
+    }
+
+    j_2<MetadataResponse> fetchMetadata(String language, String region, int pageSize) {
+        return this.api.fetchMetadata(language, region, pageSize);
+    }
+
+    j_2<MetadataResponse> fetchMetadataWithToken(String language, String region, int pageSize, String cursor) {
+        return this.api.fetchMetadataWithToken(language, region, pageSize, cursor);
+    }
+
+    j_2<MetadataResponse> fetchInbox(String tenant, String country, boolean newPage, InboxRequest body) {
+        return this.api.fetchInbox(tenant, country, newPage, body);
+    }
+
+    j_2<MetadataResponse> fetchMetadataPage(String language, String region, int pageSize) {
+        return this.api.fetchMetadataPage(language, region, pageSize);
+    }
+
+    j_2<MetadataResponse> fetchMetadataPageToken(String language, String region, int pageSize, String cursor) {
+        return this.api.fetchMetadataPageToken(language, region, pageSize, cursor);
+    }
+
+    j_2<MetadataResponse> fetchMetadataFallback(String language, String region, int pageSize) {
+        return this.api.fetchMetadataFallback(language, region, pageSize);
+    }
+
+    public j_2<Article> loadStored(String feedId) {
+        return this.db.loadItem(feedId);
+    }
+
+    public j_2<Article> loadStoredPage(String feedId) {
+        return this.db.loadItemWithLinks(feedId);
+    }
+
+    public j_2<Article> loadStoredNews(String feedId) {
+        return this.db.loadItemWithAssets(feedId);
+    }
+
+    private static Article convertApi(NewsFromApi apiResponse) throws Exception {
+        return apiResponse.convert();
+    }
+
+    /**
+     * Articles for which hasNoTitle is true are never stored.
+     */
+    private void persistCurrent(Article article) throws Exception {
+        if (!Article.hasNoTitle(article)) {
+            this.deleteEntry(article).r();
+        }
+
+    }
+
+    private void persistSeen(Article article) throws Exception {
+        if (!Article.hasNoTitle(article)) {
+            this.deleteEntry(article).r();
+        }
+
+    }
+
+    /**
+     * A null article or a null count counts as 0, so any threshold of 0 or less passes.
+     */
+    private static boolean hasCountAtLeast(Article article, int threshold) {
+        int value = 0;
+        if (article != null && article.getCount() != null) {
+            value = article.getCount();
+        }
+
+        return value >= threshold;
+    }
+
+    private void persistLatest(Article article) throws Exception {
+        if (!Article.hasNoTitle(article)) {
+            this.deleteEntry(article).r();
+        }
+
+    }
+
+    private static boolean passesCountFilter(int threshold, Article item) throws Exception {
+        return hasCountAtLeast(item, threshold);
+    }
+
+    private static boolean hasItems(List items) throws Exception {
+        return !items.isEmpty();
+    }
+
+    private static boolean meetsCountThreshold(int threshold, Article item) throws Exception {
+        return hasCountAtLeast(item, threshold);
+    }
+
+    public interface ReportSubmitter {
+        b_2 submit(Map<String, String> headers, String payload);
+    }
+}

@@ -1,0 +1,298 @@
+package app.feed;
+
+import com.braletor.app.network.models.relevancy.RelevancyTagDto;
+import com.braletor.app.network.models.relevancy.TagResponse;
+import com.braletor.app.network.models.relevancy.TagSearchRequest;
+import com.braletor.app.network.models.relevancy.TagSearchResponse;
+
+import ba.b_2;
+import ba.d_2;
+import ba.j_2;
+import ba.n_2;
+
+import app.collections.CollectionUtils;
+
+import app.notification.AppPreferences;
+import app.notification.EventSubject;
+
+import app.sync.RelevancyRepository;
+
+import app.network.clients.TagDataSource;
+
+import app.model.RelevancyTag;
+import app.model.TagLink;
+
+import app.model2.Language;
+import app.model2.SignalColor;
+
+import app.util.Utilities;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.model.Article;
+
+/**
+ * Keeps an in-memory map from article title to its tags, filled from the local tag store and from
+ * local edits. Also applies incremental tag updates from the server for the current language.
+ */
+public class TagRepository {
+    private final TagDataSource tagDataSource;
+    private final RelevancyRepository tagApi;
+    final EventSubject eventBus;
+
+    final AppPreferences prefs;
+    /**
+     * Written from lambdas in the load chains and read directly by getTagByName, so a concurrent
+     * map is used. It rejects null keys, so a null title throws.
+     */
+    private Map<String, List<RelevancyTag>> tagCache = new ConcurrentHashMap<>();
+
+
+    public TagRepository(RelevancyRepository tagApi, TagDataSource tagDataSource, AppPreferences prefs, EventSubject eventBus) {
+        this.tagApi = tagApi;
+        this.tagDataSource = tagDataSource;
+        this.prefs = prefs;
+        this.eventBus = eventBus;
+    }
+
+    public j_2<TagSearchResponse> searchTags(List<String> tagNames) {
+        Language language = prefs.getTenant();
+        TagSearchRequest tagSearchRequest = new TagSearchRequest(tagNames);
+        return tagDataSource.searchTags(language, tagSearchRequest);
+    }
+
+    /**
+     * Returns the first tag after TagComparator sorts the cached list in place, so the stored
+     * list's order changes. Returns null when the title is not cached.
+     */
+    public RelevancyTag getTagByName(String name) {
+        List<RelevancyTag> tags = tagCache.get(name);
+        RelevancyTag tag = null;
+        if (tags != null) {
+            Collections.sort(tags, new RelevancyTag.TagComparator());
+            tag = tags.get(0);
+        }
+        return tag;
+    }
+
+    /**
+     * Only titles missing from the cache are looked up. When every title is already cached, no
+     * store query is made.
+     */
+    public b_2 loadTags(List<String> tagNames) {
+        return n_2.g(() -> filterUncachedTags(tagNames))
+                .e(TagRepository.this::fetchTagsIfNeeded);
+    }
+
+    private List filterUncachedTags(List<String> idsToCheck) throws Exception {
+        List<String> idsToFetch = new ArrayList<>();
+        for (String id : idsToCheck) {
+            if (!tagCache.containsKey(id)) {
+                idsToFetch.add(id);
+            }
+        }
+        return idsToFetch;
+    }
+
+    private d_2 fetchTagsIfNeeded(List<String> tagIds) throws Exception {
+        if (tagIds.isEmpty()) {
+            return b_2.e();
+        }
+        return fetchTagLinks(tagIds)
+                .D(TagRepository.this::cacheTagResponses);
+    }
+
+    /**
+     * Groups links by title and copies each link's position onto its tag. Each title's entry is
+     * replaced as a whole. The update event is emitted only when at least one link was found.
+     */
+    private d_2 cacheTagResponses(List<TagLink> tagLinks) throws Exception {
+        if (!CollectionUtils.isEmpty(tagLinks)) {
+            Map<String, List<RelevancyTag>> map = new HashMap<>();
+            for (TagLink tagLink : tagLinks) {
+                List<RelevancyTag> tags = map.get(tagLink.getTitle());
+                if (tags == null) {
+                    tags = new ArrayList<>();
+                }
+                RelevancyTag tag = tagLink.getTag();
+                tag.setPosition(tagLink.getPosition());
+                tags.add(tag);
+                map.put(tagLink.getTitle(), tags);
+            }
+            tagCache.putAll(map);
+            eventBus.emit(new TagRequest());
+        }
+        return b_2.e();
+    }
+
+    public static class TagRequest {
+        SignalColor feed;
+        Long position;
+
+        public TagRequest(SignalColor feed, Long position) {
+            this.feed = feed;
+            this.position = position;
+        }
+
+        public TagRequest() {
+
+        }
+    }
+
+    /**
+     * Fetches only the changes after the offset stored for the current language.
+     */
+    public b_2 fetchUserTags() {
+        Language language = prefs.getTenant();
+        String offset = prefs.getTagOffset(language);
+
+        return tagDataSource.fetchTags(language, offset, null)
+                .d0(ab.a_2.b())
+                .D(tagResponse -> TagRepository.this.handleTagResponse(language, tagResponse));
+    }
+
+    /**
+     * Removals are handed to the store before any save. The offset is advanced only when the
+     * response carries tags. The sync event fires only after those tags are saved, and only if the
+     * response asks for a reload.
+     */
+    private d_2 handleTagResponse(Language language, TagResponse tagResponse) throws Exception {
+        if (tagResponse.getRemoveList() != null && !tagResponse.getRemoveList().isEmpty()) {
+            tagApi.updateTagsAsync(tagResponse.getRemoveList(), language).p().r();
+
+        }
+        b_2 relevancyTagsCompletable = b_2.e();
+        if (tagResponse.getRelevancyTagDto() != null) {
+            prefs.setTagOffset(tagResponse.getMaxEditId(), language);
+            relevancyTagsCompletable = saveRelevancyTags(tagResponse.getRelevancyTagDto())
+                    .h(() -> {
+                        if (tagResponse.getReloadRequired()) {
+                            eventBus.emit(new UserDataRepository.DataSyncedEvent());
+                        }
+                    });
+
+        }
+        return relevancyTagsCompletable;
+
+    }
+
+    /**
+     * Tag names are split on commas with no trimming, so "a, b" yields "a" and " b". Positions
+     * follow the split order: "a,b,c" gives 0, 1 and 2. Existing links not matched in the loop are
+     * the ones removed.
+     */
+    public b_2 saveTagsForFeed(Article article) {
+
+        String titles[] = article.getTagNames().split(",");
+        List<TagLink> relevancyTagsToSave = new ArrayList<>();
+
+        List<TagLink> relevancyTagsToDelete = getTagLinks(article.getTitle());
+
+        List<RelevancyTag> epgTags = new ArrayList();
+        int index = 0;
+        for (String title : titles) {
+            RelevancyTag tag = findTag(title, Language.fromCode(article.getLanguageCode()).getEnglishName());
+            TagLink relevancyTag = findTagLink(article.getTitle(), tag.getId());
+            // Dropping each reused link leaves only links whose tag is no longer named.
+            relevancyTagsToDelete.remove(relevancyTag);
+            relevancyTag.setTag(tag);
+            relevancyTag.setTitle(article.getTitle());
+            relevancyTag.setPosition(index);
+            tag.setPosition(index++);
+            relevancyTagsToSave.add(relevancyTag);
+            epgTags.add(tag);
+
+        }
+        // The cache and event are updated right away, before the store writes run.
+        tagCache.put(article.getTitle(), epgTags);
+
+        eventBus.emit(new TagRequest());
+
+        return b_2.n(saveTagLinks(relevancyTagsToSave), updateTagLinks(relevancyTagsToDelete));
+    }
+
+    public void syncTags(List<RelevancyTag> epgTags) {
+        List<Long> ids = new ArrayList<>();
+        for (RelevancyTag tag : epgTags) {
+            ids.add(tag.getId());
+        }
+
+        tagApi.loadTagsForIdsAsync(ids)
+                .L(tags -> diffTagLists(epgTags, tags))
+                .D(tagApi::deleteTagsAsync)
+                .r();
+    }
+
+    /**
+     * Returns tags absent from the loaded list. It also returns tags whose loaded copy is
+     * unmodified and has the same name. Modified or renamed tags skip the flag reset below and
+     * keep their current flag.
+     */
+    private static List diffTagLists(List newTags, List<RelevancyTag> loadedTags) throws Exception {
+        Map<Long, RelevancyTag> oldTagLinkMap = new HashMap<>();
+        for (RelevancyTag tag : loadedTags) {
+            oldTagLinkMap.put(tag.getId(), tag);
+        }
+
+        List<RelevancyTag> toDelete = new ArrayList<>();
+        for (RelevancyTag tag : (List<RelevancyTag>) newTags) {
+            RelevancyTag oldTag = oldTagLinkMap.get(tag.getId());
+            if (oldTag == null) {
+                toDelete.add(tag);
+            } else {
+                if (!Utilities.firstNonNull(oldTag.getModified(), Boolean.FALSE)
+                        || !oldTag.getName().equals(tag.getName())) {
+                    continue;
+                }
+                toDelete.add(tag);
+            }
+            tag.setModified(Boolean.FALSE);
+        }
+        return toDelete;
+    }
+
+    public b_2 saveTagLinks(List<TagLink> tags) {
+        return tagApi.saveTagsAsync(tags);
+    }
+
+    public b_2 fetchTagsWithRelevancy(Long tagId, SignalColor signalColor) {
+        return tagApi.setTagFlagAsync(tagId, signalColor);
+    }
+
+    public b_2 updateTagLinks(List<TagLink> tags) {
+        return tagApi.deleteOptionsAsync(tags);
+    }
+
+    public TagLink findTagLink(String title, Long amzn) {
+        return tagApi.findTag(title, amzn);
+    }
+
+    public RelevancyTag findTag(String title, String lang) {
+        return tagApi.createTag(title, lang);
+    }
+
+    public List<TagLink> getTagLinks(String title) {
+        return tagApi.loadOptionsOf(title);
+    }
+
+    public j_2<List<TagLink>> fetchTagLinks(List<String> tagIds) {
+        return tagApi.loadTagsByIdsAsync(tagIds);
+    }
+
+    public j_2<List<RelevancyTag>> fetchTagsByLanguage(String lang) {
+        return tagApi.loadTagsByNameAsync(lang);
+    }
+
+    public j_2<List<RelevancyTag>> fetchTagsFor(Language tenant) {
+        return tagApi.queryTagsAsync(tenant);
+    }
+
+    public b_2 saveRelevancyTags(List<RelevancyTagDto> options) {
+        return tagApi.saveRelevancyTags(options);
+    }
+}

@@ -1,0 +1,92 @@
+package app.feed.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.ui.activities.BaseFeedActivity;
+import com.braletor.app.ui.activities.FeedPresenter;
+
+import app.notification.AppPreferences;
+
+import app.cards.AdCardPresenter;
+import app.cards.CardHolder;
+import app.cards.DfpGifAdCard;
+import app.cards.DfpVideoCard;
+import app.cards.GenericShareCard;
+import app.cards.NewsCardPresenter;
+import app.cards.VideoAdCard;
+import app.cards.WebCardHolder;
+
+import feed.AdItem;
+import feed.FeedItem;
+
+/**
+ * Pager adapter backed by FeedPresenter, which supplies the page count and the item for each
+ * position.
+ */
+public class FeedPagerAdapter extends CardPagerAdapter {
+    private LayoutInflater inflater;
+    private FeedPresenter feed;
+    AppPreferences user;
+
+    public FeedPagerAdapter(BaseFeedActivity activity, FeedPresenter feed) {
+        super(activity);
+        inflater = LayoutInflater.from(activity);
+        this.feed = feed;
+        // Fills the user field, which getCount reads, so it must run before the pager asks for a
+        // count.
+        InShortsApp.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    public int getCount() {
+        // Until onboarding is completed or a district is selected, only two pages are shown,
+        // whatever the feed size.
+        if (!user.isOnboardingCompleted() && !user.hasSelectedDistrict())
+            return 2;
+        return feed.getItemCount();
+    }
+
+    @Override
+    protected int getCardPosition(CardHolder cardPresenter) {
+        // -1 means not found. That falls back to POSITION_NONE, so the page is recreated.
+        int itemPosition = -1;
+        if (cardPresenter instanceof NewsCardPresenter)
+            itemPosition = this.feed.findItemIndexByUrl(((NewsCardPresenter) cardPresenter).getModel().getNewsData().getValue().article.getTitle());
+        else if (cardPresenter instanceof WebCardHolder)
+            itemPosition = this.feed.findItemIndex(((WebCardHolder) cardPresenter).getModel().getWebItem().getId());
+        else if (cardPresenter instanceof GenericShareCard)
+            itemPosition = this.feed.findItemIndex(((GenericShareCard) cardPresenter).getModel().getShareItem().getId());
+        else if (cardPresenter instanceof DfpVideoCard) {
+            AdItem adCard = ((DfpVideoCard) cardPresenter).getModel().getAdItem();
+            // Ad cards are located by their ad item together with the ad unit id.
+            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+        } else if (cardPresenter instanceof AdCardPresenter) {
+            AdItem adCard = ((AdCardPresenter) cardPresenter).getModel().getAdItem();
+            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+        } else if (cardPresenter instanceof DfpGifAdCard) {
+            AdItem adCard = ((DfpGifAdCard) cardPresenter).getModel().getAdItem();
+            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+        } else if (cardPresenter instanceof VideoAdCard) {
+            AdItem adCard = ((VideoAdCard) cardPresenter).getModel().getAdItem();
+            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+        }
+
+        if (itemPosition >= 0) {
+            return itemPosition;
+        } else {
+            return super.getCardPosition(cardPresenter);
+        }
+    }
+
+    @Override
+    protected FeedItem getCardType(int position) {
+        return feed.itemAt(position);
+    }
+
+    @Override
+    protected LayoutInflater getLayoutInflater(ViewGroup container) {
+        return inflater;
+    }
+}

@@ -1,0 +1,25 @@
+package app.interceptor;
+
+public final class InterceptorProvider
+  implements cb.a_2
+{
+  private static final InterceptorProvider instance = new InterceptorProvider();
+  
+  public static InterceptorProvider getInstance()
+  {
+    return instance;
+  }
+  
+  public static DefaultInterceptor create()
+  {
+    return new DefaultInterceptor();
+  }
+  
+  /**
+   * Every call returns a new DefaultInterceptor; only the provider itself is shared.
+   */
+  public DefaultInterceptor get()
+  {
+    return create();
+  }
+}

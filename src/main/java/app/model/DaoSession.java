@@ -1,0 +1,271 @@
+package app.model;
+
+import com.braletor.app.database.dao.BookmarkDao;
+import com.braletor.app.database.dao.CustomCardDao;
+import com.braletor.app.database.dao.CustomCardStatusDao;
+import com.braletor.app.database.dao.FeedIdDao;
+import com.braletor.app.database.dao.KeyValueDao;
+import com.braletor.app.database.dao.LiveCardDao;
+import com.braletor.app.database.dao.MetadataDao;
+import com.braletor.app.database.dao.NewsDao;
+import com.braletor.app.database.dao.NewsLikedDao;
+import com.braletor.app.database.dao.NewsRecentSearchDao;
+import com.braletor.app.database.dao.NewsRelevancyDao;
+import com.braletor.app.database.dao.NewsSyncDao;
+import com.braletor.app.database.dao.NotificationReceivedDao;
+import com.braletor.app.database.dao.QuestionDao;
+import com.braletor.app.database.dao.QuestionNotificationDao;
+import com.braletor.app.database.dao.QuestionResultDao;
+import com.braletor.app.database.dao.QuestionStatusDao;
+import com.braletor.app.database.dao.ReadDao;
+import com.braletor.app.database.dao.RelevancyTagDao;
+import com.braletor.app.database.dao.RelevancyTagOptionDao;
+import com.braletor.app.database.dao.TrendingTopicDao;
+
+import java.util.Map;
+
+/**
+ * Holds one DAO of each of the 21 types for a single database handle. Every DAO field is final and
+ * assigned in the constructor, so each getter returns the same instance for the life of the
+ * session.
+ */
+public class DaoSession extends hc.c_2 {
+
+    /**
+     * Each *DaoProto field keeps the config that its matching DAO below was built from. They stay
+     * referenced for as long as the session lives.
+     */
+    private final kc.a_2 feedIdDaoProto;
+    private final kc.a_2 keyValueDaoProto;
+    private final kc.a_2 liveCardDaoProto;
+    private final kc.a_2 metadataDaoProto;
+    private final kc.a_2 newsDaoProto;
+    private final kc.a_2 newsLikedDaoProto;
+    private final kc.a_2 newsRecentSearchDaoProto;
+    private final kc.a_2 newsRelevancyDaoProto;
+    private final kc.a_2 newsSyncDaoProto;
+    private final kc.a_2 notificationReceivedDaoProto;
+    private final kc.a_2 questionDaoProto;
+    private final kc.a_2 questionNotificationDaoProto;
+    private final kc.a_2 questionResultDaoProto;
+    private final kc.a_2 questionStatusDaoProto;
+    private final kc.a_2 readDaoProto;
+    private final kc.a_2 relevancyTagDaoProto;
+    private final kc.a_2 relevancyTagOptionDaoProto;
+    private final kc.a_2 trendingTopicDaoProto;
+    private final kc.a_2 customCardDaoProto;
+    private final kc.a_2 customCardStatusDaoProto;
+    private final kc.a_2 bookmarkDaoProto;
+
+    private final BookmarkDao bookmarkDao;
+    private final CustomCardDao customCardDao;
+    private final CustomCardStatusDao customCardStatusDao;
+    private final FeedIdDao feedIdDao;
+    private final KeyValueDao keyValueDao;
+    private final LiveCardDao liveCardDao;
+    private final MetadataDao metadataDao;
+    private final NewsDao newsDao;
+    private final NewsLikedDao newsLikedDao;
+    private final NewsRecentSearchDao newsRecentSearchDao;
+    private final NewsRelevancyDao newsRelevancyDao;
+    private final NewsSyncDao newsSyncDao;
+    private final NotificationReceivedDao notificationReceivedDao;
+    private final QuestionDao questionDao;
+    private final QuestionNotificationDao questionNotificationDao;
+    private final QuestionResultDao questionResultDao;
+    private final QuestionStatusDao questionStatusDao;
+    private final ReadDao readDao;
+    private final RelevancyTagDao relevancyTagDao;
+    private final RelevancyTagOptionDao relevancyTagOptionDao;
+    private final TrendingTopicDao trendingTopicDao;
+
+    /**
+     * daoConfigMap must hold an entry for every one of the 21 DAO classes used below. If a key is
+     * missing, get returns null and the following clone call throws NullPointerException, so no
+     * session is built. The same identityScope is handed to every config, so all DAOs of one
+     * session share that one scope.
+     */
+    public DaoSession(ic.a_2 db, jc.d_2 identityScope, Map<Class<? extends hc.a_2<?, ?>>, kc.a_2> daoConfigMap) {
+        super(db);
+
+        // Every config is fully prepared here, cloned and then passed through c, before any DAO is
+        // constructed. Each DAO below is built from the config as it stands after c has run, so
+        // moving a c call below its DAO's construction changes what that DAO receives.
+        newsDaoProto = daoConfigMap.get(NewsDao.class).clone();
+        newsDaoProto.c(identityScope);
+        keyValueDaoProto = daoConfigMap.get(KeyValueDao.class).clone();
+        keyValueDaoProto.c(identityScope);
+        notificationReceivedDaoProto = daoConfigMap.get(NotificationReceivedDao.class).clone();
+        notificationReceivedDaoProto.c(identityScope);
+        customCardDaoProto = daoConfigMap.get(CustomCardDao.class).clone();
+        customCardDaoProto.c(identityScope);
+        customCardStatusDaoProto = daoConfigMap.get(CustomCardStatusDao.class).clone();
+        customCardStatusDaoProto.c(identityScope);
+        newsRecentSearchDaoProto = daoConfigMap.get(NewsRecentSearchDao.class).clone();
+        newsRecentSearchDaoProto.c(identityScope);
+        trendingTopicDaoProto = daoConfigMap.get(TrendingTopicDao.class).clone();
+        trendingTopicDaoProto.c(identityScope);
+        metadataDaoProto = daoConfigMap.get(MetadataDao.class).clone();
+        metadataDaoProto.c(identityScope);
+        readDaoProto = daoConfigMap.get(ReadDao.class).clone();
+        readDaoProto.c(identityScope);
+        bookmarkDaoProto = daoConfigMap.get(BookmarkDao.class).clone();
+        bookmarkDaoProto.c(identityScope);
+        newsLikedDaoProto = daoConfigMap.get(NewsLikedDao.class).clone();
+        newsLikedDaoProto.c(identityScope);
+        newsSyncDaoProto = daoConfigMap.get(NewsSyncDao.class).clone();
+        newsSyncDaoProto.c(identityScope);
+        feedIdDaoProto = daoConfigMap.get(FeedIdDao.class).clone();
+        feedIdDaoProto.c(identityScope);
+        questionDaoProto = daoConfigMap.get(QuestionDao.class).clone();
+        questionDaoProto.c(identityScope);
+        questionStatusDaoProto = daoConfigMap.get(QuestionStatusDao.class).clone();
+        questionStatusDaoProto.c(identityScope);
+        questionResultDaoProto = daoConfigMap.get(QuestionResultDao.class).clone();
+        questionResultDaoProto.c(identityScope);
+        liveCardDaoProto = daoConfigMap.get(LiveCardDao.class).clone();
+        liveCardDaoProto.c(identityScope);
+        questionNotificationDaoProto = daoConfigMap.get(QuestionNotificationDao.class).clone();
+        questionNotificationDaoProto.c(identityScope);
+        relevancyTagDaoProto = daoConfigMap.get(RelevancyTagDao.class).clone();
+        relevancyTagDaoProto.c(identityScope);
+        relevancyTagOptionDaoProto = daoConfigMap.get(RelevancyTagOptionDao.class).clone();
+        relevancyTagOptionDaoProto.c(identityScope);
+        newsRelevancyDaoProto = daoConfigMap.get(NewsRelevancyDao.class).clone();
+        newsRelevancyDaoProto.c(identityScope);
+
+        // Each DAO receives this session while the constructor is still running. DAO fields
+        // assigned later in this block are still null at that moment, so a DAO constructor that
+        // reached another DAO through the getters would see null for any built after it.
+        newsDao = new NewsDao(newsDaoProto, this);
+        keyValueDao = new KeyValueDao(keyValueDaoProto, this);
+        notificationReceivedDao = new NotificationReceivedDao(notificationReceivedDaoProto, this);
+        customCardDao = new CustomCardDao(customCardDaoProto, this);
+        customCardStatusDao = new CustomCardStatusDao(customCardStatusDaoProto, this);
+        newsRecentSearchDao = new NewsRecentSearchDao(newsRecentSearchDaoProto, this);
+        trendingTopicDao = new TrendingTopicDao(trendingTopicDaoProto, this);
+        metadataDao = new MetadataDao(metadataDaoProto, this);
+        readDao = new ReadDao(readDaoProto, this);
+        bookmarkDao = new BookmarkDao(bookmarkDaoProto, this);
+        newsLikedDao = new NewsLikedDao(newsLikedDaoProto, this);
+        newsSyncDao = new NewsSyncDao(newsSyncDaoProto, this);
+        feedIdDao = new FeedIdDao(feedIdDaoProto, this);
+        questionDao = new QuestionDao(questionDaoProto, this);
+        questionStatusDao = new QuestionStatusDao(questionStatusDaoProto, this);
+        questionResultDao = new QuestionResultDao(questionResultDaoProto, this);
+        liveCardDao = new LiveCardDao(liveCardDaoProto, this);
+        questionNotificationDao = new QuestionNotificationDao(questionNotificationDaoProto, this);
+        relevancyTagDao = new RelevancyTagDao(relevancyTagDaoProto, this);
+        relevancyTagOptionDao = new RelevancyTagOptionDao(relevancyTagOptionDaoProto, this);
+        newsRelevancyDao = new NewsRelevancyDao(newsRelevancyDaoProto, this);
+
+        // Registration with b runs only after all 21 DAOs exist, so b is never given a null DAO.
+        // Each DAO is passed exactly once, paired with one entity class, and the pairs must stay
+        // one to one when a table is added or removed.
+        b(Article.class, newsDao);
+        b(KeyValue.class, keyValueDao);
+        b(ReadRecord.class, notificationReceivedDao);
+        b(CustomCard.class, customCardDao);
+        b(CustomCardStatus.class, customCardStatusDao);
+        b(NewsRecentSearch.class, newsRecentSearchDao);
+        b(TrendingTopic.class, trendingTopicDao);
+        b(Metadata.class, metadataDao);
+        b(Draft.class, readDao);
+        b(Bookmark.class, bookmarkDao);
+        b(NewsSource.class, newsLikedDao);
+        b(ReadHistory.class, newsSyncDao);
+        b(FeedId.class, feedIdDao);
+        b(Subscription.class, questionDao);
+        b(QuestionStatus.class, questionStatusDao);
+        b(Badge.class, questionResultDao);
+        b(LiveCard.class, liveCardDao);
+        b(Favorite.class, questionNotificationDao);
+        b(RelevancyTag.class, relevancyTagDao);
+        b(RelevancyTagOption.class, relevancyTagOptionDao);
+        b(TagLink.class, newsRelevancyDao);
+    }
+
+    public BookmarkDao getBookmarkDao() {
+        return bookmarkDao;
+    }
+
+    public CustomCardDao getCustomCardDao() {
+        return customCardDao;
+    }
+
+    public CustomCardStatusDao getCustomCardStatusDao() {
+        return customCardStatusDao;
+    }
+
+    public FeedIdDao getFeedIdDao() {
+        return feedIdDao;
+    }
+
+    public KeyValueDao getKeyValueDao() {
+        return keyValueDao;
+    }
+
+    public LiveCardDao getLiveCardDao() {
+        return liveCardDao;
+    }
+
+    public MetadataDao getMetadataDao() {
+        return metadataDao;
+    }
+
+    public NewsDao getNewsDao() {
+        return newsDao;
+    }
+
+    public NewsLikedDao getNewsLikedDao() {
+        return newsLikedDao;
+    }
+
+    public NewsRecentSearchDao getNewsRecentSearchDao() {
+        return newsRecentSearchDao;
+    }
+
+    public NewsRelevancyDao getNewsRelevancyDao() {
+        return newsRelevancyDao;
+    }
+
+    public NewsSyncDao getNewsSyncDao() {
+        return newsSyncDao;
+    }
+
+    public NotificationReceivedDao getNotificationReceivedDao() {
+        return notificationReceivedDao;
+    }
+
+    public QuestionDao getQuestionDao() {
+        return questionDao;
+    }
+
+    public QuestionNotificationDao getQuestionNotificationDao() {
+        return questionNotificationDao;
+    }
+
+    public QuestionResultDao getQuestionResultDao() {
+        return questionResultDao;
+    }
+
+    public QuestionStatusDao getQuestionStatusDao() {
+        return questionStatusDao;
+    }
+
+    public ReadDao getReadDao() {
+        return readDao;
+    }
+
+    public RelevancyTagDao getRelevancyTagDao() {
+        return relevancyTagDao;
+    }
+
+    public RelevancyTagOptionDao getRelevancyTagOptionDao() {
+        return relevancyTagOptionDao;
+    }
+
+    public TrendingTopicDao getTrendingTopicDao() {
+        return trendingTopicDao;
+    }
+}

@@ -1,0 +1,59 @@
+package app.model;
+
+/**
+ * Feed source record. Only id and visible can change after construction, and the constructor takes
+ * enabled and url in a different order from the fields.
+ */
+public class NewsSource {
+
+    private String name;
+    private Long id;
+    private String url;
+    private Boolean enabled;
+    private Boolean visible;
+    private Long lastUpdated;
+
+    public NewsSource(){}
+
+    public NewsSource(Long id, String name, Boolean enabled, String url, Long lastUpdated, Boolean visible) {
+        this.id = id;
+        this.name = name;
+        this.enabled = enabled;
+        this.url = url;
+        this.lastUpdated = lastUpdated;
+        this.visible = visible;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    public Long getLastUpdated() {
+        return lastUpdated;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.model;
+
+/**
+ * A visited url with its read time. url cannot change after construction because it has no setter.
+ */
+public class ReadHistory {
+
+    private Long id;
+    private String url;
+    private Long readAt;
+
+    public ReadHistory() {
+    }
+
+    public ReadHistory(Long id, String url, Long readAt) {
+        this.id = id;
+        this.url = url;
+        this.readAt = readAt;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getReadAt() {
+        return readAt;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setReadAt(Long readAt) {
+        this.readAt = readAt;
+    }
+}

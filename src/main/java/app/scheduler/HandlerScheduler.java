@@ -1,0 +1,128 @@
+package app.scheduler;
+
+import android.os.Handler;
+import android.os.Message;
+
+import ba.m_2;
+
+import fa.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs work on the given Handler's thread.
+ */
+final class HandlerScheduler extends m_2 {
+
+    private final Handler handler;
+
+    HandlerScheduler(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public fa.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+        // Null checks fail at the call site rather than later on the handler thread.
+        if (runnable == null) {
+            throw new NullPointerException("run == null");
+        }
+        if (unit == null) {
+            throw new NullPointerException("unit == null");
+        }
+        runnable = za.a_2.u(runnable);
+        ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
+        // toMillis truncates, so a delay under one millisecond posts with 0.
+        this.handler.postDelayed(scheduledRunnable, unit.toMillis(delay));
+        return scheduledRunnable;
+    }
+
+    @Override
+    public m_2.b_2 a() {
+        return new HandlerWorker(this.handler);
+    }
+
+    /**
+     * disposed is volatile so a dispose from any thread is visible to e().
+     */
+    private static final class ScheduledRunnable implements Runnable, fa.b_2 {
+        private final Handler handler;
+        private final Runnable runnable;
+        private volatile boolean disposed;
+
+        ScheduledRunnable(Handler handler, Runnable runnable) {
+            this.handler = handler;
+            this.runnable = runnable;
+        }
+
+        @Override
+        public void run() {
+            // A throwing task goes to za.a_2.s instead of escaping into the Handler's loop.
+            try {
+                this.runnable.run();
+            } catch (Throwable t) {
+                za.a_2.s(t);
+            }
+        }
+
+        @Override
+        public void dispose() {
+            this.disposed = true;
+            // Cancels only if the task has not started; work already running is not stopped.
+            this.handler.removeCallbacks(this);
+        }
+
+        @Override
+        public boolean e() {
+            return this.disposed;
+        }
+    }
+
+    private static final class HandlerWorker extends m_2.b_2 {
+        private final Handler handler;
+        private volatile boolean disposed;
+
+        HandlerWorker(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public fa.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+            if (runnable == null) {
+                throw new NullPointerException("run == null");
+            }
+            if (unit == null) {
+                throw new NullPointerException("unit == null");
+            }
+            // After dispose, nothing is posted and c_2.a() is returned instead.
+            if (this.disposed) {
+                return c_2.a();
+            }
+            runnable = za.a_2.u(runnable);
+            ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, runnable);
+            Message message = Message.obtain(this.handler, scheduled);
+            // Tag the message with this worker so dispose() can drop all of its pending messages
+            message.obj = this;
+            this.handler.sendMessageDelayed(message, unit.toMillis(delay));
+            // Re-check for a dispose that ran between the check above and the send, whose
+            // removeCallbacksAndMessages could have missed this message.
+            if (this.disposed) {
+                this.handler.removeCallbacks(scheduled);
+                return c_2.a();
+            }
+            return scheduled;
+        }
+
+        @Override
+        public void dispose() {
+            this.disposed = true;
+            // Drops every pending message whose obj is this worker, meaning all tasks it
+            // scheduled.
+            this.handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override
+        public boolean e() {
+            return this.disposed;
+        }
+    }
+}

@@ -1,0 +1,420 @@
+package app.sync;
+
+import android.text.TextUtils;
+
+import ba.b_2;
+import ba.d_2;
+import ba.j_2;
+
+import app.feed.PollRepository;
+import data.TagRepository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.db.DbManager;
+
+import app.model.Article;
+import app.model.ReadHistory;
+import app.model.RelevancyTag;
+import app.model.Subscription;
+import app.model.TagLink;
+
+import app.model2.Country;
+import app.model2.FeedType;
+import app.model2.Language;
+
+import app.util.Utilities;
+
+/**
+ * Repository class to handle all cards related operations between data source and the client
+ */
+public class ItemRepository {
+    /**
+     * Local database; each query below reads from one of its stores.
+     */
+    private final DbManager localStore;
+
+    private final PollRepository downloadService;
+
+    private final TagRepository itemService;
+
+    public ItemRepository(DbManager dbManager, PollRepository pollRepository, TagRepository linkRepository) {
+        this.localStore = dbManager;
+        this.downloadService = pollRepository;
+        this.itemService = linkRepository;
+    }
+
+    /**
+     * Loads stored articles for the given ids. The requested id list, not the ids of the loaded
+     * articles, goes to removeItems, so ids with no stored article still reach
+     * itemService.loadTags.
+     */
+    public j_2<List<Article>> loadItemsForIds(List<String> cardIds) {
+        return j_2.H(() -> queryItemIds(cardIds))
+            .s(items -> removeItems(cardIds, items));
+    }
+
+    /**
+     * Loads one page of stored articles for the language, country and feed type, then hands that
+     * page to deleteItemsAndFiles.
+     */
+    public j_2<List<Article>> loadPagedItems(Language language, Country country, FeedType feedType) {
+        return j_2.H(() -> queryItemsPage(language, country, feedType))
+            .s(this::deleteItemsAndFiles);
+    }
+
+    /**
+     * Keys incoming cards by title. A later card with the same title replaces an earlier one in
+     * cardsMap, but both titles stay in cardIds, so the lookup list can hold duplicates.
+     */
+    public b_2 mergeIncoming(List<Article> cards, boolean delBottom) {
+        List<String> cardIds = new ArrayList<>();
+        Map<String, Article> cardsMap = new HashMap<>();
+
+        for (Article card : cards) {
+            cardIds.add(card.getTitle());
+            cardsMap.put(card.getTitle(), card);
+        }
+
+        // The stored cards found for these titles decide which incoming cards get persisted; see
+        // mergeItems.
+        return loadItemsWithFiles(cardIds).D(storedCards -> mergeItems(cardsMap, delBottom, storedCards));
+    }
+
+    /**
+     * Yields the ids that have no stored article, or whose rank in cardRanksMap is higher than the
+     * stored rank.
+     */
+    public j_2<List<String>> filterOutdatedIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
+        return loadItemsWithFiles(cardIds).L(localCards -> filterStale(cardIds, cardRanksMap, localCards));
+    }
+
+    public j_2<Article> loadItem(String articleId) {
+        return j_2.H(() -> findItem(articleId))
+            .s(this::cancelDownload);
+    }
+
+    public j_2<Article> loadItemWithAssets(String articleId) {
+        return j_2.H(() -> findItemInfo(articleId))
+            .s(this::deleteItemAssets);
+    }
+
+    public j_2<List<Article>> loadItemsWithFiles(List<String> articleId) {
+        return j_2.H(() -> queryItems(articleId))
+            .s(cards -> deleteItems(articleId, cards));
+    }
+
+    public j_2<Article> loadItemWithLinks(String articleId) {
+        return j_2.H(() -> readItem(articleId))
+            .s(this::removeItemAssets);
+    }
+
+    public b_2 purgeOlderThan(long timestamp) {
+        return b_2.l(() -> purgeBefore(timestamp));
+    }
+
+    public b_2 removeRemoteItem(int statusId) {
+        return b_2.l(() -> deleteSummaries(statusId));
+    }
+
+    public j_2<List<ReadHistory>> observeSummaries(List<String> statusIds) {
+        return j_2.H(() -> readHistoriesOf(statusIds));
+    }
+
+    public b_2 persistSummaries(List<ReadHistory> summaries) {
+        return b_2.l(() -> saveSummaries(summaries));
+    }
+
+    public b_2 persistItem(Article article) {
+        return b_2.l(() -> saveItemAndSync(article));
+    }
+
+    public b_2 persistItems(Iterable<Article> articles) {
+        return b_2.l(() -> saveItems(articles));
+    }
+
+    private void purgeBefore(long timestamp) {
+        localStore.syncManager.purgeBefore(timestamp);
+    }
+
+    private Article findItem(String articleId) throws Exception {
+        return localStore.syncManager.findItem(articleId);
+    }
+
+    private Article findItemInfo(String articleId) throws Exception {
+        return localStore.syncManager.findItemInfo(articleId);
+    }
+
+    private List<Article> queryItems(List<String> articleIds) throws Exception {
+        return localStore.syncManager.queryItems(articleIds);
+    }
+
+    private Article readItem(String articleId) throws Exception {
+        return localStore.syncManager.readItem(articleId);
+    }
+
+    private List<Article> queryItemIds(List<String> cardIds) throws Exception {
+        return localStore.syncManager.queryItemIds(cardIds);
+    }
+
+    private List<Article> queryItemsPage(Language language, Country country, FeedType feedType) throws Exception {
+        return localStore.syncManager.queryItemsPage(language, country, feedType);
+    }
+
+    private void deleteSummaries(int statusId) {
+        localStore.newsCache.deleteSummaries(statusId);
+    }
+
+    private void saveSummaries(List<ReadHistory> summaries) {
+        localStore.newsCache.saveSummaries(summaries);
+    }
+
+    /**
+     * Saves the articles first, then their subscriptions in one batch and their tag links.
+     * articles is iterated twice, so it must be re-iterable.
+     */
+    private void saveItems(Iterable<Article> articles) {
+        localStore.syncManager.saveItems(articles);
+        List<Subscription> batch = new ArrayList<>();
+        List<TagLink> links = new ArrayList<>();
+        final List<TagLink> uselessLinks = new ArrayList<>();
+        for (Article article : articles) {
+            if (article.getSubscription() != null) {
+                batch.add(article.getSubscription());
+            }
+
+            // tagIds is a comma-separated list and its order becomes each link's position, e.g.
+            // "a,b" gives positions 0 and 1.
+            if (!TextUtils.isEmpty(article.getTagIds())) {
+                String[] tagIds = article.getTagIds().split(",");
+                // Starts from all current links of the article. Each link matched below is
+                // removed, leaving only links that no tag id points to any more.
+                List<TagLink> cardLinks = itemService.getTagLinks(article.getTitle());
+
+                for (int i = 0; i < tagIds.length; i++) {
+                    // The tag is looked up by tag id and by the English name of the article's
+                    // language.
+                    RelevancyTag relevancyTag = itemService.findTag(tagIds[i], Language.fromCode(article.getLanguageCode()).getEnglishName());
+                    TagLink detectedTagLink = itemService.findTagLink(article.getTitle(), relevancyTag.getId());
+
+                    // List.remove uses TagLink.equals, so a link that does not compare equal to
+                    // one in cardLinks stays there and is treated as unused.
+                    cardLinks.remove(detectedTagLink);
+
+                    detectedTagLink.setTag(relevancyTag);
+                    detectedTagLink.setItemId(article.getTitle());
+                    detectedTagLink.setPosition(i);
+
+                    links.add(detectedTagLink);
+                }
+
+                // Links of the card that are no longer among its tag ids.
+                uselessLinks.addAll(cardLinks);
+            }
+        }
+
+        // Called even when uselessLinks is empty, and before the new links are saved.
+        itemService.updateTagLinks(uselessLinks);
+
+        // Empty batches are skipped, so articles without subscriptions cause no call.
+        if (!batch.isEmpty()) {
+            downloadService.saveBatchSync(batch).r();
+        }
+
+        if (!links.isEmpty()) {
+            itemService.saveTagLinks(links).r();
+        }
+    }
+
+    /**
+     * Single-article form of saveItems. The article is saved before its subscription and its tags
+     * are written.
+     */
+    private void saveItemAndSync(Article card) {
+        localStore.syncManager.saveItem(card);
+
+        if (card.getSubscription() != null) {
+            downloadService.saveWithSync(card.getSubscription()).r();
+        }
+
+        if (!TextUtils.isEmpty(card.getTagIds())) {
+            itemService.saveTagsForFeed(card).r();
+        }
+    }
+
+    /**
+     * Articles with an empty or null poll id make no call.
+     */
+    private void cancelDownload(final Article article) throws Exception {
+        if (!TextUtils.isEmpty(article.getPollId())) {
+            this.downloadService.prefetchPoll(article.getPollId()).r();
+        }
+    }
+
+    /**
+     * Runs the same steps as removeItemAssets: the poll when a poll id is present, then the tags
+     * when getTagIds is non-empty.
+     */
+    private void deleteItemAssets(final Article article) throws Exception {
+        if (!TextUtils.isEmpty(article.getPollId())) {
+            downloadService.prefetchPoll(article.getPollId()).r();
+        }
+
+        if (!TextUtils.isEmpty(article.getTagIds())) {
+            itemService.saveTagsForFeed(article).r();
+        }
+    }
+
+    /**
+     * All non-empty poll ids are passed in one call. loadTags gets the requested ids, including
+     * ids with no stored article.
+     */
+    private void deleteItems(List<String> cardIds, List<Article> localCards) throws Exception {
+        List<String> pollIds = new ArrayList<>();
+
+        for (Article tempCard : localCards) {
+            if (!TextUtils.isEmpty(tempCard.getPollId())) {
+                pollIds.add(tempCard.getPollId());
+            }
+        }
+
+        if (!pollIds.isEmpty()) {
+            downloadService.deletePolls(pollIds).r();
+        }
+
+        itemService.loadTags(cardIds).r();
+    }
+
+
+    private void removeItemAssets(Article article) throws Exception {
+        if (!TextUtils.isEmpty(article.getPollId())) {
+            downloadService.prefetchPoll(article.getPollId()).r();
+        }
+
+        if (!TextUtils.isEmpty(article.getTagIds())) {
+            itemService.saveTagsForFeed(article).r();
+        }
+    }
+
+    /**
+     * Same steps as deleteItems.
+     */
+    private void removeItems(List<String> ids, List<Article> localCards) throws Exception {
+        List<String> pollIds = new ArrayList<>();
+
+        for (Article tempCard : localCards) {
+            if (!TextUtils.isEmpty(tempCard.getPollId())) {
+                pollIds.add(tempCard.getPollId());
+            }
+        }
+
+        if (!pollIds.isEmpty()) {
+            downloadService.deletePolls(pollIds).r();
+        }
+
+        itemService.loadTags(ids).r();
+    }
+
+    /**
+     * Unlike deleteItems, loadTags gets the titles of the loaded articles. For an empty page it is
+     * still called, with an empty list.
+     */
+    private void deleteItemsAndFiles(List<Article> localCards) throws Exception {
+        List<String> pollIds = new ArrayList<>();
+        List<String> tagIds = new ArrayList<>();
+
+        for (Article tempCard : localCards) {
+            if (!TextUtils.isEmpty(tempCard.getPollId())) {
+                pollIds.add(tempCard.getPollId());
+            }
+
+            tagIds.add(tempCard.getTitle());
+        }
+
+        if (!pollIds.isEmpty()) {
+            downloadService.deletePolls(pollIds).r();
+        }
+
+        itemService.loadTags(tagIds).r();
+    }
+
+    private List<ReadHistory> readHistoriesOf(List<String> statusIds) throws Exception {
+        List<ReadHistory> summaryEntities = localStore.newsCache.readHistoriesOf(statusIds);
+
+        // A null from the cache becomes an empty list, so this method never returns null.
+        if (summaryEntities == null) {
+            return new ArrayList<>();
+        }
+
+        return summaryEntities;
+    }
+
+    /**
+     * Each stored card's title must have an entry in cardsMap. The incoming card wins when its
+     * rank is higher, or equal with delBottom; a null rank counts as 0. E.g. stored 3 and incoming
+     * 3 is kept only with delBottom, and incoming 2 is dropped.
+     */
+    private d_2 mergeItems(Map<String, Article> cardsMap, boolean delBottom, List<Article> localCards) throws Exception {
+        List<Article> cardEntities = new ArrayList<>();
+
+        for (Article storedCard : localCards) {
+            Article incomingCard = cardsMap.get(storedCard.getTitle());
+
+            int storedCardRank = storedCard.getRank() == null ? 0 : storedCard.getRank();
+            int incomingCardRank = incomingCard.getRank() == null ? 0 : incomingCard.getRank();
+
+            if (incomingCardRank > storedCardRank || delBottom && incomingCardRank == storedCardRank) {
+                cardEntities.add(incomingCard);
+            }
+
+            // Removing matched titles leaves only cards without a stored counterpart, and the next
+            // loop keeps all of them.
+            cardsMap.remove(storedCard.getTitle());
+        }
+
+        for (Map.Entry<String, Article> entry : cardsMap.entrySet()) {
+            cardEntities.add(entry.getValue());
+        }
+
+        // Persisting through persistItems means the subscription and tag-link handling of
+        // saveItems also applies.
+        return persistItems(cardEntities);
+    }
+
+    /**
+     * An id with no stored article is always outdated. A known id is outdated only when
+     * cardRanksMap holds a rank for it above the stored one, with null counting as 0. E.g. stored
+     * null with incoming 1 is outdated, incoming 0 is not. If cardRanksMap is null, only missing
+     * ids are returned.
+     */
+    private static List<String> filterStale(List<String> cardIds, Map<String, Integer> cardRanksMap, List<Article> localCards) throws Exception {
+        List<String> outDatedIds = new ArrayList<>();
+        Map<String, Article> cardsMap = new HashMap<>();
+
+        for (Article card : localCards) {
+            cardsMap.put(card.getTitle(), card);
+        }
+
+        for (String incomingCardId : cardIds) {
+
+            if (cardsMap.get(incomingCardId) == null) {
+                outDatedIds.add(incomingCardId);
+                continue;
+            }
+
+            if (cardRanksMap != null && cardRanksMap.get(incomingCardId) != null) {
+                int localRank = Utilities.firstNonNull(cardsMap.get(incomingCardId).getRank(), 0);
+                int incomingRank = cardRanksMap.get(incomingCardId);
+
+                if (incomingRank > localRank) {
+                    outDatedIds.add(incomingCardId);
+                }
+            }
+        }
+
+        return outDatedIds;
+    }
+}

@@ -1,0 +1,202 @@
+package app.sync;
+
+import ba.b_2;
+import ba.j_2;
+
+import com.braletor.app.network.models.relevancy.Option;
+import com.braletor.app.network.models.relevancy.RelevancyTagDto;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.db.DbManager;
+
+import app.model.RelevancyTag;
+import app.model.RelevancyTagOption;
+import app.model.TagLink;
+
+import app.model2.Language;
+import app.model2.SignalColor;
+
+import app.util.Utilities;
+
+/**
+ * Moves relevancy tags and their options between network dtos and relevancyDb.
+ */
+public class RelevancyRepository {
+    private final DbManager store;
+
+    public RelevancyRepository(DbManager dbManager) {
+        this.store = dbManager;
+    }
+
+    public b_2 saveTagsAsync(List<RelevancyTag> relevancyTags) {
+        return b_2.l(() -> saveTags(relevancyTags));
+    }
+
+    public b_2 deleteTagsAsync(List<TagLink> tagLinks) {
+        return b_2.l(() -> deleteTags(tagLinks));
+    }
+
+    public b_2 setTagFlagAsync(final Long tagId, SignalColor color) {
+        return b_2.l(() -> setTagFlag(tagId, color));
+    }
+
+    public b_2 deleteOptionsAsync(List<TagLink> tagLinks) {
+        return b_2.l(() -> deleteOptions(tagLinks));
+    }
+
+    public b_2 updateTagsAsync(final List<String> tagNames, final Language language) {
+        return b_2.l(() -> updateTagsWith(tagNames, language));
+    }
+
+    private RelevancyTagOption findOption(final Long optionId, final String type) {
+        return store.relevancyDb.findOption(optionId, type);
+    }
+
+    /**
+     * saveRelevancyTags updates the returned tag in place, so this must not return null.
+     */
+    public RelevancyTag createOrFindTag(String tag, String tenant) {
+        return store.relevancyDb.createTag(tag, tenant);
+    }
+
+    public TagLink findTag(String tagName, Long metaId) {
+        return store.relevancyDb.findTag(tagName, metaId);
+    }
+
+    public List<TagLink> loadOptionsOf(String cardId) {
+        return store.relevancyDb.loadOptions(cardId);
+    }
+
+    public j_2<List<RelevancyTag>> loadTagsForIdsAsync(List<Long> metadataId) {
+        return j_2.H(() -> loadTagsFor(metadataId));
+    }
+
+    public j_2<List<RelevancyTag>> loadTagsByNameAsync(String tag) {
+        return j_2.H(() -> loadTagsByName(tag));
+    }
+
+    public j_2<List<TagLink>> loadTagsByIdsAsync(List<String> tagNames) {
+        return j_2.H(() -> loadTagsByIds(tagNames));
+    }
+
+    public j_2<List<RelevancyTag>> queryTagsAsync(Language language) {
+        return j_2.H(() -> queryTags(language));
+    }
+
+    private List<RelevancyTag> queryTags(Language language) throws Exception {
+        return store.relevancyDb.queryTagsOf(language);
+    }
+
+    private void deleteTags(List<TagLink> tagLinks) {
+        store.relevancyDb.deleteTags(tagLinks);
+    }
+
+    private void saveTags(List<RelevancyTag> relevancyTags) {
+        store.relevancyDb.insertTags(relevancyTags);
+    }
+
+    private void persistTags(List<RelevancyTag> relevancyTags) {
+        store.relevancyDb.persistRelevancy(relevancyTags);
+    }
+
+    private void setTagFlag(Long tagId, SignalColor color) {
+        store.relevancyDb.setFlag(tagId, color);
+    }
+
+    private void deleteOptions(List<TagLink> tagLinks) {
+        store.relevancyDb.deleteOptions(tagLinks);
+    }
+
+    private void updateTagsWith(List<String> tagNames, Language language) {
+        store.relevancyDb.updateTags(tagNames, language);
+    }
+
+    private List<TagLink> loadTagsByIds(List<String> tagNames) throws Exception {
+        return store.relevancyDb.queryTagsByIds(tagNames);
+    }
+
+    private List<RelevancyTag> loadTagsByName(String tag) throws Exception {
+        return store.relevancyDb.queryTagsByName(tag);
+    }
+
+    private List<RelevancyTag> loadTagsFor(List<Long> metadataId) throws Exception {
+        return store.relevancyDb.queryTagsForIds(metadataId);
+    }
+
+    /**
+     * Dto fields always overwrite the stored tag and clear its pending flag. The preference
+     * changes only when it differs and the dto's sync time is strictly later, e.g. stored time 10
+     * and dto time 10 keeps the stored preference.
+     */
+    public b_2 saveRelevancyTags(final List<RelevancyTagDto> tagDtos) {
+        final List<RelevancyTag> relevancyTags = new ArrayList<>();
+        final List<String> tagNames = new ArrayList<>();
+        final HashMap<String, RelevancyTagDto> tagDtoMap = new HashMap<>();
+
+        // convert dtos to entities
+        for (RelevancyTagDto tagDto : tagDtos) {
+            RelevancyTag relevancyTag = createOrFindTag(tagDto.getTag(), tagDto.getTenant());
+
+            relevancyTag.setLabel(tagDto.getLabel());
+            relevancyTag.setTenant(tagDto.getTenant());
+            relevancyTag.setName(tagDto.getTag());
+            relevancyTag.setVersion(tagDto.getVersion());
+            relevancyTag.setQuestion(tagDto.getQuestion());
+            relevancyTag.setPending(false);
+
+            // The stored tag's preference must not be null, since equals is called on it.
+            if (!relevancyTag.getPreference().equals(tagDto.getPreference())
+                    && relevancyTag.getSyncTime() < tagDto.getSyncTime()) {
+                // Update if they are different and remote one is newer.
+                relevancyTag.setPreference(tagDto.getPreference());
+                relevancyTag.setSyncTime(tagDto.getSyncTime());
+            }
+
+            relevancyTags.add(relevancyTag);
+            // A later dto with the same tag name replaces the earlier one in tagDtoMap, while the
+            // name appears twice in tagNames.
+            tagNames.add(tagDto.getTag());
+            tagDtoMap.put(tagDto.getTag(), tagDto);
+        }
+
+        // Store the tags first, then their options from the dtos.
+        return b_2.l(() -> persistTags(relevancyTags))
+            .c(b_2.l(() -> applyRelevancyOptions(tagNames, tagDtoMap)));
+    }
+
+    /**
+     * Reloads the stored tags by name and matches each to its dto by getTag(). Tags with no dto in
+     * the map add no options.
+     */
+    private void applyRelevancyOptions(final List<String> tagNames,
+                                              final HashMap<String, RelevancyTagDto> tagDtoMap) {
+        final List<RelevancyTag> relevancyTags = store.relevancyDb.queryRelevancyTags(tagNames);
+
+        List<RelevancyTagOption> relevancyTagOptions = new ArrayList<>();
+
+        for (RelevancyTag relevancyTag : relevancyTags) {
+            RelevancyTagDto tagDto = tagDtoMap.get(relevancyTag.getTag());
+
+            if (tagDto != null) {
+                for (Option option : tagDto.getOptions()) {
+                    // Options are looked up by the tag's id and the option type. The result is
+                    // updated in place, so it must not be null.
+                    RelevancyTagOption relevancyTagOption = findOption(relevancyTag.getId(), option.getType());
+
+                    // The dto's label is stored as the value and its message as the label.
+                    relevancyTagOption.setValue(option.getLabel());
+                    relevancyTagOption.setLabel(option.getMessage());
+                    relevancyTagOption.setEnabled(Utilities.firstNonNull(option.getDisabled(), false));
+
+                    relevancyTagOptions.add(relevancyTagOption);
+                }
+            }
+        }
+
+        // All options are saved in one call, even when the list is empty.
+        store.relevancyDb.saveOptions(relevancyTagOptions);
+    }
+}

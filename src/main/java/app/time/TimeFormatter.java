@@ -1,0 +1,27 @@
+package app.time;
+
+import android.annotation.SuppressLint;
+
+import java.util.Arrays;
+
+import runtime.NullChecks;
+import runtime.StringCompanion;
+
+public final class TimeFormatter {
+    public static final TimeFormatter instance = new TimeFormatter();
+
+    @SuppressLint("DefaultLocale")
+    public static final String formatDuration(float duration) {
+        float seconds = 60;
+        Object object = StringCompanion.instance;
+        Object[] args = new Object[]{(int) (duration / seconds), (int) (duration % seconds), };
+
+        String str = String.format("%d:%02d", Arrays.copyOf(args, 2));
+
+        NullChecks.checkExpressionNotNull(str, "java.lang.String.format(format, *args)");
+        return str;
+    }
+
+    private TimeFormatter() {
+    }
+}

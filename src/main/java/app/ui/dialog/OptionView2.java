@@ -1,0 +1,12 @@
+package app.ui.dialog;
+
+import android.content.Context;
+
+/**
+ * What OptionPresenter needs from its dialog: a context and dismissal.
+ */
+public interface OptionView2 {
+    void dismiss();
+
+    Context getContext();
+}

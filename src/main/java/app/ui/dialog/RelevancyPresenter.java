@@ -1,0 +1,153 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.network.models.relevancy.TagSearchResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.feed.TagRepository;
+import app.feed.UserDataRepository;
+import app.model.RelevancyTag;
+import app.model2.Article;
+import ui.base.BottomSheetViewModel;
+
+/**
+ * Loads relevancy tags for an article's language and exposes loading, error and arrow visibility
+ * as observable flags.
+ */
+public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
+
+    /**
+     * State starts as loading, with no error and both arrows hidden.
+     */
+    public final ObservableBoolean loading = new ObservableBoolean(true);
+    public final ObservableBoolean errorVisible = new ObservableBoolean(false);
+    public final ObservableBoolean previousVisible = new ObservableBoolean(false);
+    public final ObservableBoolean nextVisible = new ObservableBoolean(false);
+    public Article source;
+    TagRepository repository;
+    UserDataRepository searchRepository;
+    List<RelevancyTag> tagItems;
+    List<String> selectedTagIds;
+
+    public RelevancyPresenter(RelevancyView model, Activity activity) {
+        super(model, activity);
+        InShortsApp.getInstance().getAppComponent().injectRelevancyPresenter(this);
+    }
+
+
+    // No stored tags yet: store the article's tags, then fetch again.
+    private ba.d_2 processUserTags(List<RelevancyTag> list) throws Exception {
+        if (list.size() > 0) {
+            onTagsSelected(list);
+            return ba.b_2.e();
+        }
+        return this.repository.saveTagsForFeed(this.source.source)
+                .h(() -> retryFetch());
+    }
+
+    private ba.d_2 mapTagResponse(TagSearchResponse response) throws Exception {
+        if (response.getTags() != null) {
+            // A null tag list and an empty one are reported as the same error.
+            if (response.getTags().size() == 0) {
+                return ba.b_2.k(new Error("Tags Not Available"));
+            }
+            return repository.saveRelevancyTags(response.getTags());
+        }
+        return ba.b_2.k(new Error("Tags Not Available"));
+    }
+
+    /**
+     * Both error paths end the same way: loading hidden and the error shown.
+     */
+    private void onTagsError(Throwable error) throws Exception {
+        hideLoading();
+        showError();
+    }
+
+    private void onLoadError(Throwable error) throws Exception {
+        hideLoading();
+        showError();
+    }
+
+    public void fetchTags() {
+        // Without a source there is nothing to look up, so the error is shown at once.
+        if (source != null) {
+            repository.fetchTagsByLanguage(source.source.getLanguage())
+                    .d0(ab.a_2.b())
+                    .N(ea.a_2.a())
+                    .D(list -> processUserTags((List) list))
+                    .i(error -> onTagsError((Throwable) error))
+                    .r();
+            return;
+        }
+        hideLoading();
+        showError();
+    }
+
+    public void reload() {
+        // Returns to the initial state before fetching; clearing tagItems makes refresh() skip
+        // until new tags arrive.
+        errorVisible.set(false);
+        loading.set(true);
+        tagItems = null;
+        fetchTags();
+    }
+
+    // Only selected tags are searched; with none selected the stored tags are shown as they are.
+    public void onTagsSelected(List<RelevancyTag> items) {
+        // Stored before any search, so refresh() shows this list whether or not tags are selected.
+        tagItems = items;
+        List<String> tags = new ArrayList<>();
+        for (RelevancyTag tag : items) {
+            if (tag.isSelected()) {
+                tags.add(tag.getName());
+            }
+        }
+        if (tags.size() == 0) {
+            hideLoading();
+            model.refresh();
+            return;
+        }
+        // Once the results are saved, the whole fetch runs again and reloads tags from the
+        // repository.
+        repository.searchTags(tags)
+                .d0(ab.a_2.b())
+                .D(response -> mapTagResponse((TagSearchResponse) response))
+                .h(() -> refetchOnComplete())
+                .i(error -> onLoadError((Throwable) error))
+                .r();
+    }
+
+
+    private void retryFetch() throws Exception {
+        fetchTags();
+
+    }
+
+    private void refetchOnComplete() throws Exception {
+        fetchTags();
+    }
+
+    public void hideLoading() {
+        loading.set(false);
+    }
+
+    public void goNext() {
+        model.next();
+    }
+
+    public void goPrevious() {
+        model.previous();
+    }
+
+
+    public void showError() {
+        errorVisible.set(true);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.helper;
+
+import app.cards.NewsCardPresenter;
+
+/**
+ * Base for card helpers; holder stays null until bind runs.
+ */
+abstract class ViewHelper {
+    protected NewsCardPresenter holder;
+
+    public void bind(NewsCardPresenter holder) {
+        this.holder = holder;
+    }
+
+    void reset() {
+
+    }
+}

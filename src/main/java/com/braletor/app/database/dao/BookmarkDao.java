@@ -1,0 +1,161 @@
+package com.braletor.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import hc.a_2;
+import hc.g_2;
+
+import ic.c_2;
+
+import app.model.Bookmark;
+import model.DaoSession;
+
+/**
+ * Maps Bookmark to the BOOKMARK table. Its key is the SQLite row id in _id.
+ */
+public class BookmarkDao extends a_2<Bookmark, Long> {
+
+    public static final String TABLENAME = "BOOKMARK";
+
+    public BookmarkDao(kc.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+        // With ifNotExists the indexes also get IF NOT EXISTS, so creating the table again does
+        // not fail.
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // HASH_ID is required and unique. BOOKMARKED and SYNCED store booleans as INTEGER 0/1, and
+        // the other columns accept NULL.
+        db.d("CREATE TABLE " + constraint + "\"BOOKMARK\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"HASH_ID\" TEXT NOT NULL UNIQUE ," + // 1: hashId
+                "\"BOOKMARKED\" INTEGER," + // 2: bookmarked
+                "\"TIME\" INTEGER," + // 3: time
+                "\"SYNCED\" INTEGER);"); // 4: synced
+        // Add Indexes
+        db.d("CREATE INDEX " + constraint + "IDX_BOOKMARK_BOOKMARKED ON \"BOOKMARK\"" +
+                " (\"BOOKMARKED\");");
+        db.d("CREATE INDEX " + constraint + "IDX_BOOKMARK_TIME ON \"BOOKMARK\"" +
+                " (\"TIME\");");
+        db.d("CREATE INDEX " + constraint + "IDX_BOOKMARK_SYNCED ON \"BOOKMARK\"" +
+                " (\"SYNCED\");");
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(ic.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOKMARK\"";
+        db.d(sql);
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, Bookmark entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // hashId must not be null: the column is NOT NULL and bindString rejects null.
+        stmt.bindString(2, entity.getHashId());
+
+        Boolean bookmarked = entity.getBookmarked();
+        if (bookmarked != null) {
+            stmt.bindLong(3, bookmarked ? 1 : 0);
+        }
+
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(4, time);
+        }
+
+        Boolean synced = entity.getSynced();
+        if (synced != null) {
+            stmt.bindLong(5, synced ? 1 : 0);
+        }
+    }
+
+    @Override
+    protected final void e(c_2 stmt, Bookmark entity) {
+        stmt.b();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.h(1, id);
+        }
+        stmt.e(2, entity.getHashId());
+
+        Boolean bookmarked = entity.getBookmarked();
+        if (bookmarked != null) {
+            stmt.h(3, bookmarked ? 1L : 0L);
+        }
+
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.h(4, time);
+        }
+
+        Boolean synced = entity.getSynced();
+        if (synced != null) {
+            stmt.h(5, synced ? 1L : 0L);
+        }
+    }
+
+    @Override
+    public Long q(Bookmark entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public Bookmark L(Cursor cursor, int offset) {
+        // Cursor columns start at offset + 0, one below the bind indexes. Any nonzero boolean
+        // value reads as true.
+        Bookmark entity = new Bookmark( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getString(offset + 1), // hashId
+                cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // bookmarked
+                cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // time
+                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0 // synced
+        );
+        return entity;
+    }
+
+    @Override
+    protected final Long Q(Bookmark entity, long rowId) {
+        // Writes the row id assigned on insert back into the entity.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected final boolean A() {
+        return true;
+    }
+
+    /**
+     * Ordinals and column names must match the column order in createTable and in the cursor
+     * reads.
+     */
+    public static class Properties {
+        public static final g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public static final g_2 HashId = new g_2(1, String.class, "hashId", false, "HASH_ID");
+        public static final g_2 Bookmarked = new g_2(2, Boolean.class, "bookmarked", false, "BOOKMARKED");
+        public static final g_2 Time = new g_2(3, Long.class, "time", false, "TIME");
+        public static final g_2 Synced = new g_2(4, Boolean.class, "synced", false, "SYNCED");
+    }
+}

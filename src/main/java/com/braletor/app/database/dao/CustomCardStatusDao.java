@@ -1,0 +1,162 @@
+package com.braletor.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import app.model.CustomCardStatus;
+import model.DaoSession;
+
+import hc.a_2;
+import hc.g_2;
+
+import ic.c_2;
+
+/**
+ * DAO for table "CUSTOM_CARD_STATUS".
+*/
+public class CustomCardStatusDao extends a_2<CustomCardStatus, Long> {
+
+    public static final String TABLENAME = "CUSTOM_CARD_STATUS";
+
+    /**
+     * Properties of entity CustomCardStatus.
+    */
+    public static class Properties {
+        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 CardId = new g_2(1, String.class, "cardId", false, "CARD_ID");
+        public final static g_2 CachedFileName = new g_2(2, String.class, "cachedFileName", false, "CACHED_FILE_NAME");
+        public final static g_2 Deleted = new g_2(3, Boolean.class, "deleted", false, "DELETED");
+        public final static g_2 CachedVersion = new g_2(4, Integer.class, "cachedVersion", false, "CACHED_VERSION");
+    }
+
+
+    public CustomCardStatusDao(kc.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // CARD_ID is NOT NULL UNIQUE here too, so there is at most one status row per cardId. The
+        // column order must match the Properties numbers 0 to 4.
+        db.d("CREATE TABLE " + constraint + "\"CUSTOM_CARD_STATUS\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"CARD_ID\" TEXT NOT NULL UNIQUE ," + // 1: cardId
+                "\"CACHED_FILE_NAME\" TEXT," + // 2: cachedFileName
+                "\"DELETED\" INTEGER," + // 3: deleted
+                "\"CACHED_VERSION\" INTEGER);"); // 4: cachedVersion
+        // Add Indexes
+        db.d("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_STATUS_CACHED_FILE_NAME ON \"CUSTOM_CARD_STATUS\"" +
+                " (\"CACHED_FILE_NAME\");");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(ic.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_CARD_STATUS\"";
+        db.d(sql);
+    }
+
+    /**
+     * Uses the same positions and conversions as d: null fields are skipped, and deleted goes in
+     * as 1 or 0.
+     */
+    @Override
+    protected final void e(c_2 stmt, CustomCardStatus entity) {
+        stmt.b();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.h(1, id);
+        }
+        stmt.e(2, entity.getCardId());
+ 
+        String cachedFileName = entity.getCachedFileName();
+        if (cachedFileName != null) {
+            stmt.e(3, cachedFileName);
+        }
+ 
+        Boolean deleted = entity.getDeleted();
+        if (deleted != null) {
+            stmt.h(4, deleted ? 1L: 0L);
+        }
+ 
+        Integer cachedVersion = entity.getCachedVersion();
+        if (cachedVersion != null) {
+            stmt.h(5, cachedVersion.intValue());
+        }
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, CustomCardStatus entity) {
+        // Clearing first makes each skipped null field bind as NULL instead of a value left from
+        // an earlier entity.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // bindString rejects null, so a status without a cardId fails here.
+        stmt.bindString(2, entity.getCardId());
+ 
+        String cachedFileName = entity.getCachedFileName();
+        if (cachedFileName != null) {
+            stmt.bindString(3, cachedFileName);
+        }
+ 
+        Boolean deleted = entity.getDeleted();
+        if (deleted != null) {
+            stmt.bindLong(4, deleted ? 1L: 0L);
+        }
+ 
+        Integer cachedVersion = entity.getCachedVersion();
+        if (cachedVersion != null) {
+            stmt.bindLong(5, cachedVersion);
+        }
+    }
+
+    /**
+     * _id is an INTEGER PRIMARY KEY, so rowId is its value, and it is copied into the entity.
+     */
+    @Override
+    protected final Long Q(CustomCardStatus entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long q(CustomCardStatus entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final boolean A() {
+        return true;
+    }
+    
+    /**
+     * Reads the columns at offset plus 0 to 4. deleted is true for any non-zero value and null
+     * when the column is NULL. cardId is read unchecked because its column is NOT NULL.
+     */
+    @Override
+    public CustomCardStatus L(Cursor cursor, int offset) {
+        CustomCardStatus entity = new CustomCardStatus( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getString(offset + 1), // cardId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // cachedFileName
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0, // deleted
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // cachedVersion
+        );
+        return entity;
+    }
+    
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+    
+}

@@ -1,0 +1,139 @@
+package com.braletor.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import model.DaoSession;
+import app.model.ReadHistory;
+
+import hc.a_2;
+import hc.g_2;
+
+import ic.c_2;
+
+/**
+ * DAO for table "NEWS_SYNC".
+*/
+public class NewsSyncDao extends a_2<ReadHistory, Long> {
+
+    /**
+     * Table name; createTable and dropTable repeat it as a quoted literal, so a rename must change
+     * all three.
+     */
+    public static final String TABLENAME = "NEWS_SYNC";
+
+    /**
+     * Properties of entity ReadHistory, mapping each field to its column.
+    */
+    public static class Properties {
+        /**
+         * Ordinals 0..2 are the column positions in createTable and the cursor offsets read in L.
+         * Bind indices are ordinal + 1, e.g. time at ordinal 2 binds at 3.
+         */
+        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 HashId = new g_2(1, String.class, "hashId", false, "HASH_ID");
+        public final static g_2 Time = new g_2(2, Long.class, "time", false, "TIME");
+    }
+
+
+    public NewsSyncDao(kc.a_2 daoConfig, DaoSession daoSession) {
+        super(daoConfig, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+        // The same prefix also guards the index, so a repeat call with ifNotExists leaves an
+        // existing schema as it is instead of failing.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.d("CREATE TABLE " + constraint + "\"NEWS_SYNC\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"HASH_ID\" TEXT NOT NULL UNIQUE ," + // 1: hashId
+                "\"TIME\" INTEGER);"); // 2: time
+        // Add Indexes
+        db.d("CREATE INDEX " + constraint + "IDX_NEWS_SYNC_TIME" +
+                " ON \"NEWS_SYNC\"" +
+                " (\"TIME\");");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(ic.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS_SYNC\"";
+        db.d(sql);
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, ReadHistory entity) {
+        // Clearing first resets every parameter to NULL, so a field skipped below as null never
+        // keeps the previous entity's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Bound without a null check, and bindString throws on null, so hashId must be set; the
+        // column is also NOT NULL UNIQUE.
+        stmt.bindString(2, entity.getHashId());
+ 
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(3, time);
+        }
+    }
+
+    @Override
+    protected final void e(c_2 stmt, ReadHistory entity) {
+        stmt.b();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            // Same parameter order as d: 1 id, 2 hashId, 3 time. Null id and time are left
+            // unbound.
+            stmt.h(1, id);
+        }
+        stmt.e(2, entity.getHashId());
+ 
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.h(3, time);
+        }
+    }
+
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public ReadHistory L(Cursor cursor, int offset) {
+        ReadHistory entity = new ReadHistory(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getString(offset + 1), // hashId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // time
+        );
+        return entity;
+    }
+    
+    @Override
+    protected final Long Q(ReadHistory entity, long rowId) {
+        // Writes the new rowId onto the entity and returns it as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long q(ReadHistory entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected final boolean A() {
+        return true;
+    }
+    
+}

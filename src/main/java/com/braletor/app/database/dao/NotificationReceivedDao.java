@@ -1,0 +1,217 @@
+package com.braletor.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import model.DaoSession;
+import app.model.ReadRecord;
+
+import hc.a_2;
+import hc.g_2;
+
+import ic.c_2;
+
+/**
+ * DAO for table "NOTIFICATION_RECEIVED".
+*/
+public class NotificationReceivedDao extends a_2<ReadRecord, Long> {
+
+    /**
+     * Table name; createTable and dropTable repeat it as a literal, so a rename must change all
+     * three.
+     */
+    public static final String TABLENAME = "NOTIFICATION_RECEIVED";
+
+    /**
+     * Properties of entity ReadRecord, mapping each field to its column.
+    */
+    public static class Properties {
+        /**
+         * Ordinals 0..7 are the column positions in createTable and the cursor offsets in L. Bind
+         * indices are ordinal + 1, e.g. shownCount at ordinal 7 binds at 8.
+         */
+        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 PushId = new g_2(1, String.class, "pushId", false, "PUSH_ID");
+        public final static g_2 Time = new g_2(2, Long.class, "time", false, "TIME");
+        /**
+         * Booleans are stored in INTEGER columns as 1 or 0, and NULL when unset.
+         */
+        public final static g_2 Acknowledged = new g_2(3, Boolean.class, "acknowledged", false, "ACKNOWLEDGED");
+        public final static g_2 NotificationTag = new g_2(4, String.class, "notificationTag", false, "NOTIFICATION_TAG");
+        public final static g_2 NotificationId = new g_2(5, String.class, "notificationId", false, "NOTIFICATION_ID");
+        public final static g_2 Visible = new g_2(6, Boolean.class, "visible", false, "VISIBLE");
+        public final static g_2 ShownCount = new g_2(7, Integer.class, "shownCount", false, "SHOWN_COUNT");
+    }
+
+
+    public NotificationReceivedDao(kc.a_2 daoConfig, DaoSession daoSession) {
+        super(daoConfig, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+        // The prefix guards both indexes too, so a repeat call with ifNotExists leaves an existing
+        // schema as it is.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.d("CREATE TABLE " + constraint + "\"NOTIFICATION_RECEIVED\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"PUSH_ID\" TEXT NOT NULL UNIQUE ," + // 1: pushId
+                "\"TIME\" INTEGER," + // 2: time
+                "\"ACKNOWLEDGED\" INTEGER," + // 3: acknowledged
+                "\"NOTIFICATION_TAG\" TEXT," + // 4: notificationTag
+                "\"NOTIFICATION_ID\" TEXT," + // 5: notificationId
+                "\"VISIBLE\" INTEGER," + // 6: visible
+                "\"SHOWN_COUNT\" INTEGER);"); // 7: shownCount
+        // Add Indexes
+        db.d("CREATE INDEX " + constraint + "IDX_NOTIFICATION_RECEIVED_TIME" +
+                " ON \"NOTIFICATION_RECEIVED\"" +
+                " (\"TIME\");");
+        db.d("CREATE INDEX " + constraint + "IDX_NOTIFICATION_RECEIVED_ACKNOWLEDGED" +
+                " ON \"NOTIFICATION_RECEIVED\"" +
+                " (\"ACKNOWLEDGED\");");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(ic.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICATION_RECEIVED\"";
+        db.d(sql);
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, ReadRecord entity) {
+        // Clearing resets every parameter to NULL, so a null field skipped below cannot keep the
+        // previous entity's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Bound without a null check: bindString throws on null and PUSH_ID is NOT NULL UNIQUE, so
+        // a record needs a pushId that no other row has.
+        stmt.bindString(2, entity.getPushId());
+ 
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(3, time);
+        }
+ 
+        Boolean acknowledged = entity.getAcknowledged();
+        if (acknowledged != null) {
+            // A null acknowledged stays unbound and is stored as NULL, which L reads back as null,
+            // not false.
+            stmt.bindLong(4, acknowledged ? 1L: 0L);
+        }
+ 
+        String notificationTag = entity.getNotificationTag();
+        if (notificationTag != null) {
+            stmt.bindString(5, notificationTag);
+        }
+ 
+        String notificationId = entity.getNotificationId();
+        if (notificationId != null) {
+            stmt.bindString(6, notificationId);
+        }
+ 
+        Boolean visible = entity.getVisible();
+        if (visible != null) {
+            stmt.bindLong(7, visible ? 1L: 0L);
+        }
+ 
+        Integer shownCount = entity.getShownCount();
+        if (shownCount != null) {
+            // The Integer is widened to long; values outside int range cannot come from this
+            // field.
+            stmt.bindLong(8, shownCount);
+        }
+    }
+
+    @Override
+    protected final void e(c_2 stmt, ReadRecord entity) {
+        stmt.b();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            // Same parameter order as d, 1 id through 8 shownCount; only non-null optional fields
+            // are bound.
+            stmt.h(1, id);
+        }
+        stmt.e(2, entity.getPushId());
+ 
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.h(3, time);
+        }
+ 
+        Boolean acknowledged = entity.getAcknowledged();
+        if (acknowledged != null) {
+            stmt.h(4, acknowledged ? 1L: 0L);
+        }
+ 
+        String notificationTag = entity.getNotificationTag();
+        if (notificationTag != null) {
+            stmt.e(5, notificationTag);
+        }
+ 
+        String notificationId = entity.getNotificationId();
+        if (notificationId != null) {
+            stmt.e(6, notificationId);
+        }
+ 
+        Boolean visible = entity.getVisible();
+        if (visible != null) {
+            stmt.h(7, visible ? 1L: 0L);
+        }
+ 
+        Integer shownCount = entity.getShownCount();
+        if (shownCount != null) {
+            stmt.h(8, shownCount);
+        }
+    }
+
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public ReadRecord L(Cursor cursor, int offset) {
+        // Boolean columns read true for any nonzero value, so a stored 2 reads true; NULL stays
+        // null, so the three states survive a round trip. PUSH_ID is read without a null check
+        // because the schema forbids NULL.
+        ReadRecord entity = new ReadRecord(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getString(offset + 1), // pushId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // time
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0, // acknowledged
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // notificationTag
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // notificationId
+            cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // visible
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7) // shownCount
+        );
+        return entity;
+    }
+    
+    @Override
+    protected final Long Q(ReadRecord entity, long rowId) {
+        // Writes the new rowId onto the entity and returns it as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long q(ReadRecord entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected final boolean A() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,139 @@
+package com.braletor.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import model.DaoSession;
+import app.model.Favorite;
+
+import hc.a_2;
+import hc.g_2;
+
+import ic.c_2;
+
+/**
+ * DAO for table "QUESTION_NOTIFICATION".
+*/
+public class QuestionNotificationDao extends a_2<Favorite, Long> {
+
+    /**
+     * Table name; createTable and dropTable repeat it as a literal, so a rename must change all
+     * three.
+     */
+    public static final String TABLENAME = "QUESTION_NOTIFICATION";
+
+    /**
+     * Properties of entity Favorite, mapping each field to its column.
+    */
+    public static class Properties {
+        /**
+         * Ordinals 0..2 are the column positions in createTable and the cursor offsets in L. Bind
+         * indices are ordinal + 1.
+         */
+        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 QuestionId = new g_2(1, String.class, "questionId", false, "QUESTION_ID");
+        public final static g_2 Time = new g_2(2, Long.class, "time", false, "TIME");
+    }
+
+
+    public QuestionNotificationDao(kc.a_2 daoConfig, DaoSession daoSession) {
+        super(daoConfig, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+        // The prefix also guards the index, so a repeat call with ifNotExists leaves an existing
+        // schema as it is.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.d("CREATE TABLE " + constraint + "\"QUESTION_NOTIFICATION\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"QUESTION_ID\" TEXT NOT NULL UNIQUE ," + // 1: questionId
+                "\"TIME\" INTEGER);"); // 2: time
+        // Add Indexes
+        db.d("CREATE INDEX " + constraint + "IDX_QUESTION_NOTIFICATION_TIME" +
+                " ON \"QUESTION_NOTIFICATION\"" +
+                " (\"TIME\");");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(ic.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUESTION_NOTIFICATION\"";
+        db.d(sql);
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, Favorite entity) {
+        // Clearing resets parameters to NULL, so a null id or time skipped below cannot keep the
+        // previous entity's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Bound without a null check: bindString throws on null and QUESTION_ID is NOT NULL
+        // UNIQUE, so one row per questionId.
+        stmt.bindString(2, entity.getQuestionId());
+ 
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(3, time);
+        }
+    }
+
+    @Override
+    protected final void e(c_2 stmt, Favorite entity) {
+        stmt.b();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            // Same parameter order as d: 1 id, 2 questionId, 3 time.
+            stmt.h(1, id);
+        }
+        stmt.e(2, entity.getQuestionId());
+ 
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.h(3, time);
+        }
+    }
+
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public Favorite L(Cursor cursor, int offset) {
+        // QUESTION_ID is read without a null check because the schema forbids NULL.
+        Favorite entity = new Favorite(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getString(offset + 1), // questionId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // time
+        );
+        return entity;
+    }
+    
+    @Override
+    protected final Long Q(Favorite entity, long rowId) {
+        // Writes the new rowId onto the entity and returns it as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long q(Favorite entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected final boolean A() {
+        return true;
+    }
+    
+}

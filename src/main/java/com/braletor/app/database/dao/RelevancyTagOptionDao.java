@@ -1,0 +1,203 @@
+package com.braletor.app.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import hc.a_2;
+
+import java.util.List;
+
+import model.DaoSession;
+import app.model.RelevancyTagOption;
+
+/**
+ * DAO for table "RELEVANCY_TAG_OPTION".
+ */
+public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
+
+    /**
+     * Handed to each entity in b, so every entity passing through there holds this session.
+     */
+    private DaoSession session;
+    public static final String TABLENAME = "RELEVANCY_TAG_OPTION";
+
+    @Override
+    protected final boolean A() {
+        return true;
+    }
+
+    public RelevancyTagOptionDao(kc.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
+    /**
+     * The column order here fixes bind positions 1 to 6 in d and e, offsets 0 to 5 in L and the
+     * indices in Properties. Change all of them together.
+     */
+    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.d("CREATE TABLE " + constraint + "\"RELEVANCY_TAG_OPTION\" (\"_id\" INTEGER PRIMARY KEY ," +
+                "\"TYPE\" TEXT," +
+                "\"MESSAGE\" TEXT," +
+                "\"LABEL\" TEXT," +
+                "\"DISABLED\" INTEGER," +
+                "\"TAG_ID\" INTEGER NOT NULL );");
+    }
+
+    public static void dropTable(ic.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + ((ifExists) ? "IF EXISTS " : "") + "\"RELEVANCY_TAG_OPTION\"";
+        db.d(sql);
+    }
+
+    /**
+     * The parent step runs first, then the entity gets this DAO's session as owner.
+     */
+    @Override
+    protected final void b(RelevancyTagOption entity) {
+        super.b(entity);
+        entity.setOwner(session);
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, RelevancyTagOption entity) {
+        // Null fields are skipped rather than bound, so clearing first stops a value from the
+        // previous entity from staying in that position. A cleared position is written as NULL.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(2, type);
+        }
+
+        String message = entity.getMessage();
+        if (message != null) {
+            stmt.bindString(3, message);
+        }
+
+        String label = entity.getLabel();
+        if (label != null) {
+            stmt.bindString(4, label);
+        }
+
+        Boolean disabled = entity.getDisabled();
+        if (disabled != null) {
+            // Stored as 1 or 0. L reads any non-zero value back as true.
+            stmt.bindLong(5, disabled ? 1L : 0L);
+        }
+        // Always bound, because tagId is a primitive and TAG_ID is NOT NULL.
+        stmt.bindLong(6, entity.getTagId());
+    }
+
+    @Override
+    protected final void e(ic.c_2 stmt, RelevancyTagOption entity) {
+        // This binds the same fields to the same positions as d, through the other statement type,
+        // so keep the two in step.
+        stmt.b();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.h(1, id);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.e(2, type);
+        }
+
+        String message = entity.getMessage();
+        if (message != null) {
+            stmt.e(3, message);
+        }
+
+        String label = entity.getLabel();
+        if (label != null) {
+            stmt.e(4, label);
+        }
+
+        Boolean disabled = entity.getDisabled();
+        if (disabled != null) {
+            stmt.h(5, disabled ? 1L : 0L);
+        }
+        stmt.h(6, entity.getTagId());
+    }
+
+    @Override
+    public Long q(RelevancyTagOption entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public RelevancyTagOption L(Cursor cursor, int offset) {
+        // Positions are relative to offset, so this row may start partway into a wider cursor.
+        // tagId skips the null check because the column is NOT NULL.
+        RelevancyTagOption entity = new RelevancyTagOption( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // type
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // message
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // label
+                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // disabled
+                cursor.getLong(offset + 5) // tagId
+        );
+        return entity;
+    }
+
+    @Override
+    protected final Long Q(RelevancyTagOption entity, long rowId) {
+        // The new row id is written into the entity and returned as its key.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long M(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * Returns the options stored for the given tag id; the query is built once and reused.
+     */
+    public List<RelevancyTagOption> findByTagId(long tagId) {
+        // This guards the one-time build so two first callers don't both create the query. Later
+        // calls reuse the stored query.
+        synchronized (this) {
+            if (tagIdQuery == null) {
+                lc.f_2<RelevancyTagOption> queryBuilder = K();
+                queryBuilder.u(Properties.TagId.a(null));
+                tagIdQuery = queryBuilder.e();
+            }
+        }
+        lc.e_2<RelevancyTagOption> query = tagIdQuery.f();
+        query.h(0, tagId);
+        return query.g();
+    }
+
+    private lc.e_2<RelevancyTagOption> tagIdQuery;
+
+    /**
+     * Properties of entity RelevancyTagOption.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The first argument of each property matches the column's position in createTable and its
+         * offset in L.
+         */
+        public static final hc.g_2 Id = new hc.g_2(0, Long.class, "id", true, "_id");
+        public static final hc.g_2 Type = new hc.g_2(1, String.class, "type", false, "TYPE");
+        public static final hc.g_2 Message = new hc.g_2(2, String.class, "message", false, "MESSAGE");
+        public static final hc.g_2 Label = new hc.g_2(3, String.class, "label", false, "LABEL");
+        public static final hc.g_2 Disabled = new hc.g_2(4, Boolean.class, "disabled", false, "DISABLED");
+        public static final hc.g_2 TagId = new hc.g_2(5, long.class, "tagId", false, "TAG_ID");
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.braletor.app.network.models.news;
+
+import c6.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Top-level payload holding news items and custom cards from one response.
+ */
+public class NewsResponse {
+
+    public static NewsResponse EMPTY = new NewsResponse();
+
+    /**
+     * Both lists start empty, so getters on an instance made with the no-arg constructor, such as
+     * EMPTY, return empty lists rather than null.
+     */
+    @c_2("news_objs")
+    private List<NewsFromApi> news = new ArrayList<>();
+
+    @c_2("card_objs")
+    private List<CustomCardFromApi> cards = new ArrayList<>();
+
+    public List<CustomCardFromApi> getCards() {
+        return cards;
+    }
+
+    public List<NewsFromApi> getNews() {
+        return news;
+    }
+}

@@ -1,0 +1,24 @@
+package com.braletor.app.network.models.user_service;
+
+import c6.c_2;
+
+public class DeviceRegResponse {
+
+    @c_2("auth_token")
+    private String authToken;
+
+    public DeviceRegResponse() {
+
+    }
+
+    public DeviceRegResponse(String authToken) {
+        this.authToken = authToken;
+    }
+
+    /**
+     * Returns null when the no-arg constructor was used and nothing set the token.
+     */
+    public String getAuthToken() {
+        return authToken;
+    }
+}

@@ -1,0 +1,1430 @@
+package com.braletor.app.ui.activities;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import scheduling.LegacyScheduler;
+
+import views.FeedView;
+
+import com.braletor.app.R;
+import com.braletor.app.application.InShortsApp;
+
+import adapter.AdapterCallback;
+import adapter.FeedAdapterCallback;
+
+import ads.FeedAd;
+
+import config.ConfigManager;
+
+import core.AppEventBus;
+import app.notification.AppPreferences;
+import core.NotificationChannels;
+
+import data.AppEvents;
+import app.feed.ContentRepository;
+import app.feed.FeedRepository;
+import data.ReadStateRepository;
+import data.SessionRepository;
+import data.SettingsRepository;
+import data.TopicRepository;
+import data.UserStateRepository;
+
+import feed.Community;
+import feed.FeedSection;
+import app.model2.Language;
+import feed.SectionType;
+
+import items.AdItem;
+import feed.CustomItem;
+import items.FeedData;
+import feed.FeedItem;
+import feed.LoadMoreItem;
+import feed.NewsItem;
+import items.NoticeItem;
+
+import model.News;
+
+import util.BookmarkUtils;
+import app.util.DateUtils;
+import app.util.NetworkUtils;
+import app.util.NewsUtils;
+import util.Utils;
+
+import viewholders.FeedViewHolder;
+import viewholders.FooterViewHolder;
+import viewholders.LoadMoreViewHolder;
+import viewholders.NoticeViewHolder;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Presenter for the feed screen. It decides per section whether stored items are fresh enough to
+ * show or a refresh must run first, keeps loading and the controls in step, and saves and restores
+ * the reading position per section, community and language.
+ */
+public class FeedPresenter extends BaseFeedPresenter<FeedView> {
+    /**
+     * shouldShowInlinePrompt returns false once the stored shown count reaches 2.
+     */
+    private static final int SHOW_PROMPT_COUNT = 2;
+    /**
+     * Upper bound handed to the count and format helpers for the bubble in updateUnreadCount.
+     */
+    private static final int MAX_UPDATE_BUBBLE_NEWS_COUNT = 99;
+    static boolean enabled = true;
+    boolean scrollTriggered;
+    FeedAdapterCallback adapterCallback;
+    FeedListener feedListener;
+    FeedNavigator feedNavigator;
+    FeedEventHandler eventHandler;
+    FeedItemStore itemStore;
+    AppPreferences prefs;
+    SessionRepository sessionRepository;
+    FeedRepository feedRepository;
+    UserStateRepository userStateRepository;
+    TopicRepository topicRepository;
+    ReadStateRepository readStateRepository;
+    SettingsRepository settingsRepository;
+    ContentRepository contentRepository;
+    LegacyScheduler legacyScheduler;
+    NotificationChannels notificationChannels;
+    AppEventBus eventBus;
+    ConfigManager configManager;
+    /**
+     * Rx subscriptions of this presenter.
+     */
+    private fa.a_2 disposables = new fa.a_2();
+
+    /**
+     * Top Stories applies only until startFeed or reloadFeed sets the stored selection.
+     */
+    FeedSection currentSection = new FeedSection(null, SectionType.TOP_STORIES);
+    /**
+     * True while a load is in flight. refreshCurrentSection returns early on it, and each change
+     * is followed by view.updateControls.
+     */
+    boolean loading = false;
+    /**
+     * Cleared in onPause. While false, onResume may run checkStaleFeed; while true, a loaded page
+     * with a different URL scrolls back to the top.
+     */
+    boolean interacted = false;
+
+    /**
+     * Holds -1, 0 or 1, taken from the sign of scrollDelta for scroll-triggered results.
+     */
+    int scrollDirection = 0;
+    /**
+     * Grows only in handleRefreshResult; resetRefreshTimer may set it back to the default.
+     */
+    int refreshInterval = 0;
+
+    /**
+     * Set in onAttach and cleared by the first onResume, so that resume skips checkStaleFeed.
+     */
+    private boolean justAttached = false;
+
+    /**
+     * Fields such as prefs and feedRepository are filled by inject, so they are usable only after
+     * the constructor returns.
+     */
+    public FeedPresenter(FeedView view, Context context) {
+        super(view, context);
+        InShortsApp.getInstance().getComponent().inject(this);
+    }
+
+    /**
+     * A null list is treated as empty. With the flag set the store's items are replaced; otherwise
+     * the new items are merged in. The view is notified either way.
+     */
+    private void applyItems(List<FeedData> feedItems, boolean showDebugFooter) {
+        if (feedItems == null) {
+            feedItems = new ArrayList<>();
+        }
+        SectionType feedSection = currentSection.getType();
+        if (showDebugFooter) {
+            itemStore.setItems(feedItems, feedSection);
+        } else {
+            itemStore.mergeItems(feedItems, feedSection);
+        }
+        view.notifyItemsChanged();
+        view.setCurrentItem(getCurrentItem());
+    }
+
+    /**
+     * Manual refresh. For My Feed, an up-to-date feed only shows the bubble, a pending update
+     * loads the cached page, and otherwise the list is cleared and a refresh runs. Other sections
+     * skip the refresh while the last one is within the section refresh interval.
+     */
+    private void loadFeed() {
+        loading = true;
+        view.updateControls();
+
+        SectionType section = currentSection.getType();
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        view.hideBubble();
+        sessionTracker.current().reset();
+
+        if (section == SectionType.MY_FEED) {
+            scrollTriggered = false;
+
+            if (feedChecker.isUpToDate(communityId, language)) {
+                loading = false;
+                view.updateControls();
+                showUpToDate(communityId);
+            } else if (feedChecker.hasPendingUpdate(communityId, language)) {
+                loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+            } else {
+                // Clearing first shows the loading state for the duration of the refresh.
+                clearItems();
+                // Completion and error both end in finish, so loading is cleared and the cached
+                // page is loaded even when the network call fails.
+                fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
+                        .u(ab.a_2.b())
+                        .o(ea.a_2.a())
+                        .v(new ya.a_2() {
+                            private void finish() {
+                                loading = false;
+                                view.updateControls();
+                                loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                finish();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                finish();
+                            }
+                        });
+                addDisposable(d);
+                disposables.b(d);
+            }
+            return;
+        }
+
+        // Elapsed milliseconds since this section last refreshed. A negative value means the
+        // stored time lies ahead of the clock; it fails the >= 0 test and forces a refresh.
+        // Example: stored 1,000,000, now 990,000 gives -10,000, so the refresh branch runs.
+        long sinceLastRefresh = System.currentTimeMillis()
+                - prefs.getSectionRefreshTime(section, communityId, language);
+        // Bookmarks with a pending sync always take the refresh branch, whatever their age.
+        if (sinceLastRefresh >= 0L && sinceLastRefresh < prefs.getSectionRefreshInterval()
+                && (section != SectionType.BOOKMARKS || !BookmarkUtils.hasPendingSync())) {
+            loading = false;
+            view.updateControls();
+            showUpToDate(communityId);
+        } else {
+            fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
+                    .u(ab.a_2.b())
+                    .o(ea.a_2.a())
+                    .v(new ya.a_2() {
+                        private void finish() {
+                            loading = false;
+                            view.updateControls();
+                            loadFeedNoCache(section, communityId, language);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            finish();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            finish();
+                        }
+                    });
+            addDisposable(d);
+            disposables.b(d);
+        }
+    }
+
+    /**
+     * Picks one of four paths by the age of the last My Feed refresh. Younger than refreshAfter:
+     * show the stored page. Younger than loadMoreAfter: show the cached page if it was invalidated
+     * recently, otherwise show the stored page and then refresh. Older: use the cached page if
+     * invalidated recently, otherwise refresh and then load the cache. The second tier is
+     * reachable only when loadMoreAfter exceeds refreshAfter.
+     */
+    private void loadMyFeed(Community communityId, Language language) {
+        scrollTriggered = false;
+
+        long now = System.currentTimeMillis();
+        String lastFeedUrl = prefs.getMyFeedUrl(communityId, language);
+        long sinceLastRefresh = now - prefs.getMyFeedRefreshTime(communityId, language);
+        long lastInvalidatedExpire = prefs.getMyFeedInvalidatedTime(communityId, language);
+        long sinceLastInvalidated = now - lastInvalidatedExpire;
+        // Both settings are in seconds and converted to milliseconds here. A setting of 300 gives
+        // 300,000.
+        long refreshAfterSec = prefs.getRefreshAfterSeconds() * 1000L;
+        long loadMoreAfterSec = prefs.getLoadMoreAfterSeconds() * 1000L;
+
+        if (sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec) {
+            // Load the feed as usual. No need to refresh.
+            loadFeedPage(SectionType.MY_FEED, communityId, language, lastFeedUrl, lastFeedUrl);
+        } else if (sinceLastRefresh >= 0L && sinceLastRefresh < loadMoreAfterSec) {
+            // An invalidation counts only when a time was stored (> 0), is not in the future, and
+            // is within refreshAfter.
+            if (lastInvalidatedExpire > 0L && sinceLastInvalidated >= 0L && sinceLastInvalidated < refreshAfterSec) {
+                loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+            } else {
+                // Show the stored page first, then refresh and load again.
+                loadFeedPage(SectionType.MY_FEED, communityId, language, null, lastFeedUrl);
+                loading = true;
+                view.updateControls();
+                fa.b_2 d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
+                        .u(ab.a_2.b())
+                        .o(ea.a_2.a())
+                        .v(new ya.a_2() {
+                            @Override
+                            public void onComplete() {
+                                loading = false;
+                                view.updateControls();
+                                loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+                            }
+
+                            // On failure the stored page already shown stays in place and nothing
+                            // is reloaded. This differs from the other refresh paths, which load
+                            // the cache on error too.
+                            @Override
+                            public void onError(Throwable e) {
+                                loading = false;
+                                view.updateControls();
+                            }
+                        });
+                addDisposable(d);
+                disposables.b(d);
+            }
+        } else if (lastInvalidatedExpire > 0L && sinceLastInvalidated >= 0L && sinceLastInvalidated < refreshAfterSec) {
+            loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+        } else {
+            fa.b_2 d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
+                    .u(ab.a_2.b())
+                    .o(ea.a_2.a())
+                    .v(new ya.a_2() {
+                        private void finish() {
+                            loading = false;
+                            view.updateControls();
+                            loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            finish();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            finish();
+                        }
+                    });
+            addDisposable(d);
+            disposables.b(d);
+        }
+    }
+
+    /**
+     * Unread always loads without a refresh. Other sections skip the refresh while the last one is
+     * within refreshAfter. A stored time of 0, as reloadFeed writes, always forces a refresh.
+     * Bookmarks with a pending sync always refresh.
+     */
+    private void loadSection(SectionType section, Community communityId, Language language) {
+        long now = System.currentTimeMillis();
+        long expire = prefs.getSectionRefreshTime(section, communityId, language);
+        long sinceLastRefresh = now - expire;
+        long refreshAfterSec = prefs.getRefreshAfterSeconds() * 1000L;
+
+        if (section == SectionType.UNREAD) {
+            loadFeedNoCache(section, communityId, language);
+        } else if (expire > 0L && sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec
+                && (section != SectionType.BOOKMARKS || !BookmarkUtils.hasPendingSync())) {
+            loadFeedNoCache(section, communityId, language);
+        } else {
+            fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
+                    .u(ab.a_2.b())
+                    .o(ea.a_2.a())
+                    .v(new ya.a_2() {
+                        private void finish() {
+                            loading = false;
+                            view.updateControls();
+                            loadFeedNoCache(section, communityId, language);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            finish();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            finish();
+                        }
+                    });
+            addDisposable(d);
+            disposables.b(d);
+        }
+    }
+
+    /**
+     * Starts the content sync and ignores its result.
+     */
+    private void advanceToNext() {
+        contentRepository.sync().P(ba.j_2.u())
+                .d0(ab.a_2.b())
+                .Y();
+    }
+
+    /**
+     * Cancelling first means only one pending run of refreshRunnable is ever queued.
+     */
+    private void scheduleRefresh() {
+        cancelScheduledRefresh();
+        long refreshAfterMs = prefs.getAutoRefreshDelay();
+        handler.postDelayed(refreshRunnable, refreshAfterMs);
+    }
+
+    /**
+     * Kept in a field so the same instance can be removed from the handler. A new lambda on each
+     * call could not be cancelled.
+     */
+    private Runnable refreshRunnable = this::resetRefreshTimer;
+
+    /**
+     * Swaps a loaded ad for a newly loaded one only when its config marks it reusable; a missing
+     * flag counts as false. Out-of-range positions, non-ad items, unloaded or config-less ads and
+     * a null new ad leave the list unchanged.
+     */
+    void checkAdItem(int position) {
+        if (position < 0 || position >= getItemCount()) {
+            return;
+        }
+
+        FeedItem item = getItem(position);
+        if (item == null || item.getType() != FeedItem.Type.AD) {
+            return;
+        }
+
+        FeedAd adItem = ((AdItem) item).getAd();
+        if (!adItem.isLoaded() || adItem.getConfig() == null) {
+            return;
+        }
+        if (!Utils.getOrDefault(adItem.getConfig().getReuse(), Boolean.FALSE).booleanValue()) {
+            return;
+        }
+
+        FeedAd newAd = feedLoader.loadAd(adItem.getConfig(), position);
+        if (newAd == null) {
+            return;
+        }
+
+        itemStore.replaceAd(newAd, adItem, position);
+    }
+
+    /**
+     * Saves the custom card id when the first visible item is a custom item, and the id of the
+     * news item the store finds from that position and previousPosition.
+     */
+    private void syncCurrentItem(int previousPosition) {
+        int firstVisiblePosition = view.getCurrentPosition();
+        FeedItem item = itemStore.getItem(firstVisiblePosition);
+        String itemNewsUrl = null;
+        if (item != null && FeedItem.Type.CUSTOM == item.getType()) {
+            CustomItem imageItem = (CustomItem) item;
+            itemNewsUrl = imageItem.getCard().getId();
+        }
+        News newsItem = itemStore.findNewsAt(firstVisiblePosition, previousPosition);
+        String itemFeedUrl = newsItem != null ? newsItem.getId() : null;
+        saveFeedPosition(currentSection.getType(), itemFeedUrl, itemNewsUrl);
+    }
+
+    /**
+     * Positions are keyed by section, community and language, so each combination restores on its
+     * own. This also saves the section as the selected one.
+     */
+    private void saveFeedPosition(SectionType section, String itemFeedUrl, String itemNewsUrl) {
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        prefs.setSelectedSection(section, communityId, language);
+        prefs.setLastNewsId(section, itemFeedUrl, communityId, language);
+        prefs.setLastCustomId(section, itemNewsUrl, communityId, language);
+    }
+
+    private void setSection(FeedSection section) {
+        currentSection = section;
+        analytics.trackSectionSelected(section.getKey());
+    }
+
+    /**
+     * Puts the store into its loading state for the current section and jumps to the top without
+     * animation.
+     */
+    private void clearItems() {
+        itemStore.showLoading(currentSection.getType());
+        view.notifyItemsChanged();
+        view.scrollTo(0, false);
+        view.setCurrentItem(getCurrentItem());
+    }
+
+    void appendItems(List<FeedData> newFeedItems) {
+        SectionType feedSection = currentSection.getType();
+        itemStore.appendItems(newFeedItems, feedSection);
+        view.notifyItemsChanged();
+        view.setCurrentItem(getCurrentItem());
+    }
+
+    /**
+     * A null title reaches the view as an empty string.
+     */
+    private void updateTitle(FeedSection section, Community communityId, Language language) {
+        String title = section.getTitle(context, communityId);
+        view.setTitle(title == null ? "" : title);
+    }
+
+    /**
+     * A negative index means there is no notice item to update. Only a holder that is a
+     * NoticeViewHolder is rebound.
+     */
+    private void showNotice(NoticeItem.State state) {
+        int failureIndex = itemStore.setNoticeState(state);
+        if (failureIndex >= 0) {
+            FeedViewHolder failureHolder = view.findViewHolder(failureIndex);
+            if (failureHolder instanceof NoticeViewHolder) {
+                ((NoticeViewHolder) failureHolder).bind();
+            }
+        }
+    }
+
+    /**
+     * Replaces the list with the loaded page and clears loading on success. A matching URL
+     * restores the saved position. Otherwise, only if the user has interacted and the list is not
+     * empty, it jumps to the top.
+     */
+    private void loadFeedPage(SectionType section, Community communityId, Language language, String lastFeedUrl, String nullableNewFeedUrl) {
+        feedRepository.load(section, communityId, language, nullableNewFeedUrl)
+                .a(new ba.l_2<FeedRepository.FeedResult>() {
+                    @Override
+                    public void b(FeedRepository.FeedResult result) {
+                        loading = false;
+                        view.updateControls();
+                        onFeedLoaded(result.items, true);
+
+                        // TextUtils.equals treats two nulls as equal, so a null expected URL also
+                        // restores the position when the result carries no URL.
+                        if (TextUtils.equals(lastFeedUrl, result.url)) {
+                            restoreScrollPosition();
+                        } else if (interacted && !itemStore.isEmpty()) {
+                            view.scrollTo(0, false);
+                        }
+                    }
+
+                    @Override
+                    public void a(fa.b_2 d) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+
+    /**
+     * A forced result is dropped when the user already sits at the top of a non-empty list.
+     * Otherwise it schedules the auto refresh and shows the new stories button. refreshInterval
+     * only grows: with a current value of 30 and a setting of 60 it becomes 60, and with a setting
+     * of 20 it stays 30.
+     */
+    private void handleRefreshResult(boolean force) {
+        if (force && !itemStore.isEmpty() && view.getCurrentPosition() == 0) {
+            return;
+        }
+
+        scheduleRefresh();
+
+        view.showNewStoriesButton();
+
+        int refreshAfterS;
+        if (scrollTriggered) {
+            refreshAfterS = prefs.getScrollRefreshInterval();
+        } else {
+            refreshAfterS = prefs.getDefaultRefreshInterval();
+        }
+
+        if (scrollTriggered) {
+            // The direction keeps only the sign of scrollDelta: -1, 0 or 1.
+            int delta = scrollDelta;
+            if (delta == 0) {
+                scrollDirection = 0;
+            } else if (delta < 0) {
+                scrollDirection = -1;
+            } else {
+                scrollDirection = 1;
+            }
+        }
+
+        if (refreshAfterS > refreshInterval) {
+            refreshInterval = refreshAfterS;
+        }
+
+        scrollTriggered = false;
+        analytics.trackNewStoriesShown(scrollDirection);
+    }
+
+    /**
+     * Used for users who are not onboarded. It disables interaction, empties the list and marks
+     * the feed not ready, then selects My Feed.
+     */
+    private void resetToDefaultFeed() {
+        analytics.trackFeedReset();
+
+        view.setInteractionEnabled(false);
+        view.resetScroll();
+        prefs.setFeedReady(false);
+
+        itemStore.clear();
+        view.notifyItemsChanged();
+        view.setCurrentItem(getCurrentItem());
+
+        SectionType section = SectionType.MY_FEED;
+        setSection(FeedSection.of(section));
+        refreshTitle();
+        view.selectSection(section);
+    }
+
+    /**
+     * Called from onResume. It acts only for My Feed with a stored URL, and only when the current
+     * item is not an expired load-more item. Age within refreshAfter: nothing. Age within
+     * loadMoreAfter: a background refresh (flag true) that leaves the shown items as they are,
+     * unless invalidated recently. Older or negative age: reload from the cache if invalidated
+     * recently, otherwise clear and refresh.
+     */
+    private void checkStaleFeed() {
+        SectionType section = currentSection.getType();
+        if (section != SectionType.MY_FEED) return;
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        String currentFeedUrl = prefs.getMyFeedUrl(communityId, language);
+        if (currentFeedUrl != null && !hasLoadMore()) {
+            scrollTriggered = false;
+
+            view.hideBubble();
+            final long lastExpiry = prefs.getMyFeedRefreshTime(communityId, language);
+            final long now = System.currentTimeMillis();
+            final long expiry = now - lastExpiry;
+            final long refreshAfter = prefs.getRefreshAfterSeconds() * 1000L;
+            final long loadMoreAfter = prefs.getLoadMoreAfterSeconds() * 1000L;
+
+            // A negative age counts as stale here, the same as an age at or past refreshAfter.
+            if (expiry < 0L || expiry >= refreshAfter) {
+                if (expiry >= 0L && expiry < loadMoreAfter) {
+                    long invalidatedTime = prefs.getMyFeedInvalidatedTime(communityId, language);
+                    long invalidatedInterval = now - invalidatedTime;
+                    if (invalidatedTime <= 0L || invalidatedInterval < 0L || invalidatedInterval >= refreshAfter) {
+                        // Refresh in the background without touching the shown items
+                        fa.b_2 d = feedRepository.refresh(section, communityId, language, true)
+                                .u(ab.a_2.b())
+                                .o(ea.a_2.a())
+                                .v(new ya.a_2() {
+                                    @Override
+                                    public void onComplete() {
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                    }
+                                });
+                        addDisposable(d);
+                        disposables.b(d);
+                    }
+                } else {
+                    long invalidatedTime = prefs.getMyFeedInvalidatedTime(communityId, language);
+                    long invalidatedInterval = now - invalidatedTime;
+                    loading = true;
+                    view.updateControls();
+                    if (invalidatedTime > 0L && invalidatedInterval >= 0L && invalidatedInterval < refreshAfter) {
+                        loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+                    } else {
+                        clearItems();
+                        fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
+                                .u(ab.a_2.b())
+                                .o(ea.a_2.a())
+                                .v(new ya.a_2() {
+                                    private void finish() {
+                                        loading = false;
+                                        view.updateControls();
+                                        loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+                                    }
+
+                                    @Override
+                                    public void onComplete() {
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        finish();
+                                    }
+                                });
+                        addDisposable(d);
+                        disposables.b(d);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks the item at the current position, which need not be the last item in the list.
+     */
+    private boolean hasLoadMore() {
+        FeedItem lastItem = getCurrentItem();
+        return lastItem != null && lastItem.getType() == FeedItem.Type.LOAD_MORE
+                && ((LoadMoreItem) lastItem).isExpired();
+    }
+
+    /**
+     * Loads the cached My Feed page whatever section is selected. The expected URL is null, so the
+     * saved position is not restored and the list scrolls to the top.
+     */
+    void refreshAll() {
+        // Do a full refresh
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        analytics.trackFeedRefreshed(prefs.getMyFeedRefreshCount(communityId, language), scrollDirection);
+        resetRefreshTimer();
+
+        itemStore.clearStates();
+
+        sessionTracker.current().reset();
+        loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+        view.scrollTo(0, true);
+        view.updateControls();
+    }
+
+    /**
+     * The section is persisted before startFeed, which reads the selected section back from prefs
+     * rather than from the argument.
+     */
+    void switchSection(FeedSection section) {
+        setSection(section);
+        disposables.d();
+        sessionTracker.current().reset();
+        SectionType feedSection = section.getType();
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        prefs.setSelectedSection(feedSection, communityId, language);
+        itemStore.clearStates();
+        startFeed();
+    }
+
+    /**
+     * Users who are not onboarded get the default feed with no load started. Otherwise the open
+     * time is recorded, loading is set and the list is cleared before either load path runs.
+     */
+    public void startFeed() {
+        if (!prefs.isOnboarded()) {
+            resetToDefaultFeed();
+            return;
+        }
+
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        SectionType section = prefs.getSelectedSection(communityId, language);
+        setSection(FeedSection.of(section));
+        refreshTitle();
+        userStateRepository.prepare(communityId, language);
+        view.hideBubble();
+
+        long now = System.currentTimeMillis();
+        prefs.setSectionOpenTime(now, section, communityId, language);
+        loading = true;
+        view.updateControls();
+        clearItems();
+
+        if (section == SectionType.MY_FEED) {
+            loadMyFeed(communityId, language);
+        } else {
+            loadSection(section, communityId, language);
+        }
+    }
+
+    /**
+     * Resets the stored My Feed URL and the refresh times of five sections to 0, so the next load
+     * of each refreshes. Unread has no refresh time reset, and loadSection never refreshes it.
+     */
+    public void reloadFeed() {
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        SectionType section = prefs.getSelectedSection(communityId, language);
+        setSection(FeedSection.of(section));
+        refreshTitle();
+        userStateRepository.prepare(communityId, language);
+        view.hideBubble();
+
+        prefs.setMyFeedUrl(null, communityId, language);
+        prefs.setMyFeedRefreshTime(0L, communityId, language);
+
+        prefs.setSectionRefreshTime(0L, SectionType.MY_FEED, communityId, language);
+        prefs.setSectionRefreshTime(0L, SectionType.ALL_NEWS, communityId, language);
+        prefs.setSectionRefreshTime(0L, SectionType.TOP_STORIES, communityId, language);
+        prefs.setSectionRefreshTime(0L, SectionType.TRENDING, communityId, language);
+        prefs.setSectionRefreshTime(0L, SectionType.BOOKMARKS, communityId, language);
+        clearItems();
+
+        if (section == SectionType.MY_FEED) {
+            loadMyFeed(communityId, language);
+        } else {
+            loadSection(section, communityId, language);
+        }
+    }
+
+    void refreshFeedIfNeeded() {
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        if (feedChecker.hasPendingUpdate(communityId, language)) {
+            refreshFeedUnchecked();
+        } else {
+            resetRefreshTimer();
+        }
+    }
+
+    void loadInitialFeed() {
+        syncCurrentItem(1);
+    }
+
+    /**
+     * Stores the category as My Feed's news id with no custom id, then commits.
+     */
+    void saveFeedCategory(String category) {
+        saveFeedWithoutPosition(SectionType.MY_FEED, category);
+        prefs.commitFeedPosition();
+    }
+
+    void loadFeedNoCache(SectionType section, Community communityId, Language language) {
+        loadFeedPage(section, communityId, language, null, null);
+    }
+
+    private void saveFeedWithoutPosition(SectionType section, String itemFeedUrl) {
+        saveFeedPosition(section, itemFeedUrl, null);
+    }
+
+    private void showUpToDate(Community communityId) {
+        int messageId = R.string.feed_up_to_date;
+        view.showBubble(Utils.getLocalizedString(context, communityId, messageId));
+    }
+
+    void notifyRefresh() {
+        if (!prefs.isOnboarded()) {
+            return;
+        }
+        view.refreshVisibleItems();
+    }
+
+    public void onViewVisible() {
+        if (!prefs.isOnboarded()) {
+            return;
+        }
+        view.refreshVisibleItems();
+    }
+
+    public void onRefreshRequested() {
+        loadFeed();
+    }
+
+    /**
+     * Tracks the jump from the first visible position to its scroll target before scrolling to the
+     * top.
+     */
+    public void markItemSeen() {
+        int firstVisiblePosition = view.getCurrentPosition();
+        int scrollPosition = computeScrollTarget(firstVisiblePosition);
+        analytics.trackScrollToTop(firstVisiblePosition, scrollPosition);
+        view.scrollTo(0, true);
+        view.updateControls();
+    }
+
+    public void onSettingsChanged() {
+        analytics.trackSettingsChanged();
+        refreshCurrentSection();
+    }
+
+    public void onPermissionGranted() {
+        prefs.setPermissionGranted(true);
+        view.onPermissionGranted();
+    }
+
+    void refreshFeedUnchecked() {
+        handleRefreshResult(false);
+    }
+
+    /**
+     * The onboarding check reads the current item before the new items are added, since the item
+     * at the current position may change after addItems. When that item is the onboarding loader,
+     * the loader is removed, completion is stored, and interaction is re-enabled after scrolling
+     * to the top.
+     */
+    void onItemsReceived(List<FeedData> newFeedItems) {
+        FeedItem lastItem = getCurrentItem();
+        boolean showDebugFooter = lastItem != null && FeedItem.Type.LOAD_ONBOARDING == lastItem.getType();
+        itemStore.addItems(newFeedItems);
+        if (showDebugFooter) {
+            itemStore.removeOnboarding();
+            prefs.setOnboardingCompleted(true);
+        }
+        view.notifyItemsChanged();
+        if (showDebugFooter) {
+            view.scrollTo(0, false);
+            view.updateControls();
+            view.setInteractionEnabled(true);
+            view.onOnboardingCompleted();
+        }
+        view.setCurrentItem(getCurrentItem());
+    }
+
+    /**
+     * Raises the action threshold by 20 and the view threshold by 1, so the inline prompt needs
+     * more actions and views. Example: thresholds of 40 and 3 become 60 and 4.
+     */
+    void onInstantArticleOpened() {
+        prefs.recordInstantArticle();
+        int promptShown = prefs.getPromptActionThreshold();
+        prefs.setPromptActionThreshold(promptShown + 20);
+        int histogramCount = prefs.getPromptViewThreshold();
+        prefs.setPromptViewThreshold(histogramCount + 1);
+        analytics.trackEvent("instant_article");
+    }
+
+    /**
+     * Tries the saved news id first, then the saved custom id, and falls back to index 0 when
+     * neither is found or both are empty. Interaction is re-enabled afterwards.
+     */
+    void restoreScrollPosition() {
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        SectionType section = currentSection.getType();
+        int nullableIndex = -1;
+        String lastNewsUrl = prefs.getLastNewsId(section, communityId, language);
+        String lastFeedUrl = prefs.getLastCustomId(section, communityId, language);
+
+        if (!TextUtils.isEmpty(lastNewsUrl)) {
+            nullableIndex = itemStore.indexOfNews(lastNewsUrl);
+        }
+
+        if (nullableIndex < 0 && !TextUtils.isEmpty(lastFeedUrl)) {
+            nullableIndex = itemStore.indexOfCustom(lastFeedUrl);
+        }
+
+        int committedIndex = nullableIndex < 0 ? 0 : nullableIndex;
+        view.scrollTo(committedIndex, false);
+        view.updateControls();
+        view.setInteractionEnabled(true);
+    }
+
+    /**
+     * Acts only when the current item is the load-more item. An expired one triggers a full
+     * loadFeed. Otherwise the next page is fetched after the stored My Feed URL, or after null for
+     * other sections.
+     */
+    void loadMoreIfNeeded() {
+        FeedItem lastItem = getCurrentItem();
+        if (lastItem == null || lastItem.getType() != FeedItem.Type.LOAD_MORE) {
+            return;
+        }
+
+        // Load more
+        LoadMoreItem loadMoreItem = (LoadMoreItem) lastItem;
+        if (loadMoreItem.isExpired()) {
+            loadFeed();
+        } else {
+            SectionType section = currentSection.getType();
+            Community communityId = prefs.getCommunity();
+            Language language = prefs.getLanguage();
+            fetchFeedPage(section, communityId, language, section == SectionType.MY_FEED ? prefs.getMyFeedUrl(communityId, language) : null);
+        }
+    }
+
+    public void markFeedVisited() {
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        prefs.markVisited(communityId, language);
+    }
+
+    /**
+     * Loads content when there was no previous item, or when the item at the current position
+     * changed; refreshFeed runs first in that case. It does nothing when the feed is not shown or
+     * the position holds no item.
+     */
+    void updateAdapterItem(FeedItem oldItem) {
+        if (!view.isFeedShown()) {
+            return;
+        }
+        FeedItem newItem = getCurrentItem();
+        int position = view.getCurrentPosition();
+        if (newItem == null) {
+            return;
+        }
+        if (oldItem == null) {
+            loadItemContent(newItem, position);
+            return;
+        }
+        if (!FeedItem.isSame(oldItem, newItem)) {
+            refreshFeed();
+            loadItemContent(newItem, position);
+        }
+    }
+
+    boolean canOpenNewsItem() {
+        FeedItem currentItem = getCurrentItem();
+        return currentItem != null && currentItem.getType() == FeedItem.Type.NEWS && !prefs.isNewsActionsDisabled();
+    }
+
+    /**
+     * Pause hooks run for whichever screen is visible, then the position is committed and saved,
+     * interacted is cleared, read state is flushed and a sync event is posted.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (view.isFeedShown()) {
+            refreshFeed();
+            view.onFeedPaused();
+        } else if (view.isDetailShown()) {
+            bindNewsCard();
+            view.onDetailPaused();
+        }
+        prefs.commitFeedPosition();
+        interacted = false;
+        loadInitialFeed();
+        stopTracking();
+        prefs.markVisited(prefs.getCommunity(), prefs.getLanguage());
+
+        readStateRepository.flush();
+
+        eventBus.post(new UserStateRepository.SyncEvent());
+
+        sessionTracker.current().reset();
+    }
+
+    /**
+     * Interaction stays disabled while the current card is expanded.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (prefs.isOnboarded()) {
+            FeedViewHolder feedHolder = view.getCurrentViewHolder();
+            boolean feedBound = feedHolder != null && feedHolder.isExpanded();
+            view.setInteractionEnabled(!feedBound);
+        }
+        FeedItem currentItem = getCurrentItem();
+
+        if (view.isFeedShown()) {
+            loadItemContent(currentItem, view.getCurrentPosition());
+            view.onFeedResumed();
+        } else if (view.isDetailShown()) {
+            analytics.trackDetailResumed();
+            view.onDetailResumed();
+        }
+        startTracking();
+        if (prefs.isOnboarded()) {
+            eventBus.post(new AppEvents.ForegroundEvent());
+            feedLoader.resume();
+            adLoader.resume();
+        }
+        // The first resume right after attaching already loads the feed
+        if (justAttached) {
+            justAttached = false;
+        } else if (!interacted && prefs.isOnboarded()) {
+            checkStaleFeed();
+        }
+    }
+
+    /**
+     * A negative position yields null, so callers must check for null.
+     */
+    FeedItem getCurrentItem() {
+        int position = view.getCurrentPosition();
+        return position >= 0 ? getItem(position) : null;
+    }
+
+    void showUnreadCount() {
+        updateUnreadCount(view.getCurrentPosition(), true);
+    }
+
+    void refreshTitle() {
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+        updateTitle(currentSection, communityId, language);
+        view.updateControls();
+    }
+
+    /**
+     * A negative index means there is no footer to update. Only a FooterViewHolder is rebound.
+     */
+    void showFooterState(LoadMoreItem.State state) {
+        int index = itemStore.setFooterState(state);
+        if (index >= 0) {
+            FeedViewHolder footerHolder = view.findViewHolder(index);
+            if (footerHolder instanceof FooterViewHolder) {
+                ((FooterViewHolder) footerHolder).bind();
+            }
+        }
+    }
+
+    /**
+     * Whether the prompt can be shown: the user has not opted in and the current item is a news item without an
+     * article URL.
+     */
+    boolean shouldShowPrompt() {
+        boolean optedIn = prefs.hasOptedIn();
+        if (optedIn) {
+            return false;
+        }
+        FeedItem lastItem = getCurrentItem();
+        return lastItem != null && lastItem.getType() == FeedItem.Type.NEWS
+                && TextUtils.isEmpty(((NewsItem) lastItem).getData().news.getArticleUrl());
+    }
+
+    /**
+     * Whether the inline prompt can be shown: it was shown fewer than {@link #SHOW_PROMPT_COUNT} times, both counters
+     * reached their thresholds and the current item is a news item with an article URL.
+     */
+    boolean shouldShowInlinePrompt() {
+        int promptShown = prefs.getPromptShownCount();
+        if (promptShown >= SHOW_PROMPT_COUNT) {
+            return false;
+        }
+        int requestFrequency = prefs.getPromptActionThreshold();
+        int actionCount = prefs.getPromptActionCount();
+        if (actionCount < requestFrequency) {
+            return false;
+        }
+        int histogramFrequency = prefs.getPromptViewThreshold();
+        int histogramCount = prefs.getPromptViewCount();
+
+        if (histogramCount < histogramFrequency) {
+            return false;
+        }
+
+        FeedItem lastItem = getCurrentItem();
+        return lastItem != null && lastItem.getType() == FeedItem.Type.NEWS
+                && !TextUtils.isEmpty(((NewsItem) lastItem).getData().news.getArticleUrl());
+    }
+
+    /**
+     * Loads the repository's cached URL. The position is restored only when that URL equals
+     * lastFeedUrl.
+     */
+    void loadFeedWithCache(SectionType section, Community communityId, Language language, String lastFeedUrl) {
+        loadFeedPage(section, communityId, language, lastFeedUrl, feedRepository.getCachedFeedUrl(communityId, language));
+    }
+
+    /**
+     * itemStore and the helpers are created here, so calls that reach itemStore before the first
+     * onAttach find a null field.
+     */
+    @Override
+    public void onAttach() {
+        super.onAttach();
+        justAttached = true;
+
+        feedListener = new FeedListener(this);
+        itemStore = new FeedItemStore(prefs, feedLoader, adLoader);
+        feedNavigator = new FeedNavigator(this);
+        eventHandler = new FeedEventHandler(this, eventBus);
+
+        // Runs the upgrade steps when the stored app version differs
+        if (5085807 != prefs.getLastAppVersion()) {
+            // Must run before saveAppVersion, because handleAppUpgrade reads the previously stored
+            // version to decide what to reset.
+            handleAppUpgrade();
+            prefs.saveAppVersion();
+        }
+
+        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
+
+        // Initialization runs only on the first launch; the sync runs on every attach.
+        if (InShortsApp.getInstance().getLaunchCount() == 1) {
+            userStateRepository.initialize(communityId, language);
+        }
+
+        userStateRepository.sync(communityId, language);
+
+        configManager.fetch();
+
+        // The content sync starts five seconds after attach, on a Handler tied to the attaching
+        // thread's looper.
+        new Handler().postDelayed(() -> FeedPresenter.this.advanceToNext(), 5000L);
+    }
+
+    /**
+     * Zero or negative means no version was stored, so nothing is reset. Otherwise user state is
+     * always reset, and stored versions below 403 also reset the tutorials.
+     */
+    private void handleAppUpgrade() {
+        int lastVersion = prefs.getLastAppVersion();
+        if (lastVersion <= 0) {
+            // Nothing to migrate on a fresh install
+            return;
+        }
+        userStateRepository.reset();
+        if (lastVersion < 403) {
+            view.resetTutorials();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        disposables.d();
+    }
+
+    /**
+     * A negative index means there is no load-more item to update. Only a LoadMoreViewHolder is
+     * rebound.
+     */
+    void showFeedState(LoadMoreItem.State state) {
+        int index = itemStore.setLoadMoreState(state);
+        if (index >= 0) {
+            FeedViewHolder feedHolder = view.findViewHolder(index);
+            if (feedHolder instanceof LoadMoreViewHolder) {
+                ((LoadMoreViewHolder) feedHolder).bind();
+            }
+        }
+    }
+
+    void bindNewsCard() {
+        FeedItem feedItem = getCurrentItem();
+
+        if (feedItem != null && FeedItem.Type.NEWS == feedItem.getType()) {
+            NewsItem newsItem = (NewsItem) feedItem;
+            final String newsUrl = NewsUtils.getHashId(newsItem.getData().news);
+            analytics.trackNewsShown(newsUrl, null, null, null);
+        }
+    }
+
+    /**
+     * Acts only when the visible item is a news item. Without force it updates only at positions
+     * 0, 5, 10 and so on. In Unread, items added since the start of today take priority over the
+     * remaining count. A remaining count of zero is shown only when forced.
+     */
+    void updateUnreadCount(int firstVisible, boolean force) {
+        FeedItem currentItem = view.getVisibleItem();
+
+        if (currentItem == null || FeedItem.Type.NEWS != currentItem.getType()) {
+            return;
+        }
+        // Only update the bubble on every fifth position unless forced
+        boolean shouldUpdate = firstVisible % 5 == 0;
+        if (!shouldUpdate && !force) {
+            return;
+        }
+
+        Community communityId = prefs.getCommunity();
+        int updateCount;
+        if (SectionType.UNREAD == currentSection.getType()) {
+            final long midnightTime = DateUtils.startOfDay(new Date()).getTime();
+
+            // In the Unread section, show how many items were added today (at most 99)
+            int increaseCount = itemStore.countAddedSince(firstVisible, midnightTime, MAX_UPDATE_BUBBLE_NEWS_COUNT);
+            if (increaseCount >= 1) {
+                String stringToShow = Utils.formatAddedCount(increaseCount,
+                        MAX_UPDATE_BUBBLE_NEWS_COUNT, communityId);
+                if (stringToShow != null) {
+                    view.showBubble(stringToShow);
+                }
+                return;
+            }
+            // Show the count of remaining items, if there are still items remaining
+            updateCount = itemStore.countRemaining(firstVisible, MAX_UPDATE_BUBBLE_NEWS_COUNT);
+            if (updateCount <= 0 && !force) {
+                return;
+            }
+            String stringToShow = Utils.formatRemainingCount(context, updateCount,
+                    MAX_UPDATE_BUBBLE_NEWS_COUNT, communityId);
+            if (stringToShow != null) {
+                view.showBubble(stringToShow);
+            }
+        } else {
+            // Show the count of remaining items, if there are still items remaining
+            updateCount = itemStore.countRemaining(firstVisible, MAX_UPDATE_BUBBLE_NEWS_COUNT);
+            if (updateCount <= 0 && !force) {
+                return;
+            }
+            String stringToShow = Utils.formatRemainingCount(context, updateCount,
+                    MAX_UPDATE_BUBBLE_NEWS_COUNT, communityId);
+            if (stringToShow != null) {
+                view.showBubble(stringToShow);
+            }
+        }
+    }
+
+    /**
+     * States are cleared and interaction re-enabled even while a load runs; only the reload itself
+     * is skipped. Saving a null news id and custom id makes the next restore fall back to index 0.
+     */
+    void refreshCurrentSection() {
+        itemStore.clearStates();
+        view.setInteractionEnabled(true);
+        if (loading) {
+            // Already loading
+            return;
+        }
+        saveFeedWithoutPosition(currentSection.getType(), null);
+        markFeedVisited();
+        loadFeed();
+    }
+
+    /**
+     * Trending reports errors through its notice item, while other sections use the load-more
+     * footer. Connectivity decides between failure and no internet.
+     */
+    void showErrorState() {
+        SectionType section = currentSection.getType();
+        boolean online = NetworkUtils.isConnected(InShortsApp.getInstance());
+        if (section == SectionType.TRENDING) {
+            if (online) {
+                showNotice(NoticeItem.State.STATE_FAILURE);
+            } else {
+                showNotice(NoticeItem.State.STATE_NO_INTERNET);
+            }
+        } else {
+            if (online) {
+                showFeedState(LoadMoreItem.State.STATE_FAILURE);
+            } else {
+                showFeedState(LoadMoreItem.State.STATE_NO_INTERNET);
+            }
+        }
+    }
+
+    /**
+     * An empty result counts as an error except in Bookmarks and Unread, where an empty list is
+     * shown as is. The current item is captured before the change so updateAdapterItem can
+     * compare.
+     */
+    void onFeedLoaded(List<FeedData> newFeedItems, boolean showDebugFooter) {
+        FeedItem lastItem = getCurrentItem();
+        if (newFeedItems.isEmpty() && (currentSection.getType() != SectionType.BOOKMARKS) && (currentSection.getType() != SectionType.UNREAD)) {
+            showErrorState();
+        } else {
+            applyItems(newFeedItems, showDebugFooter);
+        }
+        updateAdapterItem(lastItem);
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemStore.getItems().size();
+    }
+
+    @Override
+    public AdapterCallback getAdapterCallback() {
+        return adapterCallback;
+    }
+
+    public void clearContent() {
+        contentRepository.clear();
+    }
+
+    public FeedItem getItem(int position) {
+        return itemStore.getItem(position);
+    }
+
+    public FeedSection getCurrentSection() {
+        return currentSection;
+    }
+
+    public int findItemIndex(String filTitle) {
+        return itemStore.indexOfNews(filTitle);
+    }
+
+    public int findItemIndexByUrl(String itemUrl) {
+        return itemStore.indexOfCustom(itemUrl);
+    }
+
+    public int getAdPosition(AdItem modelAd, int position) {
+        return itemStore.indexOfAd(modelAd, position);
+    }
+
+    /**
+     * An empty page marks the footer finished, and an error shows the error state. The current
+     * item is captured before appending for the same comparison.
+     */
+    void fetchFeedPage(SectionType section, Community communityId, Language language, String afterId) {
+        fa.b_2 d = feedRepository.loadMore(section, communityId, language, afterId)
+                .d0(ab.a_2.b())
+                .N(ea.a_2.a())
+                .e0(new ya.b_2<List<FeedData>>() {
+                    @Override
+                    public void b(List<FeedData> feedItems) {
+                        if (feedItems.isEmpty()) {
+                            showFeedState(LoadMoreItem.State.STATE_FINISHED);
+                            return;
+                        }
+                        FeedItem lastItem = getCurrentItem();
+                        appendItems(feedItems);
+                        updateAdapterItem(lastItem);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showErrorState();
+                    }
+                });
+        addDisposable(d);
+        disposables.b(d);
+    }
+
+    int computeScrollTarget(int position) {
+        // The Trending section always scrolls back to the first position
+        if (SectionType.TRENDING == currentSection.getType()) {
+            return 0;
+        }
+        return itemStore.getScrollTarget(position);
+    }
+
+    void cancelScheduledRefresh() {
+        handler.removeCallbacks(refreshRunnable);
+    }
+
+    /**
+     * Cancels the pending auto refresh, hides the button and clears scrollTriggered.
+     */
+    void resetRefreshTimer() {
+        cancelScheduledRefresh();
+        view.hideNewStoriesButton();
+
+        if (scrollDirection >= refreshInterval) {
+            refreshInterval = prefs.getDefaultRefreshInterval();
+        }
+        scrollTriggered = false;
+    }
+
+    /**
+     * Channels are created on every call; the legacy scheduler runs only below Android O (API 26).
+     */
+    void initNotifications() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            legacyScheduler.schedule();
+        }
+
+        NotificationChannels.create(context);
+    }
+}

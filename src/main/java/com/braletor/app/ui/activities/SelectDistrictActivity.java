@@ -1,0 +1,110 @@
+package com.braletor.app.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import base.BaseActivity;
+
+import com.braletor.app.R;
+import com.braletor.app.network.models.districts.DistrictNetwork;
+
+import contract.SelectDistrictContract;
+
+import app.binding.AbstractSearchBinding;
+
+import java.util.concurrent.TimeUnit;
+
+import listener.DistrictSelectListener;
+
+import app.model2.Language;
+
+import app.util.Utilities;
+
+public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, DistrictSearchPresenter>
+        implements SelectDistrictContract, DistrictSelectListener {
+
+    LinearLayoutManager layoutManager;
+
+    static {
+        f.d_2.C(true);
+    }
+
+    @Override
+    public void onDistrictSelected(DistrictNetwork network) {
+        // District fields are stored in app state before the presenter is notified.
+        viewModel.appState.setDistrictIdx(network.idx);
+        viewModel.appState.setSubDistrictCode(network.subDistrictCode);
+        viewModel.appState.setNameHindi(network.nameHindi);
+        viewModel.appState.setSwitchLanguage(network.switchLanguage);
+        viewModel.onDistrictSelected(network);
+
+        // Result 200 marks a chosen district. Cancel and back both report 500, so the caller
+        // cannot tell them apart.
+        setResult(200);
+        finish();
+    }
+
+    public void updateSearchHint() {
+        Language tenant = viewModel.appState.getLanguage();
+        int hintRes = Utilities.getTenantResourceId(this, tenant, R.string.hint_select_district_search);
+        binding.searchEditText.setHint(hintRes);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_select_district;
+    }
+
+    @Override
+    public void cancel() {
+        setResult(500);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(500);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel.init();
+        updateSearchHint();
+
+        binding.resultList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        binding.resultList.setLayoutManager(layoutManager);
+        binding.resultList.setAdapter(viewModel.districtAdapter);
+        binding.searchEditText.setCompoundDrawablesWithIntrinsicBounds(
+                R.drawable.ic_search_blue, 0, 0, 0);
+        // Each emitted text value filters the district list. Errors and completion are ignored.
+        x6.a_2.a(binding.searchEditText)
+                .d0(ea.a_2.a())
+                .l(100, TimeUnit.MILLISECONDS)
+                .N(ea.a_2.a())
+                .e0(new ya.b_2<CharSequence>() {
+                    @Override
+                    public void b(CharSequence charSequence) {
+                        viewModel.districtAdapter.filter(charSequence);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public DistrictSearchPresenter createViewModel() {
+        return new DistrictSearchPresenter(this, this, this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.braletor.app.ui.customView;
+
+import app.feed.NativeModelRepository;
+
+public final class ContentViewAccessors {
+    /**
+     * Assigns the repository field directly, without any null check.
+     */
+    public static void setContentState(NativePresenter viewModelParam, NativeModelRepository modelRepository) {
+        viewModelParam.modelRepository = modelRepository;
+    }
+}

@@ -1,0 +1,7 @@
+package com.braletor.app.ui.customView;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface CustomViewMarker {
+}

@@ -1,0 +1,75 @@
+package com.braletor.app.ui.customView;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.databinding.j_2;
+
+import com.braletor.app.application.InShortsApp;
+
+import f7.c_2;
+
+import ui.base.FrameViewModel;
+
+/**
+ * The listener fields are package-private, assigned from outside and may stay null.
+ */
+public class ShareImagePresenter extends FrameViewModel<ShareImageView> {
+
+    public final j_2 shareVisible = new j_2();
+    public final j_2 progressVisible = new j_2();
+    ShareListener shareListener;
+    ShareDismissListener dismissListener;
+
+    public ShareImagePresenter(ShareImageView view, Context context) {
+        super(view, context);
+        InShortsApp.getInstance().getAppComponent().inject(this);
+    }
+
+    void loadImage(String url, ImageView imageView) {
+        c_2.b(context)
+                .H(url)
+                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .N0()
+                .w0(imageView);
+    }
+
+    /**
+     * Same request chain as loadImage.
+     */
+    void loadPreview(String url, ImageView imageView) {
+        c_2.b(context)
+                .H(url)
+                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .N0()
+                .w0(imageView);
+    }
+
+    /**
+     * Same chain as loadImage except that T0 is called where the others call N0.
+     */
+    void loadFitImage(String url, ImageView imageView) {
+        c_2.b(context)
+                .H(url)
+                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .T0()
+                .w0(imageView);
+    }
+
+    /**
+     * Does nothing when no dismiss listener has been set.
+     */
+    public void notifyDismiss() {
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    public interface ShareListener {
+        void onShare();
+    }
+
+    public interface ShareDismissListener {
+        void onDismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package com.braletor.app.ui.customView.sensitiveImage;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.braletor.app.R;
+import com.braletor.app.application.InShortsApp;
+
+import ui.base.BaseConstraintView;
+
+import app.binding.StatsBinding;
+
+import f7.d_2;
+
+import sensitive.SensitiveImageContract;
+import sensitive.SensitiveImagePresenter;
+
+/**
+ * Shows one image in rightIcon and forwards taps on titleView to a ClickListener.
+ */
+public class SensitiveImageView extends
+        BaseConstraintView<StatsBinding, SensitiveImagePresenter> implements SensitiveImageContract {
+
+    public SensitiveImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Each call starts a new load and replaces the title click handler. A null listener is
+     * allowed; taps then do nothing.
+     */
+    public void loadImage(String imageUrl, String alternateImageUrl, final ClickListener listener) {
+        // the alternate image wins whenever it is set
+        f7.c_2.b(InShortsApp.getInstance().getApplicationContext())
+                .H(!TextUtils.isEmpty(alternateImageUrl) ? alternateImageUrl : imageUrl)
+                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .N0()
+                .a(d_2.p0(new db.b_2(16, 8)))
+                .w0(binding.rightIcon);
+
+        binding.titleView.setOnClickListener(view -> dispatchClick(listener, view));
+    }
+
+    @Override
+    public SensitiveImagePresenter createViewModel() {
+        return new SensitiveImagePresenter(this, getContext());
+    }
+
+    /**
+     * Only the listener is used, so callers can't tell which view was tapped.
+     */
+    private static void dispatchClick(final ClickListener listener, final View view) {
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
+
+    public interface ClickListener {
+        void onClick();
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_sensitive_image;
+    }
+}

@@ -1,0 +1,10 @@
+package mqtt;
+
+public enum ConnectionStatus {
+    CONNECTING,
+    CONNECTED,
+    DISCONNECTING,
+    DISCONNECTED,
+    ERROR,
+    NONE,
+}

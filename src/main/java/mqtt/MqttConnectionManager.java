@@ -1,0 +1,160 @@
+package mqtt;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.braletor.app.application.InShortsApp;
+
+import app.feed.ReadHistoryRepository;
+import app.feed.TagRepository;
+import app.model2.Language;
+import app.notification.AppPreferences;
+import app.notification.NewsNotifier;
+import app.util.Logger2;
+import app.util.NetworkUtils;
+
+import org.eclipse.paho.android.service.d_2;
+
+import zb.a_2;
+import zb.e_2;
+import zb.j_2;
+import zb.l_2;
+
+public class MqttConnectionManager {
+
+    private final ConnectionRegistry registry;
+    private final AppPreferences appSettings;
+    private final Context context;
+    private final ReadHistoryRepository helper;
+    private final NewsNotifier analytics;
+
+    public MqttConnectionManager(ConnectionRegistry registry, AppPreferences appSettings, Context context, ReadHistoryRepository helper, NewsNotifier analytics, TagRepository tagRepository) {
+        this.registry = registry;
+        this.appSettings = appSettings;
+        this.context = context;
+        this.helper = helper;
+        this.analytics = analytics;
+    }
+
+    private void connect(MqttConnection connection) {
+        connection.setStatus(ConnectionStatus.CONNECTING);
+
+        final String englishTopic = appSettings.getMqttNotificationTopicEn();
+        final String hindiTopic = appSettings.getMqttNotificationTopicHi();
+        final String topicHiDeviceHash = appSettings.getMqttNotificationTopicDeviceHashHi();
+        final String topicEnDeviceHash = appSettings.getMqttNotificationTopicDeviceHashEn();
+
+        //set callback
+        connection.getClient().t(new NotificationMqttCallback("notification", registry, helper, analytics));
+
+        //connect option
+        j_2 options = new j_2();
+        options.s(appSettings.getMqttNotificationPassword().toCharArray());
+        options.t(appSettings.getMqttNotificationUsername());
+        options.q(false);
+        options.p(true);
+        connection.setConnectOptions(options);
+
+        try {
+            connection.getClient().g(connection.getConnectOptions(), null, new a_2() {
+                @Override
+                public void b(e_2 asyncActionToken) {
+                    d_2 client = registry.get("notification").getClient();
+                    if(asyncActionToken != null) {
+                        try {
+                            if (appSettings.getTenant() == Language.HINDI) {
+                                client.C(englishTopic);
+                                if (!TextUtils.isEmpty(topicHiDeviceHash)) {
+                                    client.C(topicHiDeviceHash);
+                                }
+                                client.w(hindiTopic, 1);
+                                if (!TextUtils.isEmpty(topicEnDeviceHash)) {
+                                    client.w(topicEnDeviceHash, 1);
+                                }
+                            } else {
+                                client.C(hindiTopic);
+                                if (!TextUtils.isEmpty(topicEnDeviceHash)) {
+                                    client.C(topicEnDeviceHash);
+                                }
+                                client.w(englishTopic, 1);
+                                if (!TextUtils.isEmpty(topicHiDeviceHash)) {
+                                    client.w(topicHiDeviceHash, 1);
+                                }
+                            }
+                        }catch (Exception e){
+                            Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while subscribing mqtt mqtt topic", e);
+                        }
+                    }
+                }
+
+                @Override
+                public void a(e_2 asyncActionToken, Throwable e) {
+                    registry.get("notification").setStatus(ConnectionStatus.ERROR);
+                    Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
+                }
+            });
+
+        } catch (l_2 e) {
+            connection.setStatus(ConnectionStatus.ERROR);
+            Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
+        }
+    }
+
+    private void disconnect(MqttConnection connection) {
+        try {
+            connection.setStatus(ConnectionStatus.DISCONNECTING);
+            connection.getClient().k(1000L);
+            connection.getClient().B();
+            connection.setStatus(ConnectionStatus.DISCONNECTED);
+        } catch (Exception e) {
+            Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while disconnecting mqtt", e);
+        }
+    }
+
+    public void ensureConnected() {
+
+        if (!NetworkUtils.isConnected(InShortsApp.getInstance())){
+            return;
+        }
+
+        MqttConnection connection = registry.get("notification");
+        if (connection == null) {
+            connection = MqttConnection.create("notification", appSettings.getDeviceId(),
+                    appSettings.getMqttNotificationHost(), 1883, context, false);
+            registry.add(connection);
+        }
+
+        if (!connection.isActive()) {
+            connect(connection);
+        }
+    }
+
+    public void disconnectNotification() {
+        if (!NetworkUtils.isConnected(InShortsApp.getInstance())){
+            return;
+        }
+
+        MqttConnection connection = registry.get("notification");
+        if (connection != null) {
+            disconnect(connection);
+            registry.remove(connection);
+        }
+    }
+
+    public void reconnect() {
+        if (!NetworkUtils.isConnected(InShortsApp.getInstance())){
+            return;
+        }
+
+        MqttConnection connection = registry.get("notification");
+        if (connection != null) {
+            disconnect(connection);
+            registry.remove(connection);
+        }
+
+        connection = MqttConnection.create("notification", appSettings.getDeviceId(),
+                appSettings.getMqttNotificationHost(), 1883, context, false);
+        registry.add(connection);
+        connect(connection);
+    }
+}

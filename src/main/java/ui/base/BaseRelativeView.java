@@ -1,0 +1,71 @@
+package ui.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * RelativeLayout base that inflates its layout into itself and owns a view model.
+ */
+public abstract class BaseRelativeView<B extends ViewDataBinding, VM extends RelativeViewModel>
+        extends RelativeLayout
+{
+    protected B binding;
+    protected VM viewModel;
+
+    public BaseRelativeView( Context context, AttributeSet attrs ){
+        super(context, attrs);
+        // Runs from the constructor, before subclass field initializers, so createViewModel and
+        // getLayoutId must not rely on subclass fields.
+        initBinding();
+        initView();
+    }
+    public BaseRelativeView( Context context ){
+        super(context);
+        initBinding();
+        initView();
+    }
+    public abstract VM createViewModel();
+    public B getBinding(){
+        return binding;
+    }
+    public abstract int getLayoutId();
+
+    public int getVariable(){
+        return 1;
+    }
+
+    public VM getViewModel(){
+        return viewModel;
+    }
+
+    private void initBinding(){
+        viewModel = viewModel == null ? createViewModel() : viewModel;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                                             getLayoutId(), this, true);
+        binding.setVariable(getVariable(), viewModel);
+        binding.s();
+        // onAttach runs here and again on each window attach, and onDetach on each detach, so both
+        // must tolerate repeat calls.
+        viewModel.onAttach();
+    }
+
+    protected void initView(){}
+
+    @Override
+    protected void onAttachedToWindow(){
+        super.onAttachedToWindow();
+
+        if(viewModel != null ) viewModel.onAttach();
+    }
+    @Override
+    protected void onDetachedFromWindow(){
+        super.onDetachedFromWindow();
+
+        if(viewModel != null ) viewModel.onDetach();
+    }
+}
