@@ -1,6 +1,6 @@
 package ads;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsManager;
 
@@ -13,19 +13,19 @@ import app.notification.EventSubject;
  * Each get() builds a new manager from the providers' current values. This class keeps no instance
  * itself.
  */
-public final class AdsManagerFactory implements a_2<FullPageAdsManager> {
-  private final a_2<AppPreferences> settingsProvider;
+public final class AdsManagerFactory implements Provider<FullPageAdsManager> {
+  private final Provider<AppPreferences> settingsProvider;
 
-  private final a_2<AnalyticsManager> clickTrackerProvider;
+  private final Provider<AnalyticsManager> clickTrackerProvider;
 
-  private final a_2<NewsRepository> requesterProvider;
+  private final Provider<NewsRepository> requesterProvider;
 
-  private final a_2<EventSubject> eventBusProvider;
+  private final Provider<EventSubject> eventBusProvider;
 
-  public AdsManagerFactory(a_2<AppPreferences> settingsProvider,
-      a_2<AnalyticsManager> clickTrackerProvider,
-      a_2<NewsRepository> requesterProvider,
-      a_2<EventSubject> eventBusProvider) {
+  public AdsManagerFactory(Provider<AppPreferences> settingsProvider,
+      Provider<AnalyticsManager> clickTrackerProvider,
+      Provider<NewsRepository> requesterProvider,
+      Provider<EventSubject> eventBusProvider) {
     this.settingsProvider = settingsProvider;
     this.clickTrackerProvider = clickTrackerProvider;
     this.requesterProvider = requesterProvider;
@@ -41,10 +41,10 @@ public final class AdsManagerFactory implements a_2<FullPageAdsManager> {
         eventBusProvider);
   }
 
-  public static AdsManagerFactory create(a_2<AppPreferences> settingsProvider,
-      a_2<AnalyticsManager> clickTrackerProvider,
-      a_2<NewsRepository> requesterProvider,
-      a_2<EventSubject> eventBusProvider) {
+  public static AdsManagerFactory create(Provider<AppPreferences> settingsProvider,
+      Provider<AnalyticsManager> clickTrackerProvider,
+      Provider<NewsRepository> requesterProvider,
+      Provider<EventSubject> eventBusProvider) {
     return new AdsManagerFactory(settingsProvider, clickTrackerProvider, requesterProvider, eventBusProvider);
   }
 
@@ -52,10 +52,10 @@ public final class AdsManagerFactory implements a_2<FullPageAdsManager> {
    * Each provider is read once, here. The manager keeps those values for its lifetime.
    */
   public static FullPageAdsManager newFullPageAdsManager(
-      a_2<AppPreferences> settingsProvider,
-      a_2<AnalyticsManager> clickTrackerProvider,
-      a_2<NewsRepository> requesterProvider,
-      a_2<EventSubject> eventBusProvider) {
+      Provider<AppPreferences> settingsProvider,
+      Provider<AnalyticsManager> clickTrackerProvider,
+      Provider<NewsRepository> requesterProvider,
+      Provider<EventSubject> eventBusProvider) {
     return new FullPageAdsManager(
         settingsProvider.get(),
         clickTrackerProvider.get(),

@@ -1,12 +1,14 @@
 package ads;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import ba.d_2;
+import io.reactivex.CompletableSource;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
@@ -515,7 +517,7 @@ public class FullPageAdsManager {
    * Only responses carrying a card produce an ad. The slot is cast to AdSlotDfp, so any other slot
    * type throws here.
    */
-  private d_2 handleFallback(AdSlot slot, AdSlotState adSlot,
+  private CompletableSource handleFallback(AdSlot slot, AdSlotState adSlot,
       AdFallbackResponse fallbackResponse) throws Exception {
 
     if (fallbackResponse.getCard() != null) {
@@ -524,7 +526,7 @@ public class FullPageAdsManager {
       addFallbackAd(adItem, adSlot);
     }
 
-    return ba.b_2.e();
+    return Completable.e();
   }
 
   /**
@@ -602,7 +604,7 @@ public class FullPageAdsManager {
       if (needsFill(adSlot)) {
         adRequester
             .fetchAdFallback(language, slot)
-            .d0(ab.a_2.b())
+            .d0(Schedulers.b())
             .D(fallbackResponse -> handleFallback(slot, adSlot, fallbackResponse))
             .p()
             .r();

@@ -3,25 +3,25 @@ package ads;
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
 
-import cb.a_2;
+import javax.inject.Provider;
 
-public final class StackAdsManagerProvider implements a_2 {
-  private final a_2<AppPreferences> appSettingsProvider;
-  private final a_2<EventSubject> eventBusProvider;
+public final class StackAdsManagerProvider implements Provider {
+  private final Provider<AppPreferences> appSettingsProvider;
+  private final Provider<EventSubject> eventBusProvider;
 
-  public StackAdsManagerProvider(a_2<AppPreferences> appSettingsProvider,
-      a_2<EventSubject> eventBusProvider) {
+  public StackAdsManagerProvider(Provider<AppPreferences> appSettingsProvider,
+      Provider<EventSubject> eventBusProvider) {
     this.appSettingsProvider = appSettingsProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
-  public static StackAdsManagerProvider create(a_2<AppPreferences> appSettingsProvider,
-      a_2<EventSubject> eventBusProvider) {
+  public static StackAdsManagerProvider create(Provider<AppPreferences> appSettingsProvider,
+      Provider<EventSubject> eventBusProvider) {
     return new StackAdsManagerProvider(appSettingsProvider, eventBusProvider);
   }
 
-  public static StackAdsManager createInstance(a_2<AppPreferences> appSettingsProvider,
-      a_2<EventSubject> eventBusProvider) {
+  public static StackAdsManager createInstance(Provider<AppPreferences> appSettingsProvider,
+      Provider<EventSubject> eventBusProvider) {
     return new StackAdsManager(appSettingsProvider.get(), eventBusProvider.get());
   }
 

@@ -1,6 +1,6 @@
 package anr;
 
-import com.facebook.internal.c0_2;
+import com.facebook.internal.Utility;
 
 import collections.CollectionUtils;
 import collections.IntValueIterator;
@@ -65,8 +65,8 @@ public final class AnrReportUploader {
             return;
         }
         try {
-            // When c0_2.T() returns true, nothing is read or sent.
-            if (c0_2.T()) {
+            // When Utility.T() returns true, nothing is read or sent.
+            if (Utility.T()) {
                 return;
             }
             File[] reportFiles = ReportFiles.listReportFiles();

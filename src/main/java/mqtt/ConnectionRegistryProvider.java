@@ -1,8 +1,8 @@
 package mqtt;
 
-import cb.a_2;
+import javax.inject.Provider;
 
-public final class ConnectionRegistryProvider implements a_2 {
+public final class ConnectionRegistryProvider implements Provider {
   private static final ConnectionRegistryProvider INSTANCE = new ConnectionRegistryProvider();
 
   public static ConnectionRegistryProvider getInstance() {

@@ -2,13 +2,13 @@ package mqtt;
 
 import android.content.Context;
 
-import org.eclipse.paho.android.service.d_2;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 
-import zb.j_2;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 public class MqttConnection {
 
@@ -17,12 +17,12 @@ public class MqttConnection {
 
     private ConnectionStatus status = ConnectionStatus.NONE;
 
-    private d_2 client = null;
-    private j_2 connectOptions;
+    private MqttAndroidClient client = null;
+    private MqttConnectOptions connectOptions;
 
     private ArrayList<PropertyChangeListener> listeners = new ArrayList<>();
 
-    private MqttConnection(String name, String clientId, d_2 client) {
+    private MqttConnection(String name, String clientId, MqttAndroidClient client) {
         this.name = name;
         this.clientId = clientId;
         this.client = client;
@@ -35,7 +35,7 @@ public class MqttConnection {
         }
 
         String url = protocol + "://" + host + ":" + port;
-        d_2 client = new d_2(context, url, clientId);
+        MqttAndroidClient client = new MqttAndroidClient(context, url, clientId);
         return new MqttConnection(name, clientId, client);
     }
 
@@ -50,15 +50,15 @@ public class MqttConnection {
         notifyListeners(new PropertyChangeEvent(this, "connectionStatus", null, null));
     }
 
-    public void setConnectOptions(j_2 connectOptions) {
+    public void setConnectOptions(MqttConnectOptions connectOptions) {
         this.connectOptions = connectOptions;
     }
 
-    public d_2 getClient() {
+    public MqttAndroidClient getClient() {
         return client;
     }
 
-    public j_2 getConnectOptions() {
+    public MqttConnectOptions getConnectOptions() {
         return connectOptions;
     }
 

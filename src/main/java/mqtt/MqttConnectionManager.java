@@ -13,12 +13,12 @@ import app.notification.NewsNotifier;
 import app.util.Logger2;
 import app.util.NetworkUtils;
 
-import org.eclipse.paho.android.service.d_2;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
-import zb.a_2;
-import zb.e_2;
-import zb.j_2;
-import zb.l_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class MqttConnectionManager {
 
@@ -48,7 +48,7 @@ public class MqttConnectionManager {
         connection.getClient().t(new NotificationMqttCallback("notification", registry, helper, analytics));
 
         //connect option
-        j_2 options = new j_2();
+        MqttConnectOptions options = new MqttConnectOptions();
         options.s(appSettings.getMqttNotificationPassword().toCharArray());
         options.t(appSettings.getMqttNotificationUsername());
         options.q(false);
@@ -56,10 +56,10 @@ public class MqttConnectionManager {
         connection.setConnectOptions(options);
 
         try {
-            connection.getClient().g(connection.getConnectOptions(), null, new a_2() {
+            connection.getClient().g(connection.getConnectOptions(), null, new IMqttActionListener() {
                 @Override
-                public void b(e_2 asyncActionToken) {
-                    d_2 client = registry.get("notification").getClient();
+                public void b(IMqttToken asyncActionToken) {
+                    MqttAndroidClient client = registry.get("notification").getClient();
                     if(asyncActionToken != null) {
                         try {
                             if (appSettings.getTenant() == Language.HINDI) {
@@ -88,13 +88,13 @@ public class MqttConnectionManager {
                 }
 
                 @Override
-                public void a(e_2 asyncActionToken, Throwable e) {
+                public void a(IMqttToken asyncActionToken, Throwable e) {
                     registry.get("notification").setStatus(ConnectionStatus.ERROR);
                     Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
                 }
             });
 
-        } catch (l_2 e) {
+        } catch (MqttException e) {
             connection.setStatus(ConnectionStatus.ERROR);
             Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
         }

@@ -7,20 +7,20 @@ import app.feed.TagRepository;
 import app.notification.AppPreferences;
 import app.notification.NewsNotifier;
 
-import cb.a_2;
+import javax.inject.Provider;
 
-public final class MqttConnectionManagerProvider implements a_2 {
-  private final a_2<ConnectionRegistry> registryProvider;
-  private final a_2<AppPreferences> appSettingsProvider;
-  private final a_2<Context> contextProvider;
-  private final a_2<ReadHistoryRepository> helperProvider;
-  private final a_2<NewsNotifier> analyticsProvider;
-  private final a_2<TagRepository> settingsProvider;
+public final class MqttConnectionManagerProvider implements Provider {
+  private final Provider<ConnectionRegistry> registryProvider;
+  private final Provider<AppPreferences> appSettingsProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<ReadHistoryRepository> helperProvider;
+  private final Provider<NewsNotifier> analyticsProvider;
+  private final Provider<TagRepository> settingsProvider;
 
-  public MqttConnectionManagerProvider(a_2<ConnectionRegistry> registryProvider,
-      a_2<AppPreferences> appSettingsProvider, a_2<Context> contextProvider,
-      a_2<ReadHistoryRepository> helperProvider, a_2<NewsNotifier> analyticsProvider,
-      a_2<TagRepository> settingsProvider) {
+  public MqttConnectionManagerProvider(Provider<ConnectionRegistry> registryProvider,
+      Provider<AppPreferences> appSettingsProvider, Provider<Context> contextProvider,
+      Provider<ReadHistoryRepository> helperProvider, Provider<NewsNotifier> analyticsProvider,
+      Provider<TagRepository> settingsProvider) {
     this.registryProvider = registryProvider;
     this.appSettingsProvider = appSettingsProvider;
     this.contextProvider = contextProvider;
@@ -29,17 +29,17 @@ public final class MqttConnectionManagerProvider implements a_2 {
     this.settingsProvider = settingsProvider;
   }
 
-  public static MqttConnectionManager createInstance(a_2<ConnectionRegistry> registryProvider,
-      a_2<AppPreferences> appSettingsProvider, a_2<Context> contextProvider,
-      a_2<ReadHistoryRepository> helperProvider, a_2<NewsNotifier> analyticsProvider,
-      a_2<TagRepository> settingsProvider) {
+  public static MqttConnectionManager createInstance(Provider<ConnectionRegistry> registryProvider,
+      Provider<AppPreferences> appSettingsProvider, Provider<Context> contextProvider,
+      Provider<ReadHistoryRepository> helperProvider, Provider<NewsNotifier> analyticsProvider,
+      Provider<TagRepository> settingsProvider) {
     return new MqttConnectionManager(registryProvider.get(), appSettingsProvider.get(), contextProvider.get(), helperProvider.get(), analyticsProvider.get(), settingsProvider.get());
   }
 
-  public static MqttConnectionManagerProvider create(a_2<ConnectionRegistry> registryProvider,
-      a_2<AppPreferences> appSettingsProvider, a_2<Context> contextProvider,
-      a_2<ReadHistoryRepository> helperProvider, a_2<NewsNotifier> analyticsProvider,
-      a_2<TagRepository> settingsProvider) {
+  public static MqttConnectionManagerProvider create(Provider<ConnectionRegistry> registryProvider,
+      Provider<AppPreferences> appSettingsProvider, Provider<Context> contextProvider,
+      Provider<ReadHistoryRepository> helperProvider, Provider<NewsNotifier> analyticsProvider,
+      Provider<TagRepository> settingsProvider) {
     return new MqttConnectionManagerProvider(registryProvider, appSettingsProvider, contextProvider, helperProvider, analyticsProvider, settingsProvider);
   }
 

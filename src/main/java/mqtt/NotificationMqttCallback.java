@@ -14,11 +14,11 @@ import app.util.Logger2;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import zb.c_2;
-import zb.h_2;
-import zb.m_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-public class NotificationMqttCallback implements h_2 {
+public class NotificationMqttCallback implements MqttCallbackExtended {
     private final String connectionName;
     private final ConnectionRegistry registry;
     private final ReadHistoryRepository helper;
@@ -31,7 +31,7 @@ public class NotificationMqttCallback implements h_2 {
         this.analytics = analytics;
     }
 
-    private Map<String,String> parseMessage(m_2 message){
+    private Map<String,String> parseMessage(MqttMessage message){
         if(message == null)
             return null;
         Type type = new TypeToken<Map<String, String>>(){}.getType();
@@ -49,7 +49,7 @@ public class NotificationMqttCallback implements h_2 {
     }
 
     @Override
-    public void a(String topic, m_2 message) throws Exception {
+    public void a(String topic, MqttMessage message) throws Exception {
         try {
             SuperNotificationModel model = buildNotificationModel(parseMessage(message));
 
@@ -86,7 +86,7 @@ public class NotificationMqttCallback implements h_2 {
     }
 
     @Override
-    public void d(c_2 token) {
+    public void d(IMqttDeliveryToken token) {
 
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -338,8 +340,8 @@ public class LanguageSelectionBinding extends ArticleDetailBinding implements Cl
 
             // The selected language's button gets the pressed background and white text
             tamilBackground = languageLanguageTAMILLanguageLanguageTAMILEquals
-                    ? g.b_2.d(sourceView.getContext(), R.drawable.language_selection_bg_right_pressed)
-                    : g.b_2.d(sourceView.getContext(), R.drawable.language_selection_bg_right);
+                    ? AppCompatResources.d(sourceView.getContext(), R.drawable.language_selection_bg_right_pressed)
+                    : AppCompatResources.d(sourceView.getContext(), R.drawable.language_selection_bg_right);
             tamilTextColor = languageLanguageTAMILLanguageLanguageTAMILEquals
                     ? getColorFromResource(sourceView, R.color.white)
                     : getColorFromResource(sourceView, R.color.darkBlue);
@@ -350,29 +352,29 @@ public class LanguageSelectionBinding extends ArticleDetailBinding implements Cl
             // Gujarati take the right-shaped ones. Each drawable and color is resolved through the
             // view that will show it.
             teluguBackground = languageLanguageTELUGUEquals
-                    ? g.b_2.d(dateView.getContext(), R.drawable.language_selection_bg_left_pressed)
-                    : g.b_2.d(dateView.getContext(), R.drawable.language_selection_bg_left);
+                    ? AppCompatResources.d(dateView.getContext(), R.drawable.language_selection_bg_left_pressed)
+                    : AppCompatResources.d(dateView.getContext(), R.drawable.language_selection_bg_left);
             hindiTextColor = languageLanguageHINDIEquals
                     ? getColorFromResource(bodyView, R.color.white)
                     : getColorFromResource(bodyView, R.color.darkBlue);
             hindiBackground = languageLanguageHINDIEquals
-                    ? g.b_2.d(bodyView.getContext(), R.drawable.language_selection_bg_right_pressed)
-                    : g.b_2.d(bodyView.getContext(), R.drawable.language_selection_bg_right);
+                    ? AppCompatResources.d(bodyView.getContext(), R.drawable.language_selection_bg_right_pressed)
+                    : AppCompatResources.d(bodyView.getContext(), R.drawable.language_selection_bg_right);
             kannadaTextColor = languageLanguageKANNADAEquals
                     ? getColorFromResource(summaryView, R.color.white)
                     : getColorFromResource(summaryView, R.color.darkBlue);
             kannadaBackground = languageLanguageKANNADAEquals
-                    ? g.b_2.d(summaryView.getContext(), R.drawable.language_selection_bg_left_pressed)
-                    : g.b_2.d(summaryView.getContext(), R.drawable.language_selection_bg_left);
+                    ? AppCompatResources.d(summaryView.getContext(), R.drawable.language_selection_bg_left_pressed)
+                    : AppCompatResources.d(summaryView.getContext(), R.drawable.language_selection_bg_left);
             gujaratiTextColor = languageLanguageGUJARATIEquals
                     ? getColorFromResource(titleView, R.color.white)
                     : getColorFromResource(titleView, R.color.darkBlue);
             gujaratiBackground = languageLanguageGUJARATIEquals
-                    ? g.b_2.d(titleView.getContext(), R.drawable.language_selection_bg_right_pressed)
-                    : g.b_2.d(titleView.getContext(), R.drawable.language_selection_bg_right);
+                    ? AppCompatResources.d(titleView.getContext(), R.drawable.language_selection_bg_right_pressed)
+                    : AppCompatResources.d(titleView.getContext(), R.drawable.language_selection_bg_right);
             englishBackground = languageLanguageENGLISHequals
-                    ? g.b_2.d(authorView.getContext(), R.drawable.language_selection_bg_left_pressed)
-                    : g.b_2.d(authorView.getContext(), R.drawable.language_selection_bg_left);
+                    ? AppCompatResources.d(authorView.getContext(), R.drawable.language_selection_bg_left_pressed)
+                    : AppCompatResources.d(authorView.getContext(), R.drawable.language_selection_bg_left);
             englishTextColor = languageLanguageENGLISHequals
                     ? getColorFromResource(authorView, R.color.white)
                     : getColorFromResource(authorView, R.color.darkBlue);
@@ -381,17 +383,17 @@ public class LanguageSelectionBinding extends ArticleDetailBinding implements Cl
         // Backgrounds and colors are reapplied on any change. A new selection restyles both the
         // button it left and the one it moved to.
         if ((dirtyFlags & 0x7L) != 0) {
-            n0.c_2.a(this.authorView, englishBackground);
+            ViewBindingAdapter.a(this.authorView, englishBackground);
             this.authorView.setTextColor(englishTextColor);
-            n0.c_2.a(this.bodyView, hindiBackground);
+            ViewBindingAdapter.a(this.bodyView, hindiBackground);
             this.bodyView.setTextColor(hindiTextColor);
-            n0.c_2.a(this.dateView, teluguBackground);
+            ViewBindingAdapter.a(this.dateView, teluguBackground);
             this.dateView.setTextColor(teluguTextColor);
-            n0.c_2.a(this.sourceView, tamilBackground);
+            ViewBindingAdapter.a(this.sourceView, tamilBackground);
             this.sourceView.setTextColor(tamilTextColor);
-            n0.c_2.a(this.summaryView, kannadaBackground);
+            ViewBindingAdapter.a(this.summaryView, kannadaBackground);
             this.summaryView.setTextColor(kannadaTextColor);
-            n0.c_2.a(this.titleView, gujaratiBackground);
+            ViewBindingAdapter.a(this.titleView, gujaratiBackground);
             this.titleView.setTextColor(gujaratiTextColor);
         }
         // Listeners are attached only on a full pass. The callbacks are final, so later passes

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -264,9 +267,9 @@ public class RelevancyOptionsBinding
 
                 // Each option gets the circle only when it matches status. The others receive
                 // null.
-                bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent = OptionObservableGetIsYellow ? g.b_2.d(this.bottomLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
-                topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent = OptionObservableGetIsRed ? g.b_2.d(this.topRightContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
-                topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent = OptionObservableGetIsGreen ? g.b_2.d(this.topLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
+                bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent = OptionObservableGetIsYellow ? AppCompatResources.d(this.bottomLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
+                topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent = OptionObservableGetIsRed ? AppCompatResources.d(this.topRightContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
+                topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent = OptionObservableGetIsGreen ? AppCompatResources.d(this.topLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -286,7 +289,7 @@ public class RelevancyOptionsBinding
                 // The error drawable is loaded only when isApplied is true. Otherwise null is
                 // passed below.
                 if (ErrorObservableGet) {
-                    mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText = g.b_2.d(this.mErrorText.getContext(), R.drawable.rounded_rectangle_error);
+                    mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText = AppCompatResources.d(this.mErrorText.getContext(), R.drawable.rounded_rectangle_error);
                 }
             }
 
@@ -294,17 +297,17 @@ public class RelevancyOptionsBinding
         // Runs on the 0x1c bits even when isApplied is false, so the null from above also reaches
         // the view.
         if ((dirtyFlags & 0x1cL) != 0) {
-            n0.c_2.a(this.mErrorText, mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText);
+            ViewBindingAdapter.a(this.mErrorText, mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // mErrorText shows the tag text and updates only on the tagText, presenter or
             // full-refresh bits.
-            n0.b_2.b(this.mErrorText, viewModelTextViewModelTextGet);
+            TextViewBindingAdapter.b(this.mErrorText, viewModelTextViewModelTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            n0.c_2.a(this.topLeftContent, topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent);
-            n0.c_2.a(this.topRightContent, topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent);
-            n0.c_2.a(this.bottomLeftContent, bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent);
+            ViewBindingAdapter.a(this.topLeftContent, topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent);
+            ViewBindingAdapter.a(this.topRightContent, topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent);
+            ViewBindingAdapter.a(this.bottomLeftContent, bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent);
         }
         // The listeners are final, so they are set only on a full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {

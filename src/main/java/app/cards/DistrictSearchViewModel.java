@@ -1,5 +1,7 @@
 package app.cards;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import androidx.databinding.ObservableField;
 
 import app.analytics.AnalyticsManager;
@@ -36,8 +38,8 @@ public class DistrictSearchViewModel extends BaseViewModel<DistrictSearchView> {
                         preferences.getLanguage(),
                         new SearchDistrictRequest(
                                 latitude, longitude, pageSize, null))
-                .d0(ab.a_2.b())
-                .N(ea.a_2.a())
+                .d0(Schedulers.b())
+                .N(AndroidSchedulers.a())
                 .s(this::onSearchResponse)
                 .r(this::onSearchError)
                 .Y();

@@ -1,5 +1,11 @@
 package app.cards;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import glide.GlideApp;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -26,17 +32,17 @@ public class GifCardViewModel extends BaseViewModel<DfpGifAdCardView> {
   }
 
   /* package-private */ void loadGif(String expand, ImageView imageView) {
-    f7.c_2.b(context)
+    GlideApp.b(context)
             .H(expand)
             .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-            .n1(l2.c_2.j(700))
+            .n1(DrawableTransitionOptions.j(700))
             .U0(
-                new s2.g_2<Drawable>() {
+                new RequestListener<Drawable>() {
                   @Override
                   public boolean a(
-                      b2.q_2 e,
+                      GlideException e,
                       Object model,
-                      t2.i_2<Drawable> target,
+                      Target<Drawable> target,
                       boolean isFirstResource) {
                     imageLoading.set(true);
                     return false;
@@ -46,8 +52,8 @@ public class GifCardViewModel extends BaseViewModel<DfpGifAdCardView> {
                   public boolean g(
                       Drawable resource,
                       Object model,
-                      t2.i_2<Drawable> target,
-                      y1.a_2 dataSource,
+                      Target<Drawable> target,
+                      DataSource dataSource,
                       boolean isFirstResource) {
                     imageLoading.set(false);
                     return false;

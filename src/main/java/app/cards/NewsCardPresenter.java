@@ -1,5 +1,8 @@
 package app.cards;
 
+import androidx.core.content.res.ResourcesCompat;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -492,8 +495,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
                     R.font.roboto_medium : R.font.roboto_light;
         }
 
-        binding.headerText.setTypeface(y.g_2.f(viewModel.activity, subtitleFont));
-        binding.titleView.setTypeface(y.g_2.f(viewModel.activity, R.font.roboto_regular));
+        binding.headerText.setTypeface(ResourcesCompat.f(viewModel.activity, subtitleFont));
+        binding.titleView.setTypeface(ResourcesCompat.f(viewModel.activity, R.font.roboto_regular));
 
         // title
         float titleSize = getTitleFontSize(language);
@@ -554,7 +557,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         // The HTML is reduced to plain text and fitted with the typeface, size and width the title
         // view uses.
         view.setText(StringUtils.fitText(Html.fromHtml(text).toString(),
-                                        y.g_2.f(viewModel.activity, R.font.roboto_regular),
+                                        ResourcesCompat.f(viewModel.activity, R.font.roboto_regular),
                                         getTitleFontSize(language),
                                         getTitleWidth()));
     }
@@ -740,7 +743,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         Article article = viewModel.cardFeed.getData().article;
 
         // update the model
-        viewModel.cardItem.toggleBookmark(article).u(ab.a_2.b())
+        viewModel.cardItem.toggleBookmark(article).u(Schedulers.b())
                 .p().r();
 
         // get the new state of bookmark and update views
@@ -771,8 +774,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
             return;
         }
 
-        ba.b_2.l(() -> loadAmpPage(newsItemUrl)).p()
-                .u(ab.a_2.a())
+        Completable.l(() -> loadAmpPage(newsItemUrl)).p()
+                .u(Schedulers.a())
                 .r();
     }
 

@@ -1,5 +1,13 @@
 package app.cards;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import glide.GlideApp;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -63,9 +71,9 @@ public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
         // url was reassigned, so the lambda needs this effectively final copy.
         String finalUrl = url;
         // download the share image in the background, then share it on the main thread
-        ba.j_2.H(()-> downloadBitmap(imageUrl, newsId))
-            .d0(ab.a_2.b())
-            .N(ea.a_2.a())
+        Observable.H(()-> downloadBitmap(imageUrl, newsId))
+            .d0(Schedulers.b())
+            .N(AndroidSchedulers.a())
             .a0(f -> launchShareIntent(newsId, finalUrl, shareText, f),
                 e -> onShareError(e));
   }
@@ -75,7 +83,7 @@ public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
    * off the main thread.
    */
   private File downloadBitmap(String imageUrl, String newsId) throws Exception {
-    Bitmap bitmap = f7.c_2.b(context)
+    Bitmap bitmap = GlideApp.b(context)
         .e()
         .D0(imageUrl)
         .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -120,19 +128,19 @@ public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
   void loadImage(final ImageView image){
 
 
-    f7.c_2.b(context)
+    GlideApp.b(context)
         .H(TextUtils.isEmpty(shareModel.getImageUrl())?
                 shareModel.getFallbackImageUrl() : shareModel.getImageUrl())
         .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .U0(new s2.g_2<Drawable>() {
+        .U0(new RequestListener<Drawable>() {
             @Override
-            public boolean a(b2.q_2 e, Object model, t2.i_2<Drawable> target, boolean isFirstResource) {
+            public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 state.set(LoadState.ERROR);
                 return false;
             }
 
             @Override
-            public boolean g(Drawable resource, Object model, t2.i_2<Drawable> target, y1.a_2 dataSource, boolean isFirstResource) {
+            public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 state.set(LoadState.DONE);
                 return false;
             }

@@ -1,5 +1,11 @@
 package app.cards;
 
+import androidx.core.view.ViewCompat;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import glide.GlideApp;
+import glide.GlideOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -90,18 +96,18 @@ public class VideoAdCard extends CardHolder<PlayerControlsBinding, VideoAdPresen
     // The image is fetched only if it will be used: as the leftContainer background when
     // requested, or as the icon when no CTA color applied.
     if (!TextUtils.isEmpty(iconUrl) && (showBackground || !colorApplied)) {
-      f7.c_2.b(binding.getRoot().getContext())
+      GlideApp.b(binding.getRoot().getContext())
           .H(iconUrl)
           .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-          .a(f7.d_2.p0(new db.b_2(16, 8)))
-          .t0(new t2.g_2<Drawable>() {
+          .a(GlideOptions.p0(new BlurTransformation(16, 8)))
+          .t0(new SimpleTarget<Drawable>() {
             @Override public void b(final Drawable resource,
-                u2.d_2<? super Drawable> transition) {
+                Transition<? super Drawable> transition) {
               if (showBackground) {
-                i0.b0_2.s0(binding.leftContainer, resource);
+                ViewCompat.s0(binding.leftContainer, resource);
               }
               if (!colorApplied) {
-                f7.c_2.b(binding.getRoot().getContext())
+                GlideApp.b(binding.getRoot().getContext())
                     .E(resource)
                     .w0(binding.icon);
               }

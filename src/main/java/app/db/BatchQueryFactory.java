@@ -1,25 +1,25 @@
 package app.db;
 
 import app.model.DaoSession;
-import cb.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DbManager from the session provider. No instance is cached by this
  * class.
  */
-public final class BatchQueryFactory implements a_2<DbManager> {
+public final class BatchQueryFactory implements Provider<DbManager> {
 
-    private final a_2<DaoSession> sessionProvider;
+    private final Provider<DaoSession> sessionProvider;
 
-    public BatchQueryFactory(a_2<DaoSession> sessionProvider) {
+    public BatchQueryFactory(Provider<DaoSession> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
-    public static BatchQueryFactory create(a_2<DaoSession> sessionProvider) {
+    public static BatchQueryFactory create(Provider<DaoSession> sessionProvider) {
         return new BatchQueryFactory(sessionProvider);
     }
 
-    public static DbManager provideDbManager(a_2<DaoSession> sessionProvider) {
+    public static DbManager provideDbManager(Provider<DaoSession> sessionProvider) {
         return new DbManager(sessionProvider.get());
     }
 

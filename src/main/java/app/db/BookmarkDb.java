@@ -11,7 +11,7 @@ import app.model.DaoSession;
 import app.util.Logger2;
 import app.util.Utilities;
 
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Wraps the bookmark DAO. Every public method logs and swallows its own exceptions, so callers
@@ -185,7 +185,7 @@ public class BookmarkDb {
         }
     }
 
-    private f_2 bookmarkQuery() {
+    private QueryBuilder bookmarkQuery() {
         return bookmarkDao.K();
     }
 }

@@ -16,7 +16,7 @@ import app.model.Draft;
 import app.util.Logger2;
 import app.util.Utilities;
 
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Card content lives in CustomCard rows. Per-card state (deleted, cached file name, priority)
@@ -109,7 +109,7 @@ public class CustomCardDb {
 
         try {
 
-            f_2<CustomCard> queryBuilder = customCardDao.K();
+            QueryBuilder<CustomCard> queryBuilder = customCardDao.K();
 
             queryBuilder
                     .l(
@@ -142,7 +142,7 @@ public class CustomCardDb {
         CustomCard customCard = null;
         try {
 
-            f_2<CustomCard> queryBuilder = customCardDao.K();
+            QueryBuilder<CustomCard> queryBuilder = customCardDao.K();
 
             queryBuilder.u(CustomCardDao.Properties.CardId.a(cardId));
 
@@ -279,7 +279,7 @@ public class CustomCardDb {
     public void removeExpiredCustomCards() {
 
         try {
-            f_2<CustomCard> queryBuilder = customCardDao.K();
+            QueryBuilder<CustomCard> queryBuilder = customCardDao.K();
             queryBuilder.u(CustomCardDao.Properties.ExpiryTime.e(System.currentTimeMillis()));
 
             List<CustomCard> customCards = queryBuilder.n();
@@ -391,11 +391,11 @@ public class CustomCardDb {
         }
     }
 
-    private f_2 customCardStatusQuery() {
+    private QueryBuilder customCardStatusQuery() {
         return customCardStatusDao.K();
     }
 
-    private f_2 customCardQuery() {
+    private QueryBuilder customCardQuery() {
         return customCardDao.K();
     }
 

@@ -5,9 +5,9 @@ import com.braletor.app.database.dao.MetadataDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import hc.g_2;
-import lc.d_2;
-import lc.f_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.model.DaoSession;
 import app.model.Metadata;
@@ -60,10 +60,10 @@ public class DbManager {
 
     // For India / English, rows with a null region / tenant match as well
     static void applyTenantRegionConditions(
-            d_2< ?, ?> query,
-            g_2 tenantProperty,
+            Join< ?, ?> query,
+            Property tenantProperty,
             Language language,
-            g_2 regionProperty,
+            Property regionProperty,
             Country country
     ) {
 
@@ -89,7 +89,7 @@ public class DbManager {
      * Adds the tenant and region rules, then matches Category and Type exactly.
      */
     static void applyMetadataFilter(
-            d_2< ?, Metadata> query, Language language, Country country,
+            Join< ?, Metadata> query, Language language, Country country,
             FeedType categoryType, String type
     ) {
 
@@ -111,10 +111,10 @@ public class DbManager {
 
     // For India / English, rows with a null region / tenant match as well
     static void applyTenantRegionQuery(
-            f_2< ?> query,
-            g_2 tenantProperty,
+            QueryBuilder< ?> query,
+            Property tenantProperty,
             Language language,
-            g_2 regionProperty,
+            Property regionProperty,
             Country country
     ) {
 
@@ -142,13 +142,13 @@ public class DbManager {
      */
     static interface QuerySource<TEntity> {
 
-        f_2<TEntity> get();
+        QueryBuilder<TEntity> get();
     }
 
     // Runs the "in" query in chunks of 800 values when the list is large
     static <TEntity> List<TEntity> queryInChunks(
             QuerySource<TEntity> querySource,
-            g_2 property,
+            Property property,
             List<String> values
     ) {
 

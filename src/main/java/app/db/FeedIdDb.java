@@ -9,7 +9,7 @@ import app.util.Utilities;
 import com.braletor.app.database.dao.FeedIdDao;
 import java.util.ArrayList;
 import java.util.List;
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Failures are logged under the "ReadDb" tag, not a FeedIdDb tag.
@@ -39,7 +39,7 @@ public class FeedIdDb {
      */
     public List<FeedId> getFeedIdsExcept(String tab1, String tab2, Language language, Country country) {
         try {
-            f_2<FeedId> queryBuilder = feedIdDao.K()
+            QueryBuilder<FeedId> queryBuilder = feedIdDao.K()
                     .u(FeedIdDao.Properties.Tenant.a(language.getCode()))
                     .u(FeedIdDao.Properties.Region.a(country.getCode()));
             if (tab1 != null) {

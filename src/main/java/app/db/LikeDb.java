@@ -6,7 +6,7 @@ import app.util.Logger2;
 import app.util.Utilities;
 import com.braletor.app.database.dao.NewsLikedDao;
 import java.util.List;
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Like records are stored as NewsSource rows, keyed by hash id and carrying Liked and Synced
@@ -129,12 +129,12 @@ public class LikeDb {
         }
     }
 
-    private f_2 syncedLikesQuery() {
+    private QueryBuilder syncedLikesQuery() {
         return newsLikedDao.K()
                 .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE));
     }
 
-    private f_2 newsLikedQuery() {
+    private QueryBuilder newsLikedQuery() {
         return newsLikedDao.K();
     }
 }

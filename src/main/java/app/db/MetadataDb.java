@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Metadata rows for a tenant, region, category and optional feed id. Read state is merged in from
@@ -33,7 +33,7 @@ public class MetadataDb {
     //========================== Get Metadata Info =============================================
     public List<Metadata> getMetadata(Language tenant, Country region, FeedType category, String feedId) {
         try {
-            f_2<Metadata> queryBuilder = metadataDao.K();
+            QueryBuilder<Metadata> queryBuilder = metadataDao.K();
             applyMetadataFilter(queryBuilder, tenant, region, category, feedId);
             // An empty list, not null, is returned when the query fails.
             return queryBuilder.n();
@@ -48,7 +48,7 @@ public class MetadataDb {
         try {
             // Uses the same filter as getMetadata. A failing query returns an empty list.
             // fillFullMetadata logs its own failures and leaves the rows as they were.
-            f_2<Metadata> queryBuilder = metadataDao.K();
+            QueryBuilder<Metadata> queryBuilder = metadataDao.K();
             applyMetadataFilter(queryBuilder, tenant, region, category, feedId);
             metaData = queryBuilder.n();
             fillFullMetadata(metaData);
@@ -60,7 +60,7 @@ public class MetadataDb {
         return metaData;
     }
 
-    private static void applyMetadataFilter(f_2<Metadata> qb, Language tenant,
+    private static void applyMetadataFilter(QueryBuilder<Metadata> qb, Language tenant,
                                             Country region, FeedType category,
                                             String feedId) {
         // category must be non-null. A null feedId takes its own branch with FeedId.d() instead of
@@ -210,12 +210,12 @@ public class MetadataDb {
         return meta;
     }
 
-    private static void applyTenantRegion(f_2<Metadata> qb, Language tenant, Country region) {
+    private static void applyTenantRegion(QueryBuilder<Metadata> qb, Language tenant, Country region) {
         DbManager.applyTenantRegionQuery(qb, MetadataDao.Properties.Tenant, tenant,
                 MetadataDao.Properties.Region, region);
     }
 
-    private f_2 metadataQuery() {
+    private QueryBuilder metadataQuery() {
         return metadataDao.K();
     }
 }

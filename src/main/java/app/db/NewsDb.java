@@ -21,7 +21,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Articles joined with read, bookmark, like, sync and relevancy stores. Article.getTitle() is the
@@ -56,7 +56,7 @@ public class NewsDb {
 
         Article news;
         try {
-            f_2<Article> qb = newsDao.K();
+            QueryBuilder<Article> qb = newsDao.K();
             qb.u(NewsDao.Properties.HashId.a(hashId));
 
             news = qb.t();
@@ -86,7 +86,7 @@ public class NewsDb {
     public Article getNewsByOldHashId(String oldHashId) {
         Article news;
         try {
-            f_2<Article> qb = newsDao.K();
+            QueryBuilder<Article> qb = newsDao.K();
             qb.u(NewsDao.Properties.OldHashId.a(oldHashId));
 
             news = qb.t();
@@ -153,7 +153,7 @@ public class NewsDb {
             // an empty list.
             if (category == FeedType.ALL_NEWS || category == FeedType.TOP_STORIES
                     || category == FeedType.MY_FEED || category == FeedType.TRENDING) {
-                f_2<Article> qb = newsDao.K();
+                QueryBuilder<Article> qb = newsDao.K();
                 DbManager.applyMetadataFilter(
                         qb.l(NewsDao.Properties.HashId, Metadata.class, MetadataDao.Properties.HashId),
                         tenant, region, category, "NEWS"
@@ -161,7 +161,7 @@ public class NewsDb {
 
                 return qb.n();
             } else if (category == FeedType.BOOKMARKS) {
-                f_2<Article> qb = newsDao.K();
+                QueryBuilder<Article> qb = newsDao.K();
 
                 qb.l(NewsDao.Properties.HashId, Bookmark.class, BookmarkDao.Properties.HashId)
                         .b(BookmarkDao.Properties.Bookmarked.a(true));
@@ -170,7 +170,7 @@ public class NewsDb {
 
                 return qb.n();
             } else if (category == FeedType.MY_LIKES) {
-                f_2<Article> qb = newsDao.K();
+                QueryBuilder<Article> qb = newsDao.K();
 
                 qb.l(NewsDao.Properties.HashId, NewsSource.class, NewsLikedDao.Properties.HashId)
                         .b(NewsLikedDao.Properties.Liked.a(true));
@@ -335,7 +335,7 @@ public class NewsDb {
 
     public void clearNewsOlderThan(long time) {
         try {
-            f_2<Article> qb = newsDao.K();
+            QueryBuilder<Article> qb = newsDao.K();
 
             // NOTE: Remove all news older than 'time' but keep all bookmarks
             qb.u(NewsDao.Properties.CreatedAt.e(time));
@@ -420,12 +420,12 @@ public class NewsDb {
         return news;
     }
 
-    private static void applyTenantRegion(f_2<Article> qb, Language tenant, Country region) {
+    private static void applyTenantRegion(QueryBuilder<Article> qb, Language tenant, Country region) {
         DbManager.applyTenantRegionQuery(qb, NewsDao.Properties.Tenant, tenant,
                 NewsDao.Properties.Region, region);
     }
 
-    private f_2 newsQuery() {
+    private QueryBuilder newsQuery() {
         return newsDao.K();
     }
 }

@@ -6,7 +6,7 @@ import app.util.Logger2;
 import app.util.Utilities;
 import com.braletor.app.database.dao.NewsSyncDao;
 import java.util.List;
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Sync history rows keyed by hash id. Every method here logs and swallows exceptions rather than
@@ -98,7 +98,7 @@ public class NewsSyncDb {
 
     // +++++++++++++++++++++++++++++ HELPER ++++++++++++++++++++++++++++++++++++++++++++++++++++++
 
-    private f_2 newSyncQuery() {
+    private QueryBuilder newSyncQuery() {
         return dao.K();
     }
 }

@@ -12,7 +12,7 @@ import app.util.Logger2;
 
 import app.util.Utilities;
 
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class NotificationReceivedDb {
     NotificationReceivedDao dao;
@@ -39,7 +39,7 @@ public class NotificationReceivedDb {
     public ReadRecord findByPushId(String pushId){
         ReadRecord result = null;
         try{
-            final f_2<ReadRecord> queryBuilder = dao.K();
+            final QueryBuilder<ReadRecord> queryBuilder = dao.K();
             queryBuilder.u(NotificationReceivedDao.Properties.PushId.a(pushId));
             result = queryBuilder.t();
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class NotificationReceivedDb {
             // age is taken in milliseconds to match System.currentTimeMillis(); an age of 3600000
             // puts the cutoff one hour before now.
             long latest =  System.currentTimeMillis() - age;
-            final f_2<ReadRecord> queryBuilder = dao.K();
+            final QueryBuilder<ReadRecord> queryBuilder = dao.K();
             queryBuilder.u(NotificationReceivedDao.Properties.Time.e(latest));
             final List<ReadRecord> list = queryBuilder.n();
 

@@ -21,7 +21,7 @@ import app.util.Logger2;
 
 import app.util.Utilities;
 
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class QuestionDb {
     private QuestionDao questionDao;
@@ -128,7 +128,7 @@ public class QuestionDb {
             if(count <= maxCount)
                 return;
 
-            f_2<Subscription> qb = questionDao.K();
+            QueryBuilder<Subscription> qb = questionDao.K();
             List<Subscription> oldQuestions = qb.s(QuestionDao.Properties.Time)
                     .o(maxCount)
                     .m(5000)
@@ -264,7 +264,7 @@ public class QuestionDb {
     public Favorite getOldestNotification(){
         Favorite result = null;
         try{
-            f_2<Favorite> qb = notificationDao.K();
+            QueryBuilder<Favorite> qb = notificationDao.K();
             result = qb.q(QuestionNotificationDao.Properties.Time)
                     .m(1)
                     .t();
@@ -364,15 +364,15 @@ public class QuestionDb {
         }
     }
 
-    private f_2 questionQuery() {
+    private QueryBuilder questionQuery() {
         return questionDao.K();
     }
 
-    private f_2 resultQuery() {
+    private QueryBuilder resultQuery() {
         return resultDao.K();
     }
 
-    private f_2 statusQuery() {
+    private QueryBuilder statusQuery() {
         return statusDao.K();
     }
 

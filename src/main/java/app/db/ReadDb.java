@@ -12,7 +12,7 @@ import app.util.Logger2;
 
 import app.util.Utilities;
 
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class ReadDb {
     ReadDao readDao;
@@ -30,7 +30,7 @@ public class ReadDb {
             if(count <= maxCount)
                 return;
 
-            f_2<Draft> qb = readDao.K();
+            QueryBuilder<Draft> qb = readDao.K();
             qb.u(ReadDao.Properties.Synced.a(true));
             List<Draft> oldRead = qb.s(ReadDao.Properties.SessionId)
                     .o(maxCount)
@@ -110,7 +110,7 @@ public class ReadDb {
         }
     }
 
-    private f_2 readQuery(String type) {
+    private QueryBuilder readQuery(String type) {
         return readDao.K().u(ReadDao.Properties.Type.a(type));
     }
 

@@ -20,7 +20,7 @@ import app.model2.SignalColor;
 import app.util.Logger2;
 import app.util.Utilities;
 
-import lc.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Reads and writes tags, tag options and the news-to-tag links. Most methods log exceptions and
@@ -88,7 +88,7 @@ public class RelevancyDb {
 
         try {
 
-            f_2<TagLink> queryBuilder = newsRelevancyDao.K();
+            QueryBuilder<TagLink> queryBuilder = newsRelevancyDao.K();
 
             queryBuilder.u(
                     queryBuilder
@@ -126,7 +126,7 @@ public class RelevancyDb {
 
         try {
 
-            f_2<RelevancyTag> queryBuilder = relevancyTagDao.K();
+            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
 
             queryBuilder.u(
                     queryBuilder
@@ -176,7 +176,7 @@ public class RelevancyDb {
 
         try {
 
-            f_2<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.K();
+            QueryBuilder<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.K();
             queryBuilder.u(
                     queryBuilder
                             .b(RelevancyTagOptionDao.Properties.TagId.a(tagId),
@@ -264,7 +264,7 @@ public class RelevancyDb {
 
         try {
 
-            f_2<TagLink> queryBuilder = newsRelevancyDao.K();
+            QueryBuilder<TagLink> queryBuilder = newsRelevancyDao.K();
 
             queryBuilder
                     .u(NewsRelevancyDao.Properties.HashId.a(hashId))
@@ -299,7 +299,7 @@ public class RelevancyDb {
      */
     public RelevancyTag getRelevancyTag(String tag, String tenant) {
 
-        f_2<RelevancyTag> queryBuilder = relevancyTagDao.K();
+        QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
         queryBuilder.u(
                 queryBuilder.b(RelevancyTagDao.Properties.Tag.a(tag),
                         RelevancyTagDao.Properties.Tenant.a(tenant)));
@@ -317,7 +317,7 @@ public class RelevancyDb {
 
         try {
 
-            f_2<RelevancyTag> queryBuilder = relevancyTagDao.K();
+            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
             queryBuilder.u(RelevancyTagDao.Properties.Id.b(ids));
             relevancyTags = queryBuilder.n();
 
@@ -364,7 +364,7 @@ public class RelevancyDb {
         List<RelevancyTag> relevancyTags = new ArrayList<>();
         try {
 
-            f_2<RelevancyTag> queryBuilder = relevancyTagDao.K();
+            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
             queryBuilder.u(
                     queryBuilder.b(
                             RelevancyTagDao.Properties.Tenant.a(
@@ -405,7 +405,7 @@ public class RelevancyDb {
 
         try {
 
-            f_2<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.K();
+            QueryBuilder<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.K();
             queryBuilder.u(RelevancyTagOptionDao.Properties.TagId.a(tagId));
             List<RelevancyTagOption> relevancyTagOptions = queryBuilder.n();
             relevancyTagOptionDao.k(relevancyTagOptions);
@@ -501,14 +501,14 @@ public class RelevancyDb {
     }
 
     /**
-     * The raw f_2 return type lets this method reference serve as a QuerySource<TagLink> in
+     * The raw QueryBuilder return type lets this method reference serve as a QuerySource<TagLink> in
      * queryInChunks.
      */
-    private f_2 newsRelevancyQuery() {
+    private QueryBuilder newsRelevancyQuery() {
         return newsRelevancyDao.K();
     }
 
-    private f_2 relevancyTagQuery() {
+    private QueryBuilder relevancyTagQuery() {
         return relevancyTagDao.K();
     }
 }

@@ -18,8 +18,8 @@ import app.model2.Language;
 import app.util.Logger2;
 import app.util.Utilities;
 
-import hc.g_2;
-import lc.f_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Recent searches, trending topics and live cards. Reads and replacements use the same filter
@@ -57,7 +57,7 @@ public class SearchDb {
         List<LiveCard> liveCards = null;
 
         try {
-            f_2<LiveCard> queryBuilder = liveCardDao.K();
+            QueryBuilder<LiveCard> queryBuilder = liveCardDao.K();
 
             applyLiveCardTenantFilter(queryBuilder, language);
 
@@ -87,7 +87,7 @@ public class SearchDb {
 
         try {
 
-            f_2<NewsRecentSearch> queryBuilder = newsRecentSearchDao.K();
+            QueryBuilder<NewsRecentSearch> queryBuilder = newsRecentSearchDao.K();
             queryBuilder.s(NewsRecentSearchDao.Properties.Time);
             return queryBuilder.n();
         } catch (Exception ex) {
@@ -108,13 +108,13 @@ public class SearchDb {
         List<TrendingTopic> trendingTopics = new ArrayList<>();
 
         try {
-            f_2<TrendingTopic> queryBuilder = trendingTopicDao.K();
+            QueryBuilder<TrendingTopic> queryBuilder = trendingTopicDao.K();
 
             applyTrendingTopicFilter(queryBuilder, language, country,
                     "USER_PREFERENCE"
             );
 
-            g_2 orderBy = TrendingTopicDao.Properties.Priority;
+            Property orderBy = TrendingTopicDao.Properties.Priority;
             queryBuilder.q(orderBy);
             trendingTopics = queryBuilder.n();
 
@@ -143,7 +143,7 @@ public class SearchDb {
 
         try {
 
-            f_2<LiveCard> queryBuilder = liveCardDao.K();
+            QueryBuilder<LiveCard> queryBuilder = liveCardDao.K();
 
             applyLiveCardTenantFilter(queryBuilder, language);
 
@@ -177,7 +177,7 @@ public class SearchDb {
 
         try {
 
-            f_2<TrendingTopic> queryBuilder = trendingTopicDao.K();
+            QueryBuilder<TrendingTopic> queryBuilder = trendingTopicDao.K();
 
             applyTrendingTopicFilter(queryBuilder, language, country, source);
 
@@ -218,7 +218,7 @@ public class SearchDb {
      * Live cards are keyed by language code only; region plays no part.
      */
     private static void applyLiveCardTenantFilter(
-            f_2<LiveCard> queryBuilder, Language language) {
+            QueryBuilder<LiveCard> queryBuilder, Language language) {
 
         queryBuilder.u(LiveCardDao.Properties.Tenant.a(language.getCode()));
     }
@@ -228,7 +228,7 @@ public class SearchDb {
      * replaced through this filter.
      */
     private static void applyTrendingTopicFilter(
-            f_2<TrendingTopic> queryBuilder,
+            QueryBuilder<TrendingTopic> queryBuilder,
             Language language,
             Country country,
             String source

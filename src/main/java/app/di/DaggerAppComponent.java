@@ -1,5 +1,9 @@
 package app.di;
 
+import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 
 import api.AnalyticsApi;
@@ -206,7 +210,7 @@ import notifier.NotificationChannelsFactory;
 import notifier.Notifier;
 import notifier.NotifierFactory;
 
-import oc.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -308,75 +312,75 @@ import video.VideoPlayerViewInjector;
  * only constructor.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private cb.a_2<ContentDao> contentDao;
-    private cb.a_2<FeedSourceDao> feedSourceDao;
-    private cb.a_2<FeedSourceService> feedSourceService;
-    private cb.a_2<FeedSourceRepository> feedSourceRepository;
-    private cb.a_2<ProfileDao> profileDao;
-    private cb.a_2<ProfileService> profileService;
-    private cb.a_2<ProfileRepository> profileRepository;
-    private cb.a_2<ArticleDao> articleDao;
-    private cb.a_2<ContentRepository> contentRepository;
-    private cb.a_2<BookmarkRepository> bookmarkRepository;
-    private cb.a_2<SettingsService> settingsService;
-    private cb.a_2<SessionTracker> sessionTracker;
-    private cb.a_2<StoryService> storyService;
-    private cb.a_2<StoryRepository> storyRepository;
-    private cb.a_2<SettingsRepository> settingsRepository;
-    private cb.a_2<TrendingDao> trendingDao;
-    private cb.a_2<TrendingService> trendingService;
-    private cb.a_2<CategoryDao> categoryDao;
-    private cb.a_2<CategoryRepository> categoryRepository;
-    private cb.a_2<TopicRepository> topicRepository;
-    private cb.a_2<TrendingRepository> trendingRepository;
-    private cb.a_2<AnalyticsDao> analyticsDao;
-    private cb.a_2<AnalyticsApi> analyticsApi;
-    private cb.a_2<AnalyticsService> analyticsService;
-    private cb.a_2<AnalyticsManager> analyticsManager;
-    private cb.a_2<FeedRepository> feedRepository;
-    private cb.a_2<InShortsApp> application;
-    private cb.a_2<SearchApi> searchApi;
-    private cb.a_2<Context> context;
-    private cb.a_2<SearchService> searchService;
-    private cb.a_2<FeedManager> feedManager;
-    private cb.a_2<SearchDao> searchDao;
-    private cb.a_2<StreakManager> streakManager;
-    private cb.a_2<StoryStateRepository> storyStateRepository;
-    private cb.a_2<EventBus> eventBus;
-    private cb.a_2<SearchRepository> searchRepository;
-    private cb.a_2<SessionHelper> sessionHelper;
-    private cb.a_2<AccountDao> accountDao;
-    private cb.a_2<OkHttpClient> baseClient;
-    private cb.a_2<UserServiceClient> userServiceClient;
+    private Provider<ContentDao> contentDao;
+    private Provider<FeedSourceDao> feedSourceDao;
+    private Provider<FeedSourceService> feedSourceService;
+    private Provider<FeedSourceRepository> feedSourceRepository;
+    private Provider<ProfileDao> profileDao;
+    private Provider<ProfileService> profileService;
+    private Provider<ProfileRepository> profileRepository;
+    private Provider<ArticleDao> articleDao;
+    private Provider<ContentRepository> contentRepository;
+    private Provider<BookmarkRepository> bookmarkRepository;
+    private Provider<SettingsService> settingsService;
+    private Provider<SessionTracker> sessionTracker;
+    private Provider<StoryService> storyService;
+    private Provider<StoryRepository> storyRepository;
+    private Provider<SettingsRepository> settingsRepository;
+    private Provider<TrendingDao> trendingDao;
+    private Provider<TrendingService> trendingService;
+    private Provider<CategoryDao> categoryDao;
+    private Provider<CategoryRepository> categoryRepository;
+    private Provider<TopicRepository> topicRepository;
+    private Provider<TrendingRepository> trendingRepository;
+    private Provider<AnalyticsDao> analyticsDao;
+    private Provider<AnalyticsApi> analyticsApi;
+    private Provider<AnalyticsService> analyticsService;
+    private Provider<AnalyticsManager> analyticsManager;
+    private Provider<FeedRepository> feedRepository;
+    private Provider<InShortsApp> application;
+    private Provider<SearchApi> searchApi;
+    private Provider<Context> context;
+    private Provider<SearchService> searchService;
+    private Provider<FeedManager> feedManager;
+    private Provider<SearchDao> searchDao;
+    private Provider<StreakManager> streakManager;
+    private Provider<StoryStateRepository> storyStateRepository;
+    private Provider<EventBus> eventBus;
+    private Provider<SearchRepository> searchRepository;
+    private Provider<SessionHelper> sessionHelper;
+    private Provider<AccountDao> accountDao;
+    private Provider<OkHttpClient> baseClient;
+    private Provider<UserServiceClient> userServiceClient;
     private HeaderInterceptorFactory headerInterceptorFactory;
-    private cb.a_2<LinkHandler> linkHandler;
-    private cb.a_2<OkHttpClient> apiClient;
-    private cb.a_2<ConfigDao> configDao;
-    private cb.a_2<b6.e_2> apiService;
-    private cb.a_2<ConfigDataRepository> configDataRepository;
-    private cb.a_2<pc.a_2> converterFactory;
-    private cb.a_2<NotificationService> notificationService;
-    private cb.a_2<h_2> callAdapterFactory;
-    private cb.a_2<NotificationRepository> notificationRepository;
-    private cb.a_2<Cache> cache;
-    private cb.a_2<NotificationChannels> notificationChannels;
-    private cb.a_2<NewsApi> newsApi;
-    private cb.a_2<Notifier> notifier;
-    private cb.a_2<NewsService> newsService;
-    private cb.a_2<AppLifecycleTracker> appLifecycleTracker;
-    private cb.a_2<NewsRepository> newsRepository;
-    private cb.a_2<AppInitializer> appInitializer;
-    private cb.a_2<DatabaseHelper> databaseHelper;
-    private cb.a_2<OkHttpClient> googleClient;
-    private cb.a_2<AppDatabase> appDatabase;
-    private cb.a_2<UserDao> userDao;
+    private Provider<LinkHandler> linkHandler;
+    private Provider<OkHttpClient> apiClient;
+    private Provider<ConfigDao> configDao;
+    private Provider<Gson> apiService;
+    private Provider<ConfigDataRepository> configDataRepository;
+    private Provider<GsonConverterFactory> converterFactory;
+    private Provider<NotificationService> notificationService;
+    private Provider<RxJava2CallAdapterFactory> callAdapterFactory;
+    private Provider<NotificationRepository> notificationRepository;
+    private Provider<Cache> cache;
+    private Provider<NotificationChannels> notificationChannels;
+    private Provider<NewsApi> newsApi;
+    private Provider<Notifier> notifier;
+    private Provider<NewsService> newsService;
+    private Provider<AppLifecycleTracker> appLifecycleTracker;
+    private Provider<NewsRepository> newsRepository;
+    private Provider<AppInitializer> appInitializer;
+    private Provider<DatabaseHelper> databaseHelper;
+    private Provider<OkHttpClient> googleClient;
+    private Provider<AppDatabase> appDatabase;
+    private Provider<UserDao> userDao;
     private TokenInterceptorFactory tokenInterceptorFactory;
-    private cb.a_2<UserApi> userApi;
-    private cb.a_2<UserService> userService;
-    private cb.a_2<UserRepository> userRepository;
-    private cb.a_2<BookmarkDao> bookmarkDao;
-    private cb.a_2<ContentApi> contentApi;
-    private cb.a_2<ContentService> contentService;
+    private Provider<UserApi> userApi;
+    private Provider<UserService> userService;
+    private Provider<UserRepository> userRepository;
+    private Provider<BookmarkDao> bookmarkDao;
+    private Provider<ContentApi> contentApi;
+    private Provider<ContentService> contentService;
 
     // Not scoped: a new scheduler is built for every injection.
     private SyncScheduler syncScheduler() {
@@ -406,131 +410,131 @@ public final class DaggerAppComponent implements AppComponent {
      * null instead of the feedManager provider.
      */
     private void initialize(Builder builder) {
-        application = aa.a_2.a(ProvideApplicationFactory.create());
-        context = aa.a_2.a(ProvideContextFactory.create());
+        application = DoubleCheck.a(ProvideApplicationFactory.create());
+        context = DoubleCheck.a(ProvideContextFactory.create());
         // feedManager is passed to most factories below and set on nearly every injection target.
         // It only needs context, so it can come right after application and context.
-        feedManager = aa.a_2.a(FeedManagerFactory.create(context));
-        streakManager = aa.a_2.a(StreakManagerFactory.create(application, feedManager));
-        eventBus = aa.a_2.a(EventBusFactory.create());
-        sessionHelper = aa.a_2.a(SessionHelperFactory.create(feedManager, eventBus));
+        feedManager = DoubleCheck.a(FeedManagerFactory.create(context));
+        streakManager = DoubleCheck.a(StreakManagerFactory.create(application, feedManager));
+        eventBus = DoubleCheck.a(EventBusFactory.create());
+        sessionHelper = DoubleCheck.a(SessionHelperFactory.create(feedManager, eventBus));
         // baseClient is the root OkHttpClient. Both apiClient and the image client below are
         // derived from it.
-        baseClient = aa.a_2.a(ProvideBaseClientFactory.create(feedManager));
+        baseClient = DoubleCheck.a(ProvideBaseClientFactory.create(feedManager));
         // The header and token interceptor factories are stored as the factories themselves rather
         // than in provider fields. They are passed straight into the client and API factories.
         headerInterceptorFactory = HeaderInterceptorFactory.create(feedManager);
         // apiClient combines baseClient with the header interceptor factory and a logging
         // interceptor factory. The news, user, content, analytics and search APIs are all built on
         // it.
-        apiClient = aa.a_2.a(ProvideApiClientFactory.create(baseClient, headerInterceptorFactory, LoggingInterceptorFactory.create()));
+        apiClient = DoubleCheck.a(ProvideApiClientFactory.create(baseClient, headerInterceptorFactory, LoggingInterceptorFactory.create()));
         // This serializer provider feeds the converter factory. It is also injected directly into
         // the application and into the card JS interface.
-        apiService = aa.a_2.a(ProvideSerializerFactory.create());
-        converterFactory = aa.a_2.a(ProvideConverterFactory.create(apiService));
-        callAdapterFactory = aa.a_2.a(ProvideCallAdapterFactory.create());
+        apiService = DoubleCheck.a(ProvideSerializerFactory.create());
+        converterFactory = DoubleCheck.a(ProvideConverterFactory.create(apiService));
+        callAdapterFactory = DoubleCheck.a(ProvideCallAdapterFactory.create());
         // This single cache is built from application and is passed to the news and search APIs
         // only.
-        cache = aa.a_2.a(ProvideCacheFactory.create(application));
+        cache = DoubleCheck.a(ProvideCacheFactory.create(application));
         // The news API is built without tokenInterceptorFactory, unlike the user, content and
         // search APIs.
-        newsApi = aa.a_2.a(ProvideNewsApiFactory.create(apiClient, converterFactory, callAdapterFactory, cache));
-        newsService = aa.a_2.a(NewsServiceFactory.create(newsApi));
-        newsRepository = aa.a_2.a(NewsRepositoryFactory.create(newsService));
+        newsApi = DoubleCheck.a(ProvideNewsApiFactory.create(apiClient, converterFactory, callAdapterFactory, cache));
+        newsService = DoubleCheck.a(NewsServiceFactory.create(newsApi));
+        newsRepository = DoubleCheck.a(NewsRepositoryFactory.create(newsService));
         // Every DAO below reaches the database through appDatabase, which is built from this
         // helper. The helper itself takes application and feedManager.
-        databaseHelper = aa.a_2.a(ProvideDatabaseHelperFactory.create(application, feedManager));
-        appDatabase = aa.a_2.a(AppDatabaseFactory.create(databaseHelper));
-        userDao = aa.a_2.a(UserDaoFactory.create(appDatabase));
+        databaseHelper = DoubleCheck.a(ProvideDatabaseHelperFactory.create(application, feedManager));
+        appDatabase = DoubleCheck.a(AppDatabaseFactory.create(databaseHelper));
+        userDao = DoubleCheck.a(UserDaoFactory.create(appDatabase));
         // The token interceptor factory goes to the user, content and search APIs. The news and
         // analytics APIs are built without it.
         tokenInterceptorFactory = TokenInterceptorFactory.create(feedManager);
-        userApi = aa.a_2.a(ProvideUserApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory));
-        userService = aa.a_2.a(UserServiceFactory.create(userApi));
-        userRepository = aa.a_2.a(UserRepositoryFactory.create(userDao, userService, streakManager, eventBus));
-        bookmarkDao = aa.a_2.a(BookmarkDaoFactory.create(appDatabase));
-        contentApi = aa.a_2.a(ProvideContentApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory));
-        contentService = aa.a_2.a(ContentServiceFactory.create(contentApi));
-        contentDao = aa.a_2.a(ContentDaoFactory.create(appDatabase));
-        feedSourceDao = aa.a_2.a(FeedSourceDaoFactory.create(appDatabase));
+        userApi = DoubleCheck.a(ProvideUserApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory));
+        userService = DoubleCheck.a(UserServiceFactory.create(userApi));
+        userRepository = DoubleCheck.a(UserRepositoryFactory.create(userDao, userService, streakManager, eventBus));
+        bookmarkDao = DoubleCheck.a(BookmarkDaoFactory.create(appDatabase));
+        contentApi = DoubleCheck.a(ProvideContentApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory));
+        contentService = DoubleCheck.a(ContentServiceFactory.create(contentApi));
+        contentDao = DoubleCheck.a(ContentDaoFactory.create(appDatabase));
+        feedSourceDao = DoubleCheck.a(FeedSourceDaoFactory.create(appDatabase));
         // feedSourceService, settingsService and trendingService all share contentApi rather than
         // each getting an API object of its own.
-        feedSourceService = aa.a_2.a(FeedSourceServiceFactory.create(contentApi));
-        feedSourceRepository = aa.a_2.a(FeedSourceRepositoryFactory.create(feedSourceDao, feedSourceService, feedManager, streakManager, eventBus));
-        profileDao = aa.a_2.a(ProfileDaoFactory.create(appDatabase));
+        feedSourceService = DoubleCheck.a(FeedSourceServiceFactory.create(contentApi));
+        feedSourceRepository = DoubleCheck.a(FeedSourceRepositoryFactory.create(feedSourceDao, feedSourceService, feedManager, streakManager, eventBus));
+        profileDao = DoubleCheck.a(ProfileDaoFactory.create(appDatabase));
         // profileService and storyService are built on userApi, so they go through the same client
         // and token interceptor factory as userService.
-        profileService = aa.a_2.a(ProfileServiceFactory.create(userApi));
-        profileRepository = aa.a_2.a(ProfileRepositoryFactory.create(profileDao, profileService, feedManager, eventBus));
+        profileService = DoubleCheck.a(ProfileServiceFactory.create(userApi));
+        profileRepository = DoubleCheck.a(ProfileRepositoryFactory.create(profileDao, profileService, feedManager, eventBus));
         // articleDao takes two repositories as well as appDatabase. So feedSourceRepository and
         // profileRepository must be assigned above it, and contentRepository and topicRepository,
         // which take articleDao, must stay below it.
-        articleDao = aa.a_2.a(ArticleDaoFactory.create(appDatabase, feedSourceRepository, profileRepository));
-        contentRepository = aa.a_2.a(ContentRepositoryFactory.create(contentService, contentDao, articleDao, feedManager));
-        bookmarkRepository = aa.a_2.a(BookmarkRepositoryFactory.create(bookmarkDao, contentRepository, eventBus));
-        settingsService = aa.a_2.a(SettingsServiceFactory.create(contentApi));
+        articleDao = DoubleCheck.a(ArticleDaoFactory.create(appDatabase, feedSourceRepository, profileRepository));
+        contentRepository = DoubleCheck.a(ContentRepositoryFactory.create(contentService, contentDao, articleDao, feedManager));
+        bookmarkRepository = DoubleCheck.a(BookmarkRepositoryFactory.create(bookmarkDao, contentRepository, eventBus));
+        settingsService = DoubleCheck.a(SettingsServiceFactory.create(contentApi));
         // sessionTracker needs contentRepository, and settingsRepository below needs
         // sessionTracker, so this line must sit between those two.
-        sessionTracker = aa.a_2.a(SessionTrackerFactory.create(feedManager, streakManager, contentRepository, eventBus));
-        storyService = aa.a_2.a(StoryServiceFactory.create(userApi));
+        sessionTracker = DoubleCheck.a(SessionTrackerFactory.create(feedManager, streakManager, contentRepository, eventBus));
+        storyService = DoubleCheck.a(StoryServiceFactory.create(userApi));
         // storyRepository takes eight inputs. userRepository, bookmarkRepository,
         // contentRepository, feedSourceRepository and profileRepository must all be assigned above
         // this line.
-        storyRepository = aa.a_2.a(StoryRepositoryFactory.create(storyService, feedManager, userRepository, bookmarkRepository, contentRepository, feedSourceRepository, profileRepository, eventBus));
+        storyRepository = DoubleCheck.a(StoryRepositoryFactory.create(storyService, feedManager, userRepository, bookmarkRepository, contentRepository, feedSourceRepository, profileRepository, eventBus));
         // In this component, settingsRepository is the only consumer of settingsService. It also
         // takes storyRepository, sessionTracker and sessionHelper, so it has to follow all three.
-        settingsRepository = aa.a_2.a(SettingsRepositoryFactory.create(settingsService, feedManager, streakManager, sessionTracker, sessionHelper, context, storyRepository, eventBus));
-        trendingDao = aa.a_2.a(TrendingDaoFactory.create(appDatabase));
-        trendingService = aa.a_2.a(TrendingServiceFactory.create(contentApi));
-        categoryDao = aa.a_2.a(CategoryDaoFactory.create(appDatabase));
-        categoryRepository = aa.a_2.a(CategoryRepositoryFactory.create(categoryDao, feedManager));
+        settingsRepository = DoubleCheck.a(SettingsRepositoryFactory.create(settingsService, feedManager, streakManager, sessionTracker, sessionHelper, context, storyRepository, eventBus));
+        trendingDao = DoubleCheck.a(TrendingDaoFactory.create(appDatabase));
+        trendingService = DoubleCheck.a(TrendingServiceFactory.create(contentApi));
+        categoryDao = DoubleCheck.a(CategoryDaoFactory.create(appDatabase));
+        categoryRepository = DoubleCheck.a(CategoryRepositoryFactory.create(categoryDao, feedManager));
         // topicRepository reads categoryDao directly as well as going through categoryRepository.
-        topicRepository = aa.a_2.a(TopicRepositoryFactory.create(articleDao, categoryDao, contentService, feedManager, categoryRepository, feedSourceRepository, eventBus));
-        trendingRepository = aa.a_2.a(TrendingRepositoryFactory.create(trendingDao, trendingService, feedManager, topicRepository, eventBus));
-        analyticsDao = aa.a_2.a(AnalyticsDaoFactory.create(appDatabase));
-        analyticsApi = aa.a_2.a(ProvideAnalyticsApiFactory.create(apiClient, converterFactory, callAdapterFactory));
-        analyticsService = aa.a_2.a(AnalyticsServiceFactory.create(analyticsApi));
-        analyticsManager = aa.a_2.a(AnalyticsManagerFactory.create(analyticsDao, analyticsService));
+        topicRepository = DoubleCheck.a(TopicRepositoryFactory.create(articleDao, categoryDao, contentService, feedManager, categoryRepository, feedSourceRepository, eventBus));
+        trendingRepository = DoubleCheck.a(TrendingRepositoryFactory.create(trendingDao, trendingService, feedManager, topicRepository, eventBus));
+        analyticsDao = DoubleCheck.a(AnalyticsDaoFactory.create(appDatabase));
+        analyticsApi = DoubleCheck.a(ProvideAnalyticsApiFactory.create(apiClient, converterFactory, callAdapterFactory));
+        analyticsService = DoubleCheck.a(AnalyticsServiceFactory.create(analyticsApi));
+        analyticsManager = DoubleCheck.a(AnalyticsManagerFactory.create(analyticsDao, analyticsService));
         // feedRepository takes ten providers, among them analyticsManager, storyRepository,
         // topicRepository and trendingRepository. Keep it below every one of them.
-        feedRepository = aa.a_2.a(FeedRepositoryFactory.create(trendingRepository, userRepository, bookmarkRepository, categoryRepository, analyticsManager, topicRepository, contentRepository, feedSourceRepository, storyRepository, feedManager));
-        searchApi = aa.a_2.a(ProvideSearchApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory, cache));
-        searchService = aa.a_2.a(SearchServiceFactory.create(searchApi));
-        searchDao = aa.a_2.a(SearchDaoFactory.create(appDatabase));
+        feedRepository = DoubleCheck.a(FeedRepositoryFactory.create(trendingRepository, userRepository, bookmarkRepository, categoryRepository, analyticsManager, topicRepository, contentRepository, feedSourceRepository, storyRepository, feedManager));
+        searchApi = DoubleCheck.a(ProvideSearchApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory, cache));
+        searchService = DoubleCheck.a(SearchServiceFactory.create(searchApi));
+        searchDao = DoubleCheck.a(SearchDaoFactory.create(appDatabase));
         // storyStateRepository takes only storyRepository. Both searchRepository and
         // userServiceClient need it, so it must come before them.
-        storyStateRepository = aa.a_2.a(StoryStateRepositoryFactory.create(storyRepository));
+        storyStateRepository = DoubleCheck.a(StoryStateRepositoryFactory.create(storyRepository));
         // searchRepository reads contentDao directly instead of going through contentRepository.
-        searchRepository = aa.a_2.a(SearchRepositoryFactory.create(searchService, searchDao, topicRepository, contentDao, feedManager, storyStateRepository));
-        accountDao = aa.a_2.a(AccountDaoFactory.create(appDatabase));
+        searchRepository = DoubleCheck.a(SearchRepositoryFactory.create(searchService, searchDao, topicRepository, contentDao, feedManager, storyStateRepository));
+        accountDao = DoubleCheck.a(AccountDaoFactory.create(appDatabase));
         // userServiceClient takes thirteen inputs, including feedRepository and
         // storyStateRepository, which is why it comes this late. appInitializer below depends on
         // it.
-        userServiceClient = aa.a_2.a(UserServiceClientFactory.create(accountDao, contentDao, feedManager, topicRepository, userRepository, bookmarkRepository, trendingRepository, contentRepository, feedRepository, storyRepository, storyStateRepository, context, eventBus));
+        userServiceClient = DoubleCheck.a(UserServiceClientFactory.create(accountDao, contentDao, feedManager, topicRepository, userRepository, bookmarkRepository, trendingRepository, contentRepository, feedRepository, storyRepository, storyStateRepository, context, eventBus));
         // linkHandler must be assigned before configDataRepository, which takes it as its last
         // input.
-        linkHandler = aa.a_2.a(LinkHandlerFactory.create(feedManager, contentRepository, topicRepository, categoryRepository, eventBus));
-        configDao = aa.a_2.a(ConfigDaoFactory.create(appDatabase));
+        linkHandler = DoubleCheck.a(LinkHandlerFactory.create(feedManager, contentRepository, topicRepository, categoryRepository, eventBus));
+        configDao = DoubleCheck.a(ConfigDaoFactory.create(appDatabase));
         // configDataRepository needs linkHandler, analyticsManager and trendingRepository above
         // it. notifier below needs configDataRepository in turn.
-        configDataRepository = aa.a_2.a(ConfigDataRepositoryFactory.create(context, streakManager, feedManager, contentRepository, categoryRepository, trendingRepository, configDao, analyticsManager, linkHandler));
+        configDataRepository = DoubleCheck.a(ConfigDataRepositoryFactory.create(context, streakManager, feedManager, contentRepository, categoryRepository, trendingRepository, configDao, analyticsManager, linkHandler));
         // notificationService is built on analyticsApi, so notification calls use the same API
         // object as analytics, which was built without the token interceptor factory.
-        notificationService = aa.a_2.a(NotificationServiceFactory.create(analyticsApi));
-        notificationRepository = aa.a_2.a(NotificationRepositoryFactory.create(feedManager, notificationService));
+        notificationService = DoubleCheck.a(NotificationServiceFactory.create(analyticsApi));
+        notificationRepository = DoubleCheck.a(NotificationRepositoryFactory.create(feedManager, notificationService));
         // notificationChannels has no inputs, but notifier needs it, so it must be assigned before
         // the notifier line.
-        notificationChannels = aa.a_2.a(NotificationChannelsFactory.create());
-        notifier = aa.a_2.a(NotifierFactory.create(notificationChannels, feedManager, context, analyticsManager, configDataRepository, profileRepository));
-        appLifecycleTracker = aa.a_2.a(AppLifecycleTrackerFactory.create(feedManager, streakManager));
+        notificationChannels = DoubleCheck.a(NotificationChannelsFactory.create());
+        notifier = DoubleCheck.a(NotifierFactory.create(notificationChannels, feedManager, context, analyticsManager, configDataRepository, profileRepository));
+        appLifecycleTracker = DoubleCheck.a(AppLifecycleTrackerFactory.create(feedManager, streakManager));
         // appInitializer needs userServiceClient, feedRepository, settingsRepository,
         // categoryRepository and storyRepository. All of them are assigned above, so this line
         // must stay after them.
-        appInitializer = aa.a_2.a(AppInitializerFactory.create(eventBus, userServiceClient, trendingRepository, feedRepository, settingsRepository, categoryRepository, storyRepository));
+        appInitializer = DoubleCheck.a(AppInitializerFactory.create(eventBus, userServiceClient, trendingRepository, feedRepository, settingsRepository, categoryRepository, storyRepository));
         // The image client is derived from baseClient alone. It does not receive the header and
         // logging interceptor factories that apiClient gets. In this component it is handed only
         // to the image module.
-        googleClient = aa.a_2.a(ProvideImageClientFactory.create(baseClient));
+        googleClient = DoubleCheck.a(ProvideImageClientFactory.create(baseClient));
     }
 
     private FollowCard injectFollowCardMembers(FollowCard card) {

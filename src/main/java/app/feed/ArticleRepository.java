@@ -1,8 +1,8 @@
 package app.feed;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import app.sync.ArticleApi;
 
@@ -33,11 +33,11 @@ public class ArticleRepository {
         this.prefs = prefs;
     }
 
-    public j_2<List<NewsSource>> fetchArticlesByIds(List<String> tagIds) {
+    public Observable<List<NewsSource>> fetchArticlesByIds(List<String> tagIds) {
         return articleStore.loadByIds(tagIds);
     }
 
-    public j_2<List<NewsSource>> getArticlesByPage(int page) {
+    public Observable<List<NewsSource>> getArticlesByPage(int page) {
         return articleStore.loadArticles(page);
     }
 
@@ -59,7 +59,7 @@ public class ArticleRepository {
 
     }
 
-    private d_2 mergeArticles(List<NewsSource> articles, List<NewsSource> existingArticles) throws Exception {
+    private CompletableSource mergeArticles(List<NewsSource> articles, List<NewsSource> existingArticles) throws Exception {
         Map<String, NewsSource> existingMap = new HashMap<>();
         if (existingArticles != null) {
             for (NewsSource article : existingArticles) {
@@ -92,7 +92,7 @@ public class ArticleRepository {
      * Keys are titles. Each fetched article takes the order stored under its title, which is null
      * when the title has no entry.
      */
-    public b_2 saveArticleOrder(Map<String, Integer> orderMap) {
+    public Completable saveArticleOrder(Map<String, Integer> orderMap) {
         ArrayList tagIds = new ArrayList<>(orderMap.keySet());
 
         return feedRepository.fetchBatch(tagIds)
@@ -105,11 +105,11 @@ public class ArticleRepository {
                 .e(feedRepository::deleteAll);
     }
 
-    public b_2 fetchFeedPage(int page) {
+    public Completable fetchFeedPage(int page) {
         return articleStore.trimTo(page);
     }
 
-    public b_2 saveArticles(List<NewsSource> articles) {
+    public Completable saveArticles(List<NewsSource> articles) {
         return articleStore.saveAll(articles);
     }
 

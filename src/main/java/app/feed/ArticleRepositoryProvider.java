@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.sync.ArticleApi;
 
@@ -9,13 +9,13 @@ import app.notification.EventSubject;
 /**
  * Builds a new ArticleRepository on every get() call from the three suppliers' current values.
  */
-public final class ArticleRepositoryProvider implements a_2 {
-    private final a_2<ArticleApi> articleApiProvider;
-    private final a_2<NewsRepository> articleStoreProvider;
-    private final a_2<EventSubject> eventBusProvider;
+public final class ArticleRepositoryProvider implements Provider {
+    private final Provider<ArticleApi> articleApiProvider;
+    private final Provider<NewsRepository> articleStoreProvider;
+    private final Provider<EventSubject> eventBusProvider;
 
     public ArticleRepositoryProvider(
-            a_2<ArticleApi> articleApiProvider, a_2<NewsRepository> articleStoreProvider, a_2<EventSubject> eventBusProvider) {
+            Provider<ArticleApi> articleApiProvider, Provider<NewsRepository> articleStoreProvider, Provider<EventSubject> eventBusProvider) {
         this.articleApiProvider = articleApiProvider;
         this.articleStoreProvider = articleStoreProvider;
         this.eventBusProvider = eventBusProvider;
@@ -24,13 +24,13 @@ public final class ArticleRepositoryProvider implements a_2 {
     /**
      * Arguments go in constructor order: article store, news repository, event subject.
      */
-    public static ArticleRepository createRepository(a_2<ArticleApi> articleApiProvider,
-                                                     a_2<NewsRepository> articleStoreProvider, a_2<EventSubject> eventBusProvider) {
+    public static ArticleRepository createRepository(Provider<ArticleApi> articleApiProvider,
+                                                     Provider<NewsRepository> articleStoreProvider, Provider<EventSubject> eventBusProvider) {
         return new ArticleRepository(articleApiProvider.get(), articleStoreProvider.get(), eventBusProvider.get());
     }
 
-    public static ArticleRepositoryProvider createProvider(a_2<ArticleApi> articleApiProvider,
-                                                           a_2<NewsRepository> articleStoreProvider, a_2<EventSubject> eventBusProvider) {
+    public static ArticleRepositoryProvider createProvider(Provider<ArticleApi> articleApiProvider,
+                                                           Provider<NewsRepository> articleStoreProvider, Provider<EventSubject> eventBusProvider) {
         return new ArticleRepositoryProvider(articleApiProvider, articleStoreProvider, eventBusProvider);
     }
 

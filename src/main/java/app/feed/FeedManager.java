@@ -1,13 +1,18 @@
 package app.feed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import ba.b_2;
-import ba.j_2;
-import ba.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.network.models.news.InboxRequest;
@@ -45,7 +50,7 @@ import app.util.Utilities;
 
 import feed.FeedItem;
 
-import ha.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +114,7 @@ public class FeedManager {
      *
      * @param feedType feed type
      */
-    public j_2<FeedResult> fetchFeedItems(FeedType feedType, Language tenant, Country region, String key) {
+    public Observable<FeedResult> fetchFeedItems(FeedType feedType, Language tenant, Country region, String key) {
         if (feedType == FeedType.BOOKMARKS) {
             return fetchBookmarks(tenant, region);
         } else {
@@ -124,7 +129,7 @@ public class FeedManager {
      *
      * @param feedType feed type
      */
-    public b_2 loadFeed(FeedType feedType, Language tenant, Country region, boolean reload) {
+    public Completable loadFeed(FeedType feedType, Language tenant, Country region, boolean reload) {
         if (feedType == FeedType.BOOKMARKS) {
             return fetchBookmarksAll(tenant, region);
         }
@@ -132,7 +137,7 @@ public class FeedManager {
         // IllegalArgumentException. UNREAD is later fetched as ALL_NEWS.
         if (feedType != FeedType.ALL_NEWS && feedType != FeedType.TOP_STORIES && feedType != FeedType.MY_FEED
                 && feedType != FeedType.TRENDING && feedType != FeedType.UNREAD) {
-            return b_2.k(new IllegalArgumentException());
+            return Completable.k(new IllegalArgumentException());
         }
         return fetchFeed(feedType, tenant, region, reload, false);
     }
@@ -141,13 +146,13 @@ public class FeedManager {
      * Fetch the next page of news using the stored cursor and store it.
      * Only one page is fetched at a time.
      */
-    public j_2<List<FeedItem>> refreshFeed(FeedType feedType, Language tenant, Country region, String key) {
+    public Observable<List<FeedItem>> refreshFeed(FeedType feedType, Language tenant, Country region, String key) {
         if (!NetworkUtils.isOnline(InShortsApp.getInstance())) {
-            return j_2.v(new Exception("No Internet"));
+            return Observable.v(new Exception("No Internet"));
         }
         // A call made while a page is still in flight returns at once and fetches nothing.
         if (fetching) {
-            return j_2.u();
+            return Observable.u();
         } else {
             fetching = true;
         }
@@ -155,7 +160,7 @@ public class FeedManager {
         // The temp cursor wins over the stored one. Each page moves it on, while a full fetch in
         // onFeedFetched resets both to the same id.
         String minNewsId = tempMinNewsId == null ? prefs.getMinNewsId(feedType, tenant, region) : tempMinNewsId;
-        j_2<List<FeedItem>> result = j_2.u();
+        Observable<List<FeedItem>> result = Observable.u();
         // TRENDING and any other type are not paged here, so result keeps its initial value.
         if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES || feedType == FeedType.MY_FEED
                 || feedType == FeedType.UNREAD) {
@@ -166,7 +171,7 @@ public class FeedManager {
         return result.o(this::clearFetchingFlag);
     }
 
-    public j_2<List<Article>> fetchMyFeedItems(int count) {
+    public Observable<List<Article>> fetchMyFeedItems(int count) {
         Language tenant = prefs.getTenant();
         Country region = prefs.getRegion();
         String myFeedId = prefs.getCurrentFeedId(tenant, region);
@@ -245,12 +250,12 @@ public class FeedManager {
         }
         // Set before the fetch starts, so a second call during the sync returns early.
         setLanguageSynced(true, tenant);
-        b_2.e()
+        Completable.e()
                 .c(fetchFeed(FeedType.MY_FEED, tenant, region, false, true))
-                .u(ab.a_2.b())
-                .b(new ba.c_2() {
+                .u(Schedulers.b())
+                .b(new CompletableObserver() {
                     @Override
-                    public void a(fa.b_2 d) {
+                    public void a(Disposable d) {
                     }
 
                     @Override
@@ -301,23 +306,23 @@ public class FeedManager {
         }
     }
 
-    private b_2 syncForFeed(final FeedType feedType, final Language tenant, final Country region,
+    private Completable syncForFeed(final FeedType feedType, final Language tenant, final Country region,
                             MetadataResponse response) {
 
-        b_2 completable = b_2.e();
+        Completable completable = Completable.e();
 
         // MY_FEED paging moves the offset forward, and ALL_NEWS and TOP_STORIES move the temp
         // cursor. Any other type changes nothing.
         if (feedType == FeedType.MY_FEED) {
-            completable = b_2.l(() -> updateMyFeedState(tenant, region, response, feedType));
+            completable = Completable.l(() -> updateMyFeedState(tenant, region, response, feedType));
         } else if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES) {
-            completable = b_2.l(() -> updateFeedCursor(response, feedType, tenant, region));
+            completable = Completable.l(() -> updateFeedCursor(response, feedType, tenant, region));
         }
 
         return completable;
     }
 
-    private b_2 onFeedFetched(final FeedType feedType, final Language tenant, final Country region,
+    private Completable onFeedFetched(final FeedType feedType, final Language tenant, final Country region,
                               MetadataResponse response) {
         final String minNewsId = response.getMinNewsId();
         final long now = System.currentTimeMillis();
@@ -334,20 +339,20 @@ public class FeedManager {
             prefs.setReloadRequired(response.isReloadRequired(), feedType, tenant, region);
         }
 
-        b_2 completable = b_2.e();
+        Completable completable = Completable.e();
 
         // For MY_FEED only, the new feed is recorded as the latest feed, not the current one;
         // updateFeedId promotes it later. Listeners then get a TenantRegion event.
         if (feedType == FeedType.MY_FEED) {
-            completable = b_2.l(() -> updateFeedStateAt(response, tenant, region, now))
+            completable = Completable.l(() -> updateFeedStateAt(response, tenant, region, now))
                     .c(eventSync.syncFeed(new FeedId(null, response.getFeedId(), tenant.getCode(), region.getCode())))
                     .h(() -> notifyFeedUpdated(tenant, region));
         }
         return completable;
     }
 
-    private j_2<MetadataResponse> fetchPage(FeedType type, Language tenant, Country region, String key, String token) {
-        j_2<MetadataResponse> observable = j_2.u();
+    private Observable<MetadataResponse> fetchPage(FeedType type, Language tenant, Country region, String key, String token) {
+        Observable<MetadataResponse> observable = Observable.u();
         switch (type) {
             case ALL_NEWS:
                 observable = newsApi.fetchMetadataWithToken(region.getCode(), tenant.getCode(), 100, key);
@@ -371,22 +376,22 @@ public class FeedManager {
         return observable;
     }
 
-    private j_2<FeedResult> fetchBookmarks(Language tenant, Country region) {
+    private Observable<FeedResult> fetchBookmarks(Language tenant, Country region) {
         return newsApi.fetchFeed(tenant, region, FeedType.BOOKMARKS)
                 .z(list -> fetchSortedBookmarks(list));
     }
 
-    private b_2 fetchBookmarksAll(Language tenant, Country region) {
+    private Completable fetchBookmarksAll(Language tenant, Country region) {
         // A null key makes updateBookmarksCursor write the stored min id as well as the temp one.
         return fetchBookmarkPage(tenant, region, null).J();
     }
 
-    private j_2<List<FeedItem>> fetchBookmarkPage(Language tenant, Country region, String key) {
+    private Observable<List<FeedItem>> fetchBookmarkPage(Language tenant, Country region, String key) {
         return fetchEventsAndLikes(tenant, key)
                 .z(response -> fetchNewsDetails(tenant, region, key, response));
     }
 
-    private b_2 fetchFeed(FeedType feedType, Language tenant, Country region, boolean reload, boolean skipCache) {
+    private Completable fetchFeed(FeedType feedType, Language tenant, Country region, boolean reload, boolean skipCache) {
         // UNREAD reads and stores the same data as ALL_NEWS.
         final FeedType realFeedType = (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType;
         // skipCache fills fetchByType's reload parameter and reaches fetchInbox, while reload only
@@ -395,7 +400,7 @@ public class FeedManager {
                 .D(response -> processFeedResponse(realFeedType, tenant, region, reload, response));
     }
 
-    private j_2<FeedResult> fetchLocalFeed(final FeedType feedType, Language tenant, Country region,
+    private Observable<FeedResult> fetchLocalFeed(final FeedType feedType, Language tenant, Country region,
                                            final String key) {
         // Tags are loaded under ALL_NEWS for UNREAD, but filtering still uses the requested
         // feedType.
@@ -404,7 +409,7 @@ public class FeedManager {
                 .L(feedList -> newFeedResult(key, feedList));
     }
 
-    private j_2<MetadataResponse> fetchByType(FeedType type, Language tenant, Country region, boolean reload) {
+    private Observable<MetadataResponse> fetchByType(FeedType type, Language tenant, Country region, boolean reload) {
         switch (type) {
             case ALL_NEWS:
                 return newsApi.fetchMetadata(region.getCode(), tenant.getCode(), 100);
@@ -417,11 +422,11 @@ public class FeedManager {
                 return inbox.loadNews(200)
                         .z(items -> updateInboxItems(region, tenant, reload, items));
             default:
-                return j_2.u();
+                return Observable.u();
         }
     }
 
-    private j_2<List<FeedItem>> fetchFeedPage(FeedType feedType, Language tenant, Country region, String key, String cursor) {
+    private Observable<List<FeedItem>> fetchFeedPage(FeedType feedType, Language tenant, Country region, String key, String cursor) {
         FeedType realFeedType = (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType;
         return fetchPage(realFeedType, tenant, region, key, cursor)
                 .z(response -> handleFeedResponse(tenant, region, realFeedType, feedType, response));
@@ -500,12 +505,12 @@ public class FeedManager {
         }
     }
 
-    private ba.k_2<List<FeedItem>> filterItemsByType(FeedType feedType, final List list) throws Exception {
+    private ObservableSource<List<FeedItem>> filterItemsByType(FeedType feedType, final List list) throws Exception {
         return newsRepository.buildDefaultFeed(list, feedType);
     }
 
     @SuppressWarnings("rawtypes")
-    private ba.k_2<MetadataResponse> updateInboxItems(final Country region, final Language tenant, boolean reload,
+    private ObservableSource<MetadataResponse> updateInboxItems(final Country region, final Language tenant, boolean reload,
                                                       List<Draft> items) throws Exception {
         // Works on a copy, so the drafts marked later are exactly the ones sent in this request.
         List<Draft> copy = new ArrayList<>(items);
@@ -518,10 +523,10 @@ public class FeedManager {
                 .s(response -> markItemsSynced(copy, response));
     }
 
-    private ba.d_2 processFeedResponse(FeedType feedType, Language tenant, Country region,
+    private CompletableSource processFeedResponse(FeedType feedType, Language tenant, Country region,
                                        boolean reload, MetadataResponse response) throws Exception {
         if (feedType == FeedType.MY_FEED && TextUtils.isEmpty(response.getFeedId()) || Utilities.isNullOrEmpty(response.getNewsList())) {
-            return b_2.k(new IllegalArgumentException());
+            return Completable.k(new IllegalArgumentException());
         }
         // Copies the response feed id into its items before they are converted to Metadata.
         response.setFeedIdInItems();
@@ -535,21 +540,21 @@ public class FeedManager {
         }
         // Conversion uses realFeedType, so UNREAD items are stored as ALL_NEWS.
         final List<Metadata> newsItems = MetadataItem.convert(response.getNewsList(), feedType, tenant, region);
-        final n_2 metadataObservable;
+        final Single metadataObservable;
         if (feedType == FeedType.MY_FEED && reload && prefs.getCurrentFeedId(tenant, region) != null) {
             // keep the stored page only while it still has unread items
             metadataObservable = localStore.saveTagsAsync(newsItems)
                     .x(this::hasPendingItems)
                     .X();
         } else {
-            metadataObservable = n_2.i(newsItems);
+            metadataObservable = Single.i(newsItems);
         }
         return metadataObservable
-                .e((g_2<List, ba.d_2>) metadataList -> saveNewsItems(response, tenant, region, feedType,
+                .e((Function<List, CompletableSource>) metadataList -> saveNewsItems(response, tenant, region, feedType,
                         uiSourceList, metadataList));
     }
 
-    private ba.d_2 saveNewsItems(final MetadataResponse response, final Language tenant, final Country region,
+    private CompletableSource saveNewsItems(final MetadataResponse response, final Language tenant, final Country region,
                                  final FeedType feedType, final List<NewsData> uiSourceList,
                                  final List<Metadata> metadataList) throws Exception {
         return newsRepository.saveNews(response.getNewsList(), tenant, region, false)
@@ -567,13 +572,13 @@ public class FeedManager {
         sendWidgetUpdate();
     }
 
-    private ba.k_2<FeedResult> fetchSortedBookmarks(final List<NewsEntity> list) throws Exception {
+    private ObservableSource<FeedResult> fetchSortedBookmarks(final List<NewsEntity> list) throws Exception {
         final List<String> titles = NewsEntity.getTitles(list);
         return eventApi.fetchReadStates(titles)
                 .L(bookmarks -> sortBookmarks(list, bookmarks));
     }
 
-    private ba.k_2<List<FeedItem>> handleFeedResponse(Language tenant, Country region, FeedType realFeedType,
+    private ObservableSource<List<FeedItem>> handleFeedResponse(Language tenant, Country region, FeedType realFeedType,
                                                       FeedType feedType, MetadataResponse response) throws Exception {
         final List<NewsData> uiSourceList = new ArrayList<>();
         if (response.getNewsList() != null) {
@@ -590,7 +595,7 @@ public class FeedManager {
                 .z(items -> filterItemsByType(feedType, items));
     }
 
-    private ba.d_2 invalidateItems(Country region, Language tenant, List<FeedId> toDelete) throws Exception {
+    private CompletableSource invalidateItems(Country region, Language tenant, List<FeedId> toDelete) throws Exception {
         List<String> newsIds = new ArrayList<>();
         for (FeedId item : toDelete) {
             newsIds.add(item.getId());
@@ -601,13 +606,13 @@ public class FeedManager {
                 .c(eventSync.markRemoved(toDelete));
     }
 
-    private j_2<NewsEventsResponse> fetchEventsAndLikes(Language tenant, String key) {
+    private Observable<NewsEventsResponse> fetchEventsAndLikes(Language tenant, String key) {
         return ObservableHelper.flattenCombinedLatest(eventApi.loadReadStatesPage(200),
                 likeStore.getArticlesByPage(200),
                 (list1, list2) -> syncEvents(key, tenant, list1, list2));
     }
 
-    private j_2<NewsEventsResponse> syncEvents(String key, Language tenant, List readEvents,
+    private Observable<NewsEventsResponse> syncEvents(String key, Language tenant, List readEvents,
                                                List articles)
             throws Exception {
         List<NewsEventWithType> bookmarks = NewsEventWithType.fromBookmark(readEvents);
@@ -615,10 +620,10 @@ public class FeedManager {
         // Asks for 100 events per page, using key as the cursor.
         NewsEventsRequest request = new NewsEventsRequest(Integer.valueOf(100), key, bookmarks, events);
         return userService.getDeviceRegObservable()
-                .N(ab.a_2.b())
+                .N(Schedulers.b())
                 .J()
                 .d(eventApi.fetchEvents(tenant.getCode(), request))
-                .P(j_2.u())
+                .P(Observable.u())
                 .s(events2 -> onSyncDone(articles, readEvents, events2));
     }
 
@@ -647,7 +652,7 @@ public class FeedManager {
         fetching = false;
     }
 
-    private ba.k_2<List<FeedItem>> fetchNewsDetails(Language tenant, Country region, String key,
+    private ObservableSource<List<FeedItem>> fetchNewsDetails(Language tenant, Country region, String key,
                                                     NewsEventsResponse response) throws Exception {
         List<String> ids = new ArrayList<>();
         final Map newsVersions = new HashMap<>();
@@ -675,17 +680,17 @@ public class FeedManager {
         prefs.setReloadRequired(response.getReloadRequired(), FeedType.BOOKMARKS, tenant, region);
     }
 
-    private ba.d_2 mapDetailsResponse(List<String> ids, NewsEventsResponse response, Pair pair)
+    private CompletableSource mapDetailsResponse(List<String> ids, NewsEventsResponse response, Pair pair)
             throws Exception {
         // Fails only when ids were requested and pair.first is 0. An empty id list always passes.
         if (!ids.isEmpty() && ((Integer) pair.first).intValue() == 0) {
             // no data received for the requested ids
-            return b_2.k(new IllegalArgumentException());
+            return Completable.k(new IllegalArgumentException());
         }
         return newsMapper.loadNewsData(response.getNewsDetails());
     }
 
-    private ba.k_2<List<FeedItem>> filterByFeedType(FeedType feedType, List metadataItems) throws Exception {
+    private ObservableSource<List<FeedItem>> filterByFeedType(FeedType feedType, List metadataItems) throws Exception {
         return newsRepository.buildDefaultFeed(metadataItems, feedType);
     }
 

@@ -8,7 +8,7 @@ import app.notification.EventSubject;
 import app.sync.EventSync;
 import app.sync.TagRepository;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that creates {@link FeedManager} instances when {@link #get()} is called.
@@ -18,46 +18,46 @@ import cb.a_2;
  *
  * @see FeedManager
  */
-public final class FeedPresenterFactory implements a_2<FeedManager> {
+public final class FeedPresenterFactory implements Provider<FeedManager> {
 
   // ---------------------------------------------------------------------------
   // Dependencies - providers resolved at call time
   // ---------------------------------------------------------------------------
-  private final a_2<EventSync> feedStoreProvider;
+  private final Provider<EventSync> feedStoreProvider;
   /**
    * Field names do not follow the types they hold. Wiring is positional, so the order of fields,
    * constructor parameters and FeedManager arguments must stay aligned.
    */
-  private final a_2<TagRepository> dbProvider;
-  private final a_2<AppPreferences> apiProvider;
-  private final a_2<FeedRepository> repositoryProvider;
-  private final a_2<ReadStateManager> readRepoProvider;
-  private final a_2<ArticleRepository> userProvider;
-  private final a_2<FeedSyncManager> cacheProvider;
-  private final a_2<NewsRepository> paginationProvider;
-  private final a_2<GlobalDataRepository> presenterProvider;
-  private final a_2<UserDataRepository> trackerProvider;
-  private final a_2<NewsDataLoader> prefsProvider;
-  private final a_2<Context> contextProvider;
-  private final a_2<EventSubject> eventPublisherProvider;
+  private final Provider<TagRepository> dbProvider;
+  private final Provider<AppPreferences> apiProvider;
+  private final Provider<FeedRepository> repositoryProvider;
+  private final Provider<ReadStateManager> readRepoProvider;
+  private final Provider<ArticleRepository> userProvider;
+  private final Provider<FeedSyncManager> cacheProvider;
+  private final Provider<NewsRepository> paginationProvider;
+  private final Provider<GlobalDataRepository> presenterProvider;
+  private final Provider<UserDataRepository> trackerProvider;
+  private final Provider<NewsDataLoader> prefsProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<EventSubject> eventPublisherProvider;
 
   // ---------------------------------------------------------------------------
   // Constructor - takes all 13 providers
   // ---------------------------------------------------------------------------
   public FeedPresenterFactory(
-      a_2<EventSync> feedStoreProvider,
-      a_2<TagRepository> dbProvider,
-      a_2<AppPreferences> apiProvider,
-      a_2<FeedRepository> repositoryProvider,
-      a_2<ReadStateManager> readRepoProvider,
-      a_2<ArticleRepository> userProvider,
-      a_2<FeedSyncManager> cacheProvider,
-      a_2<NewsRepository> paginationProvider,
-      a_2<GlobalDataRepository> presenterProvider,
-      a_2<UserDataRepository> trackerProvider,
-      a_2<NewsDataLoader> prefsProvider,
-      a_2<Context> contextProvider,
-      a_2<EventSubject> eventPublisherProvider) {
+      Provider<EventSync> feedStoreProvider,
+      Provider<TagRepository> dbProvider,
+      Provider<AppPreferences> apiProvider,
+      Provider<FeedRepository> repositoryProvider,
+      Provider<ReadStateManager> readRepoProvider,
+      Provider<ArticleRepository> userProvider,
+      Provider<FeedSyncManager> cacheProvider,
+      Provider<NewsRepository> paginationProvider,
+      Provider<GlobalDataRepository> presenterProvider,
+      Provider<UserDataRepository> trackerProvider,
+      Provider<NewsDataLoader> prefsProvider,
+      Provider<Context> contextProvider,
+      Provider<EventSubject> eventPublisherProvider) {
     // Only the providers are stored; nothing is resolved while the factory is built.
     this.feedStoreProvider = feedStoreProvider;
     this.dbProvider = dbProvider;
@@ -78,19 +78,19 @@ public final class FeedPresenterFactory implements a_2<FeedManager> {
   // Factory method - wires all sources into a new FeedManager instance
   // ---------------------------------------------------------------------------
   public static FeedManager newInstance(
-      a_2<EventSync> feedSync,
-      a_2<TagRepository> tagService,
-      a_2<AppPreferences> cacheStore,
-      a_2<FeedRepository> feedRepo,
-      a_2<ReadStateManager> readStateMgr,
-      a_2<ArticleRepository> readRepo,
-      a_2<FeedSyncManager> readSyncService,
-      a_2<NewsRepository> readPager,
-      a_2<GlobalDataRepository> ranker,
-      a_2<UserDataRepository> sessionTracker,
-      a_2<NewsDataLoader> prefs,
-      a_2<Context> context,
-      a_2<EventSubject> eventPublisher) {
+      Provider<EventSync> feedSync,
+      Provider<TagRepository> tagService,
+      Provider<AppPreferences> cacheStore,
+      Provider<FeedRepository> feedRepo,
+      Provider<ReadStateManager> readStateMgr,
+      Provider<ArticleRepository> readRepo,
+      Provider<FeedSyncManager> readSyncService,
+      Provider<NewsRepository> readPager,
+      Provider<GlobalDataRepository> ranker,
+      Provider<UserDataRepository> sessionTracker,
+      Provider<NewsDataLoader> prefs,
+      Provider<Context> context,
+      Provider<EventSubject> eventPublisher) {
     // Each provider's get() is called on every newInstance, so each FeedManager receives whatever
     // its providers hand out at that moment. Whether instances are shared depends on those
     // providers, not on this factory.
@@ -114,19 +114,19 @@ public final class FeedPresenterFactory implements a_2<FeedManager> {
   // Factory constructor - creates the factory instance
   // ---------------------------------------------------------------------------
   public static FeedPresenterFactory create(
-      a_2<EventSync> feedSync,
-      a_2<TagRepository> tagService,
-      a_2<AppPreferences> cacheStore,
-      a_2<FeedRepository> feedRepo,
-      a_2<ReadStateManager> readStateMgr,
-      a_2<ArticleRepository> readRepo,
-      a_2<FeedSyncManager> readSyncService,
-      a_2<NewsRepository> readPager,
-      a_2<GlobalDataRepository> ranker,
-      a_2<UserDataRepository> sessionTracker,
-      a_2<NewsDataLoader> prefs,
-      a_2<Context> context,
-      a_2<EventSubject> eventPublisher) {
+      Provider<EventSync> feedSync,
+      Provider<TagRepository> tagService,
+      Provider<AppPreferences> cacheStore,
+      Provider<FeedRepository> feedRepo,
+      Provider<ReadStateManager> readStateMgr,
+      Provider<ArticleRepository> readRepo,
+      Provider<FeedSyncManager> readSyncService,
+      Provider<NewsRepository> readPager,
+      Provider<GlobalDataRepository> ranker,
+      Provider<UserDataRepository> sessionTracker,
+      Provider<NewsDataLoader> prefs,
+      Provider<Context> context,
+      Provider<EventSubject> eventPublisher) {
     // Equivalent to calling the public constructor with the same providers in the same order.
     return new FeedPresenterFactory(
         feedSync,

@@ -16,10 +16,10 @@ import app.sync.ItemRepository;
 import app.sync.RankRepository;
 import app.util.Utilities;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
-import ba.k_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.braletor.app.network.models.news.CustomCardFromApi;
 import com.braletor.app.network.models.news.HashIds;
@@ -124,14 +124,14 @@ public class FeedRepository {
      * @param isPoll      {@code true} if this is triggered by a background poll.
      * @return Completable that completes after metadata is merged and all content is stored.
      */
-    public b_2 syncMetadata(
+    public Completable syncMetadata(
             List<MetadataItem> metaItems,
             Language userLang,
             Country userRegion,
             boolean isPoll) {
         // Null or empty input returns before any storage or remote call is made.
         if (Utilities.isNullOrEmpty(metaItems)) {
-            return b_2.e();
+            return Completable.e();
         }
 
         // Classify incoming metadata into full-copy vs hash-ID-only.
@@ -178,17 +178,17 @@ public class FeedRepository {
         }
 
         // Merge full-copy items into local storage.
-        b_2 storeNewsItems = newsSource.mergeIncoming(incomingArticles, isPoll);
+        Completable storeNewsItems = newsSource.mergeIncoming(incomingArticles, isPoll);
         // publishNews gets the same incomingCards list that is passed to saveRanks, even when that
         // list is empty.
-        b_2 storeCardItems = cardSource.saveRanks(incomingCards, isPoll)
+        Completable storeCardItems = cardSource.saveRanks(incomingCards, isPoll)
                 .h(() -> publishNews(incomingCards));
 
         // Fetch and store hash-ID-only items if any.
-        b_2 fetchMissingItems;
+        Completable fetchMissingItems;
         // With nothing to fetch, no staleness lookup or network request is made.
         if (newsIdsToFetch.isEmpty() && cardIdsToFetch.isEmpty()) {
-            fetchMissingItems = b_2.e();
+            fetchMissingItems = Completable.e();
         } else {
             // checkEmptyResult rejects the sync with IllegalArgumentException when article ids
             // were queued but the article count is 0. Card counts are never checked.
@@ -197,8 +197,8 @@ public class FeedRepository {
                     .D(counts -> checkEmptyResult(newsIdsToFetch, counts));
         }
 
-        return b_2.f(
-                b_2.n(storeNewsItems, storeCardItems),
+        return Completable.f(
+                Completable.n(storeNewsItems, storeCardItems),
                 fetchMissingItems
         );
     }
@@ -212,7 +212,7 @@ public class FeedRepository {
      * @param country    The current user region.
      * @return Source that emits the card if the response contains a non-blank one.
      */
-    public j_2<CustomCard> loadSingleCard(
+    public Observable<CustomCard> loadSingleCard(
             String cardHashId,
             Language lang,
             Country country) {
@@ -241,7 +241,7 @@ public class FeedRepository {
      * @param country  The current user region.
      * @return Single that emits a pair of (Articles, CustomCards).
      */
-    j_2<Pair<List<Article>, List<CustomCard>>> fetchByIds(
+    Observable<Pair<List<Article>, List<CustomCard>>> fetchByIds(
             List<String> newsIds,
             List<String> cardIds,
             Language lang,
@@ -249,7 +249,7 @@ public class FeedRepository {
         // When both lists are empty, the pair of empty lists is built locally and no request is
         // made.
         if (newsIds.isEmpty() && cardIds.isEmpty()) {
-            return j_2.K(Pair.create(
+            return Observable.K(Pair.create(
                     Collections.<Article>emptyList(),
                     Collections.<CustomCard>emptyList()));
         }
@@ -271,7 +271,7 @@ public class FeedRepository {
      * @return Single that emits, per type, the number of up-to-date IDs plus the number
      * of items fetched.
      */
-    j_2<Pair<Integer, Integer>> fetchCounts(Language lang,
+    Observable<Pair<Integer, Integer>> fetchCounts(Language lang,
                                             Country country,
                                             List<String> newsIds,
                                             List<String> cardIds,
@@ -279,7 +279,7 @@ public class FeedRepository {
                                             Map<String, Integer> cardV) {
         // The two staleness lookups are combined into one HashIds, articles first and cards
         // second. Only those stale ids are fetched.
-        return j_2.m0(
+        return Observable.m0(
                 newsSource.filterOutdatedIds(newsIds, newsV),
                 cardSource.findStaleIds(cardIds, cardV),
                 HashIds::new)
@@ -296,7 +296,7 @@ public class FeedRepository {
      * @param country     The current user region.
      * @return Single that emits the {@link NewsResponse}, or {@link NewsResponse#EMPTY} on failure.
      */
-    j_2<NewsResponse> fetchNews(List<String> newsHashIds,
+    Observable<NewsResponse> fetchNews(List<String> newsHashIds,
                                 List<String> cardHashIds,
                                 Language lang, Country country) {
         HashIds ids = new HashIds(newsHashIds, cardHashIds);
@@ -318,7 +318,7 @@ public class FeedRepository {
      * @param globalSort        The global sort mode.
      * @return Single that emits a fully assembled list of FeedItems.
      */
-    j_2<List<FeedItem>> buildFeed(
+    Observable<List<FeedItem>> buildFeed(
             List<Metadata> remoteMetadata,
             FeedType feedType,
             long readUpdateDate,
@@ -448,7 +448,7 @@ public class FeedRepository {
         // comes from sorting in mergeFeedItems.
         List<String> cardIdsForDb = new ArrayList<>(cardHashIds.keySet());
 
-        return j_2.m0(
+        return Observable.m0(
                 newsSource.loadByIds(articleIdsForDb),
                 cardSource.loadByIds(cardIdsForDb),
                 (articles, cards) -> mergeFeedItems(newsHashIds, cardHashIds, feedType,
@@ -464,7 +464,7 @@ public class FeedRepository {
      * @param defaultIds Article hash IDs.
      * @return Single that emits a fully assembled list of FeedItems.
      */
-    j_2<List<FeedItem>> buildDefaultFeed(List<String> defaultIds) {
+    Observable<List<FeedItem>> buildDefaultFeed(List<String> defaultIds) {
         // Output follows the order of defaultIds, not the order the store returns.
         return newsSource.loadByIds(defaultIds)
                 .L(articles -> toFeedItems(defaultIds, articles));
@@ -477,7 +477,7 @@ public class FeedRepository {
      * @param feedType       The type of feed being requested.
      * @return Single that emits the assembled feed.
      */
-    j_2<List<FeedItem>> buildFeedWithDefaults(List<Metadata> remoteMetadata, FeedType feedType) {
+    Observable<List<FeedItem>> buildFeedWithDefaults(List<Metadata> remoteMetadata, FeedType feedType) {
         // Zero timestamps make readInRange false for any non-negative publish time. In My Feed, no
         // pinned article moves to the body and no card is skipped by that rule.
         return buildFeed(remoteMetadata, feedType, 0L, 0L, 0);
@@ -635,12 +635,12 @@ public class FeedRepository {
      * @param fetched The fetched articles and cards.
      * @return Single emitting a {@code Pair} of (newsCount, cardCount).
      */
-    private static j_2<Pair<Integer, Integer>> sumCounts(
+    private static Observable<Pair<Integer, Integer>> sumCounts(
             List<String> news, List<String> cards,
             HashIds info, Pair<List<Article>, List<CustomCard>> fetched) {
         // The count is up-to-date ids plus fetched items. Example: 5 article ids with 2 stale and
         // 1 returned gives 5 - 2 + 1 = 4.
-        return j_2.K(Pair.create(
+        return Observable.K(Pair.create(
                 news.size() - info.getNewsHashIds().size() + fetched.first.size(),
                 cards.size() - info.getCardHashIds().size() + fetched.second.size()));
     }
@@ -655,7 +655,7 @@ public class FeedRepository {
      * @param staleIds  The subset of IDs in local DB that need refreshing.
      * @return Single emitting the counts after the remote response is processed.
      */
-    private j_2<Pair<Integer, Integer>> countsAfterFetch(
+    private Observable<Pair<Integer, Integer>> countsAfterFetch(
             Language lang, Country country,
             List<String> news, List<String> cards,
             HashIds staleIds) {
@@ -674,14 +674,14 @@ public class FeedRepository {
      * @param result The counts of (articles, cards).
      * @return Completable that errors with {@link IllegalArgumentException} in that case.
      */
-    private static d_2 checkEmptyResult(List<String> ids,
+    private static CompletableSource checkEmptyResult(List<String> ids,
                                         Pair<Integer, Integer> result) {
 
         // The card count is not examined, and an empty ids list never fails.
         if (!ids.isEmpty() && result.first == 0) {
-            return b_2.k(new IllegalArgumentException());
+            return Completable.k(new IllegalArgumentException());
         }
-        return b_2.e();
+        return Completable.e();
     }
 
     /**
@@ -692,18 +692,18 @@ public class FeedRepository {
      * @param response The server response.
      * @return Source emitting Pair(Articles, CustomCards).
      */
-    private k_2<Pair<List<Article>, List<CustomCard>>> convertResponse(NewsResponse response) throws Exception {
+    private ObservableSource<Pair<List<Article>, List<CustomCard>>> convertResponse(NewsResponse response) throws Exception {
         FeedRepository self = this;
         // These same lists are persisted, published and emitted, so all three see identical
         // converted content.
         List<Article> articles = NewsFromApi.convert(response.getNews());
         List<CustomCard> cards = CustomCardFromApi.convert(response.getCards());
 
-        return b_2.n(
+        return Completable.n(
                 newsSource.persistItems(articles),
                 cardSource.removeRankIds(cards)
         ).h(() -> self.publishItems(cards))
-                .d(j_2.K(Pair.create(articles, cards)));
+                .d(Observable.K(Pair.create(articles, cards)));
     }
 
     /**

@@ -7,7 +7,7 @@ import app.notification.EventSubject;
 import app.sync.ItemRepository;
 import app.sync.RankRepository;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that creates {@link FeedRepository} instances when {@link #get()} is called.
@@ -18,44 +18,44 @@ import cb.a_2;
  *
  * @see FeedRepository
  */
-public final class FeedRepositoryFactory implements a_2<FeedRepository> {
+public final class FeedRepositoryFactory implements Provider<FeedRepository> {
 
   // ---------------------------------------------------------------------------
   // Dependencies - providers resolved at call time
   // ---------------------------------------------------------------------------
 
   /** Local article store. */
-  private final a_2<ItemRepository> userProvider;
+  private final Provider<ItemRepository> userProvider;
 
   /** Local card store. */
-  private final a_2<RankRepository> feedApiProvider;
+  private final Provider<RankRepository> feedApiProvider;
 
   /** Remote client. */
-  private final a_2<BottomBarListener> readFeedProvider;
+  private final Provider<BottomBarListener> readFeedProvider;
 
   /** Preferences for the session timestamp. */
-  private final a_2<AppPreferences> cacheProvider;
+  private final Provider<AppPreferences> cacheProvider;
 
   /** Receiver of individually loaded cards. */
-  private final a_2<ContentRepository> sessionProvider;
+  private final Provider<ContentRepository> sessionProvider;
 
   /** Poll repository. */
-  private final a_2<PollRepository> prefsProvider;
+  private final Provider<PollRepository> prefsProvider;
 
   /** Event bus for broadcasting change notifications. */
-  private final a_2<EventSubject> eventPublisherProvider;
+  private final Provider<EventSubject> eventPublisherProvider;
 
   // ---------------------------------------------------------------------------
   // Constructor - takes all 7 providers
   // ---------------------------------------------------------------------------
   public FeedRepositoryFactory(
-      a_2<ItemRepository> userProvider,
-      a_2<RankRepository> feedApiProvider,
-      a_2<BottomBarListener> readFeedProvider,
-      a_2<AppPreferences> cacheProvider,
-      a_2<ContentRepository> sessionProvider,
-      a_2<PollRepository> prefsProvider,
-      a_2<EventSubject> eventPublisherProvider) {
+      Provider<ItemRepository> userProvider,
+      Provider<RankRepository> feedApiProvider,
+      Provider<BottomBarListener> readFeedProvider,
+      Provider<AppPreferences> cacheProvider,
+      Provider<ContentRepository> sessionProvider,
+      Provider<PollRepository> prefsProvider,
+      Provider<EventSubject> eventPublisherProvider) {
     // Names do not match types here either; userProvider holds the ItemRepository, for example.
     // Positions decide the wiring.
     this.userProvider = userProvider;
@@ -75,13 +75,13 @@ public final class FeedRepositoryFactory implements a_2<FeedRepository> {
    * Resolves the providers and wires the instances into a new {@link FeedRepository}.
    */
   public static FeedRepository newInstance(
-      a_2<ItemRepository> userProvider,
-      a_2<RankRepository> feedApiProvider,
-      a_2<BottomBarListener> readFeedProvider,
-      a_2<AppPreferences> cacheProvider,
-      a_2<ContentRepository> sessionProvider,
-      a_2<PollRepository> prefsProvider,
-      a_2<EventSubject> eventPublisherProvider) {
+      Provider<ItemRepository> userProvider,
+      Provider<RankRepository> feedApiProvider,
+      Provider<BottomBarListener> readFeedProvider,
+      Provider<AppPreferences> cacheProvider,
+      Provider<ContentRepository> sessionProvider,
+      Provider<PollRepository> prefsProvider,
+      Provider<EventSubject> eventPublisherProvider) {
     // Arguments follow the FeedRepository constructor order. All seven types differ, so a swapped
     // pair fails to compile.
     return new FeedRepository(
@@ -103,13 +103,13 @@ public final class FeedRepositoryFactory implements a_2<FeedRepository> {
    * resolved until {@link #get()} is called.
    */
   public static FeedRepositoryFactory create(
-      a_2<ItemRepository> userProvider,
-      a_2<RankRepository> feedApiProvider,
-      a_2<BottomBarListener> readFeedProvider,
-      a_2<AppPreferences> cacheProvider,
-      a_2<ContentRepository> sessionProvider,
-      a_2<PollRepository> prefsProvider,
-      a_2<EventSubject> eventPublisherProvider) {
+      Provider<ItemRepository> userProvider,
+      Provider<RankRepository> feedApiProvider,
+      Provider<BottomBarListener> readFeedProvider,
+      Provider<AppPreferences> cacheProvider,
+      Provider<ContentRepository> sessionProvider,
+      Provider<PollRepository> prefsProvider,
+      Provider<EventSubject> eventPublisherProvider) {
     return new FeedRepositoryFactory(
         userProvider,
         feedApiProvider,

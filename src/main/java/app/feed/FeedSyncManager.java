@@ -1,6 +1,6 @@
 package app.feed;
 
-import ab.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.network.clients.ReadService;
 
@@ -19,9 +19,9 @@ import app.model2.Language;
 
 import app.util.Utilities;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import com.braletor.app.network.models.news.ReadNewsRequest;
 
@@ -78,14 +78,14 @@ public class FeedSyncManager {
         return result;
     }
 
-    private d_2 syncInBatches(List<Draft> drafts) throws Exception {
+    private CompletableSource syncInBatches(List<Draft> drafts) throws Exception {
         // Batches hold at most 200 drafts, so 450 drafts become requests of 200, 200 and 50.
         List<List<Draft>> batches = Utilities.partition(drafts, 200);
-        List<b_2> requests = new ArrayList<>();
+        List<Completable> requests = new ArrayList<>();
         for (List<Draft> batch : batches) {
             requests.add(buildReadRequest(batch));
         }
-        return b_2.m(requests)
+        return Completable.m(requests)
                 .h(this::recordSyncTime);
     }
 
@@ -105,7 +105,7 @@ public class FeedSyncManager {
         if (!shouldRefresh) {
             eventCount = 0;
             lastRefreshTime = now;
-            flushPending().u(a_2.b()).r();
+            flushPending().u(Schedulers.b()).r();
         }
     }
 
@@ -145,10 +145,10 @@ public class FeedSyncManager {
         }
     }
 
-    private b_2 buildReadRequest(List<Draft> data) {
+    private Completable buildReadRequest(List<Draft> data) {
         // An empty batch returns without calling the read service.
         if (data.isEmpty()) {
-            return b_2.e();
+            return Completable.e();
         }
         List<String> newsIds = new ArrayList<>();
         List<String> customCardIds = new ArrayList<>();
@@ -170,12 +170,12 @@ public class FeedSyncManager {
                 .p();
     }
 
-    public b_2 flushPending() {
+    public Completable flushPending() {
         List<String> newsIds = takeNewsIds();
         List<String> customCardIds = takeCustomIds();
         // When nothing is queued, no drafts are written and no refresh event is emitted.
         if (newsIds.isEmpty() && customCardIds.isEmpty()) {
-            return b_2.e();
+            return Completable.e();
         }
 
         long switchTime = sessionStore.getFeedSwitchTime(sessionStore.getTenant(), sessionStore.getRegion());
@@ -238,19 +238,19 @@ public class FeedSyncManager {
         sessionStore.setLastReadSyncTime(System.currentTimeMillis());
     }
 
-    b_2 loadCards(int limit) {
+    Completable loadCards(int limit) {
         return feedService.prune(limit);
     }
 
-    j_2<List<Draft>> loadNews(int limit) {
+    Observable<List<Draft>> loadNews(int limit) {
         return feedService.loadPending(limit);
     }
 
-    public j_2<Boolean> checkFlag(String id) {
+    public Observable<Boolean> checkFlag(String id) {
         return feedService.exists(id);
     }
 
-    public b_2 readItems(List<Draft> items) {
+    public Completable readItems(List<Draft> items) {
         return feedService.upsert(items);
     }
 

@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
@@ -12,14 +12,14 @@ import app.network.clients.ReadService;
 /**
  * Builds a FeedSyncManager from one provider for each constructor argument.
  */
-public final class FeedSyncManagerProvider implements a_2 {
-    private final a_2<StatusRepository> feedServiceProvider;
-    private final a_2<ReadService> readServiceProvider;
-    private final a_2<AppPreferences> sessionProvider;
-    private final a_2<FeedRepository> clockProvider;
-    private final a_2<EventSubject> eventBusProvider;
+public final class FeedSyncManagerProvider implements Provider {
+    private final Provider<StatusRepository> feedServiceProvider;
+    private final Provider<ReadService> readServiceProvider;
+    private final Provider<AppPreferences> sessionProvider;
+    private final Provider<FeedRepository> clockProvider;
+    private final Provider<EventSubject> eventBusProvider;
 
-    public FeedSyncManagerProvider(a_2<StatusRepository> feedServiceProvider, a_2<ReadService> readServiceProvider, a_2<AppPreferences> sessionProvider, a_2<FeedRepository> clockProvider, a_2<EventSubject> eventBusProvider) {
+    public FeedSyncManagerProvider(Provider<StatusRepository> feedServiceProvider, Provider<ReadService> readServiceProvider, Provider<AppPreferences> sessionProvider, Provider<FeedRepository> clockProvider, Provider<EventSubject> eventBusProvider) {
         this.feedServiceProvider = feedServiceProvider;
         this.readServiceProvider = readServiceProvider;
         this.sessionProvider = sessionProvider;
@@ -27,14 +27,14 @@ public final class FeedSyncManagerProvider implements a_2 {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static FeedSyncManagerProvider of(a_2<StatusRepository> feedServiceProvider, a_2<ReadService> readServiceProvider, a_2<AppPreferences> sessionProvider, a_2<FeedRepository> clockProvider, a_2<EventSubject> eventBusProvider) {
+    public static FeedSyncManagerProvider of(Provider<StatusRepository> feedServiceProvider, Provider<ReadService> readServiceProvider, Provider<AppPreferences> sessionProvider, Provider<FeedRepository> clockProvider, Provider<EventSubject> eventBusProvider) {
         return new FeedSyncManagerProvider(feedServiceProvider, readServiceProvider, sessionProvider, clockProvider, eventBusProvider);
     }
 
     /**
      * Each dependency is fetched from its provider when this runs, not when the factory is built.
      */
-    public static FeedSyncManager create(a_2<StatusRepository> feedServiceProvider, a_2<ReadService> readServiceProvider, a_2<AppPreferences> sessionProvider, a_2<FeedRepository> clockProvider, a_2<EventSubject> eventBusProvider) {
+    public static FeedSyncManager create(Provider<StatusRepository> feedServiceProvider, Provider<ReadService> readServiceProvider, Provider<AppPreferences> sessionProvider, Provider<FeedRepository> clockProvider, Provider<EventSubject> eventBusProvider) {
         return new FeedSyncManager(feedServiceProvider.get(), readServiceProvider.get(), sessionProvider.get(), clockProvider.get(), eventBusProvider.get());
     }
 

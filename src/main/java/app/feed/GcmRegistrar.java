@@ -1,6 +1,6 @@
 package app.feed;
 
-import ba.j_2;
+import io.reactivex.Observable;
 
 import com.braletor.app.network.models.parse.RegisterGcmRequest;
 import com.braletor.app.network.models.parse.RegisterGcmResponse;
@@ -25,7 +25,7 @@ public class GcmRegistrar {
         this.gcmApi = gcmApi;
     }
 
-    public j_2<RegisterGcmResponse> register(String fcmToken, String source) {
+    public Observable<RegisterGcmResponse> register(String fcmToken, String source) {
         Language lang = session.getTenant();
         Country country = session.getRegion();
         String deviceId = session.getDeviceId();
@@ -38,7 +38,7 @@ public class GcmRegistrar {
      * Builds the same request as register; the auth token is only passed to the API call alongside
      * it.
      */
-    public j_2<RegisterGcmResponse> registerWithToken(String authToken, String fcmToken, String source) {
+    public Observable<RegisterGcmResponse> registerWithToken(String authToken, String fcmToken, String source) {
         Language lang = session.getTenant();
         Country country = session.getRegion();
         String deviceId = session.getDeviceId();

@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.notification.AppPreferences;
 
@@ -9,20 +9,20 @@ import app.network.clients.GcmApi;
 /**
  * Builds a GcmRegistrar from a session provider and an API provider.
  */
-public final class GcmRegistrarProvider implements a_2 {
-    private final a_2<AppPreferences> sessionProvider;
-    private final a_2<GcmApi> gcmApiProvider;
+public final class GcmRegistrarProvider implements Provider {
+    private final Provider<AppPreferences> sessionProvider;
+    private final Provider<GcmApi> gcmApiProvider;
 
-    public GcmRegistrarProvider(a_2<AppPreferences> sessionProvider, a_2<GcmApi> gcmApiProvider) {
+    public GcmRegistrarProvider(Provider<AppPreferences> sessionProvider, Provider<GcmApi> gcmApiProvider) {
         this.sessionProvider = sessionProvider;
         this.gcmApiProvider = gcmApiProvider;
     }
 
-    public static GcmRegistrarProvider of(a_2<AppPreferences> sessionProvider, a_2<GcmApi> gcmApiProvider) {
+    public static GcmRegistrarProvider of(Provider<AppPreferences> sessionProvider, Provider<GcmApi> gcmApiProvider) {
         return new GcmRegistrarProvider(sessionProvider, gcmApiProvider);
     }
 
-    public static GcmRegistrar create(a_2<AppPreferences> sessionProvider, a_2<GcmApi> gcmApiProvider) {
+    public static GcmRegistrar create(Provider<AppPreferences> sessionProvider, Provider<GcmApi> gcmApiProvider) {
         return new GcmRegistrar(sessionProvider.get(), gcmApiProvider.get());
     }
 

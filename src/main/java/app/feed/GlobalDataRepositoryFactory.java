@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsManager;
 
@@ -13,13 +13,13 @@ import app.network.clients.EventsApi;
 /**
  * Despite its name, this builds ReadStateManager objects. Each get() creates a new one.
  */
-public final class GlobalDataRepositoryFactory implements a_2 {
-    private final a_2<SyncApi> feedRepositoryProvider;
-    private final a_2<EventsApi> cacheProvider;
-    private final a_2<AnalyticsManager> languageProvider;
-    private final a_2<EventSubject> prefsProvider;
+public final class GlobalDataRepositoryFactory implements Provider {
+    private final Provider<SyncApi> feedRepositoryProvider;
+    private final Provider<EventsApi> cacheProvider;
+    private final Provider<AnalyticsManager> languageProvider;
+    private final Provider<EventSubject> prefsProvider;
 
-    public GlobalDataRepositoryFactory(a_2<SyncApi> feedRepositoryProvider, a_2<EventsApi> cacheProvider, a_2<AnalyticsManager> languageProvider, a_2<EventSubject> prefsProvider) {
+    public GlobalDataRepositoryFactory(Provider<SyncApi> feedRepositoryProvider, Provider<EventsApi> cacheProvider, Provider<AnalyticsManager> languageProvider, Provider<EventSubject> prefsProvider) {
         this.feedRepositoryProvider = feedRepositoryProvider;
         this.cacheProvider = cacheProvider;
         this.languageProvider = languageProvider;
@@ -30,11 +30,11 @@ public final class GlobalDataRepositoryFactory implements a_2 {
      * The four values are fetched in constructor order on every call. Nothing is kept between
      * calls.
      */
-    public static ReadStateManager createRepository(a_2<SyncApi> feedRepositoryProvider, a_2<EventsApi> cacheProvider, a_2<AnalyticsManager> languageProvider, a_2<EventSubject> prefsProvider) {
+    public static ReadStateManager createRepository(Provider<SyncApi> feedRepositoryProvider, Provider<EventsApi> cacheProvider, Provider<AnalyticsManager> languageProvider, Provider<EventSubject> prefsProvider) {
         return new ReadStateManager(feedRepositoryProvider.get(), cacheProvider.get(), languageProvider.get(), prefsProvider.get());
     }
 
-    public static GlobalDataRepositoryFactory createFactory(a_2<SyncApi> feedRepositoryProvider, a_2<EventsApi> cacheProvider, a_2<AnalyticsManager> languageProvider, a_2<EventSubject> prefsProvider) {
+    public static GlobalDataRepositoryFactory createFactory(Provider<SyncApi> feedRepositoryProvider, Provider<EventsApi> cacheProvider, Provider<AnalyticsManager> languageProvider, Provider<EventSubject> prefsProvider) {
         return new GlobalDataRepositoryFactory(feedRepositoryProvider, cacheProvider, languageProvider, prefsProvider);
     }
 

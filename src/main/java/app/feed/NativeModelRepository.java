@@ -1,6 +1,6 @@
 package app.feed;
 
-import ba.j_2;
+import io.reactivex.Observable;
 
 import com.braletor.app.network.models.native_object.NativeModel;
 
@@ -16,7 +16,7 @@ public class NativeModelRepository {
         this.nativeSource = NativeModelDataSource;
     }
 
-    public j_2<NativeModel> fetchNativeModel(final String pkgId) {
+    public Observable<NativeModel> fetchNativeModel(final String pkgId) {
         return nativeSource.loadNativeModel(pkgId);
     }
 }

@@ -1,24 +1,24 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.network.clients.NativeModelDataSource;
 
 /**
  * Builds a new NativeModelRepository on every get() call from the supplier's current value.
  */
-public final class NativeModelRepositoryProvider implements a_2 {
-    private final a_2<NativeModelDataSource> nativeSourceProvider;
+public final class NativeModelRepositoryProvider implements Provider {
+    private final Provider<NativeModelDataSource> nativeSourceProvider;
 
-    public NativeModelRepositoryProvider(a_2<NativeModelDataSource> nativeSourceProvider) {
+    public NativeModelRepositoryProvider(Provider<NativeModelDataSource> nativeSourceProvider) {
         this.nativeSourceProvider = nativeSourceProvider;
     }
 
-    public static NativeModelRepositoryProvider createProvider(a_2<NativeModelDataSource> nativeSourceProvider) {
+    public static NativeModelRepositoryProvider createProvider(Provider<NativeModelDataSource> nativeSourceProvider) {
         return new NativeModelRepositoryProvider(nativeSourceProvider);
     }
 
-    public static NativeModelRepository createRepository(a_2<NativeModelDataSource> nativeSourceProvider) {
+    public static NativeModelRepository createRepository(Provider<NativeModelDataSource> nativeSourceProvider) {
         return new NativeModelRepository(nativeSourceProvider.get());
     }
 

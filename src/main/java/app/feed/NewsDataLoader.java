@@ -1,6 +1,6 @@
 package app.feed;
 
-import ba.b_2;
+import io.reactivex.Completable;
 
 import com.braletor.app.network.models.user_service.NewsData;
 
@@ -16,7 +16,7 @@ public class NewsDataLoader {
     /**
      * Hands the list to the repository unchanged, with no empty or null check here.
      */
-    b_2 loadNewsData(List<NewsData> dataItems) {
+    Completable loadNewsData(List<NewsData> dataItems) {
         return this.repository.processNewsData(dataItems);
     }
 }

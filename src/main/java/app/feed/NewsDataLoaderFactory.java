@@ -1,25 +1,25 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 /**
  * get() creates a new loader each time, using the holder it was given at create.
  */
-public final class NewsDataLoaderFactory implements a_2<NewsDataLoader> {
-    private final a_2<UserDataRepository> repository;
+public final class NewsDataLoaderFactory implements Provider<NewsDataLoader> {
+    private final Provider<UserDataRepository> repository;
 
-    public NewsDataLoaderFactory(a_2<UserDataRepository> repo) {
+    public NewsDataLoaderFactory(Provider<UserDataRepository> repo) {
         this.repository = repo;
     }
 
-    public static NewsDataLoaderFactory create(a_2<UserDataRepository> repository) {
+    public static NewsDataLoaderFactory create(Provider<UserDataRepository> repository) {
         return new NewsDataLoaderFactory(repository);
     }
 
     /**
      * Calls get() on the holder once, when the loader is built.
      */
-    public static NewsDataLoader newInstance(a_2<UserDataRepository> repository) {
+    public static NewsDataLoader newInstance(Provider<UserDataRepository> repository) {
         return new NewsDataLoader(repository.get());
     }
 

@@ -2,11 +2,11 @@ package app.feed;
 
 import android.text.TextUtils;
 
-import ab.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import com.braletor.app.network.models.ads.AdFallbackResponse;
 import com.braletor.app.network.models.config.AdSlot;
@@ -51,7 +51,7 @@ public class NewsRepository {
      * are reversed as 7 - order (1 becomes 6, 6 becomes 1). Null counts as 0, and 0, negatives and
      * 7 or more stay unchanged.
      */
-    private d_2 prepareFeedItems(Language language, Country country, String feedKey, List feedEntities) throws Exception {
+    private CompletableSource prepareFeedItems(Language language, Country country, String feedKey, List feedEntities) throws Exception {
         boolean hasOrderOne = false;
         Iterator it = feedEntities.iterator();
 
@@ -66,7 +66,7 @@ public class NewsRepository {
         }
 
         if (!hasOrderOne) {
-            return b_2.e();
+            return Completable.e();
         } else {
             // Second pass over the same list. Entries are changed in place, so the reversed orders
             // are what gets stored.
@@ -126,7 +126,7 @@ public class NewsRepository {
      */
     private void refreshFeed(String feedId, Language language, Country country) {
         if (!TextUtils.isEmpty(feedId)) {
-            this.cache.loadTagsAsync(language, country, FeedType.MY_FEED, feedId).d0(a_2.b()).x(entities -> hasItems(entities)).D(entities -> this.prepareFeedItems(language, country, feedId, entities)).p().r();
+            this.cache.loadTagsAsync(language, country, FeedType.MY_FEED, feedId).d0(Schedulers.b()).x(entities -> hasItems(entities)).D(entities -> this.prepareFeedItems(language, country, feedId, entities)).p().r();
         }
 
     }
@@ -135,12 +135,12 @@ public class NewsRepository {
      * Keeps the stored article only when its count reaches count. See hasCountAtLeast for null
      * handling.
      */
-    public j_2<Article> fetchNewsAtLeast(String feedId, int count) {
+    public Observable<Article> fetchNewsAtLeast(String feedId, int count) {
         return this.loadStoredNews(feedId).x(item -> passesCountFilter(count, item));
     }
 
-    public j_2<Article> fetchAndStore(String content, Language language, Country country) {
-        return this.api.fetchNewsPage(content, language, country).P(j_2.K(Article.EMPTY)).s(item -> persistLatest(item));
+    public Observable<Article> fetchAndStore(String content, Language language, Country country) {
+        return this.api.fetchNewsPage(content, language, country).P(Observable.K(Article.EMPTY)).s(item -> persistLatest(item));
     }
 
     /**
@@ -170,7 +170,7 @@ public class NewsRepository {
     /**
      * Writes back exactly the entries built by mergeLocalEntries, all stamped with sinceTimestamp.
      */
-    b_2 mergeAndSave(List<String> ids, long sinceTimestamp) {
+    Completable mergeAndSave(List<String> ids, long sinceTimestamp) {
         return this.db.observeSummaries(ids).L(localItems -> mergeLocalEntries(ids, sinceTimestamp, localItems)).D(mergedItems -> this.db.persistSummaries(mergedItems));
     }
 
@@ -194,7 +194,7 @@ public class NewsRepository {
 
     }
 
-    public j_2<AdFallbackResponse> fetchAdFallback(Language language, AdSlot adSlotConfig) {
+    public Observable<AdFallbackResponse> fetchAdFallback(Language language, AdSlot adSlotConfig) {
         // Needs a placement id with at least three '/'-separated segments. Only the third one is
         // sent.
         String[] parts = adSlotConfig.getPlacementId().split("/");
@@ -202,83 +202,83 @@ public class NewsRepository {
         return this.api.fetchAdFallback(language.getCode(), unitPath);
     }
 
-    public j_2<Article> fetchLocalNewsAtLeast(String feedId, int count) {
+    public Observable<Article> fetchLocalNewsAtLeast(String feedId, int count) {
         return this.loadStoredPage(feedId).x(item -> meetsCountThreshold(count, item));
     }
 
-    public j_2<Article> fetchNews(String feedId) {
-        return this.api.fetchNewsDetail(feedId).P(j_2.K(Article.EMPTY)).s(item -> persistSeen(item));
+    public Observable<Article> fetchNews(String feedId) {
+        return this.api.fetchNewsDetail(feedId).P(Observable.K(Article.EMPTY)).s(item -> persistSeen(item));
     }
 
-    public j_2<Article> fetchNewsFromApi(String feedId) {
+    public Observable<Article> fetchNewsFromApi(String feedId) {
         return this.api.fetchNewsFromApi(feedId).L(apiResponse -> convertApi(apiResponse)).s(item -> persistCurrent(item));
     }
 
-    public j_2<List<Article>> fetchBatch(List<String> feedIds) {
+    public Observable<List<Article>> fetchBatch(List<String> feedIds) {
         return this.db.loadItemsForIds(feedIds);
     }
 
-    j_2<List<Article>> fetchFeed(Language language, Country country, FeedType feedType) {
+    Observable<List<Article>> fetchFeed(Language language, Country country, FeedType feedType) {
         return this.db.loadPagedItems(language, country, feedType);
     }
 
-    public b_2 submitReport(Map<String, String> headers, String payload) {
-        return this.api.submitReport(headers, payload).u(a_2.b()).p();
+    public Completable submitReport(Map<String, String> headers, String payload) {
+        return this.api.submitReport(headers, payload).u(Schedulers.b()).p();
     }
 
-    b_2 invalidateCache(Country country, Language language, InvalidateRequest spec) {
+    Completable invalidateCache(Country country, Language language, InvalidateRequest spec) {
         return this.api.invalidateCache(country.getCode(), language.getCode(), spec);
     }
 
-    public b_2 deleteSummaries(int limit) {
+    public Completable deleteSummaries(int limit) {
         return this.db.removeRemoteItem(limit);
     }
 
-    public b_2 deleteAll(Iterable<Article> items) {
+    public Completable deleteAll(Iterable<Article> items) {
         return this.db.persistItems(items);
     }
 
-    public b_2 deleteEntry(Article item) {
+    public Completable deleteEntry(Article item) {
         return this.db.persistItem(item);
     }
 
-    public b_2 deleteBefore(long threshold) {
+    public Completable deleteBefore(long threshold) {
         return this.db.purgeOlderThan(threshold);
     }
 
-    j_2<MetadataResponse> fetchMetadata(String language, String region, int pageSize) {
+    Observable<MetadataResponse> fetchMetadata(String language, String region, int pageSize) {
         return this.api.fetchMetadata(language, region, pageSize);
     }
 
-    j_2<MetadataResponse> fetchMetadataWithToken(String language, String region, int pageSize, String cursor) {
+    Observable<MetadataResponse> fetchMetadataWithToken(String language, String region, int pageSize, String cursor) {
         return this.api.fetchMetadataWithToken(language, region, pageSize, cursor);
     }
 
-    j_2<MetadataResponse> fetchInbox(String tenant, String country, boolean newPage, InboxRequest body) {
+    Observable<MetadataResponse> fetchInbox(String tenant, String country, boolean newPage, InboxRequest body) {
         return this.api.fetchInbox(tenant, country, newPage, body);
     }
 
-    j_2<MetadataResponse> fetchMetadataPage(String language, String region, int pageSize) {
+    Observable<MetadataResponse> fetchMetadataPage(String language, String region, int pageSize) {
         return this.api.fetchMetadataPage(language, region, pageSize);
     }
 
-    j_2<MetadataResponse> fetchMetadataPageToken(String language, String region, int pageSize, String cursor) {
+    Observable<MetadataResponse> fetchMetadataPageToken(String language, String region, int pageSize, String cursor) {
         return this.api.fetchMetadataPageToken(language, region, pageSize, cursor);
     }
 
-    j_2<MetadataResponse> fetchMetadataFallback(String language, String region, int pageSize) {
+    Observable<MetadataResponse> fetchMetadataFallback(String language, String region, int pageSize) {
         return this.api.fetchMetadataFallback(language, region, pageSize);
     }
 
-    public j_2<Article> loadStored(String feedId) {
+    public Observable<Article> loadStored(String feedId) {
         return this.db.loadItem(feedId);
     }
 
-    public j_2<Article> loadStoredPage(String feedId) {
+    public Observable<Article> loadStoredPage(String feedId) {
         return this.db.loadItemWithLinks(feedId);
     }
 
-    public j_2<Article> loadStoredNews(String feedId) {
+    public Observable<Article> loadStoredNews(String feedId) {
         return this.db.loadItemWithAssets(feedId);
     }
 
@@ -335,6 +335,6 @@ public class NewsRepository {
     }
 
     public interface ReportSubmitter {
-        b_2 submit(Map<String, String> headers, String payload);
+        Completable submit(Map<String, String> headers, String payload);
     }
 }

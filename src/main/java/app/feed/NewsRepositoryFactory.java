@@ -5,19 +5,19 @@ import app.notification.AppPreferences;
 import app.sync.ItemRepository;
 import app.sync.TagRepository;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a new NewsRepository on every call rather than reusing one.
  */
-public final class NewsRepositoryFactory implements a_2<NewsRepository> {
-    private final a_2<NewsApi> api;
-    private final a_2<TagRepository> cache;
-    private final a_2<ItemRepository> db;
-    private final a_2<AppPreferences> preferences;
+public final class NewsRepositoryFactory implements Provider<NewsRepository> {
+    private final Provider<NewsApi> api;
+    private final Provider<TagRepository> cache;
+    private final Provider<ItemRepository> db;
+    private final Provider<AppPreferences> preferences;
 
-    public NewsRepositoryFactory(a_2<NewsApi> newsApi, a_2<TagRepository> feedCache, a_2<ItemRepository> newsDao,
-                                 a_2<AppPreferences> prefs) {
+    public NewsRepositoryFactory(Provider<NewsApi> newsApi, Provider<TagRepository> feedCache, Provider<ItemRepository> newsDao,
+                                 Provider<AppPreferences> prefs) {
         this.api = newsApi;
         this.cache = feedCache;
         this.db = newsDao;
@@ -28,7 +28,7 @@ public final class NewsRepositoryFactory implements a_2<NewsRepository> {
      * Calls get() on all four holders once, at construction time, and passes the results in the
      * same order.
      */
-    public static NewsRepository newInstance(a_2<NewsApi> newsApi, a_2<TagRepository> feedCache, a_2<ItemRepository> newsDao, a_2<AppPreferences> prefs) {
+    public static NewsRepository newInstance(Provider<NewsApi> newsApi, Provider<TagRepository> feedCache, Provider<ItemRepository> newsDao, Provider<AppPreferences> prefs) {
         return new NewsRepository(
                 newsApi.get(),
                 feedCache.get(),
@@ -36,7 +36,7 @@ public final class NewsRepositoryFactory implements a_2<NewsRepository> {
                 prefs.get());
     }
 
-    public static NewsRepositoryFactory create(a_2<NewsApi> newsApi, a_2<TagRepository> feedCache, a_2<ItemRepository> newsDao, a_2<AppPreferences> prefs) {
+    public static NewsRepositoryFactory create(Provider<NewsApi> newsApi, Provider<TagRepository> feedCache, Provider<ItemRepository> newsDao, Provider<AppPreferences> prefs) {
         return new NewsRepositoryFactory(newsApi, feedCache, newsDao, prefs);
     }
 

@@ -1,16 +1,17 @@
 package app.feed;
 
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import ab.a_2;
+import io.reactivex.schedulers.Schedulers;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
-import ba.k_2;
-import ba.n_2;
-import ba.p_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import com.braletor.app.network.models.poll.PollAnswerRequest;
 import com.braletor.app.network.models.poll.PollResult;
@@ -82,26 +83,26 @@ public class PollRepository {
      * On a cache hit the cached poll is returned without touching the store. Otherwise the store
      * result is cached when valid.
      */
-    private k_2 resolvePoll(String pollId, Boolean cacheHit) throws Exception {
+    private ObservableSource resolvePoll(String pollId, Boolean cacheHit) throws Exception {
         if (cacheHit) {
             Subscription cached = (Subscription)this.pollCache.get(pollId);
-            return j_2.K(cached);
+            return Observable.K(cached);
         } else {
             return this.remote.loadPoll(pollId).s(item -> upsertIfNotStale(item));
         }
     }
 
-    private d_2 upsertCached(Subscription poll) throws Exception {
+    private CompletableSource upsertCached(Subscription poll) throws Exception {
         if (poll != null && !Subscription.isInvalid(poll)) {
             this.pollCache.put(poll.getId(), poll);
         }
 
-        return b_2.e();
+        return Completable.e();
     }
 
-    private d_2 persistAnswerState(String pollId, Boolean cacheHit) throws Exception {
+    private CompletableSource persistAnswerState(String pollId, Boolean cacheHit) throws Exception {
         if (cacheHit) {
-            return b_2.e();
+            return Completable.e();
         } else {
             return this.remote.loadPoll(pollId).D(poll -> upsertCached(poll));
         }
@@ -128,7 +129,7 @@ public class PollRepository {
      * A null or empty list is skipped. Updates are collected first and then applied in one putAll;
      * for duplicate ids the last poll wins.
      */
-    private d_2 saveAll(List polls) throws Exception {
+    private CompletableSource saveAll(List polls) throws Exception {
         if (!Utilities.isNullOrEmpty(polls)) {
             Map updates = new HashMap();
             Iterator iterator = polls.iterator();
@@ -141,12 +142,12 @@ public class PollRepository {
             this.pollCache.putAll(updates);
         }
 
-        return b_2.e();
+        return Completable.e();
     }
 
-    private d_2 fetchAndSave(List pollIds) throws Exception {
+    private CompletableSource fetchAndSave(List pollIds) throws Exception {
         if (pollIds.isEmpty()) {
-            return b_2.e();
+            return Completable.e();
         } else {
             return this.remote.fetchPolls(pollIds).D(polls -> saveAll(polls));
         }
@@ -306,10 +307,10 @@ public class PollRepository {
      * A result is kept only if its badge is non-empty, the poll is stable and the question id is
      * not empty. The kept badges are saved, and expiries are scheduled for the same ids.
      */
-    private d_2 convertResponse(PollResultsResponse response) throws Exception {
+    private CompletableSource convertResponse(PollResultsResponse response) throws Exception {
         List source = response.getPollList();
         if (Utilities.isNullOrEmpty(source)) {
-            return b_2.e();
+            return Completable.e();
         } else {
             List questionIds = new ArrayList();
             List badges = new ArrayList();
@@ -325,18 +326,18 @@ public class PollRepository {
             }
 
             if (badges.isEmpty()) {
-                return b_2.e();
+                return Completable.e();
             } else {
-                b_2 savePolls = this.submitResults(badges);
-                b_2 scheduleExpiry = this.refreshCounts(questionIds);
+                Completable savePolls = this.submitResults(badges);
+                Completable scheduleExpiry = this.refreshCounts(questionIds);
                 return savePolls.c(scheduleExpiry);
             }
         }
     }
 
-    private d_2 fetchResults(List pollIds) throws Exception {
+    private CompletableSource fetchResults(List pollIds) throws Exception {
         if (pollIds.isEmpty()) {
-            return b_2.e();
+            return Completable.e();
         } else {
             Language language = this.preferences.getTenant();
             PollResultsRequest spec = new PollResultsRequest(pollIds);
@@ -354,16 +355,16 @@ public class PollRepository {
         source.setTime(Math.min(target.getTime(), source.getTime()));
     }
 
-    public j_2<Subscription> getPoll(String pollId) {
-        return n_2.g(() -> hasPollLocal(pollId)).f(hit -> resolvePoll(pollId, hit));
+    public Observable<Subscription> getPoll(String pollId) {
+        return Single.g(() -> hasPollLocal(pollId)).f(hit -> resolvePoll(pollId, hit));
     }
 
-    public b_2 prefetchPoll(String pollId) {
-        return n_2.g(() -> hasPollCached(pollId)).e(hit -> persistAnswerState(pollId, hit));
+    public Completable prefetchPoll(String pollId) {
+        return Single.g(() -> hasPollCached(pollId)).e(hit -> persistAnswerState(pollId, hit));
     }
 
-    public b_2 fetchMissingPolls(List<String> pollIds) {
-        return n_2.g(() -> filterUnknown(pollIds)).e(unknown -> fetchAndSave(unknown));
+    public Completable fetchMissingPolls(List<String> pollIds) {
+        return Single.g(() -> filterUnknown(pollIds)).e(unknown -> fetchAndSave(unknown));
     }
 
     void setPending(String pollId, boolean pending) {
@@ -388,26 +389,26 @@ public class PollRepository {
         this.remote.saveBadge(badge).r();
     }
 
-    public b_2 submitResults(List<Badge> badges) {
+    public Completable submitResults(List<Badge> badges) {
         if (badges.isEmpty()) {
-            return b_2.e();
+            return Completable.e();
         } else {
             // Badges are written to the store before the cached polls are updated and listeners
             // are notified.
-            return this.remote.saveBadges(badges).c(b_2.l(() -> saveResults(badges)));
+            return this.remote.saveBadges(badges).c(Completable.l(() -> saveResults(badges)));
         }
     }
 
-    public b_2 submitAll(List<QuestionStatus> statuses, List<Badge> badges) {
+    public Completable submitAll(List<QuestionStatus> statuses, List<Badge> badges) {
         // Does nothing only when both lists are empty. Otherwise badges and statuses are both
         // saved before the cache is merged.
-        return statuses.isEmpty() && badges.isEmpty() ? b_2.e() : b_2.n(this.remote.saveBadges(badges), this.remote.saveStatuses(statuses)).c(b_2.l(() -> mergeResults(statuses, badges)));
+        return statuses.isEmpty() && badges.isEmpty() ? Completable.e() : Completable.n(this.remote.saveBadges(badges), this.remote.saveStatuses(statuses)).c(Completable.l(() -> mergeResults(statuses, badges)));
     }
 
     /**
      * Asks the store for 50 recent polls, then requests results for them.
      */
-    public b_2 fetchRecent() {
+    public Completable fetchRecent() {
         return this.remote.loadRecentPolls(50).D(ids -> fetchResults(ids));
     }
 
@@ -422,9 +423,9 @@ public class PollRepository {
             this.setPending(questionId, true);
             PollAnswerRequest spec = new PollAnswerRequest(questionId, answerId);
             // Results for which isNotEmpty is false are filtered out before onSuccess.
-            this.pollDao.submitAnswer(language.getCode(), spec).L(v -> v.convert()).x(b -> isNotEmpty(b)).y().n(a_2.b()).o(new p_2<Badge>() {
+            this.pollDao.submitAnswer(language.getCode(), spec).L(v -> v.convert()).x(b -> isNotEmpty(b)).y().n(Schedulers.b()).o(new SingleObserver<Badge>() {
                 @Override
-                public void a(fa.b_2 disposable) {
+                public void a(Disposable disposable) {
                 }
 
                 @Override
@@ -451,8 +452,8 @@ public class PollRepository {
         return this.pollCache.containsKey(pollId);
     }
 
-    private b_2 refreshCounts(List<String> pollIds) {
-        return b_2.l(() -> scheduleExpiry(pollIds));
+    private Completable refreshCounts(List<String> pollIds) {
+        return Completable.l(() -> scheduleExpiry(pollIds));
     }
 
     private static boolean isNotEmpty(Badge badge) throws Exception {
@@ -472,32 +473,32 @@ public class PollRepository {
         this.eventBus.emit(new PollEvent(new HashSet<>(pollIds)));
     }
 
-    public b_2 saveWithSync(Subscription poll) {
+    public Completable saveWithSync(Subscription poll) {
         // The local cache update comes before the remote sync.
         return this.saveLocal(poll).c(this.remote.syncPoll(poll));
     }
 
-    public b_2 saveLocal(Subscription poll) {
-        return b_2.l(() -> upsertPoll(poll));
+    public Completable saveLocal(Subscription poll) {
+        return Completable.l(() -> upsertPoll(poll));
     }
 
-    public b_2 saveBatchSync(List<Subscription> polls) {
+    public Completable saveBatchSync(List<Subscription> polls) {
         return this.saveBatchLocal(polls).c(this.remote.syncPolls(polls));
     }
 
-    public b_2 saveBatchLocal(List<Subscription> polls) {
-        return b_2.l(() -> saveFetched(polls));
+    public Completable saveBatchLocal(List<Subscription> polls) {
+        return Completable.l(() -> saveFetched(polls));
     }
 
-    public b_2 saveExpiry(Favorite favorite) {
+    public Completable saveExpiry(Favorite favorite) {
         return this.remote.saveExpiry(favorite);
     }
 
-    public b_2 fetchRecentPolls(int limit) {
+    public Completable fetchRecentPolls(int limit) {
         return this.remote.deleteExcessPolls(limit);
     }
 
-    public j_2<Favorite> getExpiryEntries() {
+    public Observable<Favorite> getExpiryEntries() {
         return this.remote.loadExpiryEntries();
     }
 
@@ -505,7 +506,7 @@ public class PollRepository {
         return (Subscription)this.pollCache.get(pollId);
     }
 
-    public j_2<List<Subscription>> getPolls(List<String> pollIds) {
+    public Observable<List<Subscription>> getPolls(List<String> pollIds) {
         return this.remote.fetchPolls(pollIds);
     }
 

@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.analytics.AnalyticsManager;
 import app.network.clients.PollService;
@@ -12,16 +12,16 @@ import app.sync.PollStore;
  * get() builds a new PollRepository on every call. Each one starts with its own empty poll cache
  * and pending-answer set, so answer and cache state is not shared between instances.
  */
-public final class PollRepositoryFactory implements a_2<PollRepository> {
-    private final a_2<PollStore> remote;
-    private final a_2<PollService> pollDao;
-    private final a_2<AppPreferences> preferences;
-    private final a_2<AnalyticsManager> analytics;
-    private final a_2<EventSubject> eventBus;
+public final class PollRepositoryFactory implements Provider<PollRepository> {
+    private final Provider<PollStore> remote;
+    private final Provider<PollService> pollDao;
+    private final Provider<AppPreferences> preferences;
+    private final Provider<AnalyticsManager> analytics;
+    private final Provider<EventSubject> eventBus;
 
-    public PollRepositoryFactory(a_2<PollStore> remoteStore, a_2<PollService> pollService,
-                                 a_2<AppPreferences> appPreferences,
-                                 a_2<AnalyticsManager> analyticsManager, a_2<EventSubject> eventSubject) {
+    public PollRepositoryFactory(Provider<PollStore> remoteStore, Provider<PollService> pollService,
+                                 Provider<AppPreferences> appPreferences,
+                                 Provider<AnalyticsManager> analyticsManager, Provider<EventSubject> eventSubject) {
         this.remote = remoteStore;
         this.pollDao = pollService;
         this.preferences = appPreferences;
@@ -33,16 +33,16 @@ public final class PollRepositoryFactory implements a_2<PollRepository> {
      * Calls get() on each of the five holders once and passes the results in the constructor's
      * order: store, service, preferences, analytics, event subject.
      */
-    public static PollRepository newInstance(a_2<PollStore> remoteStore, a_2<PollService> pollService,
-                                             a_2<AppPreferences> appPreferences,
-                                             a_2<AnalyticsManager> analyticsManager, a_2<EventSubject> eventSubject) {
+    public static PollRepository newInstance(Provider<PollStore> remoteStore, Provider<PollService> pollService,
+                                             Provider<AppPreferences> appPreferences,
+                                             Provider<AnalyticsManager> analyticsManager, Provider<EventSubject> eventSubject) {
         return new PollRepository(remoteStore.get(), pollService.get(), appPreferences.get(), analyticsManager.get(),
                 eventSubject.get());
     }
 
-    public static PollRepositoryFactory create(a_2<PollStore> remoteStore, a_2<PollService> pollService,
-                                               a_2<AppPreferences> appPreferences,
-                                               a_2<AnalyticsManager> analyticsManager, a_2<EventSubject> eventSubject) {
+    public static PollRepositoryFactory create(Provider<PollStore> remoteStore, Provider<PollService> pollService,
+                                               Provider<AppPreferences> appPreferences,
+                                               Provider<AnalyticsManager> analyticsManager, Provider<EventSubject> eventSubject) {
         return new PollRepositoryFactory(remoteStore, pollService, appPreferences, analyticsManager, eventSubject);
     }
 

@@ -1,10 +1,11 @@
 package app.feed;
 
+import io.reactivex.CompletableSource;
 import android.text.TextUtils;
 
-import ba.b_2;
-import ba.j_2;
-import ba.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.braletor.app.network.models.parse.GcmPollResponse;
 
@@ -29,9 +30,9 @@ public class ReadHistoryRepository {
         this.pollApi = pollApi;
     }
 
-    public b_2 markReadById(String hashId) {
+    public Completable markReadById(String hashId) {
         if (TextUtils.isEmpty(hashId)) {
-            return b_2.e();
+            return Completable.e();
         }
 
         // Only an existing, non-empty record is marked read. An empty hashId or a missing record
@@ -39,7 +40,7 @@ public class ReadHistoryRepository {
         return loadHistoryItem(hashId).x(setting -> isRead(setting)).D(setting -> markRead(setting));
     }
 
-    private ba.d_2 markRead(ReadRecord history) throws Exception {
+    private CompletableSource markRead(ReadRecord history) throws Exception {
         history.setUnread(false);
 
         return readHistoryStore.saveSettingAsync(history);
@@ -49,43 +50,43 @@ public class ReadHistoryRepository {
      * Emits true only the first time an id is checked. An unseen id gets a new record saved before
      * true is emitted, so later checks emit false. Each check scans every stored record.
      */
-    public j_2<Boolean> isUnread(String hashId) {
+    public Observable<Boolean> isUnread(String hashId) {
         return loadHistory().z(records -> checkUnread(hashId, records));
     }
 
-    private k_2 checkUnread(String hashId, List<ReadRecord> records) throws Exception {
+    private ObservableSource checkUnread(String hashId, List<ReadRecord> records) throws Exception {
         for (ReadRecord record : records) {
             if (record.getHashId().equals(hashId)) {
-                return j_2.K(false);
+                return Observable.K(false);
             }
         }
 
         ReadRecord record = new ReadRecord(null, hashId, null, null, null, null, null, null);
 
-        return saveHistoryItem(record).d(j_2.K(true));
+        return saveHistoryItem(record).d(Observable.K(true));
     }
 
     private static boolean isRead(ReadRecord record) throws Exception {
         return !ReadRecord.isEmpty(record);
     }
 
-    public b_2 clearHistory() {
+    public Completable clearHistory() {
         return readHistoryStore.scheduleRefreshAsync();
     }
 
-    public b_2 saveHistoryItem(ReadRecord history) {
+    public Completable saveHistoryItem(ReadRecord history) {
         return readHistoryStore.saveSettingAsync(history);
     }
 
-    public j_2<ReadRecord> loadHistoryItem(String hashId) {
+    public Observable<ReadRecord> loadHistoryItem(String hashId) {
         return readHistoryStore.fetchSettingAsync(hashId);
     }
 
-    public j_2<List<ReadRecord>> loadHistory() {
+    public Observable<List<ReadRecord>> loadHistory() {
         return readHistoryStore.loadSettingsAsync();
     }
 
-    public j_2<List<GcmPollResponse>> loadPollResponses() {
+    public Observable<List<GcmPollResponse>> loadPollResponses() {
         return pollApi.fetchPollResponses();
     }
 

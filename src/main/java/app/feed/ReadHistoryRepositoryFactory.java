@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.sync.SettingsRepository;
 
@@ -10,11 +10,11 @@ import app.network.clients.PollApi;
  * Builds a new ReadHistoryRepository on each get, resolving both providers at that moment. create
  * only stores them.
  */
-public final class ReadHistoryRepositoryFactory implements a_2 {
-    private final a_2<SettingsRepository> settingsRepositoryProvider;
-    private final a_2<PollApi> pollApiProvider;
+public final class ReadHistoryRepositoryFactory implements Provider {
+    private final Provider<SettingsRepository> settingsRepositoryProvider;
+    private final Provider<PollApi> pollApiProvider;
 
-    public ReadHistoryRepositoryFactory(a_2<SettingsRepository> settingsRepositoryProvider, a_2<PollApi> pollApiProvider) {
+    public ReadHistoryRepositoryFactory(Provider<SettingsRepository> settingsRepositoryProvider, Provider<PollApi> pollApiProvider) {
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.pollApiProvider = pollApiProvider;
     }
@@ -24,11 +24,11 @@ public final class ReadHistoryRepositoryFactory implements a_2 {
         return newInstance(settingsRepositoryProvider, pollApiProvider);
     }
 
-    public static ReadHistoryRepository newInstance(a_2<SettingsRepository> settingsRepositoryProvider, a_2<PollApi> pollApiProvider) {
+    public static ReadHistoryRepository newInstance(Provider<SettingsRepository> settingsRepositoryProvider, Provider<PollApi> pollApiProvider) {
         return new ReadHistoryRepository(settingsRepositoryProvider.get(), pollApiProvider.get());
     }
 
-    public static ReadHistoryRepositoryFactory create(a_2<SettingsRepository> settingsRepositoryProvider, a_2<PollApi> pollApiProvider) {
+    public static ReadHistoryRepositoryFactory create(Provider<SettingsRepository> settingsRepositoryProvider, Provider<PollApi> pollApiProvider) {
         return new ReadHistoryRepositoryFactory(settingsRepositoryProvider, pollApiProvider);
     }
 }

@@ -1,7 +1,7 @@
 package app.feed;
 
-import ba.b_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import app.analytics.AnalyticsManager;
 import app.model.Article;
@@ -48,8 +48,8 @@ public class ReadStateManager {
      * @return Completable that completes when the state has been sent and the
      * refresh event has been posted.
      */
-    public b_2 toggleRead(Article article) {
-        b_2 apiCall;
+    public Completable toggleRead(Article article) {
+        Completable apiCall;
         // A null read flag counts as unread, so the toggle sets it to read.
         if (Utilities.firstNonNull(article.isRead(), false)) {
             // The analytics report and the local flag change come before the request is built.
@@ -121,7 +121,7 @@ public class ReadStateManager {
      * @param bookmarks The entries to store.
      * @return Completable that completes when the entries are stored.
      */
-    public b_2 markAllRead(List<Bookmark> bookmarks) {
+    public Completable markAllRead(List<Bookmark> bookmarks) {
         return api.markRead(bookmarks);
     }
 
@@ -131,7 +131,7 @@ public class ReadStateManager {
      * @param unreadCount The count to pass on.
      * @return Completable from the read-state API.
      */
-    public b_2 loadUnreadCount(int unreadCount) {
+    public Completable loadUnreadCount(int unreadCount) {
         return api.fetchUnreadCount(unreadCount);
     }
 
@@ -141,7 +141,7 @@ public class ReadStateManager {
      * @param hashIds The article hash IDs to query.
      * @return Single emitting the read-state entries.
      */
-    public j_2<List<Bookmark>> fetchReadStates(List<String> hashIds) {
+    public Observable<List<Bookmark>> fetchReadStates(List<String> hashIds) {
         return api.fetchStates(hashIds);
     }
 
@@ -151,7 +151,7 @@ public class ReadStateManager {
      * @param page The page number to load.
      * @return Single emitting the read-state entries for the page.
      */
-    j_2<List<Bookmark>> loadReadStatesPage(int page) {
+    Observable<List<Bookmark>> loadReadStatesPage(int page) {
         return api.fetchStatesPage(page);
     }
 
@@ -166,7 +166,7 @@ public class ReadStateManager {
      * @param request The event query parameters.
      * @return Single emitting the events response.
      */
-    public j_2<NewsEventsResponse> fetchEvents(String uuid, NewsEventsRequest request) {
+    public Observable<NewsEventsResponse> fetchEvents(String uuid, NewsEventsRequest request) {
         return eventsApi.getEvents(uuid, request);
     }
 

@@ -1,8 +1,8 @@
 package app.feed;
 
-import ba.b_2;
-import ba.j_2;
-import ba.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.braletor.app.network.models.districts.SearchDistrictRequest;
 import com.braletor.app.network.models.districts.SearchDistrictResponse;
@@ -57,8 +57,8 @@ public class SearchRepository {
         this.topicStore = topicStore;
     }
 
-    private k_2 refreshCards(Language lang, List<LiveCard> cards) throws Exception {
-        return newsRepository.saveLiveCards(cards, lang).p().d(j_2.K(cards));
+    private ObservableSource refreshCards(Language lang, List<LiveCard> cards) throws Exception {
+        return newsRepository.saveLiveCards(cards, lang).p().d(Observable.K(cards));
     }
 
     /**
@@ -84,7 +84,7 @@ public class SearchRepository {
      * Saved under the "TRENDING_TOPIC" tag; the stored topics are then read back through
      * fetchSuggestedTopics.
      */
-    private k_2 loadTrendingTopics(Language lang, Country country, List<TrendingTopic> topics) throws Exception {
+    private ObservableSource loadTrendingTopics(Language lang, Country country, List<TrendingTopic> topics) throws Exception {
         return newsRepository.saveTopics(topics, lang, country, "TRENDING_TOPIC").p().d(fetchSuggestedTopics(lang, country));
     }
 
@@ -92,7 +92,7 @@ public class SearchRepository {
      * Saved under the "USER_PREFERENCE" tag; the stored topics are then read back through
      * fetchSuggestedTopics.
      */
-    private k_2 loadPreferenceTopics(Language lang, Country country, List<TrendingTopic> topics) throws Exception {
+    private ObservableSource loadPreferenceTopics(Language lang, Country country, List<TrendingTopic> topics) throws Exception {
         return newsRepository.saveTopics(topics, lang, country, "USER_PREFERENCE").p().d(fetchSuggestedTopics(lang, country));
     }
 
@@ -111,7 +111,7 @@ public class SearchRepository {
         return new SearchPage(response.currentPage, response.totalPages, response.topicPages, data, response.getTopicsOrdered());
     }
 
-    private k_2 pageWithTopics(Language lang, Country country, SearchResponse response) throws Exception {
+    private ObservableSource pageWithTopics(Language lang, Country country, SearchResponse response) throws Exception {
         return loadNewsCards(lang, country, response).L(data -> buildPage(response, data));
     }
 
@@ -122,7 +122,7 @@ public class SearchRepository {
         return new SearchPage(response.currentPage, response.newsPages, response.topicPages, data, response.getTopicsOrdered());
     }
 
-    private k_2 newsPageResult(Language lang, Country country, SearchResponse response) throws Exception {
+    private ObservableSource newsPageResult(Language lang, Country country, SearchResponse response) throws Exception {
         return loadNewsCards(lang, country, response).L(data -> buildNewsPage(response, data));
     }
 
@@ -146,11 +146,11 @@ public class SearchRepository {
         return new SearchPage(response.currentPage, response.totalPages, response.topicPages, data, response.getTopicsOrdered());
     }
 
-    private k_2 topicPageResult(Language lang, Country country, SearchResponse response) throws Exception {
+    private ObservableSource topicPageResult(Language lang, Country country, SearchResponse response) throws Exception {
         return loadNewsCards(lang, country, response).L(data -> buildTopicPage(response, data));
     }
 
-    private j_2<List<FeedCard>> loadNewsCards(Language lang, Country country, SearchResponse response) {
+    private Observable<List<FeedCard>> loadNewsCards(Language lang, Country country, SearchResponse response) {
         // A null news list yields no NewsData entries. The same list, null or not, still goes to
         // saveNews and fetchMetadataCards.
         List<NewsData> sessions = new ArrayList<>();
@@ -166,31 +166,31 @@ public class SearchRepository {
                 .d(fetchMetadataCards(response.getNews(), lang, country));
     }
 
-    private j_2<List<FeedCard>> fetchMetadataCards(List<MetadataItem> metadata, Language lang, Country country) {
+    private Observable<List<FeedCard>> fetchMetadataCards(List<MetadataItem> metadata, Language lang, Country country) {
         return localCache.insertAll(MetadataItem.convert(metadata, FeedType.ALL_NEWS, lang, country))
                 .z(this::toNewsCards);
     }
 
-    private j_2<List<LiveCard>> fetchHomeCards(Language lang) {
+    private Observable<List<LiveCard>> fetchHomeCards(Language lang) {
         return api.getLiveCards(lang.getCode())
                 .L(LiveCardsResponse::convert)
                 .z(cards -> refreshCards(lang, cards));
     }
 
-    private j_2<List<TrendingTopic>> fetchSuggestedTopics(Language lang, Country country) {
+    private Observable<List<TrendingTopic>> fetchSuggestedTopics(Language lang, Country country) {
         return newsRepository.getTopics(lang, country)
                 .S(new ArrayList<>())
                 .L(topics -> fillEmptyTopics(lang, country, topics));
     }
 
-    private j_2<List<TrendingTopic>> fetchTrendingSection(Language lang, Country country) {
+    private Observable<List<TrendingTopic>> fetchTrendingSection(Language lang, Country country) {
         return api.getTrendingTopics(country.getCode(), lang.getCode())
                 .S(new TrendingTopics())
                 .L(response -> extractTrending(lang, country, response))
                 .z(topics -> loadTrendingTopics(lang, country, topics));
     }
 
-    private j_2<List<TrendingTopic>> fetchPreferenceSection(Language lang, Country country) {
+    private Observable<List<TrendingTopic>> fetchPreferenceSection(Language lang, Country country) {
         return api.getUserPreferences(lang.getCode())
                 .S(new UserPreferencesResponse())
                 .L(response -> trendingFromPreferences(lang, country, response))
@@ -200,15 +200,15 @@ public class SearchRepository {
     /**
      * Uses the session's region and language; searchNewsPage takes them as arguments instead.
      */
-    public j_2<SearchResponse> searchNews(String query, int page, String subCategory) {
+    public Observable<SearchResponse> searchNews(String query, int page, String subCategory) {
         return api.search(session.getRegion().getCode(), session.getTenant().getCode(), query, page, subCategory);
     }
 
-    public j_2<List<String>> fetchSearchHistory() {
+    public Observable<List<String>> fetchSearchHistory() {
         return newsRepository.getRecentSearches().L(SearchRepository::toSuggestionNames);
     }
 
-    private k_2 toNewsCards(List models) throws Exception {
+    private ObservableSource toNewsCards(List models) throws Exception {
         return preferences.toFeedCards(models, FeedType.ALL_NEWS);
     }
 
@@ -220,24 +220,24 @@ public class SearchRepository {
         return response.getTrendingTopics(lang, country);
     }
 
-    private k_2 searchPage(String query, String category, Language lang, Country country, Integer page) throws Exception {
+    private ObservableSource searchPage(String query, String category, Language lang, Country country, Integer page) throws Exception {
         return searchNewsPage(query, page, category, lang, country);
     }
 
-    public j_2<SearchDistrictResponse> searchDistricts(Language lang, SearchDistrictRequest request) {
+    public Observable<SearchDistrictResponse> searchDistricts(Language lang, SearchDistrictRequest request) {
         return api.searchDistricts(lang.getCode(), request);
     }
 
-    public b_2 loadPreferences() {
+    public Completable loadPreferences() {
         return newsRepository.reset();
     }
 
-    public j_2<SearchPage> searchNewsPage(String query, int page, String subCategory, Language lang, Country country) {
+    public Observable<SearchPage> searchNewsPage(String query, int page, String subCategory, Language lang, Country country) {
         return api.searchNews(country.getCode(), lang.getCode(), query, page, subCategory)
                 .z(response -> pageWithTopics(lang, country, response));
     }
 
-    public j_2<SearchPage> searchTopicCards(String topicName, String sortType, Language lang, Country country) {
+    public Observable<SearchPage> searchTopicCards(String topicName, String sortType, Language lang, Country country) {
         return api.searchTopic(country.getCode(), lang.getCode(), topicName, sortType)
                 .z(response -> newsPageResult(lang, country, response));
     }
@@ -246,36 +246,36 @@ public class SearchRepository {
      * Results are combined with mergePages, so items accumulate across pages and the last merged
      * page sets the counts.
      */
-    public j_2<SearchPage> searchPaged(String query, int pageCount, String subCategory, Language lang, Country country) {
-        return j_2.T(1, pageCount)
+    public Observable<SearchPage> searchPaged(String query, int pageCount, String subCategory, Language lang, Country country) {
+        return Observable.T(1, pageCount)
                 .i(page -> searchPage(query, subCategory, lang, country, page))
                 .U(SearchRepository::mergePages)
                 .c();
     }
 
-    public j_2<SearchPage> searchWithFilters(String query, int page, String subCategory, String publisher, String date, Language lang, Country country) {
+    public Observable<SearchPage> searchWithFilters(String query, int page, String subCategory, String publisher, String date, Language lang, Country country) {
         return api.searchFiltered(country.getCode(), lang.getCode(), query, page, publisher, date)
                 .z(response -> topicPageResult(lang, country, response));
     }
 
-    public b_2 saveSearchQuery(String query) {
+    public Completable saveSearchQuery(String query) {
         // The search has no id yet; the current time is stored with the query.
         NewsRecentSearch search = new NewsRecentSearch(null, query, System.currentTimeMillis());
         return newsRepository.saveRecentSearch(search);
     }
 
-    public j_2<AutoSuggestResponse> autoSuggest(String query) {
+    public Observable<AutoSuggestResponse> autoSuggest(String query) {
         return api.autoSuggest(session.getRegion().getCode(), session.getTenant().getCode(), query);
     }
 
-    public j_2<List<LiveCard>> fetchLiveCards(Language lang) {
-        return j_2.d(newsRepository.getLiveCards(lang), fetchHomeCards(lang));
+    public Observable<List<LiveCard>> fetchLiveCards(Language lang) {
+        return Observable.d(newsRepository.getLiveCards(lang), fetchHomeCards(lang));
     }
 
-    public j_2<List<TrendingTopic>> loadAllSections(Language lang, Country country) {
+    public Observable<List<TrendingTopic>> loadAllSections(Language lang, Country country) {
         // Combines stored topics, trending topics and user-preference topics, with isNotEmpty as
         // the predicate on each list.
-        return j_2.f(fetchSuggestedTopics(lang, country), fetchTrendingSection(lang, country), fetchPreferenceSection(lang, country))
+        return Observable.f(fetchSuggestedTopics(lang, country), fetchTrendingSection(lang, country), fetchPreferenceSection(lang, country))
                 .x(SearchRepository::isNotEmpty);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import ads.StackAdsManager;
 import ads.FullPageAdsManager;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
@@ -18,17 +18,17 @@ import app.network.clients.ConfigServiceClient;
  * Builds a ConfigDataRepository from eight providers. Each get call resolves every provider again
  * and returns a new instance; nothing is cached here.
  */
-public final class SyncRepositoryFactory implements a_2 {
-    private final a_2<ConfigServiceClient> configClientProvider;
-    private final a_2<AppPreferences> preferencesProvider;
-    private final a_2<AnalyticsManager> analyticsProvider;
-    private final a_2<FullPageAdsManager> fullPageAdsProvider;
-    private final a_2<StackAdsManager> stackAdsProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<UserDataRepository> userDataRepositoryProvider;
-    private final a_2<EventSubject> eventSubjectProvider;
+public final class SyncRepositoryFactory implements Provider {
+    private final Provider<ConfigServiceClient> configClientProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<AnalyticsManager> analyticsProvider;
+    private final Provider<FullPageAdsManager> fullPageAdsProvider;
+    private final Provider<StackAdsManager> stackAdsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<UserDataRepository> userDataRepositoryProvider;
+    private final Provider<EventSubject> eventSubjectProvider;
 
-    public SyncRepositoryFactory(a_2<ConfigServiceClient> configClientProvider, a_2<AppPreferences> preferencesProvider, a_2<AnalyticsManager> analyticsProvider, a_2<FullPageAdsManager> fullPageAdsProvider, a_2<StackAdsManager> stackAdsProvider, a_2<Context> contextProvider, a_2<UserDataRepository> userDataRepositoryProvider, a_2<EventSubject> eventSubjectProvider) {
+    public SyncRepositoryFactory(Provider<ConfigServiceClient> configClientProvider, Provider<AppPreferences> preferencesProvider, Provider<AnalyticsManager> analyticsProvider, Provider<FullPageAdsManager> fullPageAdsProvider, Provider<StackAdsManager> stackAdsProvider, Provider<Context> contextProvider, Provider<UserDataRepository> userDataRepositoryProvider, Provider<EventSubject> eventSubjectProvider) {
         this.configClientProvider = configClientProvider;
         this.preferencesProvider = preferencesProvider;
         this.analyticsProvider = analyticsProvider;
@@ -48,7 +48,7 @@ public final class SyncRepositoryFactory implements a_2 {
      * The arguments must follow the ConfigDataRepository constructor order. The providers are
      * resolved in that order when this is called.
      */
-    public static ConfigDataRepository newInstance(a_2<ConfigServiceClient> configClientProvider, a_2<AppPreferences> preferencesProvider, a_2<AnalyticsManager> analyticsProvider, a_2<FullPageAdsManager> fullPageAdsProvider, a_2<StackAdsManager> stackAdsProvider, a_2<Context> contextProvider, a_2<UserDataRepository> userDataRepositoryProvider, a_2<EventSubject> eventSubjectProvider) {
+    public static ConfigDataRepository newInstance(Provider<ConfigServiceClient> configClientProvider, Provider<AppPreferences> preferencesProvider, Provider<AnalyticsManager> analyticsProvider, Provider<FullPageAdsManager> fullPageAdsProvider, Provider<StackAdsManager> stackAdsProvider, Provider<Context> contextProvider, Provider<UserDataRepository> userDataRepositoryProvider, Provider<EventSubject> eventSubjectProvider) {
         return new ConfigDataRepository(configClientProvider.get(), preferencesProvider.get(), analyticsProvider.get(), fullPageAdsProvider.get(), stackAdsProvider.get(), contextProvider.get(), userDataRepositoryProvider.get(), eventSubjectProvider.get());
     }
 
@@ -56,7 +56,7 @@ public final class SyncRepositoryFactory implements a_2 {
      * Only stores the providers. Nothing is resolved until get is called, so providers may still
      * be incomplete when this runs.
      */
-    public static SyncRepositoryFactory create(a_2<ConfigServiceClient> configClientProvider, a_2<AppPreferences> preferencesProvider, a_2<AnalyticsManager> analyticsProvider, a_2<FullPageAdsManager> fullPageAdsProvider, a_2<StackAdsManager> stackAdsProvider, a_2<Context> contextProvider, a_2<UserDataRepository> userDataRepositoryProvider, a_2<EventSubject> eventSubjectProvider) {
+    public static SyncRepositoryFactory create(Provider<ConfigServiceClient> configClientProvider, Provider<AppPreferences> preferencesProvider, Provider<AnalyticsManager> analyticsProvider, Provider<FullPageAdsManager> fullPageAdsProvider, Provider<StackAdsManager> stackAdsProvider, Provider<Context> contextProvider, Provider<UserDataRepository> userDataRepositoryProvider, Provider<EventSubject> eventSubjectProvider) {
         return new SyncRepositoryFactory(configClientProvider, preferencesProvider, analyticsProvider, fullPageAdsProvider, stackAdsProvider, contextProvider, userDataRepositoryProvider, eventSubjectProvider);
     }
 }

@@ -1,14 +1,15 @@
 package app.feed;
 
+import io.reactivex.schedulers.Schedulers;
 import com.braletor.app.network.models.relevancy.RelevancyTagDto;
 import com.braletor.app.network.models.relevancy.TagResponse;
 import com.braletor.app.network.models.relevancy.TagSearchRequest;
 import com.braletor.app.network.models.relevancy.TagSearchResponse;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
-import ba.n_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.collections.CollectionUtils;
 
@@ -60,7 +61,7 @@ public class TagRepository {
         this.eventBus = eventBus;
     }
 
-    public j_2<TagSearchResponse> searchTags(List<String> tagNames) {
+    public Observable<TagSearchResponse> searchTags(List<String> tagNames) {
         Language language = prefs.getTenant();
         TagSearchRequest tagSearchRequest = new TagSearchRequest(tagNames);
         return tagDataSource.searchTags(language, tagSearchRequest);
@@ -84,8 +85,8 @@ public class TagRepository {
      * Only titles missing from the cache are looked up. When every title is already cached, no
      * store query is made.
      */
-    public b_2 loadTags(List<String> tagNames) {
-        return n_2.g(() -> filterUncachedTags(tagNames))
+    public Completable loadTags(List<String> tagNames) {
+        return Single.g(() -> filterUncachedTags(tagNames))
                 .e(TagRepository.this::fetchTagsIfNeeded);
     }
 
@@ -99,9 +100,9 @@ public class TagRepository {
         return idsToFetch;
     }
 
-    private d_2 fetchTagsIfNeeded(List<String> tagIds) throws Exception {
+    private CompletableSource fetchTagsIfNeeded(List<String> tagIds) throws Exception {
         if (tagIds.isEmpty()) {
-            return b_2.e();
+            return Completable.e();
         }
         return fetchTagLinks(tagIds)
                 .D(TagRepository.this::cacheTagResponses);
@@ -111,7 +112,7 @@ public class TagRepository {
      * Groups links by title and copies each link's position onto its tag. Each title's entry is
      * replaced as a whole. The update event is emitted only when at least one link was found.
      */
-    private d_2 cacheTagResponses(List<TagLink> tagLinks) throws Exception {
+    private CompletableSource cacheTagResponses(List<TagLink> tagLinks) throws Exception {
         if (!CollectionUtils.isEmpty(tagLinks)) {
             Map<String, List<RelevancyTag>> map = new HashMap<>();
             for (TagLink tagLink : tagLinks) {
@@ -127,7 +128,7 @@ public class TagRepository {
             tagCache.putAll(map);
             eventBus.emit(new TagRequest());
         }
-        return b_2.e();
+        return Completable.e();
     }
 
     public static class TagRequest {
@@ -147,12 +148,12 @@ public class TagRepository {
     /**
      * Fetches only the changes after the offset stored for the current language.
      */
-    public b_2 fetchUserTags() {
+    public Completable fetchUserTags() {
         Language language = prefs.getTenant();
         String offset = prefs.getTagOffset(language);
 
         return tagDataSource.fetchTags(language, offset, null)
-                .d0(ab.a_2.b())
+                .d0(Schedulers.b())
                 .D(tagResponse -> TagRepository.this.handleTagResponse(language, tagResponse));
     }
 
@@ -161,12 +162,12 @@ public class TagRepository {
      * response carries tags. The sync event fires only after those tags are saved, and only if the
      * response asks for a reload.
      */
-    private d_2 handleTagResponse(Language language, TagResponse tagResponse) throws Exception {
+    private CompletableSource handleTagResponse(Language language, TagResponse tagResponse) throws Exception {
         if (tagResponse.getRemoveList() != null && !tagResponse.getRemoveList().isEmpty()) {
             tagApi.updateTagsAsync(tagResponse.getRemoveList(), language).p().r();
 
         }
-        b_2 relevancyTagsCompletable = b_2.e();
+        Completable relevancyTagsCompletable = Completable.e();
         if (tagResponse.getRelevancyTagDto() != null) {
             prefs.setTagOffset(tagResponse.getMaxEditId(), language);
             relevancyTagsCompletable = saveRelevancyTags(tagResponse.getRelevancyTagDto())
@@ -186,7 +187,7 @@ public class TagRepository {
      * follow the split order: "a,b,c" gives 0, 1 and 2. Existing links not matched in the loop are
      * the ones removed.
      */
-    public b_2 saveTagsForFeed(Article article) {
+    public Completable saveTagsForFeed(Article article) {
 
         String titles[] = article.getTagNames().split(",");
         List<TagLink> relevancyTagsToSave = new ArrayList<>();
@@ -213,7 +214,7 @@ public class TagRepository {
 
         eventBus.emit(new TagRequest());
 
-        return b_2.n(saveTagLinks(relevancyTagsToSave), updateTagLinks(relevancyTagsToDelete));
+        return Completable.n(saveTagLinks(relevancyTagsToSave), updateTagLinks(relevancyTagsToDelete));
     }
 
     public void syncTags(List<RelevancyTag> epgTags) {
@@ -256,15 +257,15 @@ public class TagRepository {
         return toDelete;
     }
 
-    public b_2 saveTagLinks(List<TagLink> tags) {
+    public Completable saveTagLinks(List<TagLink> tags) {
         return tagApi.saveTagsAsync(tags);
     }
 
-    public b_2 fetchTagsWithRelevancy(Long tagId, SignalColor signalColor) {
+    public Completable fetchTagsWithRelevancy(Long tagId, SignalColor signalColor) {
         return tagApi.setTagFlagAsync(tagId, signalColor);
     }
 
-    public b_2 updateTagLinks(List<TagLink> tags) {
+    public Completable updateTagLinks(List<TagLink> tags) {
         return tagApi.deleteOptionsAsync(tags);
     }
 
@@ -280,19 +281,19 @@ public class TagRepository {
         return tagApi.loadOptionsOf(title);
     }
 
-    public j_2<List<TagLink>> fetchTagLinks(List<String> tagIds) {
+    public Observable<List<TagLink>> fetchTagLinks(List<String> tagIds) {
         return tagApi.loadTagsByIdsAsync(tagIds);
     }
 
-    public j_2<List<RelevancyTag>> fetchTagsByLanguage(String lang) {
+    public Observable<List<RelevancyTag>> fetchTagsByLanguage(String lang) {
         return tagApi.loadTagsByNameAsync(lang);
     }
 
-    public j_2<List<RelevancyTag>> fetchTagsFor(Language tenant) {
+    public Observable<List<RelevancyTag>> fetchTagsFor(Language tenant) {
         return tagApi.queryTagsAsync(tenant);
     }
 
-    public b_2 saveRelevancyTags(List<RelevancyTagDto> options) {
+    public Completable saveRelevancyTags(List<RelevancyTagDto> options) {
         return tagApi.saveRelevancyTags(options);
     }
 }

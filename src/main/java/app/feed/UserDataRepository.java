@@ -1,8 +1,11 @@
 package app.feed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
-import ba.j_2;
+import io.reactivex.Observable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -24,7 +27,7 @@ import com.braletor.app.network.models.user_service.SyncTagsRequest;
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
 
-import ha.g_2;
+import io.reactivex.functions.Function;
 
 import app.network.clients.UserServiceClient;
 
@@ -66,7 +69,7 @@ public class UserDataRepository {
      * Built on the first call to getDeviceRegObservable and reused for the life of this
      * repository. The stored auth token and the Firebase user are read only when it is built.
      */
-    private j_2<DeviceRegResponse> deviceRegObservable;
+    private Observable<DeviceRegResponse> deviceRegObservable;
 
     public UserDataRepository(UserServiceClient userService, AppPreferences userPrefs, ReadStateManager bookmarkRepo, ArticleRepository likeRepo, NewsRepository newsRepo, PollRepository pollRepo, TagRepository tagRepo, EventSubject eventBus) {
         this.userService = userService;
@@ -84,8 +87,8 @@ public class UserDataRepository {
      * completion or error signal.
      */
     public void startSync() {
-        ba.b_2 userTags = tagRepo.fetchUserTags();
-        getDeviceRegObservable().N(ab.a_2.b()).J().c(userTags).p().r();
+        Completable userTags = tagRepo.fetchUserTags();
+        getDeviceRegObservable().N(Schedulers.b()).J().c(userTags).p().r();
     }
 
     /**
@@ -117,7 +120,7 @@ public class UserDataRepository {
             user = mAuth.getCurrentUser();
         }
 
-        ba.b_2 login;
+        Completable login;
 
         if (user == null) {
             // send logout request
@@ -147,12 +150,12 @@ public class UserDataRepository {
      * request. Records beyond those pages are not sent by this call.
      */
     public void syncMeta() {
-        j_2<ba.b_2> meta = j_2.m0(bookmarkRepo.loadReadStatesPage(200), likeRepo.getArticlesByPage(200),
+        Observable<Completable> meta = Observable.m0(bookmarkRepo.loadReadStatesPage(200), likeRepo.getArticlesByPage(200),
                 (bookmarks, likes) -> buildSyncMetaRequest(bookmarks, likes));
 
-        getDeviceRegObservable().N(ab.a_2.b())
+        getDeviceRegObservable().N(Schedulers.b())
                 .J()
-                .c(meta.D((g_2<ba.b_2, ba.d_2>) completable -> toDataCompletable(completable)))
+                .c(meta.D((Function<Completable, CompletableSource>) completable -> toDataCompletable(completable)))
                 .p()
                 .r();
     }
@@ -163,9 +166,9 @@ public class UserDataRepository {
     public void syncTagsOnce() {
         Language currentLang = userPrefs.getTenant();
 
-        ba.b_2 tagSync = tagRepo.fetchTagsFor(currentLang).D(list -> syncTags(currentLang, list));
+        Completable tagSync = tagRepo.fetchTagsFor(currentLang).D(list -> syncTags(currentLang, list));
 
-        getDeviceRegObservable().N(ab.a_2.b())
+        getDeviceRegObservable().N(Schedulers.b())
                 .J()
                 .c(tagSync)
                 .p()
@@ -175,19 +178,19 @@ public class UserDataRepository {
     /**
      * Token refresh runs first on every call, while the registration itself is built only once.
      */
-    public j_2<DeviceRegResponse> getDeviceRegObservable() {
+    public Observable<DeviceRegResponse> getDeviceRegObservable() {
         if (deviceRegObservable == null) {
             deviceRegObservable = createDeviceRegistration(userService, userPrefs);
         }
 
-        return refreshAuthToken().o(ab.a_2.b()).d(deviceRegObservable);
+        return refreshAuthToken().o(Schedulers.b()).d(deviceRegObservable);
     }
 
     /**
      * When the server answers, applyDistrict stores the returned district in preferences.
      */
     public void registerLocation(String district) {
-        getDeviceRegObservable().N(ab.a_2.b()).J().c(userService.registerLocation(new RegisterLocationRequest(district)).D(districtNetwork -> applyDistrict(districtNetwork))).p().r();
+        getDeviceRegObservable().N(Schedulers.b()).J().c(userService.registerLocation(new RegisterLocationRequest(district)).D(districtNetwork -> applyDistrict(districtNetwork))).p().r();
     }
 
     /**
@@ -199,18 +202,18 @@ public class UserDataRepository {
             return;
         }
 
-        j_2<DeviceRegResponse> deviceReg = getDeviceRegObservable();
+        Observable<DeviceRegResponse> deviceReg = getDeviceRegObservable();
 
-        deviceReg.d0(ab.a_2.b())
-                .N(ab.a_2.b())
-                .P(j_2.u()).p(() -> publishLoadComplete()).Y();
+        deviceReg.d0(Schedulers.b())
+                .N(Schedulers.b())
+                .P(Observable.u()).p(() -> publishLoadComplete()).Y();
     }
 
     /**
      * Reconciles server article details with local stores. The ids feed five updates, merged into
      * one completable: bookmarks, likes, like-count order, the news merge and poll answers.
      */
-    ba.b_2 processNewsData(Collection<NewsData> newsDataList) {
+    Completable processNewsData(Collection<NewsData> newsDataList) {
 
         List<String> processHashIds = new ArrayList<>();
         Map<String, Long> bookmarkDetails = new HashMap<>();
@@ -256,19 +259,19 @@ public class UserDataRepository {
             }
         }
 
-        ba.b_2 bookmarkUpdate = bookmarkRepo.fetchReadStates(processHashIds).D(list -> buildBookmarkChanges(processHashIds, hashIdBookmarkState, bookmarkDetails, list));
+        Completable bookmarkUpdate = bookmarkRepo.fetchReadStates(processHashIds).D(list -> buildBookmarkChanges(processHashIds, hashIdBookmarkState, bookmarkDetails, list));
 
-        ba.b_2 likeUpdate = likeRepo.fetchArticlesByIds(likedNewsHashIds).D(list -> buildLikeChanges(likedNewsHashIds, hashIdLikeStateMap, likeDetailsMap, list));
+        Completable likeUpdate = likeRepo.fetchArticlesByIds(likedNewsHashIds).D(list -> buildLikeChanges(likedNewsHashIds, hashIdLikeStateMap, likeDetailsMap, list));
 
-        ba.b_2 updateNewsOrder = likeRepo.saveArticleOrder(hashIdLikeCountMap);
+        Completable updateNewsOrder = likeRepo.saveArticleOrder(hashIdLikeCountMap);
 
         // Every article in the batch gets the same timestamp.
-        ba.b_2 updateNewsOrder2 = newsRepo.mergeAndSave(articleHashIds, System.currentTimeMillis());
+        Completable updateNewsOrder2 = newsRepo.mergeAndSave(articleHashIds, System.currentTimeMillis());
 
         List<String> pollIds = new ArrayList<>(pollHashIdMap.keySet());
-        ba.b_2 pollUpdate = pollRepo.getPolls(pollIds).D(list -> buildPollChanges(pollHashIdMap, list));
+        Completable pollUpdate = pollRepo.getPolls(pollIds).D(list -> buildPollChanges(pollHashIdMap, list));
 
-        return ba.b_2.n(bookmarkUpdate, likeUpdate, updateNewsOrder, updateNewsOrder2, pollUpdate);
+        return Completable.n(bookmarkUpdate, likeUpdate, updateNewsOrder, updateNewsOrder2, pollUpdate);
     }
 
     /**
@@ -276,7 +279,7 @@ public class UserDataRepository {
      * completes.
      */
     public void fetchMeta(Language tenant, List<String> hashIds) {
-        getDeviceRegObservable().N(ab.a_2.b())
+        getDeviceRegObservable().N(Schedulers.b())
                 .J()
                 .c(userService.fetchMeta(
                         tenant,
@@ -293,7 +296,7 @@ public class UserDataRepository {
     /**
      * Identity adapter that lets the flat-map lambda hand back the completable as its wider type.
      */
-    private static ba.d_2 toDataCompletable(ba.b_2 completable) throws Exception {
+    private static CompletableSource toDataCompletable(Completable completable) throws Exception {
         return completable;
     }
 
@@ -321,10 +324,10 @@ public class UserDataRepository {
         eventBus.emit(new HashIdsEvent(hashIds));
     }
 
-    private ba.b_2 buildSyncMetaRequest(List<Bookmark> readStates, List<NewsSource> likes) throws Exception {
+    private Completable buildSyncMetaRequest(List<Bookmark> readStates, List<NewsSource> likes) throws Exception {
         // With both lists null or empty, no request is sent and the result completes at once.
         if (Utilities.isNullOrEmpty(readStates) && Utilities.isNullOrEmpty(likes)) {
-            return ba.b_2.e();
+            return Completable.e();
         }
 
         List<NewsEventWithType> bookmarkEvents = NewsEventWithType.fromBookmark(readStates);
@@ -350,7 +353,7 @@ public class UserDataRepository {
      * @param language The object represents the tenant.
      * @param filters  The tags to sync.
      */
-    private ba.d_2 syncTags(Language language, List filters) throws Exception {
+    private CompletableSource syncTags(Language language, List filters) throws Exception {
 
         List<TagSync> request = TagSync.fromRelevancyTag(filters);
 
@@ -363,7 +366,7 @@ public class UserDataRepository {
         tagRepo.syncTags(tags);
     }
 
-    private ba.d_2 applyDistrict(DistrictNetwork network) throws Exception {
+    private CompletableSource applyDistrict(DistrictNetwork network) throws Exception {
         // Set before the response is inspected, so it becomes true even when the label is not
         // changed.
         userPrefs.setHasRegisteredLocation(true);
@@ -376,7 +379,7 @@ public class UserDataRepository {
         userPrefs.setCurrentSubDistrict(network.subDistrictCode);
         userPrefs.setCurrentDistrict(network.idx);
 
-        return ba.b_2.e();
+        return Completable.e();
     }
 
 
@@ -385,7 +388,7 @@ public class UserDataRepository {
      * added; ids bookmarked locally are updated. Ids stored locally as not bookmarked are left
      * unchanged.
      */
-    private ba.d_2 buildBookmarkChanges(List<String> processedHashIds, Map<String, Boolean> hashIdBooleanMap, Map<String, Long> bookmarkDetails, List<Bookmark> readStateList) throws Exception {
+    private CompletableSource buildBookmarkChanges(List<String> processedHashIds, Map<String, Boolean> hashIdBooleanMap, Map<String, Long> bookmarkDetails, List<Bookmark> readStateList) throws Exception {
         List<Bookmark> changes = new ArrayList<>();
         Map<String, Boolean> existingStates = new HashMap<>();
 
@@ -420,7 +423,7 @@ public class UserDataRepository {
     /**
      * Applies the same rules as buildBookmarkChanges to likes.
      */
-    private ba.d_2 buildLikeChanges(List<String> processHashIds, Map<String, Boolean> booleanMap, Map<String, Long> likeMap, List<NewsSource> likedNewsSources) throws Exception {
+    private CompletableSource buildLikeChanges(List<String> processHashIds, Map<String, Boolean> booleanMap, Map<String, Long> likeMap, List<NewsSource> likedNewsSources) throws Exception {
         List<NewsSource> changes = new ArrayList<>();
         Map<String, Boolean> likedNewsIdMap = new HashMap<>();
 
@@ -456,7 +459,7 @@ public class UserDataRepository {
      * Chooses which poll statuses and answers to store for the articles that have a poll stored
      * locally.
      */
-    private ba.d_2 buildPollChanges(Map<String, PollResult> pollHashIdMap, List<Subscription> pollAvailableNews) throws Exception {
+    private CompletableSource buildPollChanges(Map<String, PollResult> pollHashIdMap, List<Subscription> pollAvailableNews) throws Exception {
 
         // New statuses take the session count minus one, never below 0. For example, 5 gives 4 and
         // 0 stays 0.
@@ -505,7 +508,7 @@ public class UserDataRepository {
      * Saves the Firebase uid and a cached ID token without forcing a refresh. With no signed-in
      * user it completes at once and both values stay untouched.
      */
-    private ba.b_2 refreshAuthToken() {
+    private Completable refreshAuthToken() {
         FirebaseUser user;
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
@@ -522,7 +525,7 @@ public class UserDataRepository {
         }
 
         if (user == null) {
-            return ba.b_2.e();
+            return Completable.e();
         }
 
 
@@ -539,7 +542,7 @@ public class UserDataRepository {
      * Builds the one-time device registration. When an auth token is already stored, no network
      * call is made.
      */
-    private j_2<DeviceRegResponse> createDeviceRegistration(UserServiceClient networkClient, AppPreferences userPrefs) {
+    private Observable<DeviceRegResponse> createDeviceRegistration(UserServiceClient networkClient, AppPreferences userPrefs) {
         FirebaseUser user;
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
@@ -576,11 +579,11 @@ public class UserDataRepository {
         DeviceRegRequest request = new DeviceRegRequest(userPrefs.getDeviceRegId(), userPrefs.getFacebookUserProfileId(), pNick, pEmail, pPhone, pPhotoUrl, true);
 
         if (!TextUtils.isEmpty(userPrefs.getAuthToken())) {
-            return j_2.<DeviceRegResponse>u().V().o0();
+            return Observable.<DeviceRegResponse>u().V().o0();
         } else {
             // The token from a successful registration is saved, so later builds skip the network
             // call.
-            return networkClient.registerDevice(request).d0(ab.a_2.b()).s(deviceRegResponse -> saveDeviceAuthToken(userPrefs, deviceRegResponse)).V().o0();
+            return networkClient.registerDevice(request).d0(Schedulers.b()).s(deviceRegResponse -> saveDeviceAuthToken(userPrefs, deviceRegResponse)).V().o0();
         }
     }
 
@@ -588,12 +591,12 @@ public class UserDataRepository {
         userPrefs.setLoginStateSynced(true);
     }
 
-    private ba.d_2 syncFetchedMeta(List<String> hashIds, FetchMetaResponse response) throws Exception {
+    private CompletableSource syncFetchedMeta(List<String> hashIds, FetchMetaResponse response) throws Exception {
         // A null details map skips processing, and no HashIdsEvent is emitted.
         if (response.getNewsDetails() != null) {
             return processNewsData(response.getNewsDetails().values()).h(() -> publishHashIds(hashIds));
         }
-        return ba.b_2.e();
+        return Completable.e();
     }
 
 

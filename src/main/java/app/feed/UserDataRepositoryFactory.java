@@ -1,6 +1,6 @@
 package app.feed;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
@@ -11,17 +11,17 @@ import app.network.clients.UserServiceClient;
  * Each get builds a new UserDataRepository, so the cached device registration inside one instance
  * is not shared with another.
  */
-public final class UserDataRepositoryFactory implements a_2 {
-    private final a_2<UserServiceClient> userServiceClientProvider;
-    private final a_2<AppPreferences> preferencesProvider;
-    private final a_2<ReadStateManager> readStateManagerProvider;
-    private final a_2<ArticleRepository> articleRepositoryProvider;
-    private final a_2<NewsRepository> newsRepositoryProvider;
-    private final a_2<PollRepository> pollRepositoryProvider;
-    private final a_2<TagRepository> tagRepositoryProvider;
-    private final a_2<EventSubject> eventSubjectProvider;
+public final class UserDataRepositoryFactory implements Provider {
+    private final Provider<UserServiceClient> userServiceClientProvider;
+    private final Provider<AppPreferences> preferencesProvider;
+    private final Provider<ReadStateManager> readStateManagerProvider;
+    private final Provider<ArticleRepository> articleRepositoryProvider;
+    private final Provider<NewsRepository> newsRepositoryProvider;
+    private final Provider<PollRepository> pollRepositoryProvider;
+    private final Provider<TagRepository> tagRepositoryProvider;
+    private final Provider<EventSubject> eventSubjectProvider;
 
-    public UserDataRepositoryFactory(a_2<UserServiceClient> userServiceClientProvider, a_2<AppPreferences> preferencesProvider, a_2<ReadStateManager> readStateManagerProvider, a_2<ArticleRepository> articleRepositoryProvider, a_2<NewsRepository> newsRepositoryProvider, a_2<PollRepository> pollRepositoryProvider, a_2<TagRepository> tagRepositoryProvider, a_2<EventSubject> eventSubjectProvider) {
+    public UserDataRepositoryFactory(Provider<UserServiceClient> userServiceClientProvider, Provider<AppPreferences> preferencesProvider, Provider<ReadStateManager> readStateManagerProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<PollRepository> pollRepositoryProvider, Provider<TagRepository> tagRepositoryProvider, Provider<EventSubject> eventSubjectProvider) {
         this.userServiceClientProvider = userServiceClientProvider;
         this.preferencesProvider = preferencesProvider;
         this.readStateManagerProvider = readStateManagerProvider;
@@ -42,14 +42,14 @@ public final class UserDataRepositoryFactory implements a_2 {
      * bookmark slot and ArticleRepository the like slot, so swapping them would silently cross the
      * two stores.
      */
-    public static UserDataRepository newInstance(a_2<UserServiceClient> userServiceClientProvider, a_2<AppPreferences> preferencesProvider, a_2<ReadStateManager> readStateManagerProvider, a_2<ArticleRepository> articleRepositoryProvider, a_2<NewsRepository> newsRepositoryProvider, a_2<PollRepository> pollRepositoryProvider, a_2<TagRepository> tagRepositoryProvider, a_2<EventSubject> eventSubjectProvider) {
+    public static UserDataRepository newInstance(Provider<UserServiceClient> userServiceClientProvider, Provider<AppPreferences> preferencesProvider, Provider<ReadStateManager> readStateManagerProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<PollRepository> pollRepositoryProvider, Provider<TagRepository> tagRepositoryProvider, Provider<EventSubject> eventSubjectProvider) {
         return new UserDataRepository(userServiceClientProvider.get(), preferencesProvider.get(), readStateManagerProvider.get(), articleRepositoryProvider.get(), newsRepositoryProvider.get(), pollRepositoryProvider.get(), tagRepositoryProvider.get(), eventSubjectProvider.get());
     }
 
     /**
      * Only stores the providers; each is resolved on every later get.
      */
-    public static UserDataRepositoryFactory create(a_2<UserServiceClient> userServiceClientProvider, a_2<AppPreferences> preferencesProvider, a_2<ReadStateManager> readStateManagerProvider, a_2<ArticleRepository> articleRepositoryProvider, a_2<NewsRepository> newsRepositoryProvider, a_2<PollRepository> pollRepositoryProvider, a_2<TagRepository> tagRepositoryProvider, a_2<EventSubject> eventSubjectProvider) {
+    public static UserDataRepositoryFactory create(Provider<UserServiceClient> userServiceClientProvider, Provider<AppPreferences> preferencesProvider, Provider<ReadStateManager> readStateManagerProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<PollRepository> pollRepositoryProvider, Provider<TagRepository> tagRepositoryProvider, Provider<EventSubject> eventSubjectProvider) {
         return new UserDataRepositoryFactory(userServiceClientProvider, preferencesProvider, readStateManagerProvider, articleRepositoryProvider, newsRepositoryProvider, pollRepositoryProvider, tagRepositoryProvider, eventSubjectProvider);
     }
 }

@@ -1,5 +1,6 @@
 package app.galvozo;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -99,7 +100,7 @@ public class QuickArticleGalvozoFragment extends BaseSimpleFragment<ContainerBin
         // circle 120 px across, whatever its width.
         canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.height() * 0.6f, paint);
 
-        i0.b0_2.s0(view, new BitmapDrawable(getResources(), bitmap));
+        ViewCompat.s0(view, new BitmapDrawable(getResources(), bitmap));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.galvozo;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -94,7 +95,7 @@ public class RelevancyGalvozoFragment extends BaseSimpleFragment<AbstractRelevan
         // The radius is 0.6 of the rect height, so a 100 px tall target gets a 60 px radius.
         canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.height() * 0.6f, paint);
 
-        i0.b0_2.s0(view, new BitmapDrawable(getResources(), bitmap));
+        ViewCompat.s0(view, new BitmapDrawable(getResources(), bitmap));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.galvozo;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
@@ -112,7 +113,7 @@ public class RelevancyTagPresenter extends LinearViewModel<RelevancyTagView> {
                     // Status and selection change before the repository call.
                     status.set(newStatus);
 
-                    relevancyRepository.fetchTagsWithRelevancy(newsId, newStatus).u(ab.a_2.b()).p().h(() -> this.emitSelection(newStatus)).r();
+                    relevancyRepository.fetchTagsWithRelevancy(newsId, newStatus).u(Schedulers.b()).p().h(() -> this.emitSelection(newStatus)).r();
                 } else {
                     isApplied.set(true);
                 }

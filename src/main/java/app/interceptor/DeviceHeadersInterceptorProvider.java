@@ -1,26 +1,27 @@
 package app.interceptor;
 
+import javax.inject.Provider;
 import app.notification.AppPreferences;
 
 /**
  * Builds a new DeviceHeadersInterceptor on every get() call.
  */
 public final class DeviceHeadersInterceptorProvider
-  implements cb.a_2<DeviceHeadersInterceptor>
+  implements Provider<DeviceHeadersInterceptor>
 {
-  private final cb.a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
   
-  public DeviceHeadersInterceptorProvider(cb.a_2<AppPreferences> preferencesProvider)
+  public DeviceHeadersInterceptorProvider(Provider<AppPreferences> preferencesProvider)
   {
     this.preferencesProvider = preferencesProvider;
   }
   
-  public static DeviceHeadersInterceptorProvider create(cb.a_2<AppPreferences> preferencesProvider)
+  public static DeviceHeadersInterceptorProvider create(Provider<AppPreferences> preferencesProvider)
   {
     return new DeviceHeadersInterceptorProvider(preferencesProvider);
   }
   
-  public static DeviceHeadersInterceptor createInterceptor(cb.a_2<AppPreferences> preferencesProvider)
+  public static DeviceHeadersInterceptor createInterceptor(Provider<AppPreferences> preferencesProvider)
   {
     // Preferences are read once, when the interceptor is built, not on each request.
     return new DeviceHeadersInterceptor(preferencesProvider.get());

@@ -1,7 +1,9 @@
 package app.interceptor;
 
+import javax.inject.Provider;
+
 public final class InterceptorProvider
-  implements cb.a_2
+  implements Provider
 {
   private static final InterceptorProvider instance = new InterceptorProvider();
   

@@ -1,5 +1,10 @@
 package app.model;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 import com.braletor.app.database.dao.BookmarkDao;
 import com.braletor.app.database.dao.CustomCardDao;
 import com.braletor.app.database.dao.CustomCardStatusDao;
@@ -29,33 +34,33 @@ import java.util.Map;
  * assigned in the constructor, so each getter returns the same instance for the life of the
  * session.
  */
-public class DaoSession extends hc.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each *DaoProto field keeps the config that its matching DAO below was built from. They stay
      * referenced for as long as the session lives.
      */
-    private final kc.a_2 feedIdDaoProto;
-    private final kc.a_2 keyValueDaoProto;
-    private final kc.a_2 liveCardDaoProto;
-    private final kc.a_2 metadataDaoProto;
-    private final kc.a_2 newsDaoProto;
-    private final kc.a_2 newsLikedDaoProto;
-    private final kc.a_2 newsRecentSearchDaoProto;
-    private final kc.a_2 newsRelevancyDaoProto;
-    private final kc.a_2 newsSyncDaoProto;
-    private final kc.a_2 notificationReceivedDaoProto;
-    private final kc.a_2 questionDaoProto;
-    private final kc.a_2 questionNotificationDaoProto;
-    private final kc.a_2 questionResultDaoProto;
-    private final kc.a_2 questionStatusDaoProto;
-    private final kc.a_2 readDaoProto;
-    private final kc.a_2 relevancyTagDaoProto;
-    private final kc.a_2 relevancyTagOptionDaoProto;
-    private final kc.a_2 trendingTopicDaoProto;
-    private final kc.a_2 customCardDaoProto;
-    private final kc.a_2 customCardStatusDaoProto;
-    private final kc.a_2 bookmarkDaoProto;
+    private final DaoConfig feedIdDaoProto;
+    private final DaoConfig keyValueDaoProto;
+    private final DaoConfig liveCardDaoProto;
+    private final DaoConfig metadataDaoProto;
+    private final DaoConfig newsDaoProto;
+    private final DaoConfig newsLikedDaoProto;
+    private final DaoConfig newsRecentSearchDaoProto;
+    private final DaoConfig newsRelevancyDaoProto;
+    private final DaoConfig newsSyncDaoProto;
+    private final DaoConfig notificationReceivedDaoProto;
+    private final DaoConfig questionDaoProto;
+    private final DaoConfig questionNotificationDaoProto;
+    private final DaoConfig questionResultDaoProto;
+    private final DaoConfig questionStatusDaoProto;
+    private final DaoConfig readDaoProto;
+    private final DaoConfig relevancyTagDaoProto;
+    private final DaoConfig relevancyTagOptionDaoProto;
+    private final DaoConfig trendingTopicDaoProto;
+    private final DaoConfig customCardDaoProto;
+    private final DaoConfig customCardStatusDaoProto;
+    private final DaoConfig bookmarkDaoProto;
 
     private final BookmarkDao bookmarkDao;
     private final CustomCardDao customCardDao;
@@ -85,7 +90,7 @@ public class DaoSession extends hc.c_2 {
      * session is built. The same identityScope is handed to every config, so all DAOs of one
      * session share that one scope.
      */
-    public DaoSession(ic.a_2 db, jc.d_2 identityScope, Map<Class<? extends hc.a_2<?, ?>>, kc.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType identityScope, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Every config is fully prepared here, cloned and then passed through c, before any DAO is

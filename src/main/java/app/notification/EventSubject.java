@@ -1,26 +1,26 @@
 package app.notification;
 
-import ba.j_2;
+import io.reactivex.Observable;
 
-import y6.b_2;
-import y6.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 /**
  * Single stream: emit feeds the same object asObservable returns.
  */
 public class EventSubject {
 
-    private final c_2<Object> subject;
+    private final Relay<Object> subject;
 
     public EventSubject() {
-        this.subject = b_2.q0().o0();
+        this.subject = PublishRelay.q0().o0();
     }
 
     public void emit(Object event) {
         subject.accept(event);
     }
 
-    public j_2<Object> asObservable() {
+    public Observable<Object> asObservable() {
         return subject;
     }
 }

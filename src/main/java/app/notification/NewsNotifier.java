@@ -1,6 +1,8 @@
 package app.notification;
 
-import ab.a_2;
+import androidx.core.app.NotificationCompat.Builder;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
@@ -192,11 +194,11 @@ public class NewsNotifier {
      * All notifications share one channel. ensureChannel runs on every build, so a changed channel
      * label still reaches the system. Every caller passes the notification id as the tag argument.
      */
-    private static androidx.core.app.p_2.e_2 buildNotificationBuilder(Context context, int iconRes, String title, String text, long timestamp, PendingIntent contentIntent, PendingIntent deleteIntent, RemoteViews customView, String tag) {
+    private static Builder buildNotificationBuilder(Context context, int iconRes, String title, String text, long timestamp, PendingIntent contentIntent, PendingIntent deleteIntent, RemoteViews customView, String tag) {
         String channelId = "inshorts";
         String channelName = "Headlines";
         ensureChannel(context, channelId, channelName);
-        androidx.core.app.p_2.e_2 builder = new androidx.core.app.p_2.e_2(context.getApplicationContext(), channelId);
+        Builder builder = new Builder(context.getApplicationContext(), channelId);
         return builder.z(iconRes).m(title).l(text).C(text).F(timestamp).k(contentIntent).o(deleteIntent).j(customView)
                 .n(5).v(false).f(true).w(true).q(tag).g(0).x(1).i(UiUtils.getColorSafe(context, R.color.mini_red)).E(Notification.VISIBILITY_PUBLIC);
     }
@@ -369,7 +371,7 @@ public class NewsNotifier {
         Bundle extras = buildNewsExtras(info.getSource(), pushId, notificationId, source, hashId, fullMessage);
         PendingIntent contentIntent = createHomeIntent(this.context, "com.braletor.app.NOTIFICATION_CUSTOM_CARD", extras, notificationId.hashCode());
         PendingIntent deleteIntent = createCancelIntent(context, extras, notificationId);
-        androidx.core.app.p_2.e_2 builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, "mini", fullMessage, time, contentIntent, deleteIntent, collapsedView, notificationId);
+        Builder builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, "mini", fullMessage, time, contentIntent, deleteIntent, collapsedView, notificationId);
         Notification shortNotification = builder.b();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
@@ -378,7 +380,7 @@ public class NewsNotifier {
         notificationManager.notify("com.braletor.app", notificationId.hashCode(), shortNotification);
         // Without an image URL there is no expanded version.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ba.b_2.l(() -> notifyExpandedStyle(fullMessage, messageTime, shortNotification, imageUrl, pushId, notificationManager, notificationId)).u(a_2.b()).p().r();
+            Completable.l(() -> notifyExpandedStyle(fullMessage, messageTime, shortNotification, imageUrl, pushId, notificationManager, notificationId)).u(Schedulers.b()).p().r();
         }
     }
 
@@ -411,14 +413,14 @@ public class NewsNotifier {
         Bundle extras = buildNewsCardExtras(info.getSource(), pushId, notificationId, source, fullMessage, temp);
         PendingIntent newsIntent = createHomeIntent(this.context, "com.braletor.app.NOTIFICATION_NEWS", extras, notificationId.hashCode());
         PendingIntent deleteIntent = createCancelIntent(context, extras, notificationId);
-        androidx.core.app.p_2.e_2 builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, "mini", fullMessage, time, newsIntent, deleteIntent, collapsedView, notificationId);
+        Builder builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, "mini", fullMessage, time, newsIntent, deleteIntent, collapsedView, notificationId);
         Notification shortNotification = builder.b();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
         notificationManager.notify("com.braletor.app", notificationId.hashCode(), shortNotification);
         // Scheduled even with an empty imageUrl, since the item's own image serves as the
         // fallback.
-        ba.b_2.l(() -> notifyNewsWithShare(fullMessage, messageTime, extras, notificationId, tenant, shortNotification, temp, imageUrl, pushId, notificationManager)).u(a_2.b()).p().r();
+        Completable.l(() -> notifyNewsWithShare(fullMessage, messageTime, extras, notificationId, tenant, shortNotification, temp, imageUrl, pushId, notificationManager)).u(Schedulers.b()).p().r();
     }
 
     /**
@@ -438,7 +440,7 @@ public class NewsNotifier {
         Bundle extras = buildPollExtras(info.getSource(), pushId, notificationId, info.getType(), sub.getQuestionId(), sub.getQuestion());
         PendingIntent contentIntent = createHomeIntent(this.context, "com.braletor.app.NOTIFICATION_POLL", extras, notificationId.hashCode());
         PendingIntent deleteIntent = createCancelIntent(context, extras, notificationId);
-        androidx.core.app.p_2.e_2 builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, title, text, time, contentIntent, deleteIntent, collapsedView, notificationId);
+        Builder builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, title, text, time, contentIntent, deleteIntent, collapsedView, notificationId);
         Notification shortNotification = builder.b();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
@@ -446,7 +448,7 @@ public class NewsNotifier {
 
         String imageUrl = sub.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ba.b_2.l(() -> notifyPollExpanded(title, messageTime, text, shortNotification, imageUrl, pushId, notificationManager, notificationId)).u(a_2.b()).p().r();
+            Completable.l(() -> notifyPollExpanded(title, messageTime, text, shortNotification, imageUrl, pushId, notificationManager, notificationId)).u(Schedulers.b()).p().r();
         }
     }
 

@@ -2,15 +2,15 @@ package app.notification;
 
 import android.content.Context;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new AppPreferences from the supplied context; nothing is cached.
  */
-public final class NotificationHandlerFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class NotificationHandlerFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public NotificationHandlerFactory(a_2<Context> contextProvider) {
+  public NotificationHandlerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,11 +19,11 @@ public final class NotificationHandlerFactory implements a_2 {
     return provideHandler(contextProvider);
   }
 
-  public static NotificationHandlerFactory create(a_2<Context> contextProvider) {
+  public static NotificationHandlerFactory create(Provider<Context> contextProvider) {
     return new NotificationHandlerFactory(contextProvider);
   }
 
-  public static AppPreferences provideHandler(a_2<Context> contextProvider) {
+  public static AppPreferences provideHandler(Provider<Context> contextProvider) {
     return new AppPreferences(contextProvider.get());
   }
 }

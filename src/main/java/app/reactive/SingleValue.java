@@ -1,15 +1,15 @@
 package app.reactive;
 
-import ba.j_2;
-import ba.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public abstract class SingleValue<T> extends j_2<T> {
+public abstract class SingleValue<T> extends Observable<T> {
     protected abstract T computeValue();
 
-    protected abstract void prepare(l_2<? super T> observer);
+    protected abstract void prepare(Observer<? super T> observer);
 
     @Override
-    protected final void c0(l_2<? super T> observer) {
+    protected final void c0(Observer<? super T> observer) {
         prepare(observer);
         observer.b(computeValue());
     }

@@ -1,18 +1,20 @@
 package app.scheduler;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import android.os.Handler;
 import android.os.Message;
 
-import ba.m_2;
+import io.reactivex.Scheduler;
 
-import fa.c_2;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Runs work on the given Handler's thread.
  */
-final class HandlerScheduler extends m_2 {
+final class HandlerScheduler extends Scheduler {
 
     private final Handler handler;
 
@@ -21,7 +23,7 @@ final class HandlerScheduler extends m_2 {
     }
 
     @Override
-    public fa.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable c(Runnable runnable, long delay, TimeUnit unit) {
         // Null checks fail at the call site rather than later on the handler thread.
         if (runnable == null) {
             throw new NullPointerException("run == null");
@@ -29,7 +31,7 @@ final class HandlerScheduler extends m_2 {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
-        runnable = za.a_2.u(runnable);
+        runnable = RxJavaPlugins.u(runnable);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
         // toMillis truncates, so a delay under one millisecond posts with 0.
         this.handler.postDelayed(scheduledRunnable, unit.toMillis(delay));
@@ -37,14 +39,14 @@ final class HandlerScheduler extends m_2 {
     }
 
     @Override
-    public m_2.b_2 a() {
+    public Scheduler.b_2 a() {
         return new HandlerWorker(this.handler);
     }
 
     /**
      * disposed is volatile so a dispose from any thread is visible to e().
      */
-    private static final class ScheduledRunnable implements Runnable, fa.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
         private volatile boolean disposed;
@@ -56,11 +58,11 @@ final class HandlerScheduler extends m_2 {
 
         @Override
         public void run() {
-            // A throwing task goes to za.a_2.s instead of escaping into the Handler's loop.
+            // A throwing task goes to RxJavaPlugins.s instead of escaping into the Handler's loop.
             try {
                 this.runnable.run();
             } catch (Throwable t) {
-                za.a_2.s(t);
+                RxJavaPlugins.s(t);
             }
         }
 
@@ -77,7 +79,7 @@ final class HandlerScheduler extends m_2 {
         }
     }
 
-    private static final class HandlerWorker extends m_2.b_2 {
+    private static final class HandlerWorker extends Scheduler.b_2 {
         private final Handler handler;
         private volatile boolean disposed;
 
@@ -86,18 +88,18 @@ final class HandlerScheduler extends m_2 {
         }
 
         @Override
-        public fa.b_2 c(Runnable runnable, long delay, TimeUnit unit) {
+        public Disposable c(Runnable runnable, long delay, TimeUnit unit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
             }
             if (unit == null) {
                 throw new NullPointerException("unit == null");
             }
-            // After dispose, nothing is posted and c_2.a() is returned instead.
+            // After dispose, nothing is posted and Disposables.a() is returned instead.
             if (this.disposed) {
-                return c_2.a();
+                return Disposables.a();
             }
-            runnable = za.a_2.u(runnable);
+            runnable = RxJavaPlugins.u(runnable);
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, runnable);
             Message message = Message.obtain(this.handler, scheduled);
             // Tag the message with this worker so dispose() can drop all of its pending messages
@@ -107,7 +109,7 @@ final class HandlerScheduler extends m_2 {
             // removeCallbacksAndMessages could have missed this message.
             if (this.disposed) {
                 this.handler.removeCallbacks(scheduled);
-                return c_2.a();
+                return Disposables.a();
             }
             return scheduled;
         }

@@ -1,26 +1,27 @@
 package app.scheduler;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import android.os.Handler;
 import android.os.Looper;
 
-import ba.m_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
 public final class MainThreadSchedulers {
 
     /**
-     * Each call passes the stored scheduler through da.a_2.e again.
+     * Each call passes the stored scheduler through RxAndroidPlugins.e again.
      */
-    public static m_2 getMainThread() {
-        return da.a_2.e(mainScheduler);
+    public static Scheduler getMainThread() {
+        return RxAndroidPlugins.e(mainScheduler);
     }
 
-    private static final m_2 mainScheduler;
+    private static final Scheduler mainScheduler;
 
     // The main-thread scheduler is only created when the holder is first accessed
     private final static class MainSchedulerHolder {
-        static final m_2 instance;
+        static final Scheduler instance;
 
         static {
             instance = new HandlerScheduler(new Handler(Looper.getMainLooper()));
@@ -30,9 +31,9 @@ public final class MainThreadSchedulers {
     static {
         // Wrapped in a Callable so MainSchedulerHolder, and with it the main-looper Handler, loads
         // only when call() runs.
-        mainScheduler = da.a_2.d(new Callable<m_2>() {
+        mainScheduler = RxAndroidPlugins.d(new Callable<Scheduler>() {
             @Override
-            public m_2 call() throws Exception {
+            public Scheduler call() throws Exception {
                 return MainSchedulerHolder.instance;
             }
         });

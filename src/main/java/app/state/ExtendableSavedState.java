@@ -1,15 +1,16 @@
 package app.state;
 
+import androidx.customview.view.AbsSavedState;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Keeps extra per-key Bundle state in states, alongside whatever the superclass saves.
  */
-public class ExtendableSavedState extends l0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * A ClassLoaderCreator, so the loader the platform supplies reaches the superclass read; the
      * plain overload passes null.
@@ -28,7 +29,7 @@ public class ExtendableSavedState extends l0.a_2 {
             return new ExtendableSavedState[n];
         }
     };
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public String toString() {
@@ -57,7 +58,7 @@ public class ExtendableSavedState extends l0.a_2 {
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
@@ -69,7 +70,7 @@ public class ExtendableSavedState extends l0.a_2 {
         parcel.readStringArray(strings);
         Bundle[] bundles = new Bundle[n];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new g_2<>(n);
+        this.states = new SimpleArrayMap<>(n);
         for (int i = 0; i < n; i++) {
             // Name i pairs with Bundle i because both arrays were written in the same index order.
             this.states.put(strings[i], bundles[i]);

@@ -2,9 +2,9 @@ package app.sync;
 
 import android.text.TextUtils;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import app.feed.PollRepository;
 import data.TagRepository;
@@ -52,8 +52,8 @@ public class ItemRepository {
      * articles, goes to removeItems, so ids with no stored article still reach
      * itemService.loadTags.
      */
-    public j_2<List<Article>> loadItemsForIds(List<String> cardIds) {
-        return j_2.H(() -> queryItemIds(cardIds))
+    public Observable<List<Article>> loadItemsForIds(List<String> cardIds) {
+        return Observable.H(() -> queryItemIds(cardIds))
             .s(items -> removeItems(cardIds, items));
     }
 
@@ -61,8 +61,8 @@ public class ItemRepository {
      * Loads one page of stored articles for the language, country and feed type, then hands that
      * page to deleteItemsAndFiles.
      */
-    public j_2<List<Article>> loadPagedItems(Language language, Country country, FeedType feedType) {
-        return j_2.H(() -> queryItemsPage(language, country, feedType))
+    public Observable<List<Article>> loadPagedItems(Language language, Country country, FeedType feedType) {
+        return Observable.H(() -> queryItemsPage(language, country, feedType))
             .s(this::deleteItemsAndFiles);
     }
 
@@ -70,7 +70,7 @@ public class ItemRepository {
      * Keys incoming cards by title. A later card with the same title replaces an earlier one in
      * cardsMap, but both titles stay in cardIds, so the lookup list can hold duplicates.
      */
-    public b_2 mergeIncoming(List<Article> cards, boolean delBottom) {
+    public Completable mergeIncoming(List<Article> cards, boolean delBottom) {
         List<String> cardIds = new ArrayList<>();
         Map<String, Article> cardsMap = new HashMap<>();
 
@@ -88,52 +88,52 @@ public class ItemRepository {
      * Yields the ids that have no stored article, or whose rank in cardRanksMap is higher than the
      * stored rank.
      */
-    public j_2<List<String>> filterOutdatedIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
+    public Observable<List<String>> filterOutdatedIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
         return loadItemsWithFiles(cardIds).L(localCards -> filterStale(cardIds, cardRanksMap, localCards));
     }
 
-    public j_2<Article> loadItem(String articleId) {
-        return j_2.H(() -> findItem(articleId))
+    public Observable<Article> loadItem(String articleId) {
+        return Observable.H(() -> findItem(articleId))
             .s(this::cancelDownload);
     }
 
-    public j_2<Article> loadItemWithAssets(String articleId) {
-        return j_2.H(() -> findItemInfo(articleId))
+    public Observable<Article> loadItemWithAssets(String articleId) {
+        return Observable.H(() -> findItemInfo(articleId))
             .s(this::deleteItemAssets);
     }
 
-    public j_2<List<Article>> loadItemsWithFiles(List<String> articleId) {
-        return j_2.H(() -> queryItems(articleId))
+    public Observable<List<Article>> loadItemsWithFiles(List<String> articleId) {
+        return Observable.H(() -> queryItems(articleId))
             .s(cards -> deleteItems(articleId, cards));
     }
 
-    public j_2<Article> loadItemWithLinks(String articleId) {
-        return j_2.H(() -> readItem(articleId))
+    public Observable<Article> loadItemWithLinks(String articleId) {
+        return Observable.H(() -> readItem(articleId))
             .s(this::removeItemAssets);
     }
 
-    public b_2 purgeOlderThan(long timestamp) {
-        return b_2.l(() -> purgeBefore(timestamp));
+    public Completable purgeOlderThan(long timestamp) {
+        return Completable.l(() -> purgeBefore(timestamp));
     }
 
-    public b_2 removeRemoteItem(int statusId) {
-        return b_2.l(() -> deleteSummaries(statusId));
+    public Completable removeRemoteItem(int statusId) {
+        return Completable.l(() -> deleteSummaries(statusId));
     }
 
-    public j_2<List<ReadHistory>> observeSummaries(List<String> statusIds) {
-        return j_2.H(() -> readHistoriesOf(statusIds));
+    public Observable<List<ReadHistory>> observeSummaries(List<String> statusIds) {
+        return Observable.H(() -> readHistoriesOf(statusIds));
     }
 
-    public b_2 persistSummaries(List<ReadHistory> summaries) {
-        return b_2.l(() -> saveSummaries(summaries));
+    public Completable persistSummaries(List<ReadHistory> summaries) {
+        return Completable.l(() -> saveSummaries(summaries));
     }
 
-    public b_2 persistItem(Article article) {
-        return b_2.l(() -> saveItemAndSync(article));
+    public Completable persistItem(Article article) {
+        return Completable.l(() -> saveItemAndSync(article));
     }
 
-    public b_2 persistItems(Iterable<Article> articles) {
-        return b_2.l(() -> saveItems(articles));
+    public Completable persistItems(Iterable<Article> articles) {
+        return Completable.l(() -> saveItems(articles));
     }
 
     private void purgeBefore(long timestamp) {
@@ -357,7 +357,7 @@ public class ItemRepository {
      * rank is higher, or equal with delBottom; a null rank counts as 0. E.g. stored 3 and incoming
      * 3 is kept only with delBottom, and incoming 2 is dropped.
      */
-    private d_2 mergeItems(Map<String, Article> cardsMap, boolean delBottom, List<Article> localCards) throws Exception {
+    private CompletableSource mergeItems(Map<String, Article> cardsMap, boolean delBottom, List<Article> localCards) throws Exception {
         List<Article> cardEntities = new ArrayList<>();
 
         for (Article storedCard : localCards) {

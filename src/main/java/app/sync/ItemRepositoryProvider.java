@@ -1,6 +1,6 @@
 package app.sync;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.feed.PollRepository;
 import data.TagRepository;
@@ -11,24 +11,24 @@ import app.db.DbManager;
  * Every get() call fetches all three dependencies from their providers and builds a new
  * ItemRepository. This class never holds on to an instance.
  */
-public final class ItemRepositoryProvider implements a_2 {
-    private final a_2<DbManager> storeProvider;
+public final class ItemRepositoryProvider implements Provider {
+    private final Provider<DbManager> storeProvider;
 
-    private final a_2<PollRepository> downloadProvider;
+    private final Provider<PollRepository> downloadProvider;
 
-    private final a_2<TagRepository> itemProvider;
+    private final Provider<TagRepository> itemProvider;
 
-    public ItemRepositoryProvider(a_2<DbManager> provider, a_2<PollRepository> provider2, a_2<TagRepository> provider3) {
+    public ItemRepositoryProvider(Provider<DbManager> provider, Provider<PollRepository> provider2, Provider<TagRepository> provider3) {
         this.storeProvider = provider;
         this.downloadProvider = provider2;
         this.itemProvider = provider3;
     }
 
-    public static ItemRepositoryProvider create(a_2<DbManager> provider, a_2<PollRepository> provider2, a_2<TagRepository> provider3) {
+    public static ItemRepositoryProvider create(Provider<DbManager> provider, Provider<PollRepository> provider2, Provider<TagRepository> provider3) {
         return new ItemRepositoryProvider(provider, provider2, provider3);
     }
 
-    public static ItemRepository provideRepository(a_2<DbManager> provider, a_2<PollRepository> provider2, a_2<TagRepository> provider3) {
+    public static ItemRepository provideRepository(Provider<DbManager> provider, Provider<PollRepository> provider2, Provider<TagRepository> provider3) {
         return new ItemRepository(provider.get(), provider2.get(), provider3.get());
     }
 

@@ -1,7 +1,7 @@
 package app.sync;
 
-import ba.b_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,16 +23,16 @@ public class MetadataRepository {
         this.store = dbManager;
     }
 
-    public b_2 deleteTagsAsync(List<String> tagIds) {
-        return b_2.l(() -> deleteTags(tagIds));
+    public Completable deleteTagsAsync(List<String> tagIds) {
+        return Completable.l(() -> deleteTags(tagIds));
     }
 
-    public j_2<List<Metadata>> saveTagsAsync(List<Metadata> tags) {
-        return j_2.H(() -> saveTags(tags));
+    public Observable<List<Metadata>> saveTagsAsync(List<Metadata> tags) {
+        return Observable.H(() -> saveTags(tags));
     }
 
-    public j_2<List<Metadata>> loadTagsAsync(Language language, Country country, FeedType feedType, String category) {
-        return j_2.H(() -> loadTags(language, country, feedType, category));
+    public Observable<List<Metadata>> loadTagsAsync(Language language, Country country, FeedType feedType, String category) {
+        return Observable.H(() -> loadTags(language, country, feedType, category));
     }
 
     private void deleteTags(List<String> tagIds) {
@@ -56,8 +56,8 @@ public class MetadataRepository {
      * card is passed unchanged to cardSyncDb.updateTags, together with the language, country and
      * feed type that scope the update.
      */
-    public b_2 updateTagsAsync(final List<Metadata> tags, final Language language, final Country country, final FeedType feedType, final String card) {
-        return b_2.l(() -> updateTags(tags, language, country, feedType, card));
+    public Completable updateTagsAsync(final List<Metadata> tags, final Language language, final Country country, final FeedType feedType, final String card) {
+        return Completable.l(() -> updateTags(tags, language, country, feedType, card));
     }
 
     private void updateTags(List<Metadata> tags, Language language, Country country, FeedType feedType, String card) {

@@ -1,6 +1,6 @@
 package app.sync;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.db.DbManager;
 
@@ -8,18 +8,18 @@ import app.db.DbManager;
  * Every get() reads the DbManager provider and builds a new MetadataRepository; no instance is
  * kept.
  */
-public final class MetadataRepositoryProvider implements a_2 {
-    private final a_2<DbManager> storeProvider;
+public final class MetadataRepositoryProvider implements Provider {
+    private final Provider<DbManager> storeProvider;
 
-    public MetadataRepositoryProvider(a_2<DbManager> provider) {
+    public MetadataRepositoryProvider(Provider<DbManager> provider) {
         this.storeProvider = provider;
     }
 
-    public static MetadataRepositoryProvider create(a_2<DbManager> provider) {
+    public static MetadataRepositoryProvider create(Provider<DbManager> provider) {
         return new MetadataRepositoryProvider(provider);
     }
 
-    public static MetadataRepository createMetadataRepository(a_2<DbManager> provider) {
+    public static MetadataRepository createMetadataRepository(Provider<DbManager> provider) {
         return new MetadataRepository(provider.get());
     }
 

@@ -1,8 +1,8 @@
 package app.sync;
 
-import ba.b_2;
-import ba.d_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,8 @@ public class RankRepository {
         this.store = dbManager;
     }
 
-    public j_2<List<CustomCard>> fetchRanksAsync(final List<String> ids) {
-        return j_2.H(() -> fetchRanks(ids));
+    public Observable<List<CustomCard>> fetchRanksAsync(final List<String> ids) {
+        return Observable.H(() -> fetchRanks(ids));
     }
 
     /**
@@ -36,43 +36,43 @@ public class RankRepository {
         return store.customCardDb.fetchRank(rankId);
     }
 
-    public j_2<List<CustomCard>> fetchRanksOfAsync(final List<String> rankIds) {
-        return j_2.H(() -> fetchRanksOf(rankIds));
+    public Observable<List<CustomCard>> fetchRanksOfAsync(final List<String> rankIds) {
+        return Observable.H(() -> fetchRanksOf(rankIds));
     }
 
-    public j_2<CustomCard> fetchRankAsync(final String rankId) {
-        return j_2.H(() -> fetchRank(rankId));
+    public Observable<CustomCard> fetchRankAsync(final String rankId) {
+        return Observable.H(() -> fetchRank(rankId));
     }
 
-    public b_2 deleteRanksAsync(Iterable<CustomCard> customRanks) {
-        return b_2.l(() -> deleteRanks(customRanks));
+    public Completable deleteRanksAsync(Iterable<CustomCard> customRanks) {
+        return Completable.l(() -> deleteRanks(customRanks));
     }
 
-    public b_2 setRank(String cardId, String title, Integer rank) {
-        return b_2.l(() -> updateRank(cardId, title, rank));
+    public Completable setRank(String cardId, String title, Integer rank) {
+        return Completable.l(() -> updateRank(cardId, title, rank));
     }
 
-    public b_2 removeRank(CustomCard card) {
-        return b_2.l(() -> deleteRank(card));
+    public Completable removeRank(CustomCard card) {
+        return Completable.l(() -> deleteRank(card));
     }
 
-    public b_2 removeRankIds(final List<CustomCard> customCards) {
-        return b_2.l(() -> deleteRankIds(customCards));
+    public Completable removeRankIds(final List<CustomCard> customCards) {
+        return Completable.l(() -> deleteRankIds(customCards));
     }
 
-    public j_2<Boolean> hasRankAsync(final String cardId) {
-        return j_2.H(() -> hasRank(cardId));
+    public Observable<Boolean> hasRankAsync(final String cardId) {
+        return Observable.H(() -> hasRank(cardId));
     }
 
-    public b_2 clearAllRanks() {
-        return b_2.l(this::clearRanks);
+    public Completable clearAllRanks() {
+        return Completable.l(this::clearRanks);
     }
 
     /**
      * Keyed by card id. A duplicate id keeps the last card in the map but appears twice in the ids
      * used for lookup.
      */
-    public b_2 saveRanks(List<CustomCard> customCards, boolean delBottom) {
+    public Completable saveRanks(List<CustomCard> customCards, boolean delBottom) {
         List<String> ids = new ArrayList<>();
         Map<String, CustomCard> newCustomCardsMap = new HashMap<>();
 
@@ -89,12 +89,12 @@ public class RankRepository {
      * Yields the ids that have no stored rank, or whose rank in cardRanksMap is above the stored
      * one.
      */
-    public j_2<List<String>> findStaleIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
+    public Observable<List<String>> findStaleIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
         return fetchRanksAsync(cardIds).L(dbCustomRanks -> filterStaleIds(cardIds, cardRanksMap, dbCustomRanks));
     }
 
-    public b_2 deleteRanksOf(final CustomCard customCard) {
-        return b_2.l(() -> clearRankOf(customCard));
+    public Completable deleteRanksOf(final CustomCard customCard) {
+        return Completable.l(() -> clearRankOf(customCard));
     }
 
     private CustomCard fetchRank(String card) throws Exception {
@@ -142,7 +142,7 @@ public class RankRepository {
      * version when its rank is higher, or equal with delBottom; null counts as 0. E.g. stored 5
      * and new 5 is kept only with delBottom.
      */
-    private d_2 mergeRanks(Map<String, CustomCard> newCustomCardsMap, boolean delBottom, List<CustomCard> storedCustomCards) throws Exception {
+    private CompletableSource mergeRanks(Map<String, CustomCard> newCustomCardsMap, boolean delBottom, List<CustomCard> storedCustomCards) throws Exception {
         List<CustomCard> newVersions = new ArrayList<>();
 
         for (CustomCard localCustomRank : storedCustomCards) {

@@ -1,24 +1,24 @@
 package app.sync;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.db.DbManager;
 
 /**
  * Every get() reads the DbManager provider and builds a new RankRepository; no instance is kept.
  */
-public final class RankRepositoryProvider implements a_2 {
-    private final a_2<DbManager> storeProvider;
+public final class RankRepositoryProvider implements Provider {
+    private final Provider<DbManager> storeProvider;
 
-    public RankRepositoryProvider(a_2<DbManager> provider) {
+    public RankRepositoryProvider(Provider<DbManager> provider) {
         this.storeProvider = provider;
     }
 
-    public static RankRepositoryProvider create(a_2<DbManager> provider) {
+    public static RankRepositoryProvider create(Provider<DbManager> provider) {
         return new RankRepositoryProvider(provider);
     }
 
-    public static RankRepository createRankRepository(a_2<DbManager> provider) {
+    public static RankRepository createRankRepository(Provider<DbManager> provider) {
         return new RankRepository(provider.get());
     }
 

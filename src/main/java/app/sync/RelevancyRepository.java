@@ -1,7 +1,7 @@
 package app.sync;
 
-import ba.b_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import com.braletor.app.network.models.relevancy.Option;
 import com.braletor.app.network.models.relevancy.RelevancyTagDto;
@@ -31,24 +31,24 @@ public class RelevancyRepository {
         this.store = dbManager;
     }
 
-    public b_2 saveTagsAsync(List<RelevancyTag> relevancyTags) {
-        return b_2.l(() -> saveTags(relevancyTags));
+    public Completable saveTagsAsync(List<RelevancyTag> relevancyTags) {
+        return Completable.l(() -> saveTags(relevancyTags));
     }
 
-    public b_2 deleteTagsAsync(List<TagLink> tagLinks) {
-        return b_2.l(() -> deleteTags(tagLinks));
+    public Completable deleteTagsAsync(List<TagLink> tagLinks) {
+        return Completable.l(() -> deleteTags(tagLinks));
     }
 
-    public b_2 setTagFlagAsync(final Long tagId, SignalColor color) {
-        return b_2.l(() -> setTagFlag(tagId, color));
+    public Completable setTagFlagAsync(final Long tagId, SignalColor color) {
+        return Completable.l(() -> setTagFlag(tagId, color));
     }
 
-    public b_2 deleteOptionsAsync(List<TagLink> tagLinks) {
-        return b_2.l(() -> deleteOptions(tagLinks));
+    public Completable deleteOptionsAsync(List<TagLink> tagLinks) {
+        return Completable.l(() -> deleteOptions(tagLinks));
     }
 
-    public b_2 updateTagsAsync(final List<String> tagNames, final Language language) {
-        return b_2.l(() -> updateTagsWith(tagNames, language));
+    public Completable updateTagsAsync(final List<String> tagNames, final Language language) {
+        return Completable.l(() -> updateTagsWith(tagNames, language));
     }
 
     private RelevancyTagOption findOption(final Long optionId, final String type) {
@@ -70,20 +70,20 @@ public class RelevancyRepository {
         return store.relevancyDb.loadOptions(cardId);
     }
 
-    public j_2<List<RelevancyTag>> loadTagsForIdsAsync(List<Long> metadataId) {
-        return j_2.H(() -> loadTagsFor(metadataId));
+    public Observable<List<RelevancyTag>> loadTagsForIdsAsync(List<Long> metadataId) {
+        return Observable.H(() -> loadTagsFor(metadataId));
     }
 
-    public j_2<List<RelevancyTag>> loadTagsByNameAsync(String tag) {
-        return j_2.H(() -> loadTagsByName(tag));
+    public Observable<List<RelevancyTag>> loadTagsByNameAsync(String tag) {
+        return Observable.H(() -> loadTagsByName(tag));
     }
 
-    public j_2<List<TagLink>> loadTagsByIdsAsync(List<String> tagNames) {
-        return j_2.H(() -> loadTagsByIds(tagNames));
+    public Observable<List<TagLink>> loadTagsByIdsAsync(List<String> tagNames) {
+        return Observable.H(() -> loadTagsByIds(tagNames));
     }
 
-    public j_2<List<RelevancyTag>> queryTagsAsync(Language language) {
-        return j_2.H(() -> queryTags(language));
+    public Observable<List<RelevancyTag>> queryTagsAsync(Language language) {
+        return Observable.H(() -> queryTags(language));
     }
 
     private List<RelevancyTag> queryTags(Language language) throws Exception {
@@ -131,7 +131,7 @@ public class RelevancyRepository {
      * changes only when it differs and the dto's sync time is strictly later, e.g. stored time 10
      * and dto time 10 keeps the stored preference.
      */
-    public b_2 saveRelevancyTags(final List<RelevancyTagDto> tagDtos) {
+    public Completable saveRelevancyTags(final List<RelevancyTagDto> tagDtos) {
         final List<RelevancyTag> relevancyTags = new ArrayList<>();
         final List<String> tagNames = new ArrayList<>();
         final HashMap<String, RelevancyTagDto> tagDtoMap = new HashMap<>();
@@ -163,8 +163,8 @@ public class RelevancyRepository {
         }
 
         // Store the tags first, then their options from the dtos.
-        return b_2.l(() -> persistTags(relevancyTags))
-            .c(b_2.l(() -> applyRelevancyOptions(tagNames, tagDtoMap)));
+        return Completable.l(() -> persistTags(relevancyTags))
+            .c(Completable.l(() -> applyRelevancyOptions(tagNames, tagDtoMap)));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.sync;
 
-import ba.b_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -17,28 +17,28 @@ public class SettingsRepository {
         this.store = dbManager;
     }
 
-    public j_2<List<ReadRecord>> loadSettingsAsync() {
-        return j_2.H(this::loadSettings);
+    public Observable<List<ReadRecord>> loadSettingsAsync() {
+        return Observable.H(this::loadSettings);
     }
 
-    public j_2<ReadRecord> fetchSettingAsync(final String key) {
-        return j_2.H(() -> fetchSetting(key));
+    public Observable<ReadRecord> fetchSettingAsync(final String key) {
+        return Observable.H(() -> fetchSetting(key));
     }
 
     /**
-     * Reads directly from configDb, without the j_2 wrapper that fetchSettingAsync uses. Both use
+     * Reads directly from configDb, without the Observable wrapper that fetchSettingAsync uses. Both use
      * the same key lookup.
      */
     public ReadRecord readSetting(final String key) {
         return store.configDb.fetchSetting(key);
     }
 
-    public b_2 saveSettingAsync(final ReadRecord record) {
-        return b_2.l(() -> saveSetting(record));
+    public Completable saveSettingAsync(final ReadRecord record) {
+        return Completable.l(() -> saveSetting(record));
     }
 
-    public b_2 scheduleRefreshAsync() {
-        return b_2.l(this::scheduleRefresh);
+    public Completable scheduleRefreshAsync() {
+        return Completable.l(this::scheduleRefresh);
     }
 
     private void scheduleRefresh() {

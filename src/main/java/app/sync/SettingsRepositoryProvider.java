@@ -1,6 +1,6 @@
 package app.sync;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.db.DbManager;
 
@@ -8,18 +8,18 @@ import app.db.DbManager;
  * Every get() reads the DbManager provider and builds a new SettingsRepository; no instance is
  * kept.
  */
-public final class SettingsRepositoryProvider implements a_2 {
-    private final a_2<DbManager> storeProvider;
+public final class SettingsRepositoryProvider implements Provider {
+    private final Provider<DbManager> storeProvider;
 
-    public SettingsRepositoryProvider(a_2<DbManager> provider) {
+    public SettingsRepositoryProvider(Provider<DbManager> provider) {
         this.storeProvider = provider;
     }
 
-    public static SettingsRepositoryProvider create(a_2<DbManager> provider) {
+    public static SettingsRepositoryProvider create(Provider<DbManager> provider) {
         return new SettingsRepositoryProvider(provider);
     }
 
-    public static SettingsRepository createSettingsRepository(a_2<DbManager> provider) {
+    public static SettingsRepository createSettingsRepository(Provider<DbManager> provider) {
         return new SettingsRepository(provider.get());
     }
 

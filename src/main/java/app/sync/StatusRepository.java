@@ -1,7 +1,7 @@
 package app.sync;
 
-import ba.b_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,20 +19,20 @@ public class StatusRepository {
         this.store = dbManager;
     }
 
-    public b_2 deleteStatusesAsync(List<Draft> statuses) {
-        return b_2.l(() -> deleteStatuses(statuses));
+    public Completable deleteStatusesAsync(List<Draft> statuses) {
+        return Completable.l(() -> deleteStatuses(statuses));
     }
 
-    public b_2 markDoneAsync(int cardId) {
-        return b_2.l(() -> markDone(cardId));
+    public Completable markDoneAsync(int cardId) {
+        return Completable.l(() -> markDone(cardId));
     }
 
-    public j_2<List<Draft>> loadStatusAsync(int cardId) {
-        return j_2.H(() -> loadStatus(cardId));
+    public Observable<List<Draft>> loadStatusAsync(int cardId) {
+        return Observable.H(() -> loadStatus(cardId));
     }
 
-    public j_2<Boolean> hasStatusAsync(String cardId) {
-        return j_2.H(() -> hasStatus(cardId));
+    public Observable<Boolean> hasStatusAsync(String cardId) {
+        return Observable.H(() -> hasStatus(cardId));
     }
 
     private void deleteStatuses(List<Draft> statuses) {

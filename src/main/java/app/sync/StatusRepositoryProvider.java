@@ -1,6 +1,6 @@
 package app.sync;
 
-import cb.a_2;
+import javax.inject.Provider;
 
 import app.db.DbManager;
 
@@ -8,18 +8,18 @@ import app.db.DbManager;
  * Every get() reads the DbManager provider and returns a new StatusRepository; nothing is kept
  * here.
  */
-public final class StatusRepositoryProvider implements a_2 {
-    private final a_2<DbManager> provider;
+public final class StatusRepositoryProvider implements Provider {
+    private final Provider<DbManager> provider;
 
-    public StatusRepositoryProvider(a_2<DbManager> provider) {
+    public StatusRepositoryProvider(Provider<DbManager> provider) {
         this.provider = provider;
     }
 
-    public static StatusRepositoryProvider create(a_2<DbManager> provider) {
+    public static StatusRepositoryProvider create(Provider<DbManager> provider) {
         return new StatusRepositoryProvider(provider);
     }
 
-    public static StatusRepository createStatusRepository(a_2<DbManager> provider) {
+    public static StatusRepository createStatusRepository(Provider<DbManager> provider) {
         return new StatusRepository(provider.get());
     }
 

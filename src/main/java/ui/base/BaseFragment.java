@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Fragment base that inflates a data-binding layout and forwards lifecycle callbacks to its view
  * model.
  */
 public abstract class BaseFragment<B extends ViewDataBinding, VM extends FragmentViewModel>
-        extends d_2
+        extends DialogFragment
 {
     protected B binding;
     protected VM viewModel;

@@ -2,7 +2,7 @@ package ui.base;
 
 import android.content.Context;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import disposable.Disposable;
 import disposable.DisposableBag;
@@ -10,7 +10,7 @@ import disposable.DisposableBag;
 /**
  * Common base for every view model here: holds the model, the context and a bag of subscriptions.
  */
-public abstract class  BaseViewModel<N> extends a_2
+public abstract class  BaseViewModel<N> extends BaseObservable
 {
     protected     Context        context;
     protected DisposableBag disposables = new DisposableBag();

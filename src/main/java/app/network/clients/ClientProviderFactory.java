@@ -1,19 +1,20 @@
 package app.network.clients;
 
+import javax.inject.Provider;
 import app.network.api.TokenService;
 
-public final class ClientProviderFactory implements cb.a_2<TokenServiceClient> {
-    private final cb.a_2<TokenService> provider;
+public final class ClientProviderFactory implements Provider<TokenServiceClient> {
+    private final Provider<TokenService> provider;
 
-    public ClientProviderFactory(cb.a_2<TokenService> provider) {
+    public ClientProviderFactory(Provider<TokenService> provider) {
         this.provider = provider;
     }
 
-    public static ClientProviderFactory of(cb.a_2<TokenService> provider) {
+    public static ClientProviderFactory of(Provider<TokenService> provider) {
         return new ClientProviderFactory(provider);
     }
 
-    public static TokenServiceClient provideClient(cb.a_2<TokenService> provider) {
+    public static TokenServiceClient provideClient(Provider<TokenService> provider) {
         return new TokenServiceClient(provider.get());
     }
 

@@ -3,8 +3,8 @@ package app.network.clients;
 import app.model2.Language;
 import app.network.api.UserService;
 
-import ba.b_2;
-import ba.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import com.braletor.app.network.models.districts.DistrictNetwork;
 import com.braletor.app.network.models.user_service.DeviceRegRequest;
@@ -23,31 +23,31 @@ public class UserServiceClient {
         this.service = service;
     }
 
-    public j_2<FetchMetaResponse> fetchMeta(Language language, FetchMetaRequest request) {
+    public Observable<FetchMetaResponse> fetchMeta(Language language, FetchMetaRequest request) {
         return service.fetchMeta(language.getCode(), request);
     }
 
-    public b_2 login(LoginRequest request) {
+    public Completable login(LoginRequest request) {
         return service.login(request);
     }
 
-    public b_2 logout() {
+    public Completable logout() {
         return service.logout();
     }
 
-    public j_2<DeviceRegResponse> registerDevice(DeviceRegRequest request) {
+    public Observable<DeviceRegResponse> registerDevice(DeviceRegRequest request) {
         return service.registerDevice(request);
     }
 
-    public j_2<DistrictNetwork> registerLocation(RegisterLocationRequest model) {
+    public Observable<DistrictNetwork> registerLocation(RegisterLocationRequest model) {
         return service.registerLocation(model);
     }
 
-    public b_2 syncMeta(Language language, SyncMetaRequest request) {
+    public Completable syncMeta(Language language, SyncMetaRequest request) {
         return service.syncMeta(language.getCode(), request);
     }
 
-    public b_2 syncTags(Language language, SyncTagsRequest request) {
+    public Completable syncTags(Language language, SyncTagsRequest request) {
         return service.syncTags(language.getCode(), request);
     }
 

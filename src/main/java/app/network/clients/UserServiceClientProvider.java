@@ -1,19 +1,20 @@
 package app.network.clients;
 
+import javax.inject.Provider;
 import app.network.api.UserService;
 
-public final class UserServiceClientProvider implements cb.a_2<UserServiceClient> {
-    private final cb.a_2<UserService> provider;
+public final class UserServiceClientProvider implements Provider<UserServiceClient> {
+    private final Provider<UserService> provider;
 
-    public UserServiceClientProvider(cb.a_2<UserService> provider) {
+    public UserServiceClientProvider(Provider<UserService> provider) {
         this.provider = provider;
     }
 
-    public static UserServiceClientProvider of(cb.a_2<UserService> provider) {
+    public static UserServiceClientProvider of(Provider<UserService> provider) {
         return new UserServiceClientProvider(provider);
     }
 
-    public static UserServiceClient provideClient(cb.a_2<UserService> provider) {
+    public static UserServiceClient provideClient(Provider<UserService> provider) {
         return new UserServiceClient(provider.get());
     }
 

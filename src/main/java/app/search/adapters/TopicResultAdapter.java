@@ -1,5 +1,7 @@
 package app.search.adapters;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.text.Html;
@@ -35,7 +37,7 @@ import app.util.Utilities;
 
 import app.ui.gesture.ClickThrottler;
 
-import ya.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,9 +80,9 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((SearchScreenBinding) searchView.getBinding()).searchInput.getText().toString(),
                 ((SearchPresenter) searchView.getViewModel()).topicPage + 1,
                 ((SearchPresenter) searchView.getViewModel()).sessionId)
-                .d0(ab.a_2.b())
-                .N(ea.a_2.a())
-                .e0(new b_2<SearchResponse>() {
+                .d0(Schedulers.b())
+                .N(AndroidSchedulers.a())
+                .e0(new DisposableObserver<SearchResponse>() {
                     // Clears hasLoadedMore before handling, as the failure path does too, so the
                     // footer shows the retry view on its next bind.
                     @Override

@@ -1,5 +1,9 @@
 package app.ui.dialog;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 
 import androidx.databinding.ObservableBoolean;
@@ -42,24 +46,24 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
 
 
     // No stored tags yet: store the article's tags, then fetch again.
-    private ba.d_2 processUserTags(List<RelevancyTag> list) throws Exception {
+    private CompletableSource processUserTags(List<RelevancyTag> list) throws Exception {
         if (list.size() > 0) {
             onTagsSelected(list);
-            return ba.b_2.e();
+            return Completable.e();
         }
         return this.repository.saveTagsForFeed(this.source.source)
                 .h(() -> retryFetch());
     }
 
-    private ba.d_2 mapTagResponse(TagSearchResponse response) throws Exception {
+    private CompletableSource mapTagResponse(TagSearchResponse response) throws Exception {
         if (response.getTags() != null) {
             // A null tag list and an empty one are reported as the same error.
             if (response.getTags().size() == 0) {
-                return ba.b_2.k(new Error("Tags Not Available"));
+                return Completable.k(new Error("Tags Not Available"));
             }
             return repository.saveRelevancyTags(response.getTags());
         }
-        return ba.b_2.k(new Error("Tags Not Available"));
+        return Completable.k(new Error("Tags Not Available"));
     }
 
     /**
@@ -79,8 +83,8 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         // Without a source there is nothing to look up, so the error is shown at once.
         if (source != null) {
             repository.fetchTagsByLanguage(source.source.getLanguage())
-                    .d0(ab.a_2.b())
-                    .N(ea.a_2.a())
+                    .d0(Schedulers.b())
+                    .N(AndroidSchedulers.a())
                     .D(list -> processUserTags((List) list))
                     .i(error -> onTagsError((Throwable) error))
                     .r();
@@ -117,7 +121,7 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         // Once the results are saved, the whole fetch runs again and reloads tags from the
         // repository.
         repository.searchTags(tags)
-                .d0(ab.a_2.b())
+                .d0(Schedulers.b())
                 .D(response -> mapTagResponse((TagSearchResponse) response))
                 .h(() -> refetchOnComplete())
                 .i(error -> onLoadError((Throwable) error))

@@ -1,5 +1,10 @@
 package com.braletor.app.application;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.plugins.RxJavaPlugins;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -41,13 +46,13 @@ import java.util.concurrent.TimeUnit;
 
 import settings.AppSettings;
 
-import t2.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Application singleton. It counts created, started and resumed activities through its own
  * lifecycle callbacks and keeps screen metrics in static fields.
  */
-public class InShortsApp extends w0.b_2 implements Application.ActivityLifecycleCallbacks {
+public class InShortsApp extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     private static InShortsApp instance;
 
     Drawable backgroundImage;
@@ -131,7 +136,7 @@ public class InShortsApp extends w0.b_2 implements Application.ActivityLifecycle
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super, so the base context is already attached.
-        w0.a_2.l(this);
+        MultiDex.l(this);
     }
 
     @Override
@@ -200,7 +205,7 @@ public class InShortsApp extends w0.b_2 implements Application.ActivityLifecycle
         instance = this;
 
         FirebaseApp.initializeApp(this);
-        za.a_2.A(InShortsApp::handleRxError);
+        RxJavaPlugins.A(InShortsApp::handleRxError);
 
         // The injected fields stay null until this inject call. Anything that uses them must come
         // after it.
@@ -225,9 +230,9 @@ public class InShortsApp extends w0.b_2 implements Application.ActivityLifecycle
         registerActivityLifecycleCallbacks(this);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            f.d_2.G(3);
+            AppCompatDelegate.G(3);
         } else {
-            f.d_2.G(-1);
+            AppCompatDelegate.G(-1);
         }
 
         computeScreenMetrics(this);
@@ -271,9 +276,9 @@ public class InShortsApp extends w0.b_2 implements Application.ActivityLifecycle
         // Integer.MIN_VALUE for both sizes asks Glide for the original size.
         GlideApp.with(this).load(file)
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-            .into(new g_2<Drawable>() {
+            .into(new SimpleTarget<Drawable>() {
                 @Override
-                public void b(Drawable resource, u2.d_2<? super Drawable> transition) {
+                public void b(Drawable resource, Transition<? super Drawable> transition) {
                     backgroundImage = resource;
                 }
             });

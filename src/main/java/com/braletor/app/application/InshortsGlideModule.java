@@ -1,12 +1,13 @@
 package com.braletor.app.application;
 
+import com.bumptech.glide.module.AppGlideModule;
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import g2.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
@@ -16,7 +17,7 @@ import okhttp3.OkHttpClient;
  * Injects its OkHttpClient from the app component, so InShortsApp.onCreate must run before Glide
  * applies this module.
  */
-public final class InshortsGlideModule extends q2.a_2 {
+public final class InshortsGlideModule extends AppGlideModule {
 
     OkHttpClient okHttpClient;
 
@@ -26,9 +27,9 @@ public final class InshortsGlideModule extends q2.a_2 {
     }
 
     @Override
-    public void a(Context context, d_2 glide, i_2 registry) {
+    public void a(Context context, Glide glide, Registry registry) {
         InShortsApp.getInstance().getAppComponent().inject(this);
         // Sends Glide's network loads through the injected client.
-        registry.r(g_2.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

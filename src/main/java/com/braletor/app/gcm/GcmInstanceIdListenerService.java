@@ -1,6 +1,6 @@
 package com.braletor.app.gcm;
 
-import com.appsflyer.k_2;
+import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.braletor.app.application.InShortsApp;
@@ -18,7 +18,7 @@ public class GcmInstanceIdListenerService extends FirebaseInstanceIdService {
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
         if(instanceId!=null){
             String refreshedToken =instanceId.getToken();
-            k_2.b().a(getApplicationContext(), refreshedToken);
+            AppsFlyerLib.b().a(getApplicationContext(), refreshedToken);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.core.app.i_2;
-import androidx.core.app.j_2;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * service that registers unique id to the server
  *
  */
-public class GcmRegistrationService extends i_2 {
+public class GcmRegistrationService extends JobIntentService {
 
     @Inject RegistrationApi registrationService;
     @Inject AppSession sessionManager;
@@ -47,7 +47,7 @@ public class GcmRegistrationService extends i_2 {
     }
 
     private static void enqueueRegistration(Context context, Intent intent) {
-        j_2.a(context, GcmRegistrationService.class, 2147483001, intent);
+        JobIntentService.a(context, GcmRegistrationService.class, 2147483001, intent);
     }
 
     @Override protected void a(Intent intent) {

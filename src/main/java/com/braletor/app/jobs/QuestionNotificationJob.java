@@ -1,5 +1,6 @@
 package com.braletor.app.jobs;
 
+import io.reactivex.Completable;
 import android.content.Context;
 import android.text.format.DateUtils;
 
@@ -68,7 +69,7 @@ public class QuestionNotificationJob extends Worker {
     /**
      * This re-reads the stored expiry entry and schedules the next run from its expiry time.
      */
-    private ba.b_2 subscribeQuestions() {
+    private Completable subscribeQuestions() {
         return questionService.getExpiryEntries()
                 .s(QuestionNotificationJob::scheduleIfDue)
                 .J()

@@ -1,12 +1,14 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.model.Bookmark;
 import model.DaoSession;
@@ -14,18 +16,18 @@ import model.DaoSession;
 /**
  * Maps Bookmark to the BOOKMARK table. Its key is the SQLite row id in _id.
  */
-public class BookmarkDao extends a_2<Bookmark, Long> {
+public class BookmarkDao extends AbstractDao<Bookmark, Long> {
 
     public static final String TABLENAME = "BOOKMARK";
 
-    public BookmarkDao(kc.a_2 config, DaoSession daoSession) {
+    public BookmarkDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists the indexes also get IF NOT EXISTS, so creating the table again does
         // not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -49,7 +51,7 @@ public class BookmarkDao extends a_2<Bookmark, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOKMARK\"";
         db.d(sql);
     }
@@ -82,7 +84,7 @@ public class BookmarkDao extends a_2<Bookmark, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, Bookmark entity) {
+    protected final void e(DatabaseStatement stmt, Bookmark entity) {
         stmt.b();
 
         Long id = entity.getId();
@@ -152,10 +154,10 @@ public class BookmarkDao extends a_2<Bookmark, Long> {
      * reads.
      */
     public static class Properties {
-        public static final g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public static final g_2 HashId = new g_2(1, String.class, "hashId", false, "HASH_ID");
-        public static final g_2 Bookmarked = new g_2(2, Boolean.class, "bookmarked", false, "BOOKMARKED");
-        public static final g_2 Time = new g_2(3, Long.class, "time", false, "TIME");
-        public static final g_2 Synced = new g_2(4, Boolean.class, "synced", false, "SYNCED");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property HashId = new Property(1, String.class, "hashId", false, "HASH_ID");
+        public static final Property Bookmarked = new Property(2, Boolean.class, "bookmarked", false, "BOOKMARKED");
+        public static final Property Time = new Property(3, Long.class, "time", false, "TIME");
+        public static final Property Synced = new Property(4, Boolean.class, "synced", false, "SYNCED");
     }
 }

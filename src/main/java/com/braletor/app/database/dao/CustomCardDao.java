@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.model.CustomCard;
 import model.DaoSession;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "CUSTOM_CARD".
 */
-public class CustomCardDao extends a_2<CustomCard, Long> {
+public class CustomCardDao extends AbstractDao<CustomCard, Long> {
 
     public static final String TABLENAME = "CUSTOM_CARD";
 
@@ -28,38 +30,38 @@ public class CustomCardDao extends a_2<CustomCard, Long> {
          * For example, Cache is 11, so it is read at offset + 11 and bound at 12. Adding a field
          * in the middle means renumbering all of these together.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 CardId = new g_2(1, String.class, "cardId", false, "CARD_ID");
-        public final static g_2 Tenant = new g_2(2, String.class, "tenant", false, "TENANT");
-        public final static g_2 Region = new g_2(3, String.class, "region", false, "REGION");
-        public final static g_2 Version = new g_2(4, Integer.class, "version", false, "VERSION");
-        public final static g_2 FallbackUrl = new g_2(5, String.class, "fallbackUrl", false, "FALLBACK_URL");
-        public final static g_2 ExpiryTime = new g_2(6, Long.class, "expiryTime", false, "EXPIRY_TIME");
-        public final static g_2 CardType = new g_2(7, String.class, "cardType", false, "CARD_TYPE");
-        public final static g_2 CardTitle = new g_2(8, String.class, "cardTitle", false, "CARD_TITLE");
-        public final static g_2 CardText = new g_2(9, String.class, "cardText", false, "CARD_TEXT");
-        public final static g_2 ImageUrl = new g_2(10, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static g_2 Cache = new g_2(11, Boolean.class, "cache", false, "CACHE");
-        public final static g_2 Trackers = new g_2(12, String.class, "trackers", false, "TRACKERS");
-        public final static g_2 ShareEventName = new g_2(13, String.class, "shareEventName", false, "SHARE_EVENT_NAME");
-        public final static g_2 DynamicClickHeight = new g_2(14, String.class, "dynamicClickHeight", false, "DYNAMIC_CLICK_HEIGHT");
-        public final static g_2 ShareImageUrl = new g_2(15, String.class, "shareImageUrl", false, "SHARE_IMAGE_URL");
-        public final static g_2 ShareText = new g_2(16, String.class, "shareText", false, "SHARE_TEXT");
-        public final static g_2 Campaign = new g_2(17, String.class, "campaign", false, "CAMPAIGN");
-        public final static g_2 WebviewLinkHandler = new g_2(18, String.class, "webviewLinkHandler", false, "WEBVIEW_LINK_HANDLER");
-        public final static g_2 WebviewConsumeTouches = new g_2(19, Boolean.class, "webviewConsumeTouches", false, "WEBVIEW_CONSUME_TOUCHES");
-        public final static g_2 WebviewConsumeVerticalTouches = new g_2(20, Boolean.class, "webviewConsumeVerticalTouches", false, "WEBVIEW_CONSUME_VERTICAL_TOUCHES");
-        public final static g_2 WebviewConsumeHorizontalTouches = new g_2(21, Boolean.class, "webviewConsumeHorizontalTouches", false, "WEBVIEW_CONSUME_HORIZONTAL_TOUCHES");
-        public final static g_2 GifImageUrl = new g_2(22, String.class, "gifImageUrl", false, "GIF_IMAGE_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property Tenant = new Property(2, String.class, "tenant", false, "TENANT");
+        public final static Property Region = new Property(3, String.class, "region", false, "REGION");
+        public final static Property Version = new Property(4, Integer.class, "version", false, "VERSION");
+        public final static Property FallbackUrl = new Property(5, String.class, "fallbackUrl", false, "FALLBACK_URL");
+        public final static Property ExpiryTime = new Property(6, Long.class, "expiryTime", false, "EXPIRY_TIME");
+        public final static Property CardType = new Property(7, String.class, "cardType", false, "CARD_TYPE");
+        public final static Property CardTitle = new Property(8, String.class, "cardTitle", false, "CARD_TITLE");
+        public final static Property CardText = new Property(9, String.class, "cardText", false, "CARD_TEXT");
+        public final static Property ImageUrl = new Property(10, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property Cache = new Property(11, Boolean.class, "cache", false, "CACHE");
+        public final static Property Trackers = new Property(12, String.class, "trackers", false, "TRACKERS");
+        public final static Property ShareEventName = new Property(13, String.class, "shareEventName", false, "SHARE_EVENT_NAME");
+        public final static Property DynamicClickHeight = new Property(14, String.class, "dynamicClickHeight", false, "DYNAMIC_CLICK_HEIGHT");
+        public final static Property ShareImageUrl = new Property(15, String.class, "shareImageUrl", false, "SHARE_IMAGE_URL");
+        public final static Property ShareText = new Property(16, String.class, "shareText", false, "SHARE_TEXT");
+        public final static Property Campaign = new Property(17, String.class, "campaign", false, "CAMPAIGN");
+        public final static Property WebviewLinkHandler = new Property(18, String.class, "webviewLinkHandler", false, "WEBVIEW_LINK_HANDLER");
+        public final static Property WebviewConsumeTouches = new Property(19, Boolean.class, "webviewConsumeTouches", false, "WEBVIEW_CONSUME_TOUCHES");
+        public final static Property WebviewConsumeVerticalTouches = new Property(20, Boolean.class, "webviewConsumeVerticalTouches", false, "WEBVIEW_CONSUME_VERTICAL_TOUCHES");
+        public final static Property WebviewConsumeHorizontalTouches = new Property(21, Boolean.class, "webviewConsumeHorizontalTouches", false, "WEBVIEW_CONSUME_HORIZONTAL_TOUCHES");
+        public final static Property GifImageUrl = new Property(22, String.class, "gifImageUrl", false, "GIF_IMAGE_URL");
     }
 
 
-    public CustomCardDao(kc.a_2 config, DaoSession daoSession) {
+    public CustomCardDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the keyword apart from the name. The same prefix is reused for
         // every index, so a repeated call with ifNotExists true does not fail on an index that
         // already exists.
@@ -102,7 +104,7 @@ public class CustomCardDao extends a_2<CustomCard, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the statement fails when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_CARD\"";
         db.d(sql);
@@ -113,7 +115,7 @@ public class CustomCardDao extends a_2<CustomCard, Long> {
      * conversion, as d below. The two methods must be changed together.
      */
     @Override
-    protected final void e(c_2 stmt, CustomCard entity) {
+    protected final void e(DatabaseStatement stmt, CustomCard entity) {
         stmt.b();
  
         // A null id is left unbound, so _id receives NULL and SQLite picks the next rowid itself,

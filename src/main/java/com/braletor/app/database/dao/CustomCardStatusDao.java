@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.model.CustomCardStatus;
 import model.DaoSession;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "CUSTOM_CARD_STATUS".
 */
-public class CustomCardStatusDao extends a_2<CustomCardStatus, Long> {
+public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
 
     public static final String TABLENAME = "CUSTOM_CARD_STATUS";
 
@@ -22,20 +24,20 @@ public class CustomCardStatusDao extends a_2<CustomCardStatus, Long> {
      * Properties of entity CustomCardStatus.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 CardId = new g_2(1, String.class, "cardId", false, "CARD_ID");
-        public final static g_2 CachedFileName = new g_2(2, String.class, "cachedFileName", false, "CACHED_FILE_NAME");
-        public final static g_2 Deleted = new g_2(3, Boolean.class, "deleted", false, "DELETED");
-        public final static g_2 CachedVersion = new g_2(4, Integer.class, "cachedVersion", false, "CACHED_VERSION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property CachedFileName = new Property(2, String.class, "cachedFileName", false, "CACHED_FILE_NAME");
+        public final static Property Deleted = new Property(3, Boolean.class, "deleted", false, "DELETED");
+        public final static Property CachedVersion = new Property(4, Integer.class, "cachedVersion", false, "CACHED_VERSION");
     }
 
 
-    public CustomCardStatusDao(kc.a_2 config, DaoSession daoSession) {
+    public CustomCardStatusDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CARD_ID is NOT NULL UNIQUE here too, so there is at most one status row per cardId. The
         // column order must match the Properties numbers 0 to 4.
@@ -51,7 +53,7 @@ public class CustomCardStatusDao extends a_2<CustomCardStatus, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_CARD_STATUS\"";
         db.d(sql);
     }
@@ -61,7 +63,7 @@ public class CustomCardStatusDao extends a_2<CustomCardStatus, Long> {
      * as 1 or 0.
      */
     @Override
-    protected final void e(c_2 stmt, CustomCardStatus entity) {
+    protected final void e(DatabaseStatement stmt, CustomCardStatus entity) {
         stmt.b();
  
         Long id = entity.getId();

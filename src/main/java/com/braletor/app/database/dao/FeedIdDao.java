@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import model.DaoSession;
 import app.model.FeedId;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FEED_ID".
 */
-public class FeedIdDao extends a_2<FeedId, Long> {
+public class FeedIdDao extends AbstractDao<FeedId, Long> {
 
     public static final String TABLENAME = "FEED_ID";
 
@@ -22,19 +24,19 @@ public class FeedIdDao extends a_2<FeedId, Long> {
      * Properties of entity FeedId.
     */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 FeedId = new g_2(1, String.class, "feedId", false, "FEED_ID");
-        public final static g_2 Tenant = new g_2(2, String.class, "tenant", false, "TENANT");
-        public final static g_2 Region = new g_2(3, String.class, "region", false, "REGION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FeedId = new Property(1, String.class, "feedId", false, "FEED_ID");
+        public final static Property Tenant = new Property(2, String.class, "tenant", false, "TENANT");
+        public final static Property Region = new Property(3, String.class, "region", false, "REGION");
     }
 
 
-    public FeedIdDao(kc.a_2 config, DaoSession daoSession) {
+    public FeedIdDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // FEED_ID alone is not unique. Only the combination of feedId, tenant and region is,
         // through the last index below.
@@ -57,7 +59,7 @@ public class FeedIdDao extends a_2<FeedId, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FEED_ID\"";
         db.d(sql);
     }
@@ -67,7 +69,7 @@ public class FeedIdDao extends a_2<FeedId, Long> {
      * NULL.
      */
     @Override
-    protected final void e(c_2 stmt, FeedId entity) {
+    protected final void e(DatabaseStatement stmt, FeedId entity) {
         stmt.b();
  
         Long id = entity.getId();

@@ -1,12 +1,14 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import model.DaoSession;
 import app.model.Metadata;
@@ -14,7 +16,7 @@ import app.model.Metadata;
 /**
  * DAO for table "METADATA".
  */
-public class MetadataDao extends a_2<Metadata, Long> {
+public class MetadataDao extends AbstractDao<Metadata, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -30,66 +32,66 @@ public class MetadataDao extends a_2<Metadata, Long> {
          * in createTable and its offset in L. The two binding methods use that number plus one as
          * the parameter index.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 HashId = new g_2(1, String.class, "hashId", false, "HASH_ID");
-        public final static g_2 Category = new g_2(2, Integer.class, "category", false, "CATEGORY");
-        public final static g_2 Type = new g_2(3, String.class, "type", false, "TYPE");
-        public final static g_2 Rank = new g_2(4, Integer.class, "rank", false, "RANK");
-        public final static g_2 Version = new g_2(5, Integer.class, "version", false, "VERSION");
-        public final static g_2 ReadOverride = new g_2(6, Boolean.class, "readOverride", false, "READ_OVERRIDE");
-        public final static g_2 Tenant = new g_2(7, String.class, "tenant", false, "TENANT");
-        public final static g_2 Region = new g_2(8, String.class, "region", false, "REGION");
-        public final static g_2 FixedRank = new g_2(9, Boolean.class, "fixedRank", false, "FIXED_RANK");
-        public final static g_2 ImageUrl = new g_2(10, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static g_2 ShortenedUrl = new g_2(11, String.class, "shortenedUrl", false, "SHORTENED_URL");
-        public final static g_2 CreatedAt = new g_2(12, Long.class, "createdAt", false, "CREATED_AT");
-        public final static g_2 ThumbnailImage = new g_2(13, String.class, "thumbnailImage", false, "THUMBNAIL_IMAGE");
-        public final static g_2 ThumbnailLink = new g_2(14, String.class, "thumbnailLink", false, "THUMBNAIL_LINK");
-        public final static g_2 RawUrl = new g_2(15, String.class, "rawUrl", false, "RAW_URL");
-        public final static g_2 TrendingLabel = new g_2(16, String.class, "trendingLabel", false, "TRENDING_LABEL");
-        public final static g_2 TrendingLabelLink = new g_2(17, String.class, "trendingLabelLink", false, "TRENDING_LABEL_LINK");
-        public final static g_2 BottomHeadline = new g_2(18, String.class, "bottomHeadline", false, "BOTTOM_HEADLINE");
-        public final static g_2 BottomText = new g_2(19, String.class, "bottomText", false, "BOTTOM_TEXT");
-        public final static g_2 BottomPanelLink = new g_2(20, String.class, "bottomPanelLink", false, "BOTTOM_PANEL_LINK");
-        public final static g_2 FooterImageBackground = new g_2(21, String.class, "footerImageBackground", false, "FOOTER_IMAGE_BACKGROUND");
-        public final static g_2 CtaButtonText = new g_2(22, String.class, "ctaButtonText", false, "CTA_BUTTON_TEXT");
-        public final static g_2 CtaButtonLink = new g_2(23, String.class, "ctaButtonLink", false, "CTA_BUTTON_LINK");
-        public final static g_2 BottomFontColor = new g_2(24, String.class, "bottomFontColor", false, "BOTTOM_FONT_COLOR");
-        public final static g_2 AdsVendorTag = new g_2(25, String.class, "adsVendorTag", false, "ADS_VENDOR_TAG");
-        public final static g_2 DarkerFonts = new g_2(26, Boolean.class, "darkerFonts", false, "DARKER_FONTS");
-        public final static g_2 BottomTextColor = new g_2(27, String.class, "bottomTextColor", false, "BOTTOM_TEXT_COLOR");
-        public final static g_2 BottomType = new g_2(28, String.class, "bottomType", false, "BOTTOM_TYPE");
-        public final static g_2 FooterHeadline = new g_2(29, String.class, "footerHeadline", false, "FOOTER_HEADLINE");
-        public final static g_2 FooterBody = new g_2(30, String.class, "footerBody", false, "FOOTER_BODY");
-        public final static g_2 FooterFollowId = new g_2(31, String.class, "footerFollowId", false, "FOOTER_FOLLOW_ID");
-        public final static g_2 FooterBtnText = new g_2(32, String.class, "footerBtnText", false, "FOOTER_BTN_TEXT");
-        public final static g_2 FooterBtnPostText = new g_2(33, String.class, "footerBtnPostText", false, "FOOTER_BTN_POST_TEXT");
-        public final static g_2 FooterTagLabel = new g_2(34, String.class, "footerTagLabel", false, "FOOTER_TAG_LABEL");
-        public final static g_2 FooterTagId = new g_2(35, String.class, "footerTagId", false, "FOOTER_TAG_ID");
-        public final static g_2 FooterTagType = new g_2(36, String.class, "footerTagType", false, "FOOTER_TAG_TYPE");
-        public final static g_2 Byline1 = new g_2(37, String.class, "byline1", false, "BYLINE1");
-        public final static g_2 Byline2 = new g_2(38, String.class, "byline2", false, "BYLINE2");
-        public final static g_2 CtaShowSponsored = new g_2(39, Boolean.class, "ctaShowSponsored", false, "CTA_SHOW_SPONSORED");
-        public final static g_2 Trackers = new g_2(40, String.class, "trackers", false, "TRACKERS");
-        public final static g_2 ShowExactText = new g_2(41, Boolean.class, "showExactText", false, "SHOW_EXACT_TEXT");
-        public final static g_2 DfpTags = new g_2(42, String.class, "dfpTags", false, "DFP_TAGS");
-        public final static g_2 WebviewLinkHandler = new g_2(43, String.class, "webviewLinkHandler", false, "WEBVIEW_LINK_HANDLER");
-        public final static g_2 FeedId = new g_2(44, String.class, "feedId", false, "FEED_ID");
-        public final static g_2 BucketId = new g_2(45, Integer.class, "bucketId", false, "BUCKET_ID");
-        public final static g_2 LikeDetails = new g_2(46, Long.class, "likeDetails", false, "LIKE_DETAILS");
-        public final static g_2 BookmarkDetails = new g_2(47, Long.class, "bookmarkDetails", false, "BOOKMARK_DETAILS");
-        public final static g_2 LikeCount = new g_2(48, Integer.class, "likeCount", false, "LIKE_COUNT");
-        public final static g_2 GifImageUrl = new g_2(49, String.class, "gifImageUrl", false, "GIF_IMAGE_URL");
-        public final static g_2 ShowInshortsBrandName = new g_2(50, Boolean.class, "showInshortsBrandName", false, "SHOW_INSHORTS_BRAND_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property HashId = new Property(1, String.class, "hashId", false, "HASH_ID");
+        public final static Property Category = new Property(2, Integer.class, "category", false, "CATEGORY");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
+        public final static Property Rank = new Property(4, Integer.class, "rank", false, "RANK");
+        public final static Property Version = new Property(5, Integer.class, "version", false, "VERSION");
+        public final static Property ReadOverride = new Property(6, Boolean.class, "readOverride", false, "READ_OVERRIDE");
+        public final static Property Tenant = new Property(7, String.class, "tenant", false, "TENANT");
+        public final static Property Region = new Property(8, String.class, "region", false, "REGION");
+        public final static Property FixedRank = new Property(9, Boolean.class, "fixedRank", false, "FIXED_RANK");
+        public final static Property ImageUrl = new Property(10, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property ShortenedUrl = new Property(11, String.class, "shortenedUrl", false, "SHORTENED_URL");
+        public final static Property CreatedAt = new Property(12, Long.class, "createdAt", false, "CREATED_AT");
+        public final static Property ThumbnailImage = new Property(13, String.class, "thumbnailImage", false, "THUMBNAIL_IMAGE");
+        public final static Property ThumbnailLink = new Property(14, String.class, "thumbnailLink", false, "THUMBNAIL_LINK");
+        public final static Property RawUrl = new Property(15, String.class, "rawUrl", false, "RAW_URL");
+        public final static Property TrendingLabel = new Property(16, String.class, "trendingLabel", false, "TRENDING_LABEL");
+        public final static Property TrendingLabelLink = new Property(17, String.class, "trendingLabelLink", false, "TRENDING_LABEL_LINK");
+        public final static Property BottomHeadline = new Property(18, String.class, "bottomHeadline", false, "BOTTOM_HEADLINE");
+        public final static Property BottomText = new Property(19, String.class, "bottomText", false, "BOTTOM_TEXT");
+        public final static Property BottomPanelLink = new Property(20, String.class, "bottomPanelLink", false, "BOTTOM_PANEL_LINK");
+        public final static Property FooterImageBackground = new Property(21, String.class, "footerImageBackground", false, "FOOTER_IMAGE_BACKGROUND");
+        public final static Property CtaButtonText = new Property(22, String.class, "ctaButtonText", false, "CTA_BUTTON_TEXT");
+        public final static Property CtaButtonLink = new Property(23, String.class, "ctaButtonLink", false, "CTA_BUTTON_LINK");
+        public final static Property BottomFontColor = new Property(24, String.class, "bottomFontColor", false, "BOTTOM_FONT_COLOR");
+        public final static Property AdsVendorTag = new Property(25, String.class, "adsVendorTag", false, "ADS_VENDOR_TAG");
+        public final static Property DarkerFonts = new Property(26, Boolean.class, "darkerFonts", false, "DARKER_FONTS");
+        public final static Property BottomTextColor = new Property(27, String.class, "bottomTextColor", false, "BOTTOM_TEXT_COLOR");
+        public final static Property BottomType = new Property(28, String.class, "bottomType", false, "BOTTOM_TYPE");
+        public final static Property FooterHeadline = new Property(29, String.class, "footerHeadline", false, "FOOTER_HEADLINE");
+        public final static Property FooterBody = new Property(30, String.class, "footerBody", false, "FOOTER_BODY");
+        public final static Property FooterFollowId = new Property(31, String.class, "footerFollowId", false, "FOOTER_FOLLOW_ID");
+        public final static Property FooterBtnText = new Property(32, String.class, "footerBtnText", false, "FOOTER_BTN_TEXT");
+        public final static Property FooterBtnPostText = new Property(33, String.class, "footerBtnPostText", false, "FOOTER_BTN_POST_TEXT");
+        public final static Property FooterTagLabel = new Property(34, String.class, "footerTagLabel", false, "FOOTER_TAG_LABEL");
+        public final static Property FooterTagId = new Property(35, String.class, "footerTagId", false, "FOOTER_TAG_ID");
+        public final static Property FooterTagType = new Property(36, String.class, "footerTagType", false, "FOOTER_TAG_TYPE");
+        public final static Property Byline1 = new Property(37, String.class, "byline1", false, "BYLINE1");
+        public final static Property Byline2 = new Property(38, String.class, "byline2", false, "BYLINE2");
+        public final static Property CtaShowSponsored = new Property(39, Boolean.class, "ctaShowSponsored", false, "CTA_SHOW_SPONSORED");
+        public final static Property Trackers = new Property(40, String.class, "trackers", false, "TRACKERS");
+        public final static Property ShowExactText = new Property(41, Boolean.class, "showExactText", false, "SHOW_EXACT_TEXT");
+        public final static Property DfpTags = new Property(42, String.class, "dfpTags", false, "DFP_TAGS");
+        public final static Property WebviewLinkHandler = new Property(43, String.class, "webviewLinkHandler", false, "WEBVIEW_LINK_HANDLER");
+        public final static Property FeedId = new Property(44, String.class, "feedId", false, "FEED_ID");
+        public final static Property BucketId = new Property(45, Integer.class, "bucketId", false, "BUCKET_ID");
+        public final static Property LikeDetails = new Property(46, Long.class, "likeDetails", false, "LIKE_DETAILS");
+        public final static Property BookmarkDetails = new Property(47, Long.class, "bookmarkDetails", false, "BOOKMARK_DETAILS");
+        public final static Property LikeCount = new Property(48, Integer.class, "likeCount", false, "LIKE_COUNT");
+        public final static Property GifImageUrl = new Property(49, String.class, "gifImageUrl", false, "GIF_IMAGE_URL");
+        public final static Property ShowInshortsBrandName = new Property(50, Boolean.class, "showInshortsBrandName", false, "SHOW_INSHORTS_BRAND_NAME");
     }
 
 
-    public MetadataDao(kc.a_2 config, DaoSession daoSession) {
+    public MetadataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix is applied to the table and to all four indexes. With ifNotExists true,
         // a repeated call does nothing. With false, it fails as soon as the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -165,7 +167,7 @@ public class MetadataDao extends a_2<Metadata, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist raises an SQLite error.
         // Dropping the table in SQLite also drops the four indexes created in createTable.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"METADATA\"";
@@ -173,12 +175,12 @@ public class MetadataDao extends a_2<Metadata, Long> {
     }
 
     /**
-     * Binds the same values as d, at the same parameter numbers, through c_2 instead of an Android
+     * Binds the same values as d, at the same parameter numbers, through DatabaseStatement instead of an Android
      * statement. A column that is added, removed or moved has to be changed here, in d, in
      * Properties, in createTable and in L together; otherwise values land in the wrong columns.
      */
     @Override
-    protected final void e(c_2 stmt, Metadata entity) {
+    protected final void e(DatabaseStatement stmt, Metadata entity) {
         stmt.b();
  
         Long id = entity.getId();

@@ -1,12 +1,14 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.model.Article;
 import model.DaoSession;
@@ -14,7 +16,7 @@ import model.DaoSession;
 /**
  * DAO for table "NEWS".
 */
-public class NewsDao extends a_2<Article, Long> {
+public class NewsDao extends AbstractDao<Article, Long> {
 
     /**
      * Must match the quoted table name used in createTable, dropTable and every CREATE INDEX
@@ -33,106 +35,106 @@ public class NewsDao extends a_2<Article, Long> {
          * places together, or values land in the wrong columns. Id is the only entry whose flag is
          * true, and it maps to _id, the INTEGER PRIMARY KEY column.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * HashId maps to a NOT NULL UNIQUE column. Two articles with the same hash id cannot both
          * be stored, and an article without one cannot be stored at all.
          */
-        public final static g_2 HashId = new g_2(1, String.class, "hashId", false, "HASH_ID");
-        public final static g_2 OldHashId = new g_2(2, String.class, "oldHashId", false, "OLD_HASH_ID");
-        public final static g_2 Tenant = new g_2(3, String.class, "tenant", false, "TENANT");
-        public final static g_2 Region = new g_2(4, String.class, "region", false, "REGION");
+        public final static Property HashId = new Property(1, String.class, "hashId", false, "HASH_ID");
+        public final static Property OldHashId = new Property(2, String.class, "oldHashId", false, "OLD_HASH_ID");
+        public final static Property Tenant = new Property(3, String.class, "tenant", false, "TENANT");
+        public final static Property Region = new Property(4, String.class, "region", false, "REGION");
         /**
          * Version, Score and LikeCount are Integer here but sit in INTEGER columns. They are bound
          * as long and read back with getInt, so values keep the int range.
          */
-        public final static g_2 Version = new g_2(5, Integer.class, "version", false, "VERSION");
+        public final static Property Version = new Property(5, Integer.class, "version", false, "VERSION");
         /**
          * CreatedAt is a Long, bound and read as a full 64-bit integer, so no range is lost.
          */
-        public final static g_2 CreatedAt = new g_2(6, Long.class, "createdAt", false, "CREATED_AT");
-        public final static g_2 Title = new g_2(7, String.class, "title", false, "TITLE");
-        public final static g_2 Content = new g_2(8, String.class, "content", false, "CONTENT");
-        public final static g_2 AuthorName = new g_2(9, String.class, "authorName", false, "AUTHOR_NAME");
-        public final static g_2 ImageUrl = new g_2(10, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static g_2 ShortenedUrl = new g_2(11, String.class, "shortenedUrl", false, "SHORTENED_URL");
-        public final static g_2 SourceName = new g_2(12, String.class, "sourceName", false, "SOURCE_NAME");
-        public final static g_2 SourceUrl = new g_2(13, String.class, "sourceUrl", false, "SOURCE_URL");
-        public final static g_2 VideoUrl = new g_2(14, String.class, "videoUrl", false, "VIDEO_URL");
-        public final static g_2 Score = new g_2(15, Integer.class, "score", false, "SCORE");
+        public final static Property CreatedAt = new Property(6, Long.class, "createdAt", false, "CREATED_AT");
+        public final static Property Title = new Property(7, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(8, String.class, "content", false, "CONTENT");
+        public final static Property AuthorName = new Property(9, String.class, "authorName", false, "AUTHOR_NAME");
+        public final static Property ImageUrl = new Property(10, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property ShortenedUrl = new Property(11, String.class, "shortenedUrl", false, "SHORTENED_URL");
+        public final static Property SourceName = new Property(12, String.class, "sourceName", false, "SOURCE_NAME");
+        public final static Property SourceUrl = new Property(13, String.class, "sourceUrl", false, "SOURCE_URL");
+        public final static Property VideoUrl = new Property(14, String.class, "videoUrl", false, "VIDEO_URL");
+        public final static Property Score = new Property(15, Integer.class, "score", false, "SCORE");
         /**
          * Boolean entries have no boolean column type. They are stored as INTEGER 1 or 0 and read
          * back as true for any nonzero value. A null Boolean stays NULL, so each flag has three
          * states: true, false and unset.
          */
-        public final static g_2 ShowExactImage = new g_2(16, Boolean.class, "showExactImage", false, "SHOW_EXACT_IMAGE");
-        public final static g_2 BackgroundColor = new g_2(17, String.class, "backgroundColor", false, "BACKGROUND_COLOR");
-        public final static g_2 LikeCount = new g_2(18, Integer.class, "likeCount", false, "LIKE_COUNT");
-        public final static g_2 NativeSourceUrl = new g_2(19, String.class, "nativeSourceUrl", false, "NATIVE_SOURCE_URL");
-        public final static g_2 ShowVideoAsImage = new g_2(20, Boolean.class, "showVideoAsImage", false, "SHOW_VIDEO_AS_IMAGE");
-        public final static g_2 VideoLength = new g_2(21, String.class, "videoLength", false, "VIDEO_LENGTH");
-        public final static g_2 ThumbnailImage = new g_2(22, String.class, "thumbnailImage", false, "THUMBNAIL_IMAGE");
-        public final static g_2 ThumbnailLink = new g_2(23, String.class, "thumbnailLink", false, "THUMBNAIL_LINK");
-        public final static g_2 RawUrl = new g_2(24, String.class, "rawUrl", false, "RAW_URL");
-        public final static g_2 GalleryImageUrls = new g_2(25, String.class, "galleryImageUrls", false, "GALLERY_IMAGE_URLS");
-        public final static g_2 FullGalleryUrls = new g_2(26, String.class, "fullGalleryUrls", false, "FULL_GALLERY_URLS");
-        public final static g_2 TrendingLabel = new g_2(27, String.class, "trendingLabel", false, "TRENDING_LABEL");
-        public final static g_2 TrendingLabelLink = new g_2(28, String.class, "trendingLabelLink", false, "TRENDING_LABEL_LINK");
-        public final static g_2 BottomHeadline = new g_2(29, String.class, "bottomHeadline", false, "BOTTOM_HEADLINE");
-        public final static g_2 BottomText = new g_2(30, String.class, "bottomText", false, "BOTTOM_TEXT");
-        public final static g_2 BottomPanelLink = new g_2(31, String.class, "bottomPanelLink", false, "BOTTOM_PANEL_LINK");
-        public final static g_2 FooterImageBackground = new g_2(32, String.class, "footerImageBackground", false, "FOOTER_IMAGE_BACKGROUND");
+        public final static Property ShowExactImage = new Property(16, Boolean.class, "showExactImage", false, "SHOW_EXACT_IMAGE");
+        public final static Property BackgroundColor = new Property(17, String.class, "backgroundColor", false, "BACKGROUND_COLOR");
+        public final static Property LikeCount = new Property(18, Integer.class, "likeCount", false, "LIKE_COUNT");
+        public final static Property NativeSourceUrl = new Property(19, String.class, "nativeSourceUrl", false, "NATIVE_SOURCE_URL");
+        public final static Property ShowVideoAsImage = new Property(20, Boolean.class, "showVideoAsImage", false, "SHOW_VIDEO_AS_IMAGE");
+        public final static Property VideoLength = new Property(21, String.class, "videoLength", false, "VIDEO_LENGTH");
+        public final static Property ThumbnailImage = new Property(22, String.class, "thumbnailImage", false, "THUMBNAIL_IMAGE");
+        public final static Property ThumbnailLink = new Property(23, String.class, "thumbnailLink", false, "THUMBNAIL_LINK");
+        public final static Property RawUrl = new Property(24, String.class, "rawUrl", false, "RAW_URL");
+        public final static Property GalleryImageUrls = new Property(25, String.class, "galleryImageUrls", false, "GALLERY_IMAGE_URLS");
+        public final static Property FullGalleryUrls = new Property(26, String.class, "fullGalleryUrls", false, "FULL_GALLERY_URLS");
+        public final static Property TrendingLabel = new Property(27, String.class, "trendingLabel", false, "TRENDING_LABEL");
+        public final static Property TrendingLabelLink = new Property(28, String.class, "trendingLabelLink", false, "TRENDING_LABEL_LINK");
+        public final static Property BottomHeadline = new Property(29, String.class, "bottomHeadline", false, "BOTTOM_HEADLINE");
+        public final static Property BottomText = new Property(30, String.class, "bottomText", false, "BOTTOM_TEXT");
+        public final static Property BottomPanelLink = new Property(31, String.class, "bottomPanelLink", false, "BOTTOM_PANEL_LINK");
+        public final static Property FooterImageBackground = new Property(32, String.class, "footerImageBackground", false, "FOOTER_IMAGE_BACKGROUND");
         /**
          * ImageHwRatio is the only Double and the only REAL column. It is bound with the double
          * binders and read with getDouble.
          */
-        public final static g_2 ImageHwRatio = new g_2(33, Double.class, "imageHwRatio", false, "IMAGE_HW_RATIO");
-        public final static g_2 CtaButtonText = new g_2(34, String.class, "ctaButtonText", false, "CTA_BUTTON_TEXT");
-        public final static g_2 CtaButtonLink = new g_2(35, String.class, "ctaButtonLink", false, "CTA_BUTTON_LINK");
-        public final static g_2 BottomFontColor = new g_2(36, String.class, "bottomFontColor", false, "BOTTOM_FONT_COLOR");
-        public final static g_2 AdsVendorTag = new g_2(37, String.class, "adsVendorTag", false, "ADS_VENDOR_TAG");
-        public final static g_2 DarkerFonts = new g_2(38, Boolean.class, "darkerFonts", false, "DARKER_FONTS");
-        public final static g_2 BottomTextColor = new g_2(39, String.class, "bottomTextColor", false, "BOTTOM_TEXT_COLOR");
-        public final static g_2 BottomType = new g_2(40, String.class, "bottomType", false, "BOTTOM_TYPE");
-        public final static g_2 FooterHeadline = new g_2(41, String.class, "footerHeadline", false, "FOOTER_HEADLINE");
-        public final static g_2 FooterBody = new g_2(42, String.class, "footerBody", false, "FOOTER_BODY");
-        public final static g_2 FooterFollowId = new g_2(43, String.class, "footerFollowId", false, "FOOTER_FOLLOW_ID");
-        public final static g_2 FooterBtnText = new g_2(44, String.class, "footerBtnText", false, "FOOTER_BTN_TEXT");
-        public final static g_2 FooterBtnPostText = new g_2(45, String.class, "footerBtnPostText", false, "FOOTER_BTN_POST_TEXT");
-        public final static g_2 FooterTagLabel = new g_2(46, String.class, "footerTagLabel", false, "FOOTER_TAG_LABEL");
-        public final static g_2 FooterTagId = new g_2(47, String.class, "footerTagId", false, "FOOTER_TAG_ID");
-        public final static g_2 FooterTagType = new g_2(48, String.class, "footerTagType", false, "FOOTER_TAG_TYPE");
-        public final static g_2 Byline1 = new g_2(49, String.class, "byline1", false, "BYLINE1");
-        public final static g_2 Byline2 = new g_2(50, String.class, "byline2", false, "BYLINE2");
-        public final static g_2 CtaShowSponsored = new g_2(51, Boolean.class, "ctaShowSponsored", false, "CTA_SHOW_SPONSORED");
-        public final static g_2 EmbeddedVideoUrl = new g_2(52, String.class, "embeddedVideoUrl", false, "EMBEDDED_VIDEO_URL");
-        public final static g_2 Trackers = new g_2(53, String.class, "trackers", false, "TRACKERS");
-        public final static g_2 ShowExactText = new g_2(54, Boolean.class, "showExactText", false, "SHOW_EXACT_TEXT");
-        public final static g_2 WebviewLinkHandler = new g_2(55, String.class, "webviewLinkHandler", false, "WEBVIEW_LINK_HANDLER");
-        public final static g_2 DfpTags = new g_2(56, String.class, "dfpTags", false, "DFP_TAGS");
-        public final static g_2 GifImageUrl = new g_2(57, String.class, "gifImageUrl", false, "GIF_IMAGE_URL");
-        public final static g_2 QuestionId = new g_2(58, String.class, "questionId", false, "QUESTION_ID");
-        public final static g_2 ImageForRepresentation = new g_2(59, Boolean.class, "imageForRepresentation", false, "IMAGE_FOR_REPRESENTATION");
-        public final static g_2 RelevancyTags = new g_2(60, String.class, "relevancyTags", false, "RELEVANCY_TAGS");
-        public final static g_2 VideoOpinionEnabled = new g_2(61, Boolean.class, "videoOpinionEnabled", false, "VIDEO_OPINION_ENABLED");
-        public final static g_2 ShowInshortsBrandName = new g_2(62, Boolean.class, "showInshortsBrandName", false, "SHOW_INSHORTS_BRAND_NAME");
+        public final static Property ImageHwRatio = new Property(33, Double.class, "imageHwRatio", false, "IMAGE_HW_RATIO");
+        public final static Property CtaButtonText = new Property(34, String.class, "ctaButtonText", false, "CTA_BUTTON_TEXT");
+        public final static Property CtaButtonLink = new Property(35, String.class, "ctaButtonLink", false, "CTA_BUTTON_LINK");
+        public final static Property BottomFontColor = new Property(36, String.class, "bottomFontColor", false, "BOTTOM_FONT_COLOR");
+        public final static Property AdsVendorTag = new Property(37, String.class, "adsVendorTag", false, "ADS_VENDOR_TAG");
+        public final static Property DarkerFonts = new Property(38, Boolean.class, "darkerFonts", false, "DARKER_FONTS");
+        public final static Property BottomTextColor = new Property(39, String.class, "bottomTextColor", false, "BOTTOM_TEXT_COLOR");
+        public final static Property BottomType = new Property(40, String.class, "bottomType", false, "BOTTOM_TYPE");
+        public final static Property FooterHeadline = new Property(41, String.class, "footerHeadline", false, "FOOTER_HEADLINE");
+        public final static Property FooterBody = new Property(42, String.class, "footerBody", false, "FOOTER_BODY");
+        public final static Property FooterFollowId = new Property(43, String.class, "footerFollowId", false, "FOOTER_FOLLOW_ID");
+        public final static Property FooterBtnText = new Property(44, String.class, "footerBtnText", false, "FOOTER_BTN_TEXT");
+        public final static Property FooterBtnPostText = new Property(45, String.class, "footerBtnPostText", false, "FOOTER_BTN_POST_TEXT");
+        public final static Property FooterTagLabel = new Property(46, String.class, "footerTagLabel", false, "FOOTER_TAG_LABEL");
+        public final static Property FooterTagId = new Property(47, String.class, "footerTagId", false, "FOOTER_TAG_ID");
+        public final static Property FooterTagType = new Property(48, String.class, "footerTagType", false, "FOOTER_TAG_TYPE");
+        public final static Property Byline1 = new Property(49, String.class, "byline1", false, "BYLINE1");
+        public final static Property Byline2 = new Property(50, String.class, "byline2", false, "BYLINE2");
+        public final static Property CtaShowSponsored = new Property(51, Boolean.class, "ctaShowSponsored", false, "CTA_SHOW_SPONSORED");
+        public final static Property EmbeddedVideoUrl = new Property(52, String.class, "embeddedVideoUrl", false, "EMBEDDED_VIDEO_URL");
+        public final static Property Trackers = new Property(53, String.class, "trackers", false, "TRACKERS");
+        public final static Property ShowExactText = new Property(54, Boolean.class, "showExactText", false, "SHOW_EXACT_TEXT");
+        public final static Property WebviewLinkHandler = new Property(55, String.class, "webviewLinkHandler", false, "WEBVIEW_LINK_HANDLER");
+        public final static Property DfpTags = new Property(56, String.class, "dfpTags", false, "DFP_TAGS");
+        public final static Property GifImageUrl = new Property(57, String.class, "gifImageUrl", false, "GIF_IMAGE_URL");
+        public final static Property QuestionId = new Property(58, String.class, "questionId", false, "QUESTION_ID");
+        public final static Property ImageForRepresentation = new Property(59, Boolean.class, "imageForRepresentation", false, "IMAGE_FOR_REPRESENTATION");
+        public final static Property RelevancyTags = new Property(60, String.class, "relevancyTags", false, "RELEVANCY_TAGS");
+        public final static Property VideoOpinionEnabled = new Property(61, Boolean.class, "videoOpinionEnabled", false, "VIDEO_OPINION_ENABLED");
+        public final static Property ShowInshortsBrandName = new Property(62, Boolean.class, "showInshortsBrandName", false, "SHOW_INSHORTS_BRAND_NAME");
         /**
          * Last entry, at position 63. The table has 64 columns, and the highest parameter index
          * bound in d and e is 64.
          */
-        public final static g_2 Is_sensitive_image = new g_2(63, Boolean.class, "is_sensitive_image", false, "IS_SENSITIVE_IMAGE");
+        public final static Property Is_sensitive_image = new Property(63, Boolean.class, "is_sensitive_image", false, "IS_SENSITIVE_IMAGE");
     };
 
 
     /**
      * Hands both arguments to the superclass unchanged; this class holds no fields of its own.
      */
-    public NewsDao(kc.a_2 config, DaoSession daoSession) {
+    public NewsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix is used for the table and for every index. With ifNotExists true, a
         // repeat call against an existing schema leaves it as it is. With false, the first
         // statement fails once the table already exists.
@@ -220,7 +222,7 @@ public class NewsDao extends a_2<Article, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is not there fails. Dropping the table also
         // removes the indexes that createTable built on it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS\"";
@@ -568,8 +570,8 @@ public class NewsDao extends a_2<Article, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void e(c_2 stmt, Article entity) {
-        // Binds the same values at the same indices as d, but through c_2's methods instead of
+    protected final void e(DatabaseStatement stmt, Article entity) {
+        // Binds the same values at the same indices as d, but through DatabaseStatement's methods instead of
         // SQLiteStatement. A column change must be made in both methods identically. This call
         // plays the role of clearBindings in d, so nulls skipped below do not inherit values bound
         // for an earlier entity.

@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import model.DaoSession;
 import app.model.ReadHistory;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "NEWS_SYNC".
 */
-public class NewsSyncDao extends a_2<ReadHistory, Long> {
+public class NewsSyncDao extends AbstractDao<ReadHistory, Long> {
 
     /**
      * Table name; createTable and dropTable repeat it as a quoted literal, so a rename must change
@@ -30,18 +32,18 @@ public class NewsSyncDao extends a_2<ReadHistory, Long> {
          * Ordinals 0..2 are the column positions in createTable and the cursor offsets read in L.
          * Bind indices are ordinal + 1, e.g. time at ordinal 2 binds at 3.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 HashId = new g_2(1, String.class, "hashId", false, "HASH_ID");
-        public final static g_2 Time = new g_2(2, Long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property HashId = new Property(1, String.class, "hashId", false, "HASH_ID");
+        public final static Property Time = new Property(2, Long.class, "time", false, "TIME");
     }
 
 
-    public NewsSyncDao(kc.a_2 daoConfig, DaoSession daoSession) {
+    public NewsSyncDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix also guards the index, so a repeat call with ifNotExists leaves an
         // existing schema as it is instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -56,7 +58,7 @@ public class NewsSyncDao extends a_2<ReadHistory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS_SYNC\"";
         db.d(sql);
     }
@@ -82,7 +84,7 @@ public class NewsSyncDao extends a_2<ReadHistory, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, ReadHistory entity) {
+    protected final void e(DatabaseStatement stmt, ReadHistory entity) {
         stmt.b();
  
         Long id = entity.getId();

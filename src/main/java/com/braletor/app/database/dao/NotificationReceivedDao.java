@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import model.DaoSession;
 import app.model.ReadRecord;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "NOTIFICATION_RECEIVED".
 */
-public class NotificationReceivedDao extends a_2<ReadRecord, Long> {
+public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
 
     /**
      * Table name; createTable and dropTable repeat it as a literal, so a rename must change all
@@ -30,26 +32,26 @@ public class NotificationReceivedDao extends a_2<ReadRecord, Long> {
          * Ordinals 0..7 are the column positions in createTable and the cursor offsets in L. Bind
          * indices are ordinal + 1, e.g. shownCount at ordinal 7 binds at 8.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 PushId = new g_2(1, String.class, "pushId", false, "PUSH_ID");
-        public final static g_2 Time = new g_2(2, Long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PushId = new Property(1, String.class, "pushId", false, "PUSH_ID");
+        public final static Property Time = new Property(2, Long.class, "time", false, "TIME");
         /**
          * Booleans are stored in INTEGER columns as 1 or 0, and NULL when unset.
          */
-        public final static g_2 Acknowledged = new g_2(3, Boolean.class, "acknowledged", false, "ACKNOWLEDGED");
-        public final static g_2 NotificationTag = new g_2(4, String.class, "notificationTag", false, "NOTIFICATION_TAG");
-        public final static g_2 NotificationId = new g_2(5, String.class, "notificationId", false, "NOTIFICATION_ID");
-        public final static g_2 Visible = new g_2(6, Boolean.class, "visible", false, "VISIBLE");
-        public final static g_2 ShownCount = new g_2(7, Integer.class, "shownCount", false, "SHOWN_COUNT");
+        public final static Property Acknowledged = new Property(3, Boolean.class, "acknowledged", false, "ACKNOWLEDGED");
+        public final static Property NotificationTag = new Property(4, String.class, "notificationTag", false, "NOTIFICATION_TAG");
+        public final static Property NotificationId = new Property(5, String.class, "notificationId", false, "NOTIFICATION_ID");
+        public final static Property Visible = new Property(6, Boolean.class, "visible", false, "VISIBLE");
+        public final static Property ShownCount = new Property(7, Integer.class, "shownCount", false, "SHOWN_COUNT");
     }
 
 
-    public NotificationReceivedDao(kc.a_2 daoConfig, DaoSession daoSession) {
+    public NotificationReceivedDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The prefix guards both indexes too, so a repeat call with ifNotExists leaves an existing
         // schema as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -72,7 +74,7 @@ public class NotificationReceivedDao extends a_2<ReadRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICATION_RECEIVED\"";
         db.d(sql);
     }
@@ -127,7 +129,7 @@ public class NotificationReceivedDao extends a_2<ReadRecord, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, ReadRecord entity) {
+    protected final void e(DatabaseStatement stmt, ReadRecord entity) {
         stmt.b();
  
         Long id = entity.getId();

@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import model.DaoSession;
 import app.model.Subscription;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "QUESTION".
 */
-public class QuestionDao extends a_2<Subscription, Long> {
+public class QuestionDao extends AbstractDao<Subscription, Long> {
 
     /**
      * Table name; createTable and dropTable repeat it as a literal, so a rename must change all
@@ -31,31 +33,31 @@ public class QuestionDao extends a_2<Subscription, Long> {
          * indices are ordinal + 1: expiryTime at ordinal 11 binds at 12, shareShowTitle at 12
          * binds at 13.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 QuestionId = new g_2(1, String.class, "questionId", false, "QUESTION_ID");
-        public final static g_2 Question = new g_2(2, String.class, "question", false, "QUESTION");
-        public final static g_2 Image = new g_2(3, String.class, "image", false, "IMAGE");
-        public final static g_2 TagYes = new g_2(4, String.class, "tagYes", false, "TAG_YES");
-        public final static g_2 LabelYes = new g_2(5, String.class, "labelYes", false, "LABEL_YES");
-        public final static g_2 TagNo = new g_2(6, String.class, "tagNo", false, "TAG_NO");
-        public final static g_2 LabelNo = new g_2(7, String.class, "labelNo", false, "LABEL_NO");
-        public final static g_2 Tenant = new g_2(8, String.class, "tenant", false, "TENANT");
-        public final static g_2 Header = new g_2(9, String.class, "header", false, "HEADER");
-        public final static g_2 Time = new g_2(10, Long.class, "time", false, "TIME");
-        public final static g_2 ExpiryTime = new g_2(11, Long.class, "expiryTime", false, "EXPIRY_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, String.class, "questionId", false, "QUESTION_ID");
+        public final static Property Question = new Property(2, String.class, "question", false, "QUESTION");
+        public final static Property Image = new Property(3, String.class, "image", false, "IMAGE");
+        public final static Property TagYes = new Property(4, String.class, "tagYes", false, "TAG_YES");
+        public final static Property LabelYes = new Property(5, String.class, "labelYes", false, "LABEL_YES");
+        public final static Property TagNo = new Property(6, String.class, "tagNo", false, "TAG_NO");
+        public final static Property LabelNo = new Property(7, String.class, "labelNo", false, "LABEL_NO");
+        public final static Property Tenant = new Property(8, String.class, "tenant", false, "TENANT");
+        public final static Property Header = new Property(9, String.class, "header", false, "HEADER");
+        public final static Property Time = new Property(10, Long.class, "time", false, "TIME");
+        public final static Property ExpiryTime = new Property(11, Long.class, "expiryTime", false, "EXPIRY_TIME");
         /**
          * Stored in an INTEGER column as 1 or 0, or NULL when unset.
          */
-        public final static g_2 ShareShowTitle = new g_2(12, Boolean.class, "shareShowTitle", false, "SHARE_SHOW_TITLE");
+        public final static Property ShareShowTitle = new Property(12, Boolean.class, "shareShowTitle", false, "SHARE_SHOW_TITLE");
     }
 
 
-    public QuestionDao(kc.a_2 daoConfig, DaoSession daoSession) {
+    public QuestionDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The prefix also guards both indexes, so a repeat call with ifNotExists leaves an
         // existing schema as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -83,7 +85,7 @@ public class QuestionDao extends a_2<Subscription, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUESTION\"";
         db.d(sql);
     }
@@ -165,7 +167,7 @@ public class QuestionDao extends a_2<Subscription, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, Subscription entity) {
+    protected final void e(DatabaseStatement stmt, Subscription entity) {
         stmt.b();
  
         Long id = entity.getId();

@@ -1,20 +1,22 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import model.DaoSession;
 import app.model.Favorite;
 
-import hc.a_2;
-import hc.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import ic.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "QUESTION_NOTIFICATION".
 */
-public class QuestionNotificationDao extends a_2<Favorite, Long> {
+public class QuestionNotificationDao extends AbstractDao<Favorite, Long> {
 
     /**
      * Table name; createTable and dropTable repeat it as a literal, so a rename must change all
@@ -30,18 +32,18 @@ public class QuestionNotificationDao extends a_2<Favorite, Long> {
          * Ordinals 0..2 are the column positions in createTable and the cursor offsets in L. Bind
          * indices are ordinal + 1.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 QuestionId = new g_2(1, String.class, "questionId", false, "QUESTION_ID");
-        public final static g_2 Time = new g_2(2, Long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, String.class, "questionId", false, "QUESTION_ID");
+        public final static Property Time = new Property(2, Long.class, "time", false, "TIME");
     }
 
 
-    public QuestionNotificationDao(kc.a_2 daoConfig, DaoSession daoSession) {
+    public QuestionNotificationDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The prefix also guards the index, so a repeat call with ifNotExists leaves an existing
         // schema as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -56,7 +58,7 @@ public class QuestionNotificationDao extends a_2<Favorite, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUESTION_NOTIFICATION\"";
         db.d(sql);
     }
@@ -82,7 +84,7 @@ public class QuestionNotificationDao extends a_2<Favorite, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, Favorite entity) {
+    protected final void e(DatabaseStatement stmt, Favorite entity) {
         stmt.b();
  
         Long id = entity.getId();

@@ -1,9 +1,15 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import hc.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 
@@ -13,7 +19,7 @@ import app.model.RelevancyTagOption;
 /**
  * DAO for table "RELEVANCY_TAG_OPTION".
  */
-public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
+public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long> {
 
     /**
      * Handed to each entity in b, so every entity passing through there holds this session.
@@ -26,7 +32,7 @@ public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
         return true;
     }
 
-    public RelevancyTagOptionDao(kc.a_2 config, DaoSession daoSession) {
+    public RelevancyTagOptionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.session = daoSession;
     }
@@ -35,7 +41,7 @@ public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
      * The column order here fixes bind positions 1 to 6 in d and e, offsets 0 to 5 in L and the
      * indices in Properties. Change all of them together.
      */
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.d("CREATE TABLE " + constraint + "\"RELEVANCY_TAG_OPTION\" (\"_id\" INTEGER PRIMARY KEY ," +
                 "\"TYPE\" TEXT," +
@@ -45,7 +51,7 @@ public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
                 "\"TAG_ID\" INTEGER NOT NULL );");
     }
 
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + ((ifExists) ? "IF EXISTS " : "") + "\"RELEVANCY_TAG_OPTION\"";
         db.d(sql);
     }
@@ -95,7 +101,7 @@ public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
     }
 
     @Override
-    protected final void e(ic.c_2 stmt, RelevancyTagOption entity) {
+    protected final void e(DatabaseStatement stmt, RelevancyTagOption entity) {
         // This binds the same fields to the same positions as d, through the other statement type,
         // so keep the two in step.
         stmt.b();
@@ -171,17 +177,17 @@ public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
         // calls reuse the stored query.
         synchronized (this) {
             if (tagIdQuery == null) {
-                lc.f_2<RelevancyTagOption> queryBuilder = K();
+                QueryBuilder<RelevancyTagOption> queryBuilder = K();
                 queryBuilder.u(Properties.TagId.a(null));
                 tagIdQuery = queryBuilder.e();
             }
         }
-        lc.e_2<RelevancyTagOption> query = tagIdQuery.f();
+        Query<RelevancyTagOption> query = tagIdQuery.f();
         query.h(0, tagId);
         return query.g();
     }
 
-    private lc.e_2<RelevancyTagOption> tagIdQuery;
+    private Query<RelevancyTagOption> tagIdQuery;
 
     /**
      * Properties of entity RelevancyTagOption.<br/>
@@ -192,12 +198,12 @@ public class RelevancyTagOptionDao extends a_2<RelevancyTagOption, Long> {
          * The first argument of each property matches the column's position in createTable and its
          * offset in L.
          */
-        public static final hc.g_2 Id = new hc.g_2(0, Long.class, "id", true, "_id");
-        public static final hc.g_2 Type = new hc.g_2(1, String.class, "type", false, "TYPE");
-        public static final hc.g_2 Message = new hc.g_2(2, String.class, "message", false, "MESSAGE");
-        public static final hc.g_2 Label = new hc.g_2(3, String.class, "label", false, "LABEL");
-        public static final hc.g_2 Disabled = new hc.g_2(4, Boolean.class, "disabled", false, "DISABLED");
-        public static final hc.g_2 TagId = new hc.g_2(5, long.class, "tagId", false, "TAG_ID");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Type = new Property(1, String.class, "type", false, "TYPE");
+        public static final Property Message = new Property(2, String.class, "message", false, "MESSAGE");
+        public static final Property Label = new Property(3, String.class, "label", false, "LABEL");
+        public static final Property Disabled = new Property(4, Boolean.class, "disabled", false, "DISABLED");
+        public static final Property TagId = new Property(5, long.class, "tagId", false, "TAG_ID");
     }
 
 }

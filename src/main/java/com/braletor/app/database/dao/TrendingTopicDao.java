@@ -1,9 +1,13 @@
 package com.braletor.app.database.dao;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import hc.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import model.DaoSession;
 import app.model.TrendingTopic;
@@ -11,7 +15,7 @@ import app.model.TrendingTopic;
 /**
  * DAO for table "TRENDING_TOPIC".
  */
-public class TrendingTopicDao extends a_2<TrendingTopic, Long> {
+public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
 
     public static final String TABLENAME = "TRENDING_TOPIC";
 
@@ -20,11 +24,11 @@ public class TrendingTopicDao extends a_2<TrendingTopic, Long> {
         return true;
     }
 
-    public TrendingTopicDao(kc.a_2 config, DaoSession daoSession) {
+    public TrendingTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(ic.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TAG is the only NOT NULL column besides the key, and tag is the only field bound without
         // a null check.
@@ -49,7 +53,7 @@ public class TrendingTopicDao extends a_2<TrendingTopic, Long> {
         db.d("CREATE UNIQUE INDEX " + constraint + "IDX_TRENDING_TOPIC_TAG_TENANT_REGION ON \"TRENDING_TOPIC\"" + " (\"TAG\",\"TENANT\",\"REGION\");");
     }
 
-    public static void dropTable(ic.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + ((ifExists) ? "IF EXISTS " : "") + "\"TRENDING_TOPIC\"";
         db.d(sql);
     }
@@ -111,7 +115,7 @@ public class TrendingTopicDao extends a_2<TrendingTopic, Long> {
     }
 
     @Override
-    protected final void e(ic.c_2 stmt, TrendingTopic entity) {
+    protected final void e(DatabaseStatement stmt, TrendingTopic entity) {
         // This mirrors d on the other statement type, with the same positions and null handling.
         // Change both together.
         stmt.b();
@@ -213,16 +217,16 @@ public class TrendingTopicDao extends a_2<TrendingTopic, Long> {
          * The first argument of each property matches the column's position in createTable and its
          * offset in L.
          */
-        public static final hc.g_2 Id = new hc.g_2(0, Long.class, "id", true, "_id");
-        public static final hc.g_2 Tag = new hc.g_2(1, String.class, "tag", false, "TAG");
-        public static final hc.g_2 Label = new hc.g_2(2, String.class, "label", false, "LABEL");
-        public static final hc.g_2 Type = new hc.g_2(3, String.class, "type", false, "TYPE");
-        public static final hc.g_2 Source = new hc.g_2(4, String.class, "source", false, "SOURCE");
-        public static final hc.g_2 Priority = new hc.g_2(5, Integer.class, "priority", false, "PRIORITY");
-        public static final hc.g_2 Tenant = new hc.g_2(6, String.class, "tenant", false, "TENANT");
-        public static final hc.g_2 Region = new hc.g_2(7, String.class, "region", false, "REGION");
-        public static final hc.g_2 ImageUrl = new hc.g_2(8, String.class, "imageUrl", false, "IMAGE_URL");
-        public static final hc.g_2 NightImageUrl = new hc.g_2(9, String.class, "nightImageUrl", false, "NIGHT_IMAGE_URL");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Tag = new Property(1, String.class, "tag", false, "TAG");
+        public static final Property Label = new Property(2, String.class, "label", false, "LABEL");
+        public static final Property Type = new Property(3, String.class, "type", false, "TYPE");
+        public static final Property Source = new Property(4, String.class, "source", false, "SOURCE");
+        public static final Property Priority = new Property(5, Integer.class, "priority", false, "PRIORITY");
+        public static final Property Tenant = new Property(6, String.class, "tenant", false, "TENANT");
+        public static final Property Region = new Property(7, String.class, "region", false, "REGION");
+        public static final Property ImageUrl = new Property(8, String.class, "imageUrl", false, "IMAGE_URL");
+        public static final Property NightImageUrl = new Property(9, String.class, "nightImageUrl", false, "NIGHT_IMAGE_URL");
     }
 
 }

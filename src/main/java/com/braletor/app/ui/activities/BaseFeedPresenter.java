@@ -1,5 +1,6 @@
 package com.braletor.app.ui.activities;
 
+import io.reactivex.Completable;
 import android.content.Context;
 import android.os.Handler;
 
@@ -78,7 +79,7 @@ public abstract class BaseFeedPresenter<N extends FeedContract> extends Activity
         feedDataSource.onEvent(item);
     }
 
-    private ba.b_2 requestStory(Map uniqueStoryIds, String language) {
+    private Completable requestStory(Map uniqueStoryIds, String language) {
         return networkApi.submitReport(uniqueStoryIds, language);
     }
 

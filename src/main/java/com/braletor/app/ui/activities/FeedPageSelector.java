@@ -1,5 +1,7 @@
 package com.braletor.app.ui.activities;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -178,8 +180,8 @@ class FeedPageSelector {
 
             if (!TextUtils.isEmpty(article.getPrefetchUrl())) {
                 host.urlPrefetcher.prefetch(article.getPrefetchUrl())
-                        .d0(ab.a_2.b())
-                        .P(ba.j_2.u())
+                        .d0(Schedulers.b())
+                        .P(Observable.u())
                         .Y();
             }
 

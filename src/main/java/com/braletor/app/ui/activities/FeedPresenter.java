@@ -1,5 +1,13 @@
 package com.braletor.app.ui.activities;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -98,7 +106,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     /**
      * Rx subscriptions of this presenter.
      */
-    private fa.a_2 disposables = new fa.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Top Stories applies only until startFeed or reloadFeed sets the stored selection.
@@ -185,10 +193,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                 clearItems();
                 // Completion and error both end in finish, so loading is cleared and the cached
                 // page is loaded even when the network call fails.
-                fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
-                        .u(ab.a_2.b())
-                        .o(ea.a_2.a())
-                        .v(new ya.a_2() {
+                Disposable d = feedRepository.refresh(section, communityId, language, false)
+                        .u(Schedulers.b())
+                        .o(AndroidSchedulers.a())
+                        .v(new DisposableCompletableObserver() {
                             private void finish() {
                                 loading = false;
                                 view.updateControls();
@@ -223,10 +231,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             view.updateControls();
             showUpToDate(communityId);
         } else {
-            fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
-                    .u(ab.a_2.b())
-                    .o(ea.a_2.a())
-                    .v(new ya.a_2() {
+            Disposable d = feedRepository.refresh(section, communityId, language, false)
+                    .u(Schedulers.b())
+                    .o(AndroidSchedulers.a())
+                    .v(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
@@ -281,10 +289,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                 loadFeedPage(SectionType.MY_FEED, communityId, language, null, lastFeedUrl);
                 loading = true;
                 view.updateControls();
-                fa.b_2 d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
-                        .u(ab.a_2.b())
-                        .o(ea.a_2.a())
-                        .v(new ya.a_2() {
+                Disposable d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
+                        .u(Schedulers.b())
+                        .o(AndroidSchedulers.a())
+                        .v(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 loading = false;
@@ -307,10 +315,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         } else if (lastInvalidatedExpire > 0L && sinceLastInvalidated >= 0L && sinceLastInvalidated < refreshAfterSec) {
             loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
         } else {
-            fa.b_2 d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
-                    .u(ab.a_2.b())
-                    .o(ea.a_2.a())
-                    .v(new ya.a_2() {
+            Disposable d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
+                    .u(Schedulers.b())
+                    .o(AndroidSchedulers.a())
+                    .v(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
@@ -349,10 +357,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                 && (section != SectionType.BOOKMARKS || !BookmarkUtils.hasPendingSync())) {
             loadFeedNoCache(section, communityId, language);
         } else {
-            fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
-                    .u(ab.a_2.b())
-                    .o(ea.a_2.a())
-                    .v(new ya.a_2() {
+            Disposable d = feedRepository.refresh(section, communityId, language, false)
+                    .u(Schedulers.b())
+                    .o(AndroidSchedulers.a())
+                    .v(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
@@ -378,8 +386,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * Starts the content sync and ignores its result.
      */
     private void advanceToNext() {
-        contentRepository.sync().P(ba.j_2.u())
-                .d0(ab.a_2.b())
+        contentRepository.sync().P(Observable.u())
+                .d0(Schedulers.b())
                 .Y();
     }
 
@@ -510,7 +518,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     private void loadFeedPage(SectionType section, Community communityId, Language language, String lastFeedUrl, String nullableNewFeedUrl) {
         feedRepository.load(section, communityId, language, nullableNewFeedUrl)
-                .a(new ba.l_2<FeedRepository.FeedResult>() {
+                .a(new Observer<FeedRepository.FeedResult>() {
                     @Override
                     public void b(FeedRepository.FeedResult result) {
                         loading = false;
@@ -527,7 +535,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     }
 
                     @Override
-                    public void a(fa.b_2 d) {
+                    public void a(Disposable d) {
                     }
 
                     @Override
@@ -633,10 +641,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     long invalidatedInterval = now - invalidatedTime;
                     if (invalidatedTime <= 0L || invalidatedInterval < 0L || invalidatedInterval >= refreshAfter) {
                         // Refresh in the background without touching the shown items
-                        fa.b_2 d = feedRepository.refresh(section, communityId, language, true)
-                                .u(ab.a_2.b())
-                                .o(ea.a_2.a())
-                                .v(new ya.a_2() {
+                        Disposable d = feedRepository.refresh(section, communityId, language, true)
+                                .u(Schedulers.b())
+                                .o(AndroidSchedulers.a())
+                                .v(new DisposableCompletableObserver() {
                                     @Override
                                     public void onComplete() {
                                     }
@@ -657,10 +665,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                         loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
                     } else {
                         clearItems();
-                        fa.b_2 d = feedRepository.refresh(section, communityId, language, false)
-                                .u(ab.a_2.b())
-                                .o(ea.a_2.a())
-                                .v(new ya.a_2() {
+                        Disposable d = feedRepository.refresh(section, communityId, language, false)
+                                .u(Schedulers.b())
+                                .o(AndroidSchedulers.a())
+                                .v(new DisposableCompletableObserver() {
                                     private void finish() {
                                         loading = false;
                                         view.updateControls();
@@ -1364,10 +1372,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * item is captured before appending for the same comparison.
      */
     void fetchFeedPage(SectionType section, Community communityId, Language language, String afterId) {
-        fa.b_2 d = feedRepository.loadMore(section, communityId, language, afterId)
-                .d0(ab.a_2.b())
-                .N(ea.a_2.a())
-                .e0(new ya.b_2<List<FeedData>>() {
+        Disposable d = feedRepository.loadMore(section, communityId, language, afterId)
+                .d0(Schedulers.b())
+                .N(AndroidSchedulers.a())
+                .e0(new DisposableObserver<List<FeedData>>() {
                     @Override
                     public void b(List<FeedData> feedItems) {
                         if (feedItems.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.braletor.app.ui.activities;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import com.firebase.ui.auth.IdpResponse;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -90,7 +92,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   private static boolean suppressTouch;
 
   static {
-    f.d_2.C(true);
+    AppCompatDelegate.C(true);
     PERMISSIONS = new String[]{"android.permission.POST_NOTIFICATIONS"};
     suppressTouch = false;
   }
@@ -892,7 +894,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // Results for request code 300 are handled only as a login result here and are never forwarded
     // to a fragment.
     if (requestCode == 300) {
-      x3.i_2 ex = x3.i_2.g(data);
+      IdpResponse ex = IdpResponse.g(data);
 
       Language language = presenter.preferences.getLanguage();
       // RESULT_OK is checked before the error object is looked at, so success wins even if data

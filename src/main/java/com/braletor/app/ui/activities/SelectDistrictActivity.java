@@ -1,5 +1,9 @@
 package com.braletor.app.ui.activities;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +31,7 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
     LinearLayoutManager layoutManager;
 
     static {
-        f.d_2.C(true);
+        AppCompatDelegate.C(true);
     }
 
     @Override
@@ -81,11 +85,11 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
         binding.searchEditText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_search_blue, 0, 0, 0);
         // Each emitted text value filters the district list. Errors and completion are ignored.
-        x6.a_2.a(binding.searchEditText)
-                .d0(ea.a_2.a())
+        RxTextView.a(binding.searchEditText)
+                .d0(AndroidSchedulers.a())
                 .l(100, TimeUnit.MILLISECONDS)
-                .N(ea.a_2.a())
-                .e0(new ya.b_2<CharSequence>() {
+                .N(AndroidSchedulers.a())
+                .e0(new DisposableObserver<CharSequence>() {
                     @Override
                     public void b(CharSequence charSequence) {
                         viewModel.districtAdapter.filter(charSequence);

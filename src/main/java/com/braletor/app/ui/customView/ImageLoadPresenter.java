@@ -4,17 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.braletor.app.application.InShortsApp;
 
-import f7.c_2;
+import glide.GlideApp;
 
-import s2.g_2;
-import t2.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import swipe.ImageGestureListener;
 import swipe.SwipeGestureListener;
-import y1.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import ui.base.FrameViewModel;
 
@@ -39,19 +39,19 @@ public class ImageLoadPresenter extends FrameViewModel<ImageGalleryView> {
      */
     void loadWithCallback(String content, final ImageView imageView) {
         view.showProgress();
-        c_2.b(context)
+        GlideApp.b(context)
                 .H(content)
                 .T(InShortsApp.getScreenShortPixels(), InShortsApp.getScreenLongPixels())
                 .T0()
-                .U0(new g_2<Drawable>() {
+                .U0(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         view.showImage();
                         return false;
                     }
 
                     @Override
-                    public boolean g(Drawable resource, Object model, i_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         view.showImage();
                         return false;
                     }

@@ -1,5 +1,7 @@
 package com.braletor.app.ui.customView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.braletor.app.application.InShortsApp;
@@ -8,7 +10,7 @@ import com.braletor.app.network.models.native_object.NativeModel;
 import app.feed.NativeModelRepository;
 import app.model2.Language;
 
-import ya.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import ui.base.FrameViewModel;
 
@@ -32,9 +34,9 @@ public class NativePresenter extends FrameViewModel<ViewCallbacks> {
         view.onEmpty();
 
         addDisposable(repository.fetchNativeModel(nativeId)
-                .d0(ab.a_2.b())
-                .N(ea.a_2.a())
-                .e0(new b_2<NativeModel>() {
+                .d0(Schedulers.b())
+                .N(AndroidSchedulers.a())
+                .e0(new DisposableObserver<NativeModel>() {
                     @Override
                     public void b(NativeModel nativeModel) {
                         // language is read when the model arrives, not when the fetch started.

@@ -1,5 +1,7 @@
 package com.braletor.app.ui.customView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import static java.util.concurrent.TimeUnit.DAYS;
 
 import android.annotation.SuppressLint;
@@ -10,7 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import ba.n_2;
+import io.reactivex.Single;
 
 import com.braletor.app.application.InShortsApp;
 
@@ -31,7 +33,7 @@ import app.util.SeenItemsTracker;
 import app.util.ShareUtils;
 import app.util.Utilities;
 
-import f7.c_2;
+import glide.GlideApp;
 
 import ui.base.ConstraintViewModel;
 
@@ -84,7 +86,7 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
     }
 
     private static Drawable loadDrawable(Activity activity, String imageUrl) throws Exception {
-        return c_2.a(activity)
+        return GlideApp.a(activity)
                 .H(imageUrl)
                 .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .N(true)
@@ -128,9 +130,9 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
                 .toBitmap();
 
         // Any error from saving or sharing reaches ignoreError and is dropped.
-        n_2.g(() -> saveBitmap(bitmap))
-                .n(ab.a_2.b())
-                .j(ea.a_2.a())
+        Single.g(() -> saveBitmap(bitmap))
+                .n(Schedulers.b())
+                .j(AndroidSchedulers.a())
                 .l(file -> shareFile(activity, file), QuestionPresenter::ignoreError);
 
     }
@@ -169,9 +171,9 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
         String imageUrl = ImageUrlUtils.resizeToScreenWidthWithSize(currentState.getImageUrl(),
                 settings.isPreferenceHdImage());
 
-        n_2.g(() -> loadDrawable(activity, imageUrl))
-                .n(ab.a_2.b())
-                .j(ea.a_2.a())
+        Single.g(() -> loadDrawable(activity, imageUrl))
+                .n(Schedulers.b())
+                .j(AndroidSchedulers.a())
                 .k((drawable, error) -> prepareShare(activity, drawable, error));
     }
 

@@ -3,11 +3,11 @@ package com.braletor.app.ui.customView;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.braletor.app.application.InShortsApp;
 
-import f7.c_2;
+import glide.GlideApp;
 
 import ui.base.FrameViewModel;
 
@@ -16,8 +16,8 @@ import ui.base.FrameViewModel;
  */
 public class ShareImagePresenter extends FrameViewModel<ShareImageView> {
 
-    public final j_2 shareVisible = new j_2();
-    public final j_2 progressVisible = new j_2();
+    public final ObservableBoolean shareVisible = new ObservableBoolean();
+    public final ObservableBoolean progressVisible = new ObservableBoolean();
     ShareListener shareListener;
     ShareDismissListener dismissListener;
 
@@ -27,7 +27,7 @@ public class ShareImagePresenter extends FrameViewModel<ShareImageView> {
     }
 
     void loadImage(String url, ImageView imageView) {
-        c_2.b(context)
+        GlideApp.b(context)
                 .H(url)
                 .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .N0()
@@ -38,7 +38,7 @@ public class ShareImagePresenter extends FrameViewModel<ShareImageView> {
      * Same request chain as loadImage.
      */
     void loadPreview(String url, ImageView imageView) {
-        c_2.b(context)
+        GlideApp.b(context)
                 .H(url)
                 .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .N0()
@@ -49,7 +49,7 @@ public class ShareImagePresenter extends FrameViewModel<ShareImageView> {
      * Same chain as loadImage except that T0 is called where the others call N0.
      */
     void loadFitImage(String url, ImageView imageView) {
-        c_2.b(context)
+        GlideApp.b(context)
                 .H(url)
                 .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .T0()

@@ -1,5 +1,6 @@
 package com.braletor.app.ui.fragments;
 
+import androidx.databinding.ObservableBoolean;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +55,7 @@ import javax.inject.Inject;
 
 public class HomeFragment extends ActivityBoundViewModel<FeedView>{
 
-    public final androidx.databinding.j_2 observable = new androidx.databinding.j_2();
+    public final ObservableBoolean observable = new ObservableBoolean();
     boolean visible = true;
     /**
      * Set by swipe state 3 and read by swipe state 0; see onSwipeState.

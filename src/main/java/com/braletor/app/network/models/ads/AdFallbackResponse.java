@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.ads;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.braletor.app.network.models.news.CustomCardFromApi;
 
@@ -12,6 +12,6 @@ public class AdFallbackResponse {
         return card;
     }
 
-    @c_2(value = "card")
+    @SerializedName(value = "card")
     CustomCardFromApi card;
 }

@@ -1,30 +1,30 @@
 package com.braletor.app.network.models.bucketing;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BucketingRequest {
 
-    @c_2("device")
+    @SerializedName("device")
     private String device;
 
-    @c_2("android_sdk_version")
+    @SerializedName("android_sdk_version")
     private int androidSdkVersion;
 
-    @c_2("screen_width_px")
+    @SerializedName("screen_width_px")
     private int screenWidthPx;
 
-    @c_2("screen_height_px")
+    @SerializedName("screen_height_px")
     private int screenHeightPx;
 
-    @c_2("screen_size_in")
+    @SerializedName("screen_size_in")
     private float screenSizeIn;
-    @c_2("bucket")
+    @SerializedName("bucket")
     private String bucket;
-    @c_2("ratio")
+    @SerializedName("ratio")
     private float ratio;
-    @c_2("navbar")
+    @SerializedName("navbar")
     private boolean navbar;
-    @c_2("immersive")
+    @SerializedName("immersive")
     private boolean immersive;
 
     /**

@@ -1,22 +1,22 @@
 package com.braletor.app.network.models.bucketing;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The wrapper types let absent values stay null. Callers must null-check before unboxing.
  */
 public class BucketingResponse {
 
-    @c_2("bucket")
+    @SerializedName("bucket")
     private String bucket;
 
-    @c_2("ratio")
+    @SerializedName("ratio")
     private Float ratio;
 
-    @c_2("navbar")
+    @SerializedName("navbar")
     private Boolean navbar;
 
-    @c_2("immersive")
+    @SerializedName("immersive")
     private Boolean immersive;
 
     public String getBucket() {

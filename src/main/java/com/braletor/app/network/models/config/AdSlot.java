@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import ads.GoogleAdLoader;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.Utilities;
 
@@ -19,21 +19,21 @@ import java.util.Map;
 public abstract class AdSlot {
     public static final String AD_TYPE_INSTALL = "INSTALL";
     public static final String AD_TYPE_CONTENT = "CONTENT";
-    @c_2("placement_id")
+    @SerializedName("placement_id")
     protected String placementId;
-    @c_2("positions")
+    @SerializedName("positions")
     protected List<Integer> positions;
-    @c_2("start_time")
+    @SerializedName("start_time")
     protected Long startTime;
-    @c_2("end_time")
+    @SerializedName("end_time")
     protected Long endTime;
-    @c_2("reuse")
+    @SerializedName("reuse")
     protected Boolean reuse;
-    @c_2("refresh_interval")
+    @SerializedName("refresh_interval")
     protected Long refreshInterval;
-    @c_2("priority")
+    @SerializedName("priority")
     protected Integer priority;
-    @c_2("layouts")
+    @SerializedName("layouts")
     protected Map<String, String> layouts;
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import ads.GoogleAdLoader;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.Logger2;
 import app.util.Utilities;
@@ -22,7 +22,7 @@ import java.util.Set;
 
 public class AdSlotAdMob extends AdSlot {
     private static final String TAG = "AdSlotAdMob";
-    @c_2("supported_ad_types")
+    @SerializedName("supported_ad_types")
     private Set<String> supportedAdTypes;
 
     /**

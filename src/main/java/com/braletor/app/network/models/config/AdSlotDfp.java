@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import ads.GoogleAdLoader;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.Logger2;
 import app.util.Utilities;
@@ -41,7 +41,7 @@ public class AdSlotDfp extends AdSlot {
         VALID_TEMPLATES.add(TEMPLATE_FULLSCREEN_VIDEO_AD);
     }
 
-    @c_2("templates")
+    @SerializedName("templates")
     Set<String> templates;
 
     /**

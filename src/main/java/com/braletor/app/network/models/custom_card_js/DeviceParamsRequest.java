@@ -1,13 +1,13 @@
 package com.braletor.app.network.models.custom_card_js;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a callback name, and getCallback returns null when none was set.
  */
 public class DeviceParamsRequest {
 
-    @c_2("callback")
+    @SerializedName("callback")
     private String callback;
 
     public String getCallback() {

@@ -1,13 +1,13 @@
 package com.braletor.app.network.models.custom_card_js;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceParamsResponse {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("value")
+    @SerializedName("value")
     private Object value;
 
     public DeviceParamsResponse() {

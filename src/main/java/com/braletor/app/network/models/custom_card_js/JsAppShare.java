@@ -1,16 +1,16 @@
 package com.braletor.app.network.models.custom_card_js;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a package name with its JsParams, and either may be null.
  */
 public class JsAppShare {
 
-    @c_2("package_name")
+    @SerializedName("package_name")
     private String packageName;
 
-    @c_2("params")
+    @SerializedName("params")
     private JsParams params;
 
     public String getPackageName() {

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.custom_card_js;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -9,35 +9,35 @@ import java.util.Map;
  */
 public class JsParams {
 
-    @c_2("event_name")
+    @SerializedName("event_name")
     private String eventName;
 
-    @c_2("event_values")
+    @SerializedName("event_values")
     private Map<String, Object> eventValues;
 
-    @c_2("image_data")
+    @SerializedName("image_data")
     private String imageData;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * These are boxed Booleans with three states: true, false, or null when absent. Unboxing
      * without a null check throws.
      */
-    @c_2("open_outside")
+    @SerializedName("open_outside")
     private Boolean openOutside;
 
-    @c_2("prefer_chrome")
+    @SerializedName("prefer_chrome")
     private Boolean preferChrome;
 
-    @c_2("referral_code")
+    @SerializedName("referral_code")
     private String referralCode;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
     public String getEventName() {

@@ -1,25 +1,25 @@
 package com.braletor.app.network.models.districts;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DistrictNetwork {
 
-    @c_2("idx")
+    @SerializedName("idx")
     public String idx;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("name_hindi")
+    @SerializedName("name_hindi")
     public String nameHindi;
 
-    @c_2("rank")
+    @SerializedName("rank")
     public Integer rank;
 
-    @c_2("switch_language")
+    @SerializedName("switch_language")
     public Boolean switchLanguage;
 
-    @c_2("sub_district_code")
+    @SerializedName("sub_district_code")
     public String subDistrictCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.districts;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class MajorDistrictResponse {
     /**
      * This starts as null, not empty, so check for null before iterating.
      */
-    @c_2("major_districts")
+    @SerializedName("major_districts")
     public List<MajorDistrict> majorDistricts = null;
 
 }

@@ -1,19 +1,19 @@
 package com.braletor.app.network.models.districts;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchDistrictRequest {
 
-    @c_2("latitide")
+    @SerializedName("latitide")
     public Double latitide;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     public Double longitude;
 
-    @c_2("max_limit")
+    @SerializedName("max_limit")
     public Integer maxLimit;
 
-    @c_2("page")
+    @SerializedName("page")
     public Integer page;
 
     /**

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.districts;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class SearchDistrictResponse {
     /**
      * This may be null, because nothing here gives it a default.
      */
-    @c_2("districts")
+    @SerializedName("districts")
     public List<DistrictNetwork> districts;
 
 }

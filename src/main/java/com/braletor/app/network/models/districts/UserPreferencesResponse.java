@@ -3,7 +3,7 @@ package com.braletor.app.network.models.districts;
 import android.text.Html;
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.braletor.app.network.models.search.Topic;
 
@@ -21,7 +21,7 @@ public class UserPreferencesResponse {
     /**
      * This starts empty. The static helper also accepts a null list, so either state is handled.
      */
-    @c_2("user_preferences")
+    @SerializedName("user_preferences")
     public List<Topic> userPreferences = new ArrayList<>();
 
     public List<TrendingTopic> getTrendingTopics(Language language, Country country) {

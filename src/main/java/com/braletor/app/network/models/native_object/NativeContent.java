@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.native_object;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NativeContent {
 
@@ -8,10 +8,10 @@ public class NativeContent {
     static final String TYPE_TEXT_VIEW = "TEXT";
     static final String TYPE_VIDEO_VIEW = "VIDEO";
 
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
-    @c_2("property_map")
+    @SerializedName("property_map")
     public ContentProperty propertyMap;
 
     public NativeContent() {
@@ -38,13 +38,13 @@ public class NativeContent {
      */
     public static class ContentProperty {
 
-        @c_2("TEXT_VALUE")
+        @SerializedName("TEXT_VALUE")
         public String textValue;
 
-        @c_2("IMAGE_SRC")
+        @SerializedName("IMAGE_SRC")
         public String imageSource;
 
-        @c_2("VIDEO_SRC")
+        @SerializedName("VIDEO_SRC")
         public String videoSource;
 
         public ContentProperty() {

@@ -1,55 +1,55 @@
 package com.braletor.app.network.models.native_object;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NativeModel {
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("hash_id")
+    @SerializedName("hash_id")
     public String hashId;
 
-    @c_2("author")
+    @SerializedName("author")
     public String author;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
     /**
      * A boxed Long, so it is null when absent.
      */
-    @c_2("published_at")
+    @SerializedName("published_at")
     public Long publishedAt;
 
-    @c_2("state")
+    @SerializedName("state")
     public String state;
 
-    @c_2("banner_image_url")
+    @SerializedName("banner_image_url")
     public String bannerImageUrl;
 
-    @c_2("logo_image_url")
+    @SerializedName("logo_image_url")
     public String logoImageUrl;
 
-    @c_2("logo_image_background")
+    @SerializedName("logo_image_background")
     public String logoImageBackground;
 
-    @c_2("web_link")
+    @SerializedName("web_link")
     public String webLink;
 
-    @c_2("repo_link")
+    @SerializedName("repo_link")
     public String repoLink;
 
-    @c_2("vendor")
+    @SerializedName("vendor")
     public String vendor;
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     public String tenant;
 
     /**
      * This may be null, so check it before iterating.
      */
-    @c_2("content")
+    @SerializedName("content")
     public NativeContent[] nativeContents;
 
     public NativeModel() {

@@ -2,7 +2,7 @@ package com.braletor.app.network.models.news;
 
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,55 +19,55 @@ import app.util.JsonUtils;
 
 public class CustomCardFromApi {
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     private String tenant;
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @c_2("card_id")
+    @SerializedName("card_id")
     private String cardId;
 
     /**
      * This is a primitive int, so it reads as 0 when never set.
      */
-    @c_2("version")
+    @SerializedName("version")
     private int version;
 
-    @c_2("fall_back_url")
+    @SerializedName("fall_back_url")
     private String fallbackUrl;
 
-    @c_2("expiry_time")
+    @SerializedName("expiry_time")
     private String expiryTime;
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
     /**
      * Unlike the webview flags, this Boolean reaches the card unchanged, even when null.
      */
-    @c_2("enable_cache")
+    @SerializedName("enable_cache")
     private Boolean enableCache;
 
-    @c_2("card_type_id")
+    @SerializedName("card_type_id")
     private String cardTypeId;
 
-    @c_2("trackers")
+    @SerializedName("trackers")
     private List<String> trackers;
 
-    @c_2("webview_link_handler")
+    @SerializedName("webview_link_handler")
     private String webviewLinkHandler;
 
-    @c_2("webview_consume_touches")
+    @SerializedName("webview_consume_touches")
     private Boolean webviewConsumeTouches;
 
-    @c_2("webview_consume_vertical_touches")
+    @SerializedName("webview_consume_vertical_touches")
     private Boolean webviewConsumeVerticalTouches;
 
-    @c_2("webview_consume_horizontal_touches")
+    @SerializedName("webview_consume_horizontal_touches")
     private Boolean webviewConsumeHorizontalTouches;
 
-    @c_2("ad_campaign_name")
+    @SerializedName("ad_campaign_name")
     private String adCampaignName;
 
     /**
@@ -233,28 +233,28 @@ public class CustomCardFromApi {
 
     static class Data {
 
-        @c_2("title")
+        @SerializedName("title")
         private String title;
 
-        @c_2("text")
+        @SerializedName("text")
         private String text;
 
-        @c_2("image_url")
+        @SerializedName("image_url")
         private String imageUrl;
 
-        @c_2("gif_image_url")
+        @SerializedName("gif_image_url")
         private String gifImageUrl;
 
-        @c_2("share_event_name")
+        @SerializedName("share_event_name")
         private String shareEventName;
 
-        @c_2("dynamic_click_height")
+        @SerializedName("dynamic_click_height")
         private String dynamicClickHeight;
 
-        @c_2("share_image_url")
+        @SerializedName("share_image_url")
         private String shareImageUrl;
 
-        @c_2("share_text")
+        @SerializedName("share_text")
         private String shareText;
 
         public Data() {

@@ -1,15 +1,15 @@
 package com.braletor.app.network.models.news;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class HashIds {
 
-    @c_2("news_hash_ids")
+    @SerializedName("news_hash_ids")
     private List<String> newsHashIds;
 
-    @c_2("card_hash_ids")
+    @SerializedName("card_hash_ids")
     private List<String> cardHashIds;
 
     public HashIds() {

@@ -1,24 +1,24 @@
 package com.braletor.app.network.models.news;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class InboxRequest {
 
-    @c_2("read_hash_ids")
+    @SerializedName("read_hash_ids")
     private List<String> readHashIds;
 
-    @c_2("read_card_ids")
+    @SerializedName("read_card_ids")
     private List<String> readCardIds;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private Integer offset;
 
-    @c_2("page_size")
+    @SerializedName("page_size")
     private Integer pageSize;
 
-    @c_2("feed_id")
+    @SerializedName("feed_id")
     private String feedId;
 
     /**

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.news;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class InvalidateRequest {
     /**
      * Package-private with no getter, and null unless the list constructor set it.
      */
-    @c_2("feed_ids")
+    @SerializedName("feed_ids")
     List<String> feedIds;
 
     public InvalidateRequest() {

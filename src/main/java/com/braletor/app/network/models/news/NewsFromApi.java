@@ -2,7 +2,7 @@ package com.braletor.app.network.models.news;
 
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.Article;
 import app.model.Subscription;
@@ -22,217 +22,217 @@ import java.util.List;
  */
 public class NewsFromApi {
 
-    @c_2("hash_id")
+    @SerializedName("hash_id")
     private String hashId;
 
-    @c_2("old_hash_id")
+    @SerializedName("old_hash_id")
     private String oldHashId;
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     private String tenant;
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @c_2("version")
+    @SerializedName("version")
     private int version;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private Long createdAt;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("content")
+    @SerializedName("content")
     private String content;
 
-    @c_2("author_name")
+    @SerializedName("author_name")
     private String authorName;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2("gif_image_url")
+    @SerializedName("gif_image_url")
     private String gifImageUrl;
 
-    @c_2("embedded_video")
+    @SerializedName("embedded_video")
     private String embeddedVideoUrl;
 
-    @c_2("shortened_url")
+    @SerializedName("shortened_url")
     private String shortenedUrl;
 
-    @c_2("source_name")
+    @SerializedName("source_name")
     private String sourceName;
 
-    @c_2("source_url")
+    @SerializedName("source_url")
     private String sourceUrl;
 
-    @c_2("native_source_url")
+    @SerializedName("native_source_url")
     private String nativeSourceUrl;
 
-    @c_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
-    @c_2("video_length")
+    @SerializedName("video_length")
     private String videoLength;
 
-    @c_2("show_exact_image")
+    @SerializedName("show_exact_image")
     private Boolean showExactImage;
 
-    @c_2("show_video_as_image")
+    @SerializedName("show_video_as_image")
     private Boolean showVideoAsImage;
 
-    @c_2("image_hw_ratio")
+    @SerializedName("image_hw_ratio")
     private double imageHwRatio;
 
-    @c_2("score")
+    @SerializedName("score")
     private Integer score;
 
-    @c_2("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @c_2("fb_like_count")
+    @SerializedName("fb_like_count")
     private Integer fbLikeCount;
 
-    @c_2("raw_url")
+    @SerializedName("raw_url")
     private String rawUrl;
 
-    @c_2("relevancy_tags")
+    @SerializedName("relevancy_tags")
     private List<String> relevancyTags;
 
-    @c_2("gallery_image_urls")
+    @SerializedName("gallery_image_urls")
     private List<String> galleryImageUrls;
 
-    @c_2("full_gallery_urls")
+    @SerializedName("full_gallery_urls")
     private List<String> fullGalleryUrls;
 
-    @c_2("trending_label")
+    @SerializedName("trending_label")
     private String trendingLabel;
 
-    @c_2("trending_label_link")
+    @SerializedName("trending_label_link")
     private String trendingLabelLink;
 
-    @c_2("image_for_representation")
+    @SerializedName("image_for_representation")
     private Boolean imageForRepresentation;
 
-    @c_2("video_opinion_enabled")
+    @SerializedName("video_opinion_enabled")
     private Boolean videoOpinionEnabled;
 
-    @c_2("show_inshorts_brand_name")
+    @SerializedName("show_inshorts_brand_name")
     private Boolean showInshortsBrandName;
 
-    @c_2("is_sensitive_image")
+    @SerializedName("is_sensitive_image")
     private Boolean isSensitiveImage;
 
-    @c_2("share_show_title")
+    @SerializedName("share_show_title")
     private Boolean shareShowTitle;
 
-    @c_2("poll_header")
+    @SerializedName("poll_header")
     private String pollHeader;
 
-    @c_2("poll_image")
+    @SerializedName("poll_image")
     private String pollImage;
 
-    @c_2("poll_tenant")
+    @SerializedName("poll_tenant")
     private String pollTenant;
 
-    @c_2("question_id")
+    @SerializedName("question_id")
     private String questionId;
 
-    @c_2("question")
+    @SerializedName("question")
     private String question;
 
-    @c_2("poll_expiry")
+    @SerializedName("poll_expiry")
     private Long pollExpiry;
 
-    @c_2("poll_options")
+    @SerializedName("poll_options")
     private List<PollOption> pollOptions;
 
-    @c_2("news_cdn_url")
+    @SerializedName("news_cdn_url")
     private String newsCdnUrl;
 
-    @c_2("thumbnail_image")
+    @SerializedName("thumbnail_image")
     private String thumbnailImage;
 
-    @c_2("thumbnail_link")
+    @SerializedName("thumbnail_link")
     private String thumbnailLink;
 
-    @c_2("byline_1")
+    @SerializedName("byline_1")
     private List<NewsCustomText> byline1;
 
-    @c_2("byline_2")
+    @SerializedName("byline_2")
     private List<NewsCustomText> byline2;
 
-    @c_2("cta_button_text")
+    @SerializedName("cta_button_text")
     private String ctaButtonText;
 
-    @c_2("cta_button_link")
+    @SerializedName("cta_button_link")
     private String ctaButtonLink;
 
-    @c_2("cta_show_sponsored")
+    @SerializedName("cta_show_sponsored")
     private boolean ctaShowSponsored;
 
-    @c_2("bottom_headline")
+    @SerializedName("bottom_headline")
     private String bottomHeadline;
 
-    @c_2("bottom_text")
+    @SerializedName("bottom_text")
     private String bottomText;
 
-    @c_2("bottom_panel_link")
+    @SerializedName("bottom_panel_link")
     private String bottomPanelLink;
 
-    @c_2("footer_image_background")
+    @SerializedName("footer_image_background")
     private String footerImageBackground;
 
-    @c_2("footer_headline")
+    @SerializedName("footer_headline")
     private String footerHeadline;
 
-    @c_2("footer_body")
+    @SerializedName("footer_body")
     private String footerBody;
 
-    @c_2("footer_follow_id")
+    @SerializedName("footer_follow_id")
     private String footerFollowId;
 
-    @c_2("footer_btn_text")
+    @SerializedName("footer_btn_text")
     private String footerBtnText;
 
-    @c_2("footer_btn_posttext")
+    @SerializedName("footer_btn_posttext")
     private String footerBtnPostText;
 
-    @c_2("footer_tag_label")
+    @SerializedName("footer_tag_label")
     private String footerTagLabel;
 
-    @c_2("footer_tag_id")
+    @SerializedName("footer_tag_id")
     private String footerTagId;
 
-    @c_2("footer_tag_type")
+    @SerializedName("footer_tag_type")
     private String footerTagType;
 
-    @c_2("bottom_font_color")
+    @SerializedName("bottom_font_color")
     private String bottomFontColor;
 
-    @c_2("ads_vendor_tag")
+    @SerializedName("ads_vendor_tag")
     private String adsVendorTag;
 
-    @c_2("darker_fonts")
+    @SerializedName("darker_fonts")
     private boolean darkerFonts;
 
-    @c_2("bottom_text_color")
+    @SerializedName("bottom_text_color")
     private String bottomTextColor;
 
-    @c_2("bottom_type")
+    @SerializedName("bottom_type")
     private String bottomType;
 
-    @c_2("dfp_tags")
+    @SerializedName("dfp_tags")
     private String dfpTags;
 
-    @c_2("trackers")
+    @SerializedName("trackers")
     private List<String> trackers;
 
-    @c_2("show_exact_text")
+    @SerializedName("show_exact_text")
     private Boolean showExactText;
 
-    @c_2("webview_link_handler")
+    @SerializedName("webview_link_handler")
     private String webviewLinkHandler;
 
     public Article convert() {

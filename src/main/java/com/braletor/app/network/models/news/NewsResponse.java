@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.news;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ public class NewsResponse {
      * Both lists start empty, so getters on an instance made with the no-arg constructor, such as
      * EMPTY, return empty lists rather than null.
      */
-    @c_2("news_objs")
+    @SerializedName("news_objs")
     private List<NewsFromApi> news = new ArrayList<>();
 
-    @c_2("card_objs")
+    @SerializedName("card_objs")
     private List<CustomCardFromApi> cards = new ArrayList<>();
 
     public List<CustomCardFromApi> getCards() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.model2.Country;
 import app.model2.Language;
@@ -14,35 +14,35 @@ import app.model2.Language;
  * hashId plus a resolvable tenant and country, and for deeplink use, which needs only oldHashId.
  */
 public class NewsTemp implements Parcelable {
-    @c_2("hash_id")
+    @SerializedName("hash_id")
     private String hashId;
 
-    @c_2("old_hash_id")
+    @SerializedName("old_hash_id")
     private String oldHashId;
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     private String tenant;
 
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * A primitive long, so an absent creation time is held as 0. convertToNewsTemp supplies 0 as
      * well.
      */
-    @c_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @c_2("news_cdn_url")
+    @SerializedName("news_cdn_url")
     private String newsCdnUrl;
 
-    @c_2("version")
+    @SerializedName("version")
     private int version;
 
     public NewsTemp(String hashId, String oldHashId, String tenant, String countryCode, String title, String imageUrl, long createdAt, String newsCdnUrl, int version) {

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.news;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One poll choice. convert() copies the first two options' tag and label into the subscription's
@@ -8,10 +8,10 @@ import c6.c_2;
  */
 public class PollOption {
 
-    @c_2("tag")
+    @SerializedName("tag")
     private String tag;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     public PollOption() {

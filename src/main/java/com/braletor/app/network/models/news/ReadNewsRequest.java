@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.news;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Payload listing read items. News hash ids and card ids are sent as two separate lists.
  */
 public class ReadNewsRequest {
-    @c_2("read_hash_ids")
+    @SerializedName("read_hash_ids")
     private List<String> newsIds;
 
-    @c_2("read_card_ids")
+    @SerializedName("read_card_ids")
     private List<String> cardIds;
 
     public ReadNewsRequest() {

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.search;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AutoSuggestResponse {
 
-    @c_2("suggested_entities")
+    @SerializedName("suggested_entities")
     private List<AutoSuggest> suggestedEntities;
 
     public AutoSuggestResponse() {
@@ -30,10 +30,10 @@ public class AutoSuggestResponse {
      */
     public class AutoSuggest{
 
-        @c_2("text")
+        @SerializedName("text")
         public String text;
 
-        @c_2("score")
+        @SerializedName("score")
         public double score;
 
         public AutoSuggest() {

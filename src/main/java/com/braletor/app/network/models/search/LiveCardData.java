@@ -2,7 +2,7 @@ package com.braletor.app.network.models.search;
 
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.LiveCard;
 
@@ -14,37 +14,37 @@ import app.model2.Language;
  */
 public class LiveCardData {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("day_image_url")
+    @SerializedName("day_image_url")
     private String dayImageUrl;
 
-    @c_2("night_image_url")
+    @SerializedName("night_image_url")
     private String nightImageUrl;
 
-    @c_2("day_image_height")
+    @SerializedName("day_image_height")
     private int dayImageHeight;
 
-    @c_2("day_image_width")
+    @SerializedName("day_image_width")
     private int dayImageWidth;
 
-    @c_2("night_image_height")
+    @SerializedName("night_image_height")
     private int nightImageHeight;
 
-    @c_2("night_image_width")
+    @SerializedName("night_image_width")
     private int nightImageWidth;
 
-    @c_2("rank")
+    @SerializedName("rank")
     private int rank;
 
-    @c_2("tenant")
+    @SerializedName("tenant")
     private String tenant;
 
     public LiveCardData() {

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.search;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,7 +10,7 @@ import app.model.LiveCard;
 
 public class LiveCardsResponse {
 
-    @c_2("card_details")
+    @SerializedName("card_details")
     private List<LiveCardData> cardDetails;
 
     public LiveCardsResponse() {

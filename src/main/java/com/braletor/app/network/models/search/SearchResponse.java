@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.search;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.braletor.app.network.models.news.MetadataItem;
 
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public class SearchResponse {
 
-    @c_2("suggested_tags")
+    @SerializedName("suggested_tags")
     public final List<Topic> topics;
 
-    @c_2("suggested_news")
+    @SerializedName("suggested_news")
     public final List<MetadataItem> news;
 
-    @c_2("total_tag_page")
+    @SerializedName("total_tag_page")
     public int topicPages;
 
-    @c_2("total_news_page")
+    @SerializedName("total_news_page")
     public int newsPages;
 
-    @c_2("total_page")
+    @SerializedName("total_page")
     public int totalPages;
 
-    @c_2("page_num")
+    @SerializedName("page_num")
     public int currentPage;
 
     /**

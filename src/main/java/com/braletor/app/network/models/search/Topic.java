@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.search;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Comparator;
 
@@ -11,22 +11,22 @@ import app.util.Utilities;
  */
 public class Topic {
 
-    @c_2("tag")
+    @SerializedName("tag")
     public final String tag;
 
-    @c_2("label")
+    @SerializedName("label")
     public final String label;
 
-    @c_2("type")
+    @SerializedName("type")
     public final String type;
 
-    @c_2("priority")
+    @SerializedName("priority")
     public final int priority;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     public final String imageUrl;
 
-    @c_2("night_image_url")
+    @SerializedName("night_image_url")
     public final String nightImageUrl;
 
     public Topic(String tag, String label, String type, int priority, String imageUrl, String nightImageUrl) {

@@ -3,7 +3,7 @@ package com.braletor.app.network.models.search;
 import android.text.Html;
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ public class TrendingTopics {
     /**
      * Starts as an empty list, so a fresh instance converts to an empty result.
      */
-    @c_2("trending_tags")
+    @SerializedName("trending_tags")
     private List<Topic> topics = new ArrayList<>();
 
     public List<TrendingTopic> getTrendingTopics(Language language, Country country) {

@@ -2,7 +2,7 @@ package com.braletor.app.network.models.user_service;
 
 import android.text.TextUtils;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import app.util.Utilities;
 
 public class BookmarkItem {
 
-    @c_2("hash_id")
+    @SerializedName("hash_id")
     private String hashId;
 
-    @c_2("event_time")
+    @SerializedName("event_time")
     private long eventTime;
 
     public static BookmarkItem from(Bookmark bookmark) {

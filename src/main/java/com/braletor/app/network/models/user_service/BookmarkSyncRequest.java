@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class BookmarkSyncRequest {
 
-    @c_2("bookmarks")
+    @SerializedName("bookmarks")
     private List<BookmarkItem> bookmarks;
 
-    @c_2("un_bookmarks")
+    @SerializedName("un_bookmarks")
     private List<BookmarkItem> unBookmarks;
 
-    @c_2("max_limit")
+    @SerializedName("max_limit")
     private int maxLimit;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private String offset;
 
     public BookmarkSyncRequest() {

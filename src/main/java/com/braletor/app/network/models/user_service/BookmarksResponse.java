@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class BookmarksResponse {
 
-    @c_2("bookmarks")
+    @SerializedName("bookmarks")
     private List<BookmarkItem> bookmarks;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private String offset;
 
-    @c_2("reload_required")
+    @SerializedName("reload_required")
     private boolean reloadRequired;
 
     public BookmarksResponse() {

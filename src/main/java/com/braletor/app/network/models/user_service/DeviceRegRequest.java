@@ -1,34 +1,34 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Registration body. Fields are set only through the constructor, and there are no getters.
  */
 public class DeviceRegRequest {
 
-    @c_2("device_reg_id")
+    @SerializedName("device_reg_id")
     private String deviceRegId;
 
-    @c_2("fb_reg_id")
+    @SerializedName("fb_reg_id")
     private String fbRegId;
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @c_2("email_id")
+    @SerializedName("email_id")
     private String emailId;
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @c_2("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
 
     /**
      * Boxed, so null can be held apart from false.
      */
-    @c_2("is_email_verified")
+    @SerializedName("is_email_verified")
     private Boolean isEmailVerified;
 
     public DeviceRegRequest() {

@@ -1,10 +1,10 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceRegResponse {
 
-    @c_2("auth_token")
+    @SerializedName("auth_token")
     private String authToken;
 
     public DeviceRegResponse() {

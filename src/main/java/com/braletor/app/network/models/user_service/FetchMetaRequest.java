@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FetchMetaRequest {
 
-    @c_2("hash_ids")
+    @SerializedName("hash_ids")
     private List<String> hashIds;
 
     public FetchMetaRequest() {

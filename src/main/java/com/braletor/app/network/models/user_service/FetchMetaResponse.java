@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ public class FetchMetaResponse {
      * The field is package-private. The getter returns this same map instance, so changes made by
      * callers are visible here.
      */
-    @c_2("news_details")
+    @SerializedName("news_details")
     Map<String,NewsData> newsDetails;
 
     public FetchMetaResponse() {

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the same profile fields as DeviceRegRequest without the two registration ids.
@@ -8,19 +8,19 @@ import c6.c_2;
  */
 public class LoginRequest {
 
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @c_2("email_id")
+    @SerializedName("email_id")
     private String emailId;
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @c_2("photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
 
-    @c_2("is_email_verified")
+    @SerializedName("is_email_verified")
     private Boolean isEmailVerified;
 
     public LoginRequest() {

@@ -1,32 +1,32 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.braletor.app.network.models.news.MetadataItem;
 import com.braletor.app.network.models.poll.PollResult;
 
 public class NewsData {
 
-    @c_2("hash_id")
+    @SerializedName("hash_id")
     private String hashId;
 
     /**
      * All counters and details are boxed, so absent values stay null rather than 0. Unboxing a
      * null throws.
      */
-    @c_2("like_details")
+    @SerializedName("like_details")
     private Long likeDetails;
 
-    @c_2("bookmark_details")
+    @SerializedName("bookmark_details")
     private Long bookmarkDetails;
 
-    @c_2("like_count")
+    @SerializedName("like_count")
     private Integer likeCount;
 
-    @c_2("version")
+    @SerializedName("version")
     private Integer version;
 
-    @c_2("poll_answer")
+    @SerializedName("poll_answer")
     private PollResult pollAnswer;
 
     public NewsData(String hashId, Long likeDetails, Long bookmarkDetails, Integer likeCount, Integer version, PollResult pollAnswer) {

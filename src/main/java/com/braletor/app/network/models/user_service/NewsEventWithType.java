@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +12,13 @@ import app.util.Utilities;
 
 public class NewsEventWithType {
 
-    @c_2("hash_id")
+    @SerializedName("hash_id")
     private String hashId;
 
-    @c_2("event_time")
+    @SerializedName("event_time")
     private Long eventTime;
 
-    @c_2("eventType")
+    @SerializedName("eventType")
     private Integer eventType;
 
     // Event type is 1 when the bookmark is set, -1 when it was removed.

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class NewsEventsRequest {
 
-    @c_2("max_limit")
+    @SerializedName("max_limit")
     private Integer maxLimit;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private String offset;
 
-    @c_2("bookmarks")
+    @SerializedName("bookmarks")
     private List<NewsEventWithType> bookmarks;
 
-    @c_2("likes")
+    @SerializedName("likes")
     private List<NewsEventWithType> likes;
 
     public NewsEventsRequest() {

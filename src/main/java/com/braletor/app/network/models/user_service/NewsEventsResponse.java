@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class NewsEventsResponse {
 
-    @c_2("news_details")
+    @SerializedName("news_details")
     private List<NewsData> newsDetails;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private String offset;
 
-    @c_2("reload_required")
+    @SerializedName("reload_required")
     private Boolean reloadRequired;
 
-    @c_2("sync_done")
+    @SerializedName("sync_done")
     private Boolean syncDone;
 
     public NewsEventsResponse() {

@@ -1,13 +1,13 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only a district code in a package-private field.
  */
 public class RegisterLocationRequest {
 
-    @c_2("district_code")
+    @SerializedName("district_code")
     String districtCode;
 
     public RegisterLocationRequest() {

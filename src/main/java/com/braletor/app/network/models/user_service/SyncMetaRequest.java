@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class SyncMetaRequest {
 
-    @c_2("bookmarks")
+    @SerializedName("bookmarks")
     private List<NewsEventWithType> bookmarks;
 
-    @c_2("likes")
+    @SerializedName("likes")
     private List<NewsEventWithType> likes;
 
     public SyncMetaRequest() {

@@ -1,6 +1,6 @@
 package com.braletor.app.network.models.user_service;
 
-import c6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.braletor.app.network.models.relevancy.TagSync;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class SyncTagsRequest {
 
-    @c_2("tags")
+    @SerializedName("tags")
     public List<TagSync> tags;
 
     public SyncTagsRequest(List<TagSync> tags) {

@@ -1,5 +1,8 @@
 package com.braletor.app.ui.customView.search;
 
+import glide.GlideApp;
+import glide.GlideOptions;
+import me.everything.android.ui.overscroll.adapters.AbsListViewOverScrollDecorAdapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -22,7 +25,7 @@ import contract.SettingsContract;
 
 import app.search.adapters.SettingsOptionsAdapter;
 
-import vb.g_2;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
 import app.util.UiUtils;
 import app.util.FirebaseUtils;
@@ -60,7 +63,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         // collapse handling.
         binding.resultsList.setOnGroupClickListener(OptionView::onGroupClick);
 
-        new g_2(new wb.a_2(binding.resultsList), 3f, 1f, -5f);
+        new VerticalOverScrollBounceEffectDecorator(new AbsListViewOverScrollDecorAdapter(binding.resultsList), 3f, 1f, -5f);
     }
 
     private static boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -139,10 +142,10 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         FirebaseUser user = instance == null ? null : instance.getCurrentUser();
         String imageUrl = user == null || user.getPhotoUrl() == null ? null : user.getPhotoUrl().toString();
         if (!TextUtils.isEmpty(imageUrl)) {
-            f7.c_2.b(getContext())
+            GlideApp.b(getContext())
                     .H(imageUrl)
                     .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .a(f7.d_2.r0())
+                    .a(GlideOptions.r0())
                     .U(placeholder)
                     .w0(binding.suggestionsList.userImage);
         } else {
@@ -161,10 +164,10 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
                                 provider.getProviderId().startsWith("google") ? R.drawable.option_login_google_logo_24dp :
                                         R.drawable.option_login_phone_logo_24dp;
                 binding.suggestionsList.loginProviderLogo.setVisibility(VISIBLE);
-                f7.c_2.b(getContext())
+                GlideApp.b(getContext())
                         .G(imageRes)
                         .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .a(f7.d_2.r0())
+                        .a(GlideOptions.r0())
                         .w0(binding.suggestionsList.loginProviderLogo);
             }
         }

@@ -1,5 +1,9 @@
 package com.braletor.app.ui.customView.search;
 
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -23,7 +27,7 @@ import app.search.adapters.SearchResultAdapter;
 import app.search.adapters.SearchTabPagerAdapter;
 import app.search.adapters.TopicResultAdapter;
 
-import y.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.UiUtils;
 import app.util.Utilities;
@@ -70,7 +74,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
         // Scrolling suggestionList triggers onLoadMore; the returned loading state is kept on the
         // presenter.
         viewModel.loadingState = binding.suggestionList.attachObserver(this::onLoadMore);
-        Typeface font = g_2.f(getContext(), R.font.roboto_light);
+        Typeface font = ResourcesCompat.f(getContext(), R.font.roboto_light);
 
         binding.searchInput.setTypeface(font);
         binding.clearButton.setTypeface(font);
@@ -92,7 +96,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
         binding.suggestionList.setAdapter(viewModel.newsAdapter);
 
         binding.searchInput.setOnEditorActionListener(viewModel.createEditorActionListener());
-        new vb.g_2(new wb.c_2(binding.historyList), 3f, 1f, -5f);
+        new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(binding.historyList), 3f, 1f, -5f);
 
         // Same wrapping as historyList above, with the same parameters.
         attachScrollObserver(binding.suggestionList);
@@ -100,7 +104,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     }
 
     private void attachScrollObserver(AppRecyclerView recyclerView) {
-        new vb.g_2(new wb.c_2(recyclerView), 3f, 1f, -5f);
+        new VerticalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(recyclerView), 3f, 1f, -5f);
     }
 
     @Override
@@ -124,8 +128,8 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     }
 
     @Override
-    public v6.a_2<CharSequence> textChanges() {
-        return x6.a_2.a(binding.searchInput);
+    public InitialValueObservable<CharSequence> textChanges() {
+        return RxTextView.a(binding.searchInput);
     }
 
     @Override

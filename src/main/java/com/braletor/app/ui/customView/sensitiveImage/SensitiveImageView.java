@@ -1,5 +1,7 @@
 package com.braletor.app.ui.customView.sensitiveImage;
 
+import glide.GlideApp;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,7 +14,7 @@ import ui.base.BaseConstraintView;
 
 import app.binding.StatsBinding;
 
-import f7.d_2;
+import glide.GlideOptions;
 
 import sensitive.SensitiveImageContract;
 import sensitive.SensitiveImagePresenter;
@@ -33,11 +35,11 @@ public class SensitiveImageView extends
      */
     public void loadImage(String imageUrl, String alternateImageUrl, final ClickListener listener) {
         // the alternate image wins whenever it is set
-        f7.c_2.b(InShortsApp.getInstance().getApplicationContext())
+        GlideApp.b(InShortsApp.getInstance().getApplicationContext())
                 .H(!TextUtils.isEmpty(alternateImageUrl) ? alternateImageUrl : imageUrl)
                 .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .N0()
-                .a(d_2.p0(new db.b_2(16, 8)))
+                .a(GlideOptions.p0(new BlurTransformation(16, 8)))
                 .w0(binding.rightIcon);
 
         binding.titleView.setOnClickListener(view -> dispatchClick(listener, view));

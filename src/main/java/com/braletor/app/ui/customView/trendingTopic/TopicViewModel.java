@@ -7,7 +7,7 @@ import com.braletor.app.application.InShortsApp;
 
 import ui.base.FrameViewModel;
 
-import f7.c_2;
+import glide.GlideApp;
 
 import grid.TopicContract;
 
@@ -30,7 +30,7 @@ public class TopicViewModel extends FrameViewModel<TopicContract> {
     }
 
     void loadImage(final String imageUrl, final ImageView imageView) {
-        c_2.b(InShortsApp.getInstance().getApplicationContext())
+        GlideApp.b(InShortsApp.getInstance().getApplicationContext())
                 .H(imageUrl)
                 .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .w0(imageView);
