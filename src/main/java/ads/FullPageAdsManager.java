@@ -526,7 +526,7 @@ public class FullPageAdsManager {
       addFallbackAd(adItem, adSlot);
     }
 
-    return Completable.e();
+    return Completable.complete();
   }
 
   /**
@@ -604,10 +604,10 @@ public class FullPageAdsManager {
       if (needsFill(adSlot)) {
         adRequester
             .fetchAdFallback(language, slot)
-            .d0(Schedulers.b())
-            .D(fallbackResponse -> handleFallback(slot, adSlot, fallbackResponse))
-            .p()
-            .r();
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable(fallbackResponse -> handleFallback(slot, adSlot, fallbackResponse))
+            .onErrorComplete()
+            .subscribe();
       }
     }
 

@@ -65,8 +65,8 @@ public final class AnrReportUploader {
             return;
         }
         try {
-            // When Utility.T() returns true, nothing is read or sent.
-            if (Utility.T()) {
+            // When Utility.isDataProcessingRestricted() returns true, nothing is read or sent.
+            if (Utility.isDataProcessingRestricted()) {
                 return;
             }
             File[] reportFiles = ReportFiles.listReportFiles();

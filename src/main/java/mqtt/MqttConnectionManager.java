@@ -45,40 +45,40 @@ public class MqttConnectionManager {
         final String topicEnDeviceHash = appSettings.getMqttNotificationTopicDeviceHashEn();
 
         //set callback
-        connection.getClient().t(new NotificationMqttCallback("notification", registry, helper, analytics));
+        connection.getClient().setCallback(new NotificationMqttCallback("notification", registry, helper, analytics));
 
         //connect option
         MqttConnectOptions options = new MqttConnectOptions();
-        options.s(appSettings.getMqttNotificationPassword().toCharArray());
-        options.t(appSettings.getMqttNotificationUsername());
-        options.q(false);
-        options.p(true);
+        options.setPassword(appSettings.getMqttNotificationPassword().toCharArray());
+        options.setUserName(appSettings.getMqttNotificationUsername());
+        options.setCleanSession(false);
+        options.setAutomaticReconnect(true);
         connection.setConnectOptions(options);
 
         try {
-            connection.getClient().g(connection.getConnectOptions(), null, new IMqttActionListener() {
+            connection.getClient().connect(connection.getConnectOptions(), null, new IMqttActionListener() {
                 @Override
-                public void b(IMqttToken asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     MqttAndroidClient client = registry.get("notification").getClient();
                     if(asyncActionToken != null) {
                         try {
                             if (appSettings.getTenant() == Language.HINDI) {
-                                client.C(englishTopic);
+                                client.unsubscribe(englishTopic);
                                 if (!TextUtils.isEmpty(topicHiDeviceHash)) {
-                                    client.C(topicHiDeviceHash);
+                                    client.unsubscribe(topicHiDeviceHash);
                                 }
-                                client.w(hindiTopic, 1);
+                                client.subscribe(hindiTopic, 1);
                                 if (!TextUtils.isEmpty(topicEnDeviceHash)) {
-                                    client.w(topicEnDeviceHash, 1);
+                                    client.subscribe(topicEnDeviceHash, 1);
                                 }
                             } else {
-                                client.C(hindiTopic);
+                                client.unsubscribe(hindiTopic);
                                 if (!TextUtils.isEmpty(topicEnDeviceHash)) {
-                                    client.C(topicEnDeviceHash);
+                                    client.unsubscribe(topicEnDeviceHash);
                                 }
-                                client.w(englishTopic, 1);
+                                client.subscribe(englishTopic, 1);
                                 if (!TextUtils.isEmpty(topicHiDeviceHash)) {
-                                    client.w(topicHiDeviceHash, 1);
+                                    client.subscribe(topicHiDeviceHash, 1);
                                 }
                             }
                         }catch (Exception e){
@@ -88,7 +88,7 @@ public class MqttConnectionManager {
                 }
 
                 @Override
-                public void a(IMqttToken asyncActionToken, Throwable e) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable e) {
                     registry.get("notification").setStatus(ConnectionStatus.ERROR);
                     Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
                 }
@@ -103,8 +103,8 @@ public class MqttConnectionManager {
     private void disconnect(MqttConnection connection) {
         try {
             connection.setStatus(ConnectionStatus.DISCONNECTING);
-            connection.getClient().k(1000L);
-            connection.getClient().B();
+            connection.getClient().disconnect(1000L);
+            connection.getClient().unregisterResources();
             connection.setStatus(ConnectionStatus.DISCONNECTED);
         } catch (Exception e) {
             Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while disconnecting mqtt", e);

@@ -35,7 +35,7 @@ public class NotificationMqttCallback implements MqttCallbackExtended {
         if(message == null)
             return null;
         Type type = new TypeToken<Map<String, String>>(){}.getType();
-        String messageText = new String(message.b());
+        String messageText = new String(message.getPayload());
         return InShortsApp.getInstance().getPreferences().fromJson(messageText, type);
     }
 
@@ -49,7 +49,7 @@ public class NotificationMqttCallback implements MqttCallbackExtended {
     }
 
     @Override
-    public void a(String topic, MqttMessage message) throws Exception {
+    public void messageArrived(String topic, MqttMessage message) throws Exception {
         try {
             SuperNotificationModel model = buildNotificationModel(parseMessage(message));
 
@@ -66,7 +66,7 @@ public class NotificationMqttCallback implements MqttCallbackExtended {
     }
 
     @Override
-    public void b(Throwable cause) {
+    public void connectionLost(Throwable cause) {
         // set connection status as disconnected if connection already available in registry
         if (cause != null) {
             MqttConnection connection = registry.get(connectionName);
@@ -77,7 +77,7 @@ public class NotificationMqttCallback implements MqttCallbackExtended {
     }
 
     @Override
-    public void c(boolean reconnect, String serverURI) {
+    public void connectComplete(boolean reconnect, String serverURI) {
         // set status as connected if connection is present in registry
         MqttConnection connection = registry.get(connectionName);
         if (connection != null) {
@@ -86,7 +86,7 @@ public class NotificationMqttCallback implements MqttCallbackExtended {
     }
 
     @Override
-    public void d(IMqttDeliveryToken token) {
+    public void deliveryComplete(IMqttDeliveryToken token) {
 
     }
 }

@@ -340,8 +340,8 @@ public class LanguageSelectionBinding extends ArticleDetailBinding implements Cl
 
             // The selected language's button gets the pressed background and white text
             tamilBackground = languageLanguageTAMILLanguageLanguageTAMILEquals
-                    ? AppCompatResources.d(sourceView.getContext(), R.drawable.language_selection_bg_right_pressed)
-                    : AppCompatResources.d(sourceView.getContext(), R.drawable.language_selection_bg_right);
+                    ? AppCompatResources.getDrawable(sourceView.getContext(), R.drawable.language_selection_bg_right_pressed)
+                    : AppCompatResources.getDrawable(sourceView.getContext(), R.drawable.language_selection_bg_right);
             tamilTextColor = languageLanguageTAMILLanguageLanguageTAMILEquals
                     ? getColorFromResource(sourceView, R.color.white)
                     : getColorFromResource(sourceView, R.color.darkBlue);
@@ -352,29 +352,29 @@ public class LanguageSelectionBinding extends ArticleDetailBinding implements Cl
             // Gujarati take the right-shaped ones. Each drawable and color is resolved through the
             // view that will show it.
             teluguBackground = languageLanguageTELUGUEquals
-                    ? AppCompatResources.d(dateView.getContext(), R.drawable.language_selection_bg_left_pressed)
-                    : AppCompatResources.d(dateView.getContext(), R.drawable.language_selection_bg_left);
+                    ? AppCompatResources.getDrawable(dateView.getContext(), R.drawable.language_selection_bg_left_pressed)
+                    : AppCompatResources.getDrawable(dateView.getContext(), R.drawable.language_selection_bg_left);
             hindiTextColor = languageLanguageHINDIEquals
                     ? getColorFromResource(bodyView, R.color.white)
                     : getColorFromResource(bodyView, R.color.darkBlue);
             hindiBackground = languageLanguageHINDIEquals
-                    ? AppCompatResources.d(bodyView.getContext(), R.drawable.language_selection_bg_right_pressed)
-                    : AppCompatResources.d(bodyView.getContext(), R.drawable.language_selection_bg_right);
+                    ? AppCompatResources.getDrawable(bodyView.getContext(), R.drawable.language_selection_bg_right_pressed)
+                    : AppCompatResources.getDrawable(bodyView.getContext(), R.drawable.language_selection_bg_right);
             kannadaTextColor = languageLanguageKANNADAEquals
                     ? getColorFromResource(summaryView, R.color.white)
                     : getColorFromResource(summaryView, R.color.darkBlue);
             kannadaBackground = languageLanguageKANNADAEquals
-                    ? AppCompatResources.d(summaryView.getContext(), R.drawable.language_selection_bg_left_pressed)
-                    : AppCompatResources.d(summaryView.getContext(), R.drawable.language_selection_bg_left);
+                    ? AppCompatResources.getDrawable(summaryView.getContext(), R.drawable.language_selection_bg_left_pressed)
+                    : AppCompatResources.getDrawable(summaryView.getContext(), R.drawable.language_selection_bg_left);
             gujaratiTextColor = languageLanguageGUJARATIEquals
                     ? getColorFromResource(titleView, R.color.white)
                     : getColorFromResource(titleView, R.color.darkBlue);
             gujaratiBackground = languageLanguageGUJARATIEquals
-                    ? AppCompatResources.d(titleView.getContext(), R.drawable.language_selection_bg_right_pressed)
-                    : AppCompatResources.d(titleView.getContext(), R.drawable.language_selection_bg_right);
+                    ? AppCompatResources.getDrawable(titleView.getContext(), R.drawable.language_selection_bg_right_pressed)
+                    : AppCompatResources.getDrawable(titleView.getContext(), R.drawable.language_selection_bg_right);
             englishBackground = languageLanguageENGLISHequals
-                    ? AppCompatResources.d(authorView.getContext(), R.drawable.language_selection_bg_left_pressed)
-                    : AppCompatResources.d(authorView.getContext(), R.drawable.language_selection_bg_left);
+                    ? AppCompatResources.getDrawable(authorView.getContext(), R.drawable.language_selection_bg_left_pressed)
+                    : AppCompatResources.getDrawable(authorView.getContext(), R.drawable.language_selection_bg_left);
             englishTextColor = languageLanguageENGLISHequals
                     ? getColorFromResource(authorView, R.color.white)
                     : getColorFromResource(authorView, R.color.darkBlue);
@@ -383,17 +383,17 @@ public class LanguageSelectionBinding extends ArticleDetailBinding implements Cl
         // Backgrounds and colors are reapplied on any change. A new selection restyles both the
         // button it left and the one it moved to.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.a(this.authorView, englishBackground);
+            ViewBindingAdapter.setBackground(this.authorView, englishBackground);
             this.authorView.setTextColor(englishTextColor);
-            ViewBindingAdapter.a(this.bodyView, hindiBackground);
+            ViewBindingAdapter.setBackground(this.bodyView, hindiBackground);
             this.bodyView.setTextColor(hindiTextColor);
-            ViewBindingAdapter.a(this.dateView, teluguBackground);
+            ViewBindingAdapter.setBackground(this.dateView, teluguBackground);
             this.dateView.setTextColor(teluguTextColor);
-            ViewBindingAdapter.a(this.sourceView, tamilBackground);
+            ViewBindingAdapter.setBackground(this.sourceView, tamilBackground);
             this.sourceView.setTextColor(tamilTextColor);
-            ViewBindingAdapter.a(this.summaryView, kannadaBackground);
+            ViewBindingAdapter.setBackground(this.summaryView, kannadaBackground);
             this.summaryView.setTextColor(kannadaTextColor);
-            ViewBindingAdapter.a(this.titleView, gujaratiBackground);
+            ViewBindingAdapter.setBackground(this.titleView, gujaratiBackground);
             this.titleView.setTextColor(gujaratiTextColor);
         }
         // Listeners are attached only on a full pass. The callbacks are final, so later passes

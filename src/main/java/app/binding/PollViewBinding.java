@@ -121,19 +121,19 @@ public class PollViewBinding extends VideoDetailBaseBinding implements ClickList
             case 1:
                 QuestionPresenter pollModelYes = mPollModel;
                 if (pollModelYes != null) {
-                    pollModelYes.G(true);
+                    pollModelYes.debounceSubmit(true);
                 }
                 break;
             case 2:
                 QuestionPresenter pollModelNo = mPollModel;
                 if (pollModelNo != null) {
-                    pollModelNo.G(false);
+                    pollModelNo.debounceSubmit(false);
                 }
                 break;
             case 3:
                 QuestionPresenter pollModelNext = mPollModel;
                 if (pollModelNext != null) {
-                    pollModelNext.I();
+                    pollModelNext.cancelPending();
                 }
             default:
                 break;

@@ -267,9 +267,9 @@ public class RelevancyOptionsBinding
 
                 // Each option gets the circle only when it matches status. The others receive
                 // null.
-                bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent = OptionObservableGetIsYellow ? AppCompatResources.d(this.bottomLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
-                topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent = OptionObservableGetIsRed ? AppCompatResources.d(this.topRightContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
-                topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent = OptionObservableGetIsGreen ? AppCompatResources.d(this.topLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
+                bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent = OptionObservableGetIsYellow ? AppCompatResources.getDrawable(this.bottomLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
+                topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent = OptionObservableGetIsRed ? AppCompatResources.getDrawable(this.topRightContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
+                topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent = OptionObservableGetIsGreen ? AppCompatResources.getDrawable(this.topLeftContent.getContext(), R.drawable.relevancy_selected_option_circle) : null;
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -289,7 +289,7 @@ public class RelevancyOptionsBinding
                 // The error drawable is loaded only when isApplied is true. Otherwise null is
                 // passed below.
                 if (ErrorObservableGet) {
-                    mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText = AppCompatResources.d(this.mErrorText.getContext(), R.drawable.rounded_rectangle_error);
+                    mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText = AppCompatResources.getDrawable(this.mErrorText.getContext(), R.drawable.rounded_rectangle_error);
                 }
             }
 
@@ -297,17 +297,17 @@ public class RelevancyOptionsBinding
         // Runs on the 0x1c bits even when isApplied is false, so the null from above also reaches
         // the view.
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindingAdapter.a(this.mErrorText, mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText);
+            ViewBindingAdapter.setBackground(this.mErrorText, mErrorTextAndroidBackgroundDrawableBgnRoundedRectangleErrorMErrorText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // mErrorText shows the tag text and updates only on the tagText, presenter or
             // full-refresh bits.
-            TextViewBindingAdapter.b(this.mErrorText, viewModelTextViewModelTextGet);
+            TextViewBindingAdapter.setText(this.mErrorText, viewModelTextViewModelTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapter.a(this.topLeftContent, topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent);
-            ViewBindingAdapter.a(this.topRightContent, topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent);
-            ViewBindingAdapter.a(this.bottomLeftContent, bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent);
+            ViewBindingAdapter.setBackground(this.topLeftContent, topLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopLeftContent);
+            ViewBindingAdapter.setBackground(this.topRightContent, topRightContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleTopRightContent);
+            ViewBindingAdapter.setBackground(this.bottomLeftContent, bottomLeftContentAndroidBackgroundDrawableBgnRelevancySelectedOptionCircleBottomLeftContent);
         }
         // The listeners are final, so they are set only on a full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {

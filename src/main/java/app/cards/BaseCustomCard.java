@@ -40,7 +40,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
   }
 
   private void reloadCard() {
-    viewModel.toggled.j(true);
+    viewModel.toggled.set(true);
     binding.errorView.hideError();
     loadContent();
   }
@@ -141,7 +141,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
   }
 
   public void showError() {
-    viewModel.toggled.j(true);
+    viewModel.toggled.set(true);
     binding.errorView.show(R.drawable.ic_error, R.string.native_btn_text, R.string.native_error_message_title, R.string.native_error_message);
   }
 
@@ -160,7 +160,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
   @Override
   public void bindData() {
     loaded = false;
-    viewModel.toggled.j(false);
+    viewModel.toggled.set(false);
     loadContent();
   }
 
@@ -231,7 +231,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
     public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
       if (!hasError) {
-        viewModel.toggled.j(false);
+        viewModel.toggled.set(false);
       }
       jsInterface.getDeviceParams(null);
     }

@@ -38,11 +38,11 @@ public class DistrictSearchViewModel extends BaseViewModel<DistrictSearchView> {
                         preferences.getLanguage(),
                         new SearchDistrictRequest(
                                 latitude, longitude, pageSize, null))
-                .d0(Schedulers.b())
-                .N(AndroidSchedulers.a())
-                .s(this::onSearchResponse)
-                .r(this::onSearchError)
-                .Y();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onSearchResponse)
+                .doOnError(this::onSearchError)
+                .subscribe();
     }
 
     private void onSearchResponse(SearchDistrictResponse response) throws Exception {

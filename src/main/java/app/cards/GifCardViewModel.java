@@ -32,14 +32,14 @@ public class GifCardViewModel extends BaseViewModel<DfpGifAdCardView> {
   }
 
   /* package-private */ void loadGif(String expand, ImageView imageView) {
-    GlideApp.b(context)
-            .H(expand)
-            .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-            .n1(DrawableTransitionOptions.j(700))
-            .U0(
+    GlideApp.with(context)
+            .load(expand)
+            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            .transition(DrawableTransitionOptions.withCrossFade(700))
+            .listener(
                 new RequestListener<Drawable>() {
                   @Override
-                  public boolean a(
+                  public boolean onLoadFailed(
                       GlideException e,
                       Object model,
                       Target<Drawable> target,
@@ -49,7 +49,7 @@ public class GifCardViewModel extends BaseViewModel<DfpGifAdCardView> {
                   }
 
                   @Override
-                  public boolean g(
+                  public boolean onResourceReady(
                       Drawable resource,
                       Object model,
                       Target<Drawable> target,
@@ -59,7 +59,7 @@ public class GifCardViewModel extends BaseViewModel<DfpGifAdCardView> {
                     return false;
                   }
                 })
-            .w0(imageView);
+            .into(imageView);
   }
 
   public void clickGif() {

@@ -374,7 +374,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         // Macros in the link are expanded from preferences before the load.
         link = AnalyticsManager.expandMacros(link, viewModel.preferences);
-        viewModel.cardState.loadUrl(headers, link).r();
+        viewModel.cardState.loadUrl(headers, link).subscribe();
 
     }
 
@@ -495,8 +495,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
                     R.font.roboto_medium : R.font.roboto_light;
         }
 
-        binding.headerText.setTypeface(ResourcesCompat.f(viewModel.activity, subtitleFont));
-        binding.titleView.setTypeface(ResourcesCompat.f(viewModel.activity, R.font.roboto_regular));
+        binding.headerText.setTypeface(ResourcesCompat.getFont(viewModel.activity, subtitleFont));
+        binding.titleView.setTypeface(ResourcesCompat.getFont(viewModel.activity, R.font.roboto_regular));
 
         // title
         float titleSize = getTitleFontSize(language);
@@ -557,7 +557,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         // The HTML is reduced to plain text and fitted with the typeface, size and width the title
         // view uses.
         view.setText(StringUtils.fitText(Html.fromHtml(text).toString(),
-                                        ResourcesCompat.f(viewModel.activity, R.font.roboto_regular),
+                                        ResourcesCompat.getFont(viewModel.activity, R.font.roboto_regular),
                                         getTitleFontSize(language),
                                         getTitleWidth()));
     }
@@ -743,8 +743,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         Article article = viewModel.cardFeed.getData().article;
 
         // update the model
-        viewModel.cardItem.toggleBookmark(article).u(Schedulers.b())
-                .p().r();
+        viewModel.cardItem.toggleBookmark(article).subscribeOn(Schedulers.io())
+                .onErrorComplete().subscribe();
 
         // get the new state of bookmark and update views
         boolean newState = Utilities.valueOrDefault(article.getBookmarked(), false);
@@ -774,9 +774,9 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
             return;
         }
 
-        Completable.l(() -> loadAmpPage(newsItemUrl)).p()
-                .u(Schedulers.a())
-                .r();
+        Completable.fromAction(() -> loadAmpPage(newsItemUrl)).onErrorComplete()
+                .subscribeOn(Schedulers.computation())
+                .subscribe();
     }
 
 

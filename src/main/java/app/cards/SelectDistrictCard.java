@@ -50,10 +50,10 @@ public class SelectDistrictCard extends BaseCard<AbstractDistrictBinding>
         // Search box text reaches adapter.filter through this chain with a 100 ms setting. Once
         // the subscription ends through onComplete or onError, typing no longer filters.
         TextViewBinding.textChanges(binding.searchInput)
-                .d0(MainThreadSchedulers.getMainThread())
-                .l(100, TimeUnit.MILLISECONDS)
-                .N(MainThreadSchedulers.getMainThread())
-                .e0(new SimpleObserver<CharSequence>() {
+                .subscribeOn(MainThreadSchedulers.getMainThread())
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(MainThreadSchedulers.getMainThread())
+                .subscribeWith(new SimpleObserver<CharSequence>() {
                     @Override
                     public void onNext(CharSequence charSequence) {
                         adapter.filter(charSequence);

@@ -71,10 +71,10 @@ public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
         // url was reassigned, so the lambda needs this effectively final copy.
         String finalUrl = url;
         // download the share image in the background, then share it on the main thread
-        Observable.H(()-> downloadBitmap(imageUrl, newsId))
-            .d0(Schedulers.b())
-            .N(AndroidSchedulers.a())
-            .a0(f -> launchShareIntent(newsId, finalUrl, shareText, f),
+        Observable.fromCallable(()-> downloadBitmap(imageUrl, newsId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(f -> launchShareIntent(newsId, finalUrl, shareText, f),
                 e -> onShareError(e));
   }
 
@@ -83,11 +83,11 @@ public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
    * off the main thread.
    */
   private File downloadBitmap(String imageUrl, String newsId) throws Exception {
-    Bitmap bitmap = GlideApp.b(context)
-        .e()
-        .D0(imageUrl)
-        .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .I0()
+    Bitmap bitmap = GlideApp.with(context)
+        .asBitmap()
+        .load(imageUrl)
+        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        .submit()
         .get();
     return DiskUtils.storeTempJpeg(InShortsApp.getInstance(),
         newsId + ".jpg", bitmap, 80);
@@ -128,24 +128,24 @@ public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
   void loadImage(final ImageView image){
 
 
-    GlideApp.b(context)
-        .H(TextUtils.isEmpty(shareModel.getImageUrl())?
+    GlideApp.with(context)
+        .load(TextUtils.isEmpty(shareModel.getImageUrl())?
                 shareModel.getFallbackImageUrl() : shareModel.getImageUrl())
-        .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .U0(new RequestListener<Drawable>() {
+        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        .listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 state.set(LoadState.ERROR);
                 return false;
             }
 
             @Override
-            public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 state.set(LoadState.DONE);
                 return false;
             }
         })
-        .w0(image);
+        .into(image);
 
     // The seen event for the share image is emitted whatever the load outcome.
     if (!TextUtils.isEmpty(shareModel.getShareImageUrl())) {

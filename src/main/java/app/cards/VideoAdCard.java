@@ -96,20 +96,20 @@ public class VideoAdCard extends CardHolder<PlayerControlsBinding, VideoAdPresen
     // The image is fetched only if it will be used: as the leftContainer background when
     // requested, or as the icon when no CTA color applied.
     if (!TextUtils.isEmpty(iconUrl) && (showBackground || !colorApplied)) {
-      GlideApp.b(binding.getRoot().getContext())
-          .H(iconUrl)
-          .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-          .a(GlideOptions.p0(new BlurTransformation(16, 8)))
-          .t0(new SimpleTarget<Drawable>() {
-            @Override public void b(final Drawable resource,
+      GlideApp.with(binding.getRoot().getContext())
+          .load(iconUrl)
+          .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+          .apply(GlideOptions.bitmapTransform(new BlurTransformation(16, 8)))
+          .into(new SimpleTarget<Drawable>() {
+            @Override public void onResourceReady(final Drawable resource,
                 Transition<? super Drawable> transition) {
               if (showBackground) {
-                ViewCompat.s0(binding.leftContainer, resource);
+                ViewCompat.setBackground(binding.leftContainer, resource);
               }
               if (!colorApplied) {
-                GlideApp.b(binding.getRoot().getContext())
-                    .E(resource)
-                    .w0(binding.icon);
+                GlideApp.with(binding.getRoot().getContext())
+                    .load(resource)
+                    .into(binding.icon);
               }
             }
           });

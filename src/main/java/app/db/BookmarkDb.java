@@ -34,7 +34,7 @@ public class BookmarkDb {
 
         try {
 
-            if ((int) bookmarkDao.f() <= remainingBookmarkCount) {
+            if ((int) bookmarkDao.count() <= remainingBookmarkCount) {
                 return;
             }
 
@@ -42,15 +42,15 @@ public class BookmarkDb {
             // been sent yet survive every cleanup, whatever the count.
             List<Bookmark> bookmarksToBeDeleted =
                     bookmarkDao
-                            .K()
-                            .u(BookmarkDao.Properties.Synced.a(true))
-                            .s(BookmarkDao.Properties.Time)
-                            .o(remainingBookmarkCount)
-                            .m(1000)
-                            .n();
+                            .queryBuilder()
+                            .where(BookmarkDao.Properties.Synced.eq(true))
+                            .orderDesc(BookmarkDao.Properties.Time)
+                            .offset(remainingBookmarkCount)
+                            .limit(1000)
+                            .list();
 
             if (!Utilities.isNullOrEmpty(bookmarksToBeDeleted)) {
-                bookmarkDao.k(bookmarksToBeDeleted);
+                bookmarkDao.deleteInTx(bookmarksToBeDeleted);
             }
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
@@ -64,13 +64,13 @@ public class BookmarkDb {
 
             List<Bookmark> deleteBookmarks =
                     bookmarkDao
-                            .K()
-                            .u(BookmarkDao.Properties.Bookmarked.a(false))
-                            .u(BookmarkDao.Properties.Synced.a(true))
-                            .n();
+                            .queryBuilder()
+                            .where(BookmarkDao.Properties.Bookmarked.eq(false))
+                            .where(BookmarkDao.Properties.Synced.eq(true))
+                            .list();
 
             if (!Utilities.isNullOrEmpty(deleteBookmarks)) {
-                bookmarkDao.k(deleteBookmarks);
+                bookmarkDao.deleteInTx(deleteBookmarks);
             }
 
         } catch (Exception ex) {
@@ -88,7 +88,7 @@ public class BookmarkDb {
         Bookmark bookmark = null;
 
         try {
-            bookmark = bookmarkDao.K().u(BookmarkDao.Properties.HashId.a(hashId)).t();
+            bookmark = bookmarkDao.queryBuilder().where(BookmarkDao.Properties.HashId.eq(hashId)).unique();
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in getBookmark", ex);
@@ -125,11 +125,11 @@ public class BookmarkDb {
 
             bookmarks =
                     bookmarkDao
-                            .K()
-                            .u(BookmarkDao.Properties.Synced.a(false))
-                            .s(BookmarkDao.Properties.Time)
-                            .m(count)
-                            .n();
+                            .queryBuilder()
+                            .where(BookmarkDao.Properties.Synced.eq(false))
+                            .orderDesc(BookmarkDao.Properties.Time)
+                            .limit(count)
+                            .list();
 
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
@@ -147,7 +147,7 @@ public class BookmarkDb {
         boolean empty = false;
 
         try {
-            bookmarkDao.y(bookmarks);
+            bookmarkDao.insertOrReplaceInTx(bookmarks);
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in save", ex);
@@ -176,7 +176,7 @@ public class BookmarkDb {
                 bookmark.setTime(timeStamp);
             }
 
-            bookmarkDao.x(bookmark);
+            bookmarkDao.insertOrReplace(bookmark);
 
         } catch (Exception ex) {
 
@@ -186,6 +186,6 @@ public class BookmarkDb {
     }
 
     private QueryBuilder bookmarkQuery() {
-        return bookmarkDao.K();
+        return bookmarkDao.queryBuilder();
     }
 }

@@ -66,9 +66,9 @@ public class CustomCardDb {
         try {
 
             return customCardStatusDao
-                    .K()
-                    .u(CustomCardStatusDao.Properties.CardId.a(cardId))
-                    .t();
+                    .queryBuilder()
+                    .where(CustomCardStatusDao.Properties.CardId.eq(cardId))
+                    .unique();
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -109,16 +109,16 @@ public class CustomCardDb {
 
         try {
 
-            QueryBuilder<CustomCard> queryBuilder = customCardDao.K();
+            QueryBuilder<CustomCard> queryBuilder = customCardDao.queryBuilder();
 
             queryBuilder
-                    .l(
+                    .join(
                             CustomCardDao.Properties.CardId,
                             CustomCardStatus.class,
                             CustomCardStatusDao.Properties.CardId)
-                    .b(CustomCardStatusDao.Properties.CachedFileName.a(hash));
+                    .where(CustomCardStatusDao.Properties.CachedFileName.eq(hash));
 
-            List<CustomCard> customCards = queryBuilder.n();
+            List<CustomCard> customCards = queryBuilder.list();
 
             if (!Utilities.isNullOrEmpty(customCards)) {
                 return true;
@@ -142,11 +142,11 @@ public class CustomCardDb {
         CustomCard customCard = null;
         try {
 
-            QueryBuilder<CustomCard> queryBuilder = customCardDao.K();
+            QueryBuilder<CustomCard> queryBuilder = customCardDao.queryBuilder();
 
-            queryBuilder.u(CustomCardDao.Properties.CardId.a(cardId));
+            queryBuilder.where(CustomCardDao.Properties.CardId.eq(cardId));
 
-            customCard = queryBuilder.t();
+            customCard = queryBuilder.unique();
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -279,10 +279,10 @@ public class CustomCardDb {
     public void removeExpiredCustomCards() {
 
         try {
-            QueryBuilder<CustomCard> queryBuilder = customCardDao.K();
-            queryBuilder.u(CustomCardDao.Properties.ExpiryTime.e(System.currentTimeMillis()));
+            QueryBuilder<CustomCard> queryBuilder = customCardDao.queryBuilder();
+            queryBuilder.where(CustomCardDao.Properties.ExpiryTime.lt(System.currentTimeMillis()));
 
-            List<CustomCard> customCards = queryBuilder.n();
+            List<CustomCard> customCards = queryBuilder.list();
             List<String> cardIds = new ArrayList<>();
 
             if (!Utilities.isNullOrEmpty(customCards)) {
@@ -291,7 +291,7 @@ public class CustomCardDb {
                     cardIds.add(entry.getCardId());
                 }
 
-                customCardDao.k(customCards);
+                customCardDao.deleteInTx(customCards);
             }
 
             // With no expired cards, the status lookup is skipped.
@@ -302,7 +302,7 @@ public class CustomCardDb {
             List<CustomCardStatus> statuses = getCustomCardStatuses(cardIds);
 
             if (!Utilities.isNullOrEmpty(statuses)) {
-                customCardStatusDao.k(statuses);
+                customCardStatusDao.deleteInTx(statuses);
             }
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
@@ -315,7 +315,7 @@ public class CustomCardDb {
     public void saveCustomCards(List<CustomCard> customCards) {
 
         try {
-            customCardDao.y(customCards);
+            customCardDao.insertOrReplaceInTx(customCards);
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -327,7 +327,7 @@ public class CustomCardDb {
 
         try {
 
-            customCardDao.x(customCard);
+            customCardDao.insertOrReplace(customCard);
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -353,7 +353,7 @@ public class CustomCardDb {
                 customCardStatus = new CustomCardStatus(null, cardId, filename, false, priority);
             }
 
-            customCardStatusDao.x(customCardStatus);
+            customCardStatusDao.insertOrReplace(customCardStatus);
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -381,7 +381,7 @@ public class CustomCardDb {
                 customCardStatus = new CustomCardStatus(null, cardId, null, true, 0);
             }
 
-            customCardStatusDao.x(customCardStatus);
+            customCardStatusDao.insertOrReplace(customCardStatus);
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -392,11 +392,11 @@ public class CustomCardDb {
     }
 
     private QueryBuilder customCardStatusQuery() {
-        return customCardStatusDao.K();
+        return customCardStatusDao.queryBuilder();
     }
 
     private QueryBuilder customCardQuery() {
-        return customCardDao.K();
+        return customCardDao.queryBuilder();
     }
 
     /**

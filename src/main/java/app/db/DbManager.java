@@ -69,18 +69,18 @@ public class DbManager {
 
         if (Country.INDIA == country) {
 
-            query.c(regionProperty.d(), regionProperty.a(country.getCode()));
+            query.whereOr(regionProperty.isNull(), regionProperty.eq(country.getCode()));
         } else {
 
-            query.b(regionProperty.a(country.getCode()));
+            query.where(regionProperty.eq(country.getCode()));
         }
 
         if (Language.ENGLISH == language) {
 
-            query.c(tenantProperty.d(), tenantProperty.a(language.getCode()));
+            query.whereOr(tenantProperty.isNull(), tenantProperty.eq(language.getCode()));
         } else {
 
-            query.b(tenantProperty.a(language.getCode()));
+            query.where(tenantProperty.eq(language.getCode()));
         }
     }
 
@@ -103,9 +103,9 @@ public class DbManager {
 
         // Category is compared with categoryType.getPosition(), so the stored values depend on
         // that method's result.
-        query.b(
-                MetadataDao.Properties.Category.a(categoryType.getPosition()),
-                MetadataDao.Properties.Type.a(type)
+        query.where(
+                MetadataDao.Properties.Category.eq(categoryType.getPosition()),
+                MetadataDao.Properties.Type.eq(type)
         );
     }
 
@@ -120,18 +120,18 @@ public class DbManager {
 
         if (Country.INDIA == country) {
 
-            query.v(regionProperty.d(), regionProperty.a(country.getCode()));
+            query.whereOr(regionProperty.isNull(), regionProperty.eq(country.getCode()));
         } else {
 
-            query.u(regionProperty.a(country.getCode()));
+            query.where(regionProperty.eq(country.getCode()));
         }
 
         if (Language.ENGLISH == language) {
 
-            query.v(tenantProperty.d(), tenantProperty.a(language.getCode()));
+            query.whereOr(tenantProperty.isNull(), tenantProperty.eq(language.getCode()));
         } else {
 
-            query.u(tenantProperty.a(language.getCode()));
+            query.where(tenantProperty.eq(language.getCode()));
         }
     }
 
@@ -159,8 +159,8 @@ public class DbManager {
 
             return querySource
                     .get()
-                    .u(property.b(values))
-                    .n();
+                    .where(property.in(values))
+                    .list();
         }
 
         List<List<String>> chunks = Utilities.partition(values, 800);
@@ -173,8 +173,8 @@ public class DbManager {
                     querySource
                             .get()
 
-                            .u(property.b(chunk))
-                            .n();
+                            .where(property.in(chunk))
+                            .list();
 
             allData.addAll(currentData);
         }

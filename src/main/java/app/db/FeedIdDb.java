@@ -27,7 +27,7 @@ public class FeedIdDb {
             if (Utilities.isNullOrEmpty(feedIdList)) {
                 return;
             }
-            feedIdDao.k(feedIdList);
+            feedIdDao.deleteInTx(feedIdList);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in deleteFeedIds", e);
         }
@@ -39,17 +39,17 @@ public class FeedIdDb {
      */
     public List<FeedId> getFeedIdsExcept(String tab1, String tab2, Language language, Country country) {
         try {
-            QueryBuilder<FeedId> queryBuilder = feedIdDao.K()
-                    .u(FeedIdDao.Properties.Tenant.a(language.getCode()))
-                    .u(FeedIdDao.Properties.Region.a(country.getCode()));
+            QueryBuilder<FeedId> queryBuilder = feedIdDao.queryBuilder()
+                    .where(FeedIdDao.Properties.Tenant.eq(language.getCode()))
+                    .where(FeedIdDao.Properties.Region.eq(country.getCode()));
             if (tab1 != null) {
-                queryBuilder.u(FeedIdDao.Properties.FeedId.f(tab1));
+                queryBuilder.where(FeedIdDao.Properties.FeedId.notEq(tab1));
             }
             if (tab2 != null) {
-                queryBuilder.u(FeedIdDao.Properties.FeedId.f(tab2));
+                queryBuilder.where(FeedIdDao.Properties.FeedId.notEq(tab2));
             }
 
-            return queryBuilder.n();
+            return queryBuilder.list();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in getFeedIdsExcept", e);
             return new ArrayList<>();
@@ -63,7 +63,7 @@ public class FeedIdDb {
             return;
         }
         try {
-            feedIdDao.x(feedId);
+            feedIdDao.insertOrReplace(feedId);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in storeFeedId", e);
         }

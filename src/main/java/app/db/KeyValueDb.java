@@ -23,7 +23,7 @@ public class KeyValueDb {
     public KeyValue getKeyValue(String key) {
         KeyValue keyValue = null;
         try {
-            keyValue = keyValueDao.K().u(KeyValueDao.Properties.Key.a(key)).t();
+            keyValue = keyValueDao.queryBuilder().where(KeyValueDao.Properties.Key.eq(key)).unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("KeyValueDb", "exception in getKeyValue", e);
         }
@@ -75,7 +75,7 @@ public class KeyValueDb {
                 keyValue.setUpdatedAt(updatedAt);
             }
 
-            keyValueDao.x(keyValue);
+            keyValueDao.insertOrReplace(keyValue);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("KeyValueDb", "exception in storeKeyValueValue", e);
         }

@@ -37,7 +37,7 @@ public class LikeDb {
 
     public NewsSource getNewsLikedByHashId(String hashId) {
         try {
-            return newsLikedDao.K().u(NewsLikedDao.Properties.HashId.a(hashId)).t();
+            return newsLikedDao.queryBuilder().where(NewsLikedDao.Properties.HashId.eq(hashId)).unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
             return null;
@@ -47,11 +47,11 @@ public class LikeDb {
     public List<NewsSource> getNewsLikedToBeSynced(int limit) {
         try {
             // Returns null if the query throws. limit is passed through unchanged.
-            return newsLikedDao.K()
-                    .v(NewsLikedDao.Properties.Synced.d(),
-                            NewsLikedDao.Properties.Synced.a(Boolean.FALSE))
-                    .m(limit)
-                    .n();
+            return newsLikedDao.queryBuilder()
+                    .whereOr(NewsLikedDao.Properties.Synced.isNull(),
+                            NewsLikedDao.Properties.Synced.eq(Boolean.FALSE))
+                    .limit(limit)
+                    .list();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLikedToBeSynced", e);
             return null;
@@ -65,7 +65,7 @@ public class LikeDb {
                 return;
             }
 
-            newsLikedDao.y(newsLikedList);
+            newsLikedDao.insertOrReplaceInTx(newsLikedList);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in storeNewsLiked", e);
         }
@@ -80,7 +80,7 @@ public class LikeDb {
                     NewsLikedDao.Properties.HashId, hashIds);
 
             if (!Utilities.isNullOrEmpty(likeRecordList)) {
-                newsLikedDao.k(likeRecordList);
+                newsLikedDao.deleteInTx(likeRecordList);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in removeLikeRecordsForNews", e);
@@ -92,20 +92,20 @@ public class LikeDb {
             // count is taken from the whole table before any Synced condition is applied. The
             // early return therefore compares toBeLeft against all like rows, while only rows
             // conditioned on Synced TRUE are fetched below.
-            int count = (int) newsLikedDao.f();
+            int count = (int) newsLikedDao.count();
             if (count <= toBeLeft) {
                 return;
             }
 
-            List<NewsSource> oldSyncedLikes = newsLikedDao.K()
-                    .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE))
-                    .s(NewsLikedDao.Properties.Time)
-                    .o(toBeLeft)
-                    .m(1000)
-                    .n();
+            List<NewsSource> oldSyncedLikes = newsLikedDao.queryBuilder()
+                    .where(NewsLikedDao.Properties.Synced.eq(Boolean.TRUE))
+                    .orderDesc(NewsLikedDao.Properties.Time)
+                    .offset(toBeLeft)
+                    .limit(1000)
+                    .list();
 
             if (!Utilities.isNullOrEmpty(oldSyncedLikes)) {
-                newsLikedDao.k(oldSyncedLikes);
+                newsLikedDao.deleteInTx(oldSyncedLikes);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in deleteOldSyncedLikes", e);
@@ -116,13 +116,13 @@ public class LikeDb {
         try {
             // Both conditions apply together: Liked with FALSE and Synced with TRUE. No bound is
             // set on how many rows are fetched at once.
-            List<NewsSource> syncedUnlikes = newsLikedDao.K()
-                    .u(NewsLikedDao.Properties.Liked.a(Boolean.FALSE))
-                    .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE))
-                    .n();
+            List<NewsSource> syncedUnlikes = newsLikedDao.queryBuilder()
+                    .where(NewsLikedDao.Properties.Liked.eq(Boolean.FALSE))
+                    .where(NewsLikedDao.Properties.Synced.eq(Boolean.TRUE))
+                    .list();
 
             if (!Utilities.isNullOrEmpty(syncedUnlikes)) {
-                newsLikedDao.k(syncedUnlikes);
+                newsLikedDao.deleteInTx(syncedUnlikes);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in deleteSyncedUnlikes", e);
@@ -130,11 +130,11 @@ public class LikeDb {
     }
 
     private QueryBuilder syncedLikesQuery() {
-        return newsLikedDao.K()
-                .u(NewsLikedDao.Properties.Synced.a(Boolean.TRUE));
+        return newsLikedDao.queryBuilder()
+                .where(NewsLikedDao.Properties.Synced.eq(Boolean.TRUE));
     }
 
     private QueryBuilder newsLikedQuery() {
-        return newsLikedDao.K();
+        return newsLikedDao.queryBuilder();
     }
 }

@@ -33,10 +33,10 @@ public class MetadataDb {
     //========================== Get Metadata Info =============================================
     public List<Metadata> getMetadata(Language tenant, Country region, FeedType category, String feedId) {
         try {
-            QueryBuilder<Metadata> queryBuilder = metadataDao.K();
+            QueryBuilder<Metadata> queryBuilder = metadataDao.queryBuilder();
             applyMetadataFilter(queryBuilder, tenant, region, category, feedId);
             // An empty list, not null, is returned when the query fails.
-            return queryBuilder.n();
+            return queryBuilder.list();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("MetadataDb", "exception in getMetadata", e);
             return new ArrayList<>();
@@ -48,9 +48,9 @@ public class MetadataDb {
         try {
             // Uses the same filter as getMetadata. A failing query returns an empty list.
             // fillFullMetadata logs its own failures and leaves the rows as they were.
-            QueryBuilder<Metadata> queryBuilder = metadataDao.K();
+            QueryBuilder<Metadata> queryBuilder = metadataDao.queryBuilder();
             applyMetadataFilter(queryBuilder, tenant, region, category, feedId);
-            metaData = queryBuilder.n();
+            metaData = queryBuilder.list();
             fillFullMetadata(metaData);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("MetadataDb", "exception in getMetadataFull", e);
@@ -63,15 +63,15 @@ public class MetadataDb {
     private static void applyMetadataFilter(QueryBuilder<Metadata> qb, Language tenant,
                                             Country region, FeedType category,
                                             String feedId) {
-        // category must be non-null. A null feedId takes its own branch with FeedId.d() instead of
+        // category must be non-null. A null feedId takes its own branch with FeedId.isNull() instead of
         // comparing against an id, so null and a concrete id select separate row sets.
         applyTenantRegion(qb, tenant, region);
 
-        qb.u(MetadataDao.Properties.Category.a(category.getPosition()));
+        qb.where(MetadataDao.Properties.Category.eq(category.getPosition()));
         if (feedId == null) {
-            qb.u(MetadataDao.Properties.FeedId.d());
+            qb.where(MetadataDao.Properties.FeedId.isNull());
         } else {
-            qb.u(MetadataDao.Properties.FeedId.a(feedId));
+            qb.where(MetadataDao.Properties.FeedId.eq(feedId));
         }
     }
 
@@ -155,10 +155,10 @@ public class MetadataDb {
             // category and feedId slice is cleared before the write.
             List<Metadata> currentMetadata = getMetadata(tenant, region, category, feedId);
             if (!Utilities.isNullOrEmpty(currentMetadata)) {
-                metadataDao.k(currentMetadata);
+                metadataDao.deleteInTx(currentMetadata);
             }
 
-            metadataDao.y(metadata);
+            metadataDao.insertOrReplaceInTx(metadata);
             isError = false;
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("MetadataDb", "exception in replaceMetadata", e);
@@ -174,7 +174,7 @@ public class MetadataDb {
                     MetadataDao.Properties.FeedId, feedIds);
 
             if (!Utilities.isNullOrEmpty(metadataList)) {
-                metadataDao.k(metadataList);
+                metadataDao.deleteInTx(metadataList);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("MetadataDb", "exception in deleteMetadataWithFeedIds", e);
@@ -216,6 +216,6 @@ public class MetadataDb {
     }
 
     private QueryBuilder metadataQuery() {
-        return metadataDao.K();
+        return metadataDao.queryBuilder();
     }
 }

@@ -56,10 +56,10 @@ public class NewsDb {
 
         Article news;
         try {
-            QueryBuilder<Article> qb = newsDao.K();
-            qb.u(NewsDao.Properties.HashId.a(hashId));
+            QueryBuilder<Article> qb = newsDao.queryBuilder();
+            qb.where(NewsDao.Properties.HashId.eq(hashId));
 
-            news = qb.t();
+            news = qb.unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NewsDb", "getNewsByHashId exception", e);
             news = null;
@@ -86,10 +86,10 @@ public class NewsDb {
     public Article getNewsByOldHashId(String oldHashId) {
         Article news;
         try {
-            QueryBuilder<Article> qb = newsDao.K();
-            qb.u(NewsDao.Properties.OldHashId.a(oldHashId));
+            QueryBuilder<Article> qb = newsDao.queryBuilder();
+            qb.where(NewsDao.Properties.OldHashId.eq(oldHashId));
 
-            news = qb.t();
+            news = qb.unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NewsDb", "getNewsByOldHashId exception", e);
             news = null;
@@ -115,11 +115,11 @@ public class NewsDb {
     public Article getNewestNewsWithQuestionId(String questionId) {
         Article news;
         try {
-            news = newsDao.K()
-                    .u(NewsDao.Properties.QuestionId.a(questionId))
-                    .s(NewsDao.Properties.CreatedAt)
-                    .m(1)
-                    .t();
+            news = newsDao.queryBuilder()
+                    .where(NewsDao.Properties.QuestionId.eq(questionId))
+                    .orderDesc(NewsDao.Properties.CreatedAt)
+                    .limit(1)
+                    .unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NewsDb", "exception in getNewestNewsWithQuestionId", e);
             news = null;
@@ -153,31 +153,31 @@ public class NewsDb {
             // an empty list.
             if (category == FeedType.ALL_NEWS || category == FeedType.TOP_STORIES
                     || category == FeedType.MY_FEED || category == FeedType.TRENDING) {
-                QueryBuilder<Article> qb = newsDao.K();
+                QueryBuilder<Article> qb = newsDao.queryBuilder();
                 DbManager.applyMetadataFilter(
-                        qb.l(NewsDao.Properties.HashId, Metadata.class, MetadataDao.Properties.HashId),
+                        qb.join(NewsDao.Properties.HashId, Metadata.class, MetadataDao.Properties.HashId),
                         tenant, region, category, "NEWS"
                 );
 
-                return qb.n();
+                return qb.list();
             } else if (category == FeedType.BOOKMARKS) {
-                QueryBuilder<Article> qb = newsDao.K();
+                QueryBuilder<Article> qb = newsDao.queryBuilder();
 
-                qb.l(NewsDao.Properties.HashId, Bookmark.class, BookmarkDao.Properties.HashId)
-                        .b(BookmarkDao.Properties.Bookmarked.a(true));
+                qb.join(NewsDao.Properties.HashId, Bookmark.class, BookmarkDao.Properties.HashId)
+                        .where(BookmarkDao.Properties.Bookmarked.eq(true));
 
                 applyTenantRegion(qb, tenant, region);
 
-                return qb.n();
+                return qb.list();
             } else if (category == FeedType.MY_LIKES) {
-                QueryBuilder<Article> qb = newsDao.K();
+                QueryBuilder<Article> qb = newsDao.queryBuilder();
 
-                qb.l(NewsDao.Properties.HashId, NewsSource.class, NewsLikedDao.Properties.HashId)
-                        .b(NewsLikedDao.Properties.Liked.a(true));
+                qb.join(NewsDao.Properties.HashId, NewsSource.class, NewsLikedDao.Properties.HashId)
+                        .where(NewsLikedDao.Properties.Liked.eq(true));
 
                 applyTenantRegion(qb, tenant, region);
 
-                return qb.n();
+                return qb.list();
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NewsDb", "exception in getNews", e);
@@ -311,7 +311,7 @@ public class NewsDb {
         // Returns true on error and false on success.
         boolean isError;
         try {
-            newsDao.x(news);
+            newsDao.insertOrReplace(news);
             isError = false;
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NewsDb", "exception in save", e);
@@ -324,7 +324,7 @@ public class NewsDb {
         // Returns true on error and false on success.
         boolean isError;
         try {
-            newsDao.y(newsList);
+            newsDao.insertOrReplaceInTx(newsList);
             isError = false;
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NewsDb", "exception in save", e);
@@ -335,12 +335,12 @@ public class NewsDb {
 
     public void clearNewsOlderThan(long time) {
         try {
-            QueryBuilder<Article> qb = newsDao.K();
+            QueryBuilder<Article> qb = newsDao.queryBuilder();
 
             // NOTE: Remove all news older than 'time' but keep all bookmarks
-            qb.u(NewsDao.Properties.CreatedAt.e(time));
+            qb.where(NewsDao.Properties.CreatedAt.lt(time));
 
-            List<Article> news = qb.n();
+            List<Article> news = qb.list();
             // Details are filled first because the bookmark flag comes from BookmarkDb, not from
             // the news row.
             fillNewsDetailsList(news);
@@ -365,7 +365,7 @@ public class NewsDb {
 
             // Dependent records are removed only after the articles. Like and sync removals log
             // their own failures, so one failing store does not stop the calls after it.
-            newsDao.k(toBeRemoved);
+            newsDao.deleteInTx(toBeRemoved);
 
             List<String> hashIds = new ArrayList<>();
             for (Article article : toBeRemoved) {
@@ -426,6 +426,6 @@ public class NewsDb {
     }
 
     private QueryBuilder newsQuery() {
-        return newsDao.K();
+        return newsDao.queryBuilder();
     }
 }

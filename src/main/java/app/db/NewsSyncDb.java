@@ -38,7 +38,7 @@ public class NewsSyncDb {
      */
     public ReadHistory getNewsSync(String hashId) {
         try {
-            return dao.K().u(NewsSyncDao.Properties.HashId.a(hashId)).t();
+            return dao.queryBuilder().where(NewsSyncDao.Properties.HashId.eq(hashId)).unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
             return null;
@@ -52,7 +52,7 @@ public class NewsSyncDb {
             if (Utilities.isNullOrEmpty(readHistory)) {
                 return;
             }
-            dao.y(readHistory);
+            dao.insertOrReplaceInTx(readHistory);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("SyncDb", "exception in storeNewsSync", e);
         }
@@ -60,21 +60,21 @@ public class NewsSyncDb {
 
     public void removeOldSyncRecords(int toBeLeft) {
         try {
-            int count = (int) dao.f();
+            int count = (int) dao.count();
             // Nothing is removed while count is at most toBeLeft. For example, 800 rows with
             // toBeLeft 1000 returns here.
             if (count <= toBeLeft) {
                 return;
             }
 
-            List<ReadHistory> readHistoryList = dao.K()
-                    .s(NewsSyncDao.Properties.Time)
-                    .o(toBeLeft)
-                    .m(5000)
-                    .n();
+            List<ReadHistory> readHistoryList = dao.queryBuilder()
+                    .orderDesc(NewsSyncDao.Properties.Time)
+                    .offset(toBeLeft)
+                    .limit(5000)
+                    .list();
 
             if (!Utilities.isNullOrEmpty(readHistoryList)) {
-                dao.k(readHistoryList);
+                dao.deleteInTx(readHistoryList);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("SyncDb", "exception in removeOldSyncRecords", e);
@@ -85,11 +85,11 @@ public class NewsSyncDb {
         // Remove all sync records for these 'hashIds'
         try {
             // Any failure here is only logged, so no rows are removed and the caller is not told.
-            List<ReadHistory> readHistoryList = DbManager.queryInBatches(dao::K,
+            List<ReadHistory> readHistoryList = DbManager.queryInBatches(dao::queryBuilder,
                     NewsSyncDao.Properties.HashId, hashIds);
 
             if (!Utilities.isNullOrEmpty(readHistoryList)) {
-                dao.k(readHistoryList);
+                dao.deleteInTx(readHistoryList);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("SyncDb", "exception in removeSyncForNews", e);
@@ -99,6 +99,6 @@ public class NewsSyncDb {
     // +++++++++++++++++++++++++++++ HELPER ++++++++++++++++++++++++++++++++++++++++++++++++++++++
 
     private QueryBuilder newSyncQuery() {
-        return dao.K();
+        return dao.queryBuilder();
     }
 }

@@ -28,7 +28,7 @@ public class NotificationReceivedDb {
     public List<ReadRecord> getAllReceived(){
         List<ReadRecord> result = new ArrayList<>();
         try {
-            result = this.dao.C();
+            result = this.dao.loadAll();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
         }
@@ -39,9 +39,9 @@ public class NotificationReceivedDb {
     public ReadRecord findByPushId(String pushId){
         ReadRecord result = null;
         try{
-            final QueryBuilder<ReadRecord> queryBuilder = dao.K();
-            queryBuilder.u(NotificationReceivedDao.Properties.PushId.a(pushId));
-            result = queryBuilder.t();
+            final QueryBuilder<ReadRecord> queryBuilder = dao.queryBuilder();
+            queryBuilder.where(NotificationReceivedDao.Properties.PushId.eq(pushId));
+            result = queryBuilder.unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
         }
@@ -56,12 +56,12 @@ public class NotificationReceivedDb {
             // age is taken in milliseconds to match System.currentTimeMillis(); an age of 3600000
             // puts the cutoff one hour before now.
             long latest =  System.currentTimeMillis() - age;
-            final QueryBuilder<ReadRecord> queryBuilder = dao.K();
-            queryBuilder.u(NotificationReceivedDao.Properties.Time.e(latest));
-            final List<ReadRecord> list = queryBuilder.n();
+            final QueryBuilder<ReadRecord> queryBuilder = dao.queryBuilder();
+            queryBuilder.where(NotificationReceivedDao.Properties.Time.lt(latest));
+            final List<ReadRecord> list = queryBuilder.list();
 
             if(!Utilities.isNullOrEmpty(list))
-                dao.k(list);
+                dao.deleteInTx(list);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NrDb","exception in removeNotificationReceived", e);
         }
@@ -73,7 +73,7 @@ public class NotificationReceivedDb {
     public boolean updateReceived(ReadRecord item){
         boolean hasError = false;
         try{
-            dao.x(item);
+            dao.insertOrReplace(item);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("NrDb", "exception in updateNotificationReceived", e);
             hasError = true;

@@ -54,7 +54,7 @@ public class QuestionDb {
      */
     private Badge findResult(String id) {
         try {
-            return resultDao.K().u(QuestionResultDao.Properties.QuestionId.a(id)).t();
+            return resultDao.queryBuilder().where(QuestionResultDao.Properties.QuestionId.eq(id)).unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
             return null;
@@ -75,7 +75,7 @@ public class QuestionDb {
      */
     private QuestionStatus findStatus(String id) {
         try {
-            return statusDao.K().u(QuestionStatusDao.Properties.QuestionId.a(id)).t();
+            return statusDao.queryBuilder().where(QuestionStatusDao.Properties.QuestionId.eq(id)).unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
             return null;
@@ -88,7 +88,7 @@ public class QuestionDb {
      */
     public void saveResult(Badge data){
         try {
-            this.resultDao.x(data);
+            this.resultDao.insertOrReplace(data);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
         }
@@ -96,7 +96,7 @@ public class QuestionDb {
 
     public void saveStatuses(List<QuestionStatus> data){
         try {
-            this.statusDao.y(data);
+            this.statusDao.insertOrReplaceInTx(data);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
         }
@@ -104,7 +104,7 @@ public class QuestionDb {
 
     public void saveStatus(QuestionStatus data){
         try {
-            this.statusDao.x(data);
+            this.statusDao.insertOrReplace(data);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
         }
@@ -112,7 +112,7 @@ public class QuestionDb {
 
     public void deleteNotification(Favorite notification){
         try{
-            notificationDao.g(notification);
+            notificationDao.delete(notification);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteNotification", e);
         }
@@ -124,21 +124,21 @@ public class QuestionDb {
      */
     public void deleteOldQuestions(int maxCount) {
         try {
-            int count = (int) questionDao.f();
+            int count = (int) questionDao.count();
             if(count <= maxCount)
                 return;
 
-            QueryBuilder<Subscription> qb = questionDao.K();
-            List<Subscription> oldQuestions = qb.s(QuestionDao.Properties.Time)
-                    .o(maxCount)
-                    .m(5000)
-                    .n();
+            QueryBuilder<Subscription> qb = questionDao.queryBuilder();
+            List<Subscription> oldQuestions = qb.orderDesc(QuestionDao.Properties.Time)
+                    .offset(maxCount)
+                    .limit(5000)
+                    .list();
 
             if (Utilities.isNullOrEmpty(oldQuestions))
                 return;
 
             // delete old questions
-            questionDao.k(oldQuestions);
+            questionDao.deleteInTx(oldQuestions);
 
             // delete old question statuses
             List<String> qids = new ArrayList<>();
@@ -151,19 +151,19 @@ public class QuestionDb {
             // lookup skips only that table's cleanup; the guards below cover both null and empty.
             List<QuestionStatus> statuses = this.loadStatuses(qids);
             if(!Utilities.isNullOrEmpty(statuses)) {
-                statusDao.k(statuses);
+                statusDao.deleteInTx(statuses);
             }
 
             // delete old results
             List<Badge> results = this.loadResults(qids);
             if(!Utilities.isNullOrEmpty(results)) {
-                resultDao.k(results);
+                resultDao.deleteInTx(results);
             }
 
             // delete old notifications
             List<Favorite> notifications = getNotifications(qids);
             if(!Utilities.isNullOrEmpty(notifications))
-                notificationDao.k(notifications);
+                notificationDao.deleteInTx(notifications);
         } catch (Exception ex){
             Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteOldQuestions", ex);
         }
@@ -237,9 +237,9 @@ public class QuestionDb {
     public Favorite getNewestNotification(){
         Favorite result = null;
         try{
-            result = notificationDao.K().s(QuestionNotificationDao.Properties.Time)
-                    .m(1)
-                    .t();
+            result = notificationDao.queryBuilder().orderDesc(QuestionNotificationDao.Properties.Time)
+                    .limit(1)
+                    .unique();
         } catch(Exception e){
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getNewestNotification", e);
         }
@@ -251,7 +251,7 @@ public class QuestionDb {
     public List<Favorite> getNotifications(List<String> ids){
         List<Favorite> result = null;
         try{
-           result = DbManager.queryIn(notificationDao::K, QuestionNotificationDao.Properties.QuestionId, ids);
+           result = DbManager.queryIn(notificationDao::queryBuilder, QuestionNotificationDao.Properties.QuestionId, ids);
         } catch(Exception e){
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getNotification", e);
         }
@@ -264,10 +264,10 @@ public class QuestionDb {
     public Favorite getOldestNotification(){
         Favorite result = null;
         try{
-            QueryBuilder<Favorite> qb = notificationDao.K();
-            result = qb.q(QuestionNotificationDao.Properties.Time)
-                    .m(1)
-                    .t();
+            QueryBuilder<Favorite> qb = notificationDao.queryBuilder();
+            result = qb.orderAsc(QuestionNotificationDao.Properties.Time)
+                    .limit(1)
+                    .unique();
         } catch(Exception e){
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getOldestNotification", e);
         }
@@ -291,9 +291,9 @@ public class QuestionDb {
         Subscription result = null;
 
         try{
-            result = questionDao.K()
-                    .u(QuestionDao.Properties.QuestionId.a(id))
-                    .t();
+            result = questionDao.queryBuilder()
+                    .where(QuestionDao.Properties.QuestionId.eq(id))
+                    .unique();
         } catch(Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
         }
@@ -317,10 +317,10 @@ public class QuestionDb {
         List<String> result = new ArrayList<>();
         try {
             // questions whose results are not stable
-            List<Badge> results = resultDao.K()
-                    .u(QuestionResultDao.Properties.Stable.a(false))
-                    .q(QuestionResultDao.Properties.UpdateTime)
-                    .m(count).n();
+            List<Badge> results = resultDao.queryBuilder()
+                    .where(QuestionResultDao.Properties.Stable.eq(false))
+                    .orderAsc(QuestionResultDao.Properties.UpdateTime)
+                    .limit(count).list();
             if (!Utilities.isNullOrEmpty(results)) {
                 for (Badge r : results) {
                     result.add(r.getQuestionId());
@@ -334,7 +334,7 @@ public class QuestionDb {
 
     public void saveNotifications(List<Favorite> items) {
         try {
-            notificationDao.y(items);
+            notificationDao.insertOrReplaceInTx(items);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveNotification", e);
         }
@@ -342,7 +342,7 @@ public class QuestionDb {
 
     public void saveQuestions(Iterable<Subscription> items){
         try {
-            questionDao.y(items);
+            questionDao.insertOrReplaceInTx(items);
         }catch(Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
         }
@@ -350,7 +350,7 @@ public class QuestionDb {
 
     public void saveQuestion(Subscription item){
         try {
-            questionDao.x(item);
+            questionDao.insertOrReplace(item);
         }catch(Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
         }
@@ -358,22 +358,22 @@ public class QuestionDb {
 
     public void saveResults(Iterable<Badge> items){
         try {
-            resultDao.y(items);
+            resultDao.insertOrReplaceInTx(items);
         }catch(Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
         }
     }
 
     private QueryBuilder questionQuery() {
-        return questionDao.K();
+        return questionDao.queryBuilder();
     }
 
     private QueryBuilder resultQuery() {
-        return resultDao.K();
+        return resultDao.queryBuilder();
     }
 
     private QueryBuilder statusQuery() {
-        return statusDao.K();
+        return statusDao.queryBuilder();
     }
 
     public Subscription getFilledQuestion(String id) {

@@ -26,16 +26,16 @@ public class ReadDb {
      */
     public void deleteOldRead(int maxCount) {
         try {
-            int count = (int) readDao.f();
+            int count = (int) readDao.count();
             if(count <= maxCount)
                 return;
 
-            QueryBuilder<Draft> qb = readDao.K();
-            qb.u(ReadDao.Properties.Synced.a(true));
-            List<Draft> oldRead = qb.s(ReadDao.Properties.SessionId)
-                    .o(maxCount)
-                    .m(5000)
-                    .n();
+            QueryBuilder<Draft> qb = readDao.queryBuilder();
+            qb.where(ReadDao.Properties.Synced.eq(true));
+            List<Draft> oldRead = qb.orderDesc(ReadDao.Properties.SessionId)
+                    .offset(maxCount)
+                    .limit(5000)
+                    .list();
 
             // The list is built with a Synced condition while count is not, so it can be empty
             // even when count is above maxCount; then nothing is deleted.
@@ -43,7 +43,7 @@ public class ReadDb {
                 return;
 
             // delete old seen
-            readDao.k(oldRead);
+            readDao.deleteInTx(oldRead);
         } catch (Exception ex){
             Logger2.logErrorWithThrowable("ReadDb", "exception in deleteOldRead", ex);
         }
@@ -53,9 +53,9 @@ public class ReadDb {
         try {
             // No type condition is added here, unlike getReads, so rows for these hash ids are
             // removed whatever their type string.
-            List<Draft> read = DbManager.queryIn(readDao::K, ReadDao.Properties.HashId, newsHashIds);
+            List<Draft> read = DbManager.queryIn(readDao::queryBuilder, ReadDao.Properties.HashId, newsHashIds);
             if (!Utilities.isNullOrEmpty(read)) {
-                readDao.k(read);
+                readDao.deleteInTx(read);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in deleteReadForNews", e);
@@ -77,9 +77,9 @@ public class ReadDb {
     public Draft getRead(String hashId, String type){
         Draft read = null;
         try{
-            read = readDao.K().u(
-                    ReadDao.Properties.HashId.a(hashId),
-                    ReadDao.Properties.Type.a(type)).t();
+            read = readDao.queryBuilder().where(
+                    ReadDao.Properties.HashId.eq(hashId),
+                    ReadDao.Properties.Type.eq(type)).unique();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
         }
@@ -90,10 +90,10 @@ public class ReadDb {
     public List<Draft> getReadToBeSynced(int count){
         List<Draft> reads = new ArrayList<>();
         try{
-            reads = readDao.K()
-                    .u(ReadDao.Properties.Synced.a(false))
-                    .m(count)
-                    .n();
+            reads = readDao.queryBuilder()
+                    .where(ReadDao.Properties.Synced.eq(false))
+                    .limit(count)
+                    .list();
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in getReadToBeSynced", e);
         }
@@ -104,14 +104,14 @@ public class ReadDb {
 
     public void saveReads(List<Draft> items) {
         try {
-            readDao.y(items);
+            readDao.insertOrReplaceInTx(items);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in save", e);
         }
     }
 
     private QueryBuilder readQuery(String type) {
-        return readDao.K().u(ReadDao.Properties.Type.a(type));
+        return readDao.queryBuilder().where(ReadDao.Properties.Type.eq(type));
     }
 
     /**

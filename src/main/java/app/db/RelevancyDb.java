@@ -48,10 +48,10 @@ public class RelevancyDb {
 
             List<TagLink> tagLinks =
                     DbManager.queryInChunks(
-                            newsRelevancyDao::K, NewsRelevancyDao.Properties.HashId, hashIds);
+                            newsRelevancyDao::queryBuilder, NewsRelevancyDao.Properties.HashId, hashIds);
 
             if (!Utilities.isNullOrEmpty(tagLinks)) {
-                newsRelevancyDao.k(tagLinks);
+                newsRelevancyDao.deleteInTx(tagLinks);
             }
 
         } catch (Exception ex) {
@@ -67,7 +67,7 @@ public class RelevancyDb {
 
         try {
 
-            newsRelevancyDao.k(tagLinks);
+            newsRelevancyDao.deleteInTx(tagLinks);
 
         } catch (Exception ex) {
 
@@ -88,21 +88,21 @@ public class RelevancyDb {
 
         try {
 
-            QueryBuilder<TagLink> queryBuilder = newsRelevancyDao.K();
+            QueryBuilder<TagLink> queryBuilder = newsRelevancyDao.queryBuilder();
 
-            queryBuilder.u(
+            queryBuilder.where(
                     queryBuilder
-                            .b(NewsRelevancyDao.Properties.TagId.a(tagId),
-                                    NewsRelevancyDao.Properties.HashId.a(hashId)));
+                            .and(NewsRelevancyDao.Properties.TagId.eq(tagId),
+                                    NewsRelevancyDao.Properties.HashId.eq(hashId)));
 
-            tagLink = queryBuilder.t();
+            tagLink = queryBuilder.unique();
 
             if (tagLink == null) {
                 tagLink = new TagLink();
                 tagLink.setHashId(hashId);
                 tagLink.setTagId(tagId);
 
-                newsRelevancyDao.v(tagLink);
+                newsRelevancyDao.insert(tagLink);
             }
 
         } catch (Exception ex) {
@@ -126,14 +126,14 @@ public class RelevancyDb {
 
         try {
 
-            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
+            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.queryBuilder();
 
-            queryBuilder.u(
+            queryBuilder.where(
                     queryBuilder
-                            .b(RelevancyTagDao.Properties.Tag.a(tag),
-                                    RelevancyTagDao.Properties.Tenant.a(tenant)));
+                            .and(RelevancyTagDao.Properties.Tag.eq(tag),
+                                    RelevancyTagDao.Properties.Tenant.eq(tenant)));
 
-            relevancyTag = queryBuilder.t();
+            relevancyTag = queryBuilder.unique();
 
             if (relevancyTag == null) {
                 // These are the starting values a tag has until a later save replaces them.
@@ -152,7 +152,7 @@ public class RelevancyDb {
                                 true,
                                 false);
 
-                relevancyTagDao.v(relevancyTag);
+                relevancyTagDao.insert(relevancyTag);
             }
 
         } catch (Exception ex) {
@@ -176,19 +176,19 @@ public class RelevancyDb {
 
         try {
 
-            QueryBuilder<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.K();
-            queryBuilder.u(
+            QueryBuilder<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.queryBuilder();
+            queryBuilder.where(
                     queryBuilder
-                            .b(RelevancyTagOptionDao.Properties.TagId.a(tagId),
-                                    RelevancyTagOptionDao.Properties.Type.a(type)));
+                            .and(RelevancyTagOptionDao.Properties.TagId.eq(tagId),
+                                    RelevancyTagOptionDao.Properties.Type.eq(type)));
 
-            relevancyTagOption = queryBuilder.t();
+            relevancyTagOption = queryBuilder.unique();
 
             if (relevancyTagOption == null) {
                 relevancyTagOption = new RelevancyTagOption();
                 relevancyTagOption.setName(type);
                 relevancyTagOption.setSortOrder(tagId);
-                relevancyTagOptionDao.v(relevancyTagOption);
+                relevancyTagOptionDao.insert(relevancyTagOption);
             }
 
         } catch (Exception ex) {
@@ -213,9 +213,9 @@ public class RelevancyDb {
 
             newsRelevancyList =
                     newsRelevancyDao
-                            .K()
-                            .u(NewsRelevancyDao.Properties.HashId.a(hashId))
-                            .n();
+                            .queryBuilder()
+                            .where(NewsRelevancyDao.Properties.HashId.eq(hashId))
+                            .list();
 
         } catch (Exception ex) {
 
@@ -264,13 +264,13 @@ public class RelevancyDb {
 
         try {
 
-            QueryBuilder<TagLink> queryBuilder = newsRelevancyDao.K();
+            QueryBuilder<TagLink> queryBuilder = newsRelevancyDao.queryBuilder();
 
             queryBuilder
-                    .u(NewsRelevancyDao.Properties.HashId.a(hashId))
-                    .q(NewsRelevancyDao.Properties.Rank);
+                    .where(NewsRelevancyDao.Properties.HashId.eq(hashId))
+                    .orderAsc(NewsRelevancyDao.Properties.Rank);
 
-            List<TagLink> newsRelevancyList = queryBuilder.n();
+            List<TagLink> newsRelevancyList = queryBuilder.list();
 
             for (TagLink newsRelevancy : newsRelevancyList) {
                 // A link without a tag throws here. The exception is logged and the tags gathered
@@ -299,12 +299,12 @@ public class RelevancyDb {
      */
     public RelevancyTag getRelevancyTag(String tag, String tenant) {
 
-        QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
-        queryBuilder.u(
-                queryBuilder.b(RelevancyTagDao.Properties.Tag.a(tag),
-                        RelevancyTagDao.Properties.Tenant.a(tenant)));
+        QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.queryBuilder();
+        queryBuilder.where(
+                queryBuilder.and(RelevancyTagDao.Properties.Tag.eq(tag),
+                        RelevancyTagDao.Properties.Tenant.eq(tenant)));
 
-        return queryBuilder.t();
+        return queryBuilder.unique();
     }
 
     /**
@@ -317,9 +317,9 @@ public class RelevancyDb {
 
         try {
 
-            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
-            queryBuilder.u(RelevancyTagDao.Properties.Id.b(ids));
-            relevancyTags = queryBuilder.n();
+            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.queryBuilder();
+            queryBuilder.where(RelevancyTagDao.Properties.Id.in(ids));
+            relevancyTags = queryBuilder.list();
 
         } catch (Exception ex) {
 
@@ -364,13 +364,13 @@ public class RelevancyDb {
         List<RelevancyTag> relevancyTags = new ArrayList<>();
         try {
 
-            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.K();
-            queryBuilder.u(
-                    queryBuilder.b(
-                            RelevancyTagDao.Properties.Tenant.a(
+            QueryBuilder<RelevancyTag> queryBuilder = relevancyTagDao.queryBuilder();
+            queryBuilder.where(
+                    queryBuilder.and(
+                            RelevancyTagDao.Properties.Tenant.eq(
                                     language.getEnglishName()),
-                            RelevancyTagDao.Properties.SyncRequired.a(true)));
-            relevancyTags = queryBuilder.n();
+                            RelevancyTagDao.Properties.SyncRequired.eq(true)));
+            relevancyTags = queryBuilder.list();
 
         } catch (Exception ex) {
 
@@ -405,10 +405,10 @@ public class RelevancyDb {
 
         try {
 
-            QueryBuilder<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.K();
-            queryBuilder.u(RelevancyTagOptionDao.Properties.TagId.a(tagId));
-            List<RelevancyTagOption> relevancyTagOptions = queryBuilder.n();
-            relevancyTagOptionDao.k(relevancyTagOptions);
+            QueryBuilder<RelevancyTagOption> queryBuilder = relevancyTagOptionDao.queryBuilder();
+            queryBuilder.where(RelevancyTagOptionDao.Properties.TagId.eq(tagId));
+            List<RelevancyTagOption> relevancyTagOptions = queryBuilder.list();
+            relevancyTagOptionDao.deleteInTx(relevancyTagOptions);
 
         } catch (Exception ex) {
 
@@ -423,7 +423,7 @@ public class RelevancyDb {
         // Holds the failure state despite its name; false means the save call returned normally.
         boolean empty = false;
         try {
-            relevancyTagDao.y(relevancyTags);
+            relevancyTagDao.insertOrReplaceInTx(relevancyTags);
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(), "exception in save", ex);
@@ -437,7 +437,7 @@ public class RelevancyDb {
 
         try {
 
-            newsRelevancyDao.y(newsRelevancyList);
+            newsRelevancyDao.insertOrReplaceInTx(newsRelevancyList);
 
         } catch (Exception ex) {
 
@@ -451,7 +451,7 @@ public class RelevancyDb {
     public void storeRelevancyTagOptions(List<RelevancyTagOption> relevancyTagOptions) {
 
         try {
-            relevancyTagOptionDao.y(relevancyTagOptions);
+            relevancyTagOptionDao.insertOrReplaceInTx(relevancyTagOptions);
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -469,7 +469,7 @@ public class RelevancyDb {
 
         try {
 
-            relevancyTagDao.y(relevancyTags);
+            relevancyTagDao.insertOrReplaceInTx(relevancyTags);
 
         } catch (Exception ex) {
 
@@ -484,7 +484,7 @@ public class RelevancyDb {
 
         try {
 
-            RelevancyTag relevancyTag = relevancyTagDao.B(tagId);
+            RelevancyTag relevancyTag = relevancyTagDao.load(tagId);
             relevancyTag.setSignalLabel(signalLabel.getLabel());
             // Stored as epoch milliseconds.
             relevancyTag.setUpdatedAt(new Date().getTime());
@@ -505,10 +505,10 @@ public class RelevancyDb {
      * queryInChunks.
      */
     private QueryBuilder newsRelevancyQuery() {
-        return newsRelevancyDao.K();
+        return newsRelevancyDao.queryBuilder();
     }
 
     private QueryBuilder relevancyTagQuery() {
-        return relevancyTagDao.K();
+        return relevancyTagDao.queryBuilder();
     }
 }

@@ -42,7 +42,7 @@ public class SearchDb {
 
         try {
 
-            newsRecentSearchDao.h();
+            newsRecentSearchDao.deleteAll();
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in cleanRecentSearchTable()", ex);
@@ -57,13 +57,13 @@ public class SearchDb {
         List<LiveCard> liveCards = null;
 
         try {
-            QueryBuilder<LiveCard> queryBuilder = liveCardDao.K();
+            QueryBuilder<LiveCard> queryBuilder = liveCardDao.queryBuilder();
 
             applyLiveCardTenantFilter(queryBuilder, language);
 
-            queryBuilder.q(LiveCardDao.Properties.Rank);
+            queryBuilder.orderAsc(LiveCardDao.Properties.Rank);
 
-            liveCards = queryBuilder.n();
+            liveCards = queryBuilder.list();
 
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
@@ -87,9 +87,9 @@ public class SearchDb {
 
         try {
 
-            QueryBuilder<NewsRecentSearch> queryBuilder = newsRecentSearchDao.K();
-            queryBuilder.s(NewsRecentSearchDao.Properties.Time);
-            return queryBuilder.n();
+            QueryBuilder<NewsRecentSearch> queryBuilder = newsRecentSearchDao.queryBuilder();
+            queryBuilder.orderDesc(NewsRecentSearchDao.Properties.Time);
+            return queryBuilder.list();
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in getRecentSearchList()", ex);
@@ -108,24 +108,24 @@ public class SearchDb {
         List<TrendingTopic> trendingTopics = new ArrayList<>();
 
         try {
-            QueryBuilder<TrendingTopic> queryBuilder = trendingTopicDao.K();
+            QueryBuilder<TrendingTopic> queryBuilder = trendingTopicDao.queryBuilder();
 
             applyTrendingTopicFilter(queryBuilder, language, country,
                     "USER_PREFERENCE"
             );
 
             Property orderBy = TrendingTopicDao.Properties.Priority;
-            queryBuilder.q(orderBy);
-            trendingTopics = queryBuilder.n();
+            queryBuilder.orderAsc(orderBy);
+            trendingTopics = queryBuilder.list();
 
-            queryBuilder = trendingTopicDao.K();
+            queryBuilder = trendingTopicDao.queryBuilder();
 
             applyTrendingTopicFilter(
                     queryBuilder, language, country,
                     "TRENDING_TOPIC"
             );
-            queryBuilder.q(orderBy);
-            trendingTopics.addAll(queryBuilder.n());
+            queryBuilder.orderAsc(orderBy);
+            trendingTopics.addAll(queryBuilder.list());
 
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
@@ -143,18 +143,18 @@ public class SearchDb {
 
         try {
 
-            QueryBuilder<LiveCard> queryBuilder = liveCardDao.K();
+            QueryBuilder<LiveCard> queryBuilder = liveCardDao.queryBuilder();
 
             applyLiveCardTenantFilter(queryBuilder, language);
 
-            List<LiveCard> oldLiveCards = queryBuilder.n();
+            List<LiveCard> oldLiveCards = queryBuilder.list();
 
             if (!Utilities.isNullOrEmpty(oldLiveCards)) {
-                liveCardDao.k(oldLiveCards);
+                liveCardDao.deleteInTx(oldLiveCards);
             }
 
             if (!Utilities.isNullOrEmpty(liveCards)) {
-                liveCardDao.y(liveCards);
+                liveCardDao.insertOrReplaceInTx(liveCards);
             }
 
         } catch (Exception ex) {
@@ -177,20 +177,20 @@ public class SearchDb {
 
         try {
 
-            QueryBuilder<TrendingTopic> queryBuilder = trendingTopicDao.K();
+            QueryBuilder<TrendingTopic> queryBuilder = trendingTopicDao.queryBuilder();
 
             applyTrendingTopicFilter(queryBuilder, language, country, source);
 
-            List<TrendingTopic> oldTrendingTopics = queryBuilder.n();
+            List<TrendingTopic> oldTrendingTopics = queryBuilder.list();
 
             if (!Utilities.isNullOrEmpty(oldTrendingTopics)
                     || source == "USER_PREFERENCE") {
-                trendingTopicDao.k(oldTrendingTopics);
+                trendingTopicDao.deleteInTx(oldTrendingTopics);
             }
 
             // A null or empty list leaves the group with no rows.
             if (!Utilities.isNullOrEmpty(trendingTopics)) {
-                trendingTopicDao.y(trendingTopics);
+                trendingTopicDao.insertOrReplaceInTx(trendingTopics);
             }
 
         } catch (Exception ex) {
@@ -206,7 +206,7 @@ public class SearchDb {
 
         try {
 
-            newsRecentSearchDao.x(newsRecentSearch);
+            newsRecentSearchDao.insertOrReplace(newsRecentSearch);
         } catch (Exception ex) {
 
             Logger2.logErrorWithThrowable(
@@ -220,7 +220,7 @@ public class SearchDb {
     private static void applyLiveCardTenantFilter(
             QueryBuilder<LiveCard> queryBuilder, Language language) {
 
-        queryBuilder.u(LiveCardDao.Properties.Tenant.a(language.getCode()));
+        queryBuilder.where(LiveCardDao.Properties.Tenant.eq(language.getCode()));
     }
 
     /**
@@ -234,9 +234,9 @@ public class SearchDb {
             String source
     ) {
 
-        queryBuilder.u(
-                TrendingTopicDao.Properties.Tenant.a(language.getCode()),
-                TrendingTopicDao.Properties.Region.a(country.getCode()),
-                TrendingTopicDao.Properties.Source.a(source));
+        queryBuilder.where(
+                TrendingTopicDao.Properties.Tenant.eq(language.getCode()),
+                TrendingTopicDao.Properties.Region.eq(country.getCode()),
+                TrendingTopicDao.Properties.Source.eq(source));
     }
 }

@@ -53,9 +53,9 @@ public class ArticleRepository {
         }
 
         articleStore.loadByIds(tagIds)
-                .D(existingArticles -> ArticleRepository.this.mergeArticles(articles, existingArticles))
-                .c(articleStore.refresh())
-                .r();
+                .flatMapCompletable(existingArticles -> ArticleRepository.this.mergeArticles(articles, existingArticles))
+                .andThen(articleStore.refresh())
+                .subscribe();
 
     }
 
@@ -96,13 +96,13 @@ public class ArticleRepository {
         ArrayList tagIds = new ArrayList<>(orderMap.keySet());
 
         return feedRepository.fetchBatch(tagIds)
-                .F((List<Article> t) -> t)
-                .L(article -> {
+                .flatMapIterable((List<Article> t) -> t)
+                .map(article -> {
                     article.setOrder(orderMap.get(article.getTitle()));
                     return article;
                 })
-                .j0()
-                .e(feedRepository::deleteAll);
+                .toList()
+                .flatMapCompletable(feedRepository::deleteAll);
     }
 
     public Completable fetchFeedPage(int page) {

@@ -137,7 +137,7 @@ public class FeedManager {
         // IllegalArgumentException. UNREAD is later fetched as ALL_NEWS.
         if (feedType != FeedType.ALL_NEWS && feedType != FeedType.TOP_STORIES && feedType != FeedType.MY_FEED
                 && feedType != FeedType.TRENDING && feedType != FeedType.UNREAD) {
-            return Completable.k(new IllegalArgumentException());
+            return Completable.error(new IllegalArgumentException());
         }
         return fetchFeed(feedType, tenant, region, reload, false);
     }
@@ -148,11 +148,11 @@ public class FeedManager {
      */
     public Observable<List<FeedItem>> refreshFeed(FeedType feedType, Language tenant, Country region, String key) {
         if (!NetworkUtils.isOnline(InShortsApp.getInstance())) {
-            return Observable.v(new Exception("No Internet"));
+            return Observable.error(new Exception("No Internet"));
         }
         // A call made while a page is still in flight returns at once and fetches nothing.
         if (fetching) {
-            return Observable.u();
+            return Observable.empty();
         } else {
             fetching = true;
         }
@@ -160,7 +160,7 @@ public class FeedManager {
         // The temp cursor wins over the stored one. Each page moves it on, while a full fetch in
         // onFeedFetched resets both to the same id.
         String minNewsId = tempMinNewsId == null ? prefs.getMinNewsId(feedType, tenant, region) : tempMinNewsId;
-        Observable<List<FeedItem>> result = Observable.u();
+        Observable<List<FeedItem>> result = Observable.empty();
         // TRENDING and any other type are not paged here, so result keeps its initial value.
         if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES || feedType == FeedType.MY_FEED
                 || feedType == FeedType.UNREAD) {
@@ -168,14 +168,14 @@ public class FeedManager {
         } else if (feedType == FeedType.BOOKMARKS) {
             result = fetchBookmarkPage(tenant, region, minNewsId);
         }
-        return result.o(this::clearFetchingFlag);
+        return result.doFinally(this::clearFetchingFlag);
     }
 
     public Observable<List<Article>> fetchMyFeedItems(int count) {
         Language tenant = prefs.getTenant();
         Country region = prefs.getRegion();
         String myFeedId = prefs.getCurrentFeedId(tenant, region);
-        return fetchFeedItems(FeedType.MY_FEED, tenant, region, myFeedId).L(result -> {
+        return fetchFeedItems(FeedType.MY_FEED, tenant, region, myFeedId).map(result -> {
             List<FeedItem> items = result.items;
             List<Article> newsList = new ArrayList<>();
             for (FeedItem item : items) {
@@ -204,10 +204,10 @@ public class FeedManager {
         String latestFeedId = prefs.getLatestFeedId(tenant, region);
         eventSync.fetchLatest(currentFeedId, latestFeedId, tenant,
                 region)
-                .x(items -> hasItems(items))
-                .D(items -> invalidateItems(region, tenant, items))
-                .p()
-                .r();
+                .filter(items -> hasItems(items))
+                .flatMapCompletable(items -> invalidateItems(region, tenant, items))
+                .onErrorComplete()
+                .subscribe();
 
     }
 
@@ -222,7 +222,7 @@ public class FeedManager {
         // than now, for example after a clock change, and that also triggers a load.
         final long threeHoursInMillis = 3 * 60 * 60 * 1000;
         if (lastRefreshTimeDiff >= threeHoursInMillis || lastRefreshTimeDiff < 0) {
-            loadFeed(feedTypeHolder.feedType, tenant, region, false).p().r();
+            loadFeed(feedTypeHolder.feedType, tenant, region, false).onErrorComplete().subscribe();
         }
     }
 
@@ -250,12 +250,12 @@ public class FeedManager {
         }
         // Set before the fetch starts, so a second call during the sync returns early.
         setLanguageSynced(true, tenant);
-        Completable.e()
-                .c(fetchFeed(FeedType.MY_FEED, tenant, region, false, true))
-                .u(Schedulers.b())
-                .b(new CompletableObserver() {
+        Completable.complete()
+                .andThen(fetchFeed(FeedType.MY_FEED, tenant, region, false, true))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -309,14 +309,14 @@ public class FeedManager {
     private Completable syncForFeed(final FeedType feedType, final Language tenant, final Country region,
                             MetadataResponse response) {
 
-        Completable completable = Completable.e();
+        Completable completable = Completable.complete();
 
         // MY_FEED paging moves the offset forward, and ALL_NEWS and TOP_STORIES move the temp
         // cursor. Any other type changes nothing.
         if (feedType == FeedType.MY_FEED) {
-            completable = Completable.l(() -> updateMyFeedState(tenant, region, response, feedType));
+            completable = Completable.fromAction(() -> updateMyFeedState(tenant, region, response, feedType));
         } else if (feedType == FeedType.ALL_NEWS || feedType == FeedType.TOP_STORIES) {
-            completable = Completable.l(() -> updateFeedCursor(response, feedType, tenant, region));
+            completable = Completable.fromAction(() -> updateFeedCursor(response, feedType, tenant, region));
         }
 
         return completable;
@@ -339,20 +339,20 @@ public class FeedManager {
             prefs.setReloadRequired(response.isReloadRequired(), feedType, tenant, region);
         }
 
-        Completable completable = Completable.e();
+        Completable completable = Completable.complete();
 
         // For MY_FEED only, the new feed is recorded as the latest feed, not the current one;
         // updateFeedId promotes it later. Listeners then get a TenantRegion event.
         if (feedType == FeedType.MY_FEED) {
-            completable = Completable.l(() -> updateFeedStateAt(response, tenant, region, now))
-                    .c(eventSync.syncFeed(new FeedId(null, response.getFeedId(), tenant.getCode(), region.getCode())))
-                    .h(() -> notifyFeedUpdated(tenant, region));
+            completable = Completable.fromAction(() -> updateFeedStateAt(response, tenant, region, now))
+                    .andThen(eventSync.syncFeed(new FeedId(null, response.getFeedId(), tenant.getCode(), region.getCode())))
+                    .doOnComplete(() -> notifyFeedUpdated(tenant, region));
         }
         return completable;
     }
 
     private Observable<MetadataResponse> fetchPage(FeedType type, Language tenant, Country region, String key, String token) {
-        Observable<MetadataResponse> observable = Observable.u();
+        Observable<MetadataResponse> observable = Observable.empty();
         switch (type) {
             case ALL_NEWS:
                 observable = newsApi.fetchMetadataWithToken(region.getCode(), tenant.getCode(), 100, key);
@@ -378,17 +378,17 @@ public class FeedManager {
 
     private Observable<FeedResult> fetchBookmarks(Language tenant, Country region) {
         return newsApi.fetchFeed(tenant, region, FeedType.BOOKMARKS)
-                .z(list -> fetchSortedBookmarks(list));
+                .flatMap(list -> fetchSortedBookmarks(list));
     }
 
     private Completable fetchBookmarksAll(Language tenant, Country region) {
         // A null key makes updateBookmarksCursor write the stored min id as well as the temp one.
-        return fetchBookmarkPage(tenant, region, null).J();
+        return fetchBookmarkPage(tenant, region, null).ignoreElements();
     }
 
     private Observable<List<FeedItem>> fetchBookmarkPage(Language tenant, Country region, String key) {
         return fetchEventsAndLikes(tenant, key)
-                .z(response -> fetchNewsDetails(tenant, region, key, response));
+                .flatMap(response -> fetchNewsDetails(tenant, region, key, response));
     }
 
     private Completable fetchFeed(FeedType feedType, Language tenant, Country region, boolean reload, boolean skipCache) {
@@ -397,7 +397,7 @@ public class FeedManager {
         // skipCache fills fetchByType's reload parameter and reaches fetchInbox, while reload only
         // steers processFeedResponse.
         return fetchByType(realFeedType, tenant, region, skipCache)
-                .D(response -> processFeedResponse(realFeedType, tenant, region, reload, response));
+                .flatMapCompletable(response -> processFeedResponse(realFeedType, tenant, region, reload, response));
     }
 
     private Observable<FeedResult> fetchLocalFeed(final FeedType feedType, Language tenant, Country region,
@@ -405,8 +405,8 @@ public class FeedManager {
         // Tags are loaded under ALL_NEWS for UNREAD, but filtering still uses the requested
         // feedType.
         return localStore.loadTagsAsync(tenant, region, (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType, key)
-                .z(metadataItems -> filterByFeedType(feedType, metadataItems))
-                .L(feedList -> newFeedResult(key, feedList));
+                .flatMap(metadataItems -> filterByFeedType(feedType, metadataItems))
+                .map(feedList -> newFeedResult(key, feedList));
     }
 
     private Observable<MetadataResponse> fetchByType(FeedType type, Language tenant, Country region, boolean reload) {
@@ -420,16 +420,16 @@ public class FeedManager {
             case MY_FEED:
                 // Pending inbox drafts are sent with the request as read and saved ids.
                 return inbox.loadNews(200)
-                        .z(items -> updateInboxItems(region, tenant, reload, items));
+                        .flatMap(items -> updateInboxItems(region, tenant, reload, items));
             default:
-                return Observable.u();
+                return Observable.empty();
         }
     }
 
     private Observable<List<FeedItem>> fetchFeedPage(FeedType feedType, Language tenant, Country region, String key, String cursor) {
         FeedType realFeedType = (feedType == FeedType.UNREAD) ? FeedType.ALL_NEWS : feedType;
         return fetchPage(realFeedType, tenant, region, key, cursor)
-                .z(response -> handleFeedResponse(tenant, region, realFeedType, feedType, response));
+                .flatMap(response -> handleFeedResponse(tenant, region, realFeedType, feedType, response));
     }
 
     private void sendWidgetUpdate() {
@@ -499,9 +499,9 @@ public class FeedManager {
                 item.setSyncedAt(now);
             }
             inbox.readItems(items)
-                    .h(() -> saveSyncTime(now))
-                    .p()
-                    .r();
+                    .doOnComplete(() -> saveSyncTime(now))
+                    .onErrorComplete()
+                    .subscribe();
         }
     }
 
@@ -520,13 +520,13 @@ public class FeedManager {
         InboxRequest request = new InboxRequest(readIds, savedIds);
         //noinspection unchecked
         return newsApi.fetchInbox(region.getCode(), tenant.getCode(), reload, request)
-                .s(response -> markItemsSynced(copy, response));
+                .doOnNext(response -> markItemsSynced(copy, response));
     }
 
     private CompletableSource processFeedResponse(FeedType feedType, Language tenant, Country region,
                                        boolean reload, MetadataResponse response) throws Exception {
         if (feedType == FeedType.MY_FEED && TextUtils.isEmpty(response.getFeedId()) || Utilities.isNullOrEmpty(response.getNewsList())) {
-            return Completable.k(new IllegalArgumentException());
+            return Completable.error(new IllegalArgumentException());
         }
         // Copies the response feed id into its items before they are converted to Metadata.
         response.setFeedIdInItems();
@@ -544,13 +544,13 @@ public class FeedManager {
         if (feedType == FeedType.MY_FEED && reload && prefs.getCurrentFeedId(tenant, region) != null) {
             // keep the stored page only while it still has unread items
             metadataObservable = localStore.saveTagsAsync(newsItems)
-                    .x(this::hasPendingItems)
-                    .X();
+                    .filter(this::hasPendingItems)
+                    .singleOrError();
         } else {
-            metadataObservable = Single.i(newsItems);
+            metadataObservable = Single.just(newsItems);
         }
         return metadataObservable
-                .e((Function<List, CompletableSource>) metadataList -> saveNewsItems(response, tenant, region, feedType,
+                .flatMapCompletable((Function<List, CompletableSource>) metadataList -> saveNewsItems(response, tenant, region, feedType,
                         uiSourceList, metadataList));
     }
 
@@ -558,16 +558,16 @@ public class FeedManager {
                                  final FeedType feedType, final List<NewsData> uiSourceList,
                                  final List<Metadata> metadataList) throws Exception {
         return newsRepository.saveNews(response.getNewsList(), tenant, region, false)
-                .h(() -> finishSave(metadataList, tenant, region, feedType, response, uiSourceList));
+                .doOnComplete(() -> finishSave(metadataList, tenant, region, feedType, response, uiSourceList));
     }
 
     private void finishSave(List<Metadata> metadataList, Language tenant, Country region, FeedType feedType,
                             MetadataResponse response, List<NewsData> uiSourceList) throws Exception {
         // Tags are written before onFeedFetched records the cursors and refresh time. The widget
         // is updated last.
-        localStore.updateTagsAsync(metadataList, tenant, region, feedType, response.getFeedId()).r();
-        onFeedFetched(feedType, tenant, region, response).r();
-        newsMapper.loadNewsData(uiSourceList).r();
+        localStore.updateTagsAsync(metadataList, tenant, region, feedType, response.getFeedId()).subscribe();
+        onFeedFetched(feedType, tenant, region, response).subscribe();
+        newsMapper.loadNewsData(uiSourceList).subscribe();
         // Any exception from the broadcast is swallowed and does not fail the save.
         sendWidgetUpdate();
     }
@@ -575,7 +575,7 @@ public class FeedManager {
     private ObservableSource<FeedResult> fetchSortedBookmarks(final List<NewsEntity> list) throws Exception {
         final List<String> titles = NewsEntity.getTitles(list);
         return eventApi.fetchReadStates(titles)
-                .L(bookmarks -> sortBookmarks(list, bookmarks));
+                .map(bookmarks -> sortBookmarks(list, bookmarks));
     }
 
     private ObservableSource<List<FeedItem>> handleFeedResponse(Language tenant, Country region, FeedType realFeedType,
@@ -589,10 +589,10 @@ public class FeedManager {
             }
         }
         return newsRepository.saveNews(response.getNewsList(), tenant,
-                region, false).c(newsMapper.loadNewsData(uiSourceList))
-                .c(syncForFeed(realFeedType, tenant, region, response))
-                .d(localStore.saveTagsAsync(MetadataItem.convert(response.getNewsList(), realFeedType, tenant, region)))
-                .z(items -> filterItemsByType(feedType, items));
+                region, false).andThen(newsMapper.loadNewsData(uiSourceList))
+                .andThen(syncForFeed(realFeedType, tenant, region, response))
+                .andThen(localStore.saveTagsAsync(MetadataItem.convert(response.getNewsList(), realFeedType, tenant, region)))
+                .flatMap(items -> filterItemsByType(feedType, items));
     }
 
     private CompletableSource invalidateItems(Country region, Language tenant, List<FeedId> toDelete) throws Exception {
@@ -602,8 +602,8 @@ public class FeedManager {
         }
         InvalidateRequest invalidate = new InvalidateRequest(newsIds);
         return localStore.deleteTagsAsync(newsIds)
-                .c(newsApi.invalidateCache(region, tenant, invalidate))
-                .c(eventSync.markRemoved(toDelete));
+                .andThen(newsApi.invalidateCache(region, tenant, invalidate))
+                .andThen(eventSync.markRemoved(toDelete));
     }
 
     private Observable<NewsEventsResponse> fetchEventsAndLikes(Language tenant, String key) {
@@ -620,11 +620,11 @@ public class FeedManager {
         // Asks for 100 events per page, using key as the cursor.
         NewsEventsRequest request = new NewsEventsRequest(Integer.valueOf(100), key, bookmarks, events);
         return userService.getDeviceRegObservable()
-                .N(Schedulers.b())
-                .J()
-                .d(eventApi.fetchEvents(tenant.getCode(), request))
-                .P(Observable.u())
-                .s(events2 -> onSyncDone(articles, readEvents, events2));
+                .observeOn(Schedulers.io())
+                .ignoreElements()
+                .andThen(eventApi.fetchEvents(tenant.getCode(), request))
+                .onErrorResumeNext(Observable.empty())
+                .doOnNext(events2 -> onSyncDone(articles, readEvents, events2));
     }
 
     private void onSyncDone(List articles, List readEvents,
@@ -664,10 +664,10 @@ public class FeedManager {
             }
         }
         return newsRepository.fetchCounts(tenant, region, ids, Collections.emptyList(), newsVersions, Collections.emptyMap())
-                .D(pair -> mapDetailsResponse(ids, response, pair))
-                .h(() -> updateBookmarksCursor(key, response, tenant, region))
-                .p()
-                .d(newsRepository.loadCardsByIds(ids));
+                .flatMapCompletable(pair -> mapDetailsResponse(ids, response, pair))
+                .doOnComplete(() -> updateBookmarksCursor(key, response, tenant, region))
+                .onErrorComplete()
+                .andThen(newsRepository.loadCardsByIds(ids));
     }
 
     private void updateBookmarksCursor(String key, NewsEventsResponse response, Language tenant, Country region) throws Exception {
@@ -685,7 +685,7 @@ public class FeedManager {
         // Fails only when ids were requested and pair.first is 0. An empty id list always passes.
         if (!ids.isEmpty() && ((Integer) pair.first).intValue() == 0) {
             // no data received for the requested ids
-            return Completable.k(new IllegalArgumentException());
+            return Completable.error(new IllegalArgumentException());
         }
         return newsMapper.loadNewsData(response.getNewsDetails());
     }

@@ -131,7 +131,7 @@ public class FeedRepository {
             boolean isPoll) {
         // Null or empty input returns before any storage or remote call is made.
         if (Utilities.isNullOrEmpty(metaItems)) {
-            return Completable.e();
+            return Completable.complete();
         }
 
         // Classify incoming metadata into full-copy vs hash-ID-only.
@@ -182,23 +182,23 @@ public class FeedRepository {
         // publishNews gets the same incomingCards list that is passed to saveRanks, even when that
         // list is empty.
         Completable storeCardItems = cardSource.saveRanks(incomingCards, isPoll)
-                .h(() -> publishNews(incomingCards));
+                .doOnComplete(() -> publishNews(incomingCards));
 
         // Fetch and store hash-ID-only items if any.
         Completable fetchMissingItems;
         // With nothing to fetch, no staleness lookup or network request is made.
         if (newsIdsToFetch.isEmpty() && cardIdsToFetch.isEmpty()) {
-            fetchMissingItems = Completable.e();
+            fetchMissingItems = Completable.complete();
         } else {
             // checkEmptyResult rejects the sync with IllegalArgumentException when article ids
             // were queued but the article count is 0. Card counts are never checked.
             fetchMissingItems = fetchCounts(userLang, userRegion,
                     newsIdsToFetch, cardIdsToFetch, newsVersionMap, cardVersionMap)
-                    .D(counts -> checkEmptyResult(newsIdsToFetch, counts));
+                    .flatMapCompletable(counts -> checkEmptyResult(newsIdsToFetch, counts));
         }
 
-        return Completable.f(
-                Completable.n(storeNewsItems, storeCardItems),
+        return Completable.concatArray(
+                Completable.mergeArray(storeNewsItems, storeCardItems),
                 fetchMissingItems
         );
     }
@@ -223,11 +223,11 @@ public class FeedRepository {
                 Collections.singletonList(cardHashId),
                 lang,
                 country)
-                .x(FeedRepository::hasCards)
-                .L(FeedRepository::firstCard)
-                .x(FeedRepository::isNotBlankCard)
-                .s(sessionTracker::storeCard)
-                .s(this::publishCard);
+                .filter(FeedRepository::hasCards)
+                .map(FeedRepository::firstCard)
+                .filter(FeedRepository::isNotBlankCard)
+                .doOnNext(sessionTracker::storeCard)
+                .doOnNext(this::publishCard);
     }
 
     /**
@@ -249,13 +249,13 @@ public class FeedRepository {
         // When both lists are empty, the pair of empty lists is built locally and no request is
         // made.
         if (newsIds.isEmpty() && cardIds.isEmpty()) {
-            return Observable.K(Pair.create(
+            return Observable.just(Pair.create(
                     Collections.<Article>emptyList(),
                     Collections.<CustomCard>emptyList()));
         }
 
         return fetchNews(newsIds, cardIds, lang, country)
-                .z(this::convertResponse);
+                .flatMap(this::convertResponse);
     }
 
     /**
@@ -279,11 +279,11 @@ public class FeedRepository {
                                             Map<String, Integer> cardV) {
         // The two staleness lookups are combined into one HashIds, articles first and cards
         // second. Only those stale ids are fetched.
-        return Observable.m0(
+        return Observable.zip(
                 newsSource.filterOutdatedIds(newsIds, newsV),
                 cardSource.findStaleIds(cardIds, cardV),
                 HashIds::new)
-                .z(h -> countsAfterFetch(lang, country, newsIds, cardIds, h));
+                .flatMap(h -> countsAfterFetch(lang, country, newsIds, cardIds, h));
     }
 
     /**
@@ -302,7 +302,7 @@ public class FeedRepository {
         HashIds ids = new HashIds(newsHashIds, cardHashIds);
         // Arguments are passed as country code first, then language code.
         return feedApi.fetchNewsResponse(country.getCode(), lang.getCode(), ids)
-                .S(NewsResponse.EMPTY);
+                .onErrorReturnItem(NewsResponse.EMPTY);
     }
 
     /**
@@ -448,7 +448,7 @@ public class FeedRepository {
         // comes from sorting in mergeFeedItems.
         List<String> cardIdsForDb = new ArrayList<>(cardHashIds.keySet());
 
-        return Observable.m0(
+        return Observable.zip(
                 newsSource.loadByIds(articleIdsForDb),
                 cardSource.loadByIds(cardIdsForDb),
                 (articles, cards) -> mergeFeedItems(newsHashIds, cardHashIds, feedType,
@@ -467,7 +467,7 @@ public class FeedRepository {
     Observable<List<FeedItem>> buildDefaultFeed(List<String> defaultIds) {
         // Output follows the order of defaultIds, not the order the store returns.
         return newsSource.loadByIds(defaultIds)
-                .L(articles -> toFeedItems(defaultIds, articles));
+                .map(articles -> toFeedItems(defaultIds, articles));
     }
 
     /**
@@ -640,7 +640,7 @@ public class FeedRepository {
             HashIds info, Pair<List<Article>, List<CustomCard>> fetched) {
         // The count is up-to-date ids plus fetched items. Example: 5 article ids with 2 stale and
         // 1 returned gives 5 - 2 + 1 = 4.
-        return Observable.K(Pair.create(
+        return Observable.just(Pair.create(
                 news.size() - info.getNewsHashIds().size() + fetched.first.size(),
                 cards.size() - info.getCardHashIds().size() + fetched.second.size()));
     }
@@ -664,7 +664,7 @@ public class FeedRepository {
         // the counts equal the sizes of the checked lists.
         return fetchByIds(staleIds.getNewsHashIds(),
                 staleIds.getCardHashIds(), lang, country)
-                .z(fetched -> sumCounts(news, cards, staleIds, fetched));
+                .flatMap(fetched -> sumCounts(news, cards, staleIds, fetched));
     }
 
     /**
@@ -679,9 +679,9 @@ public class FeedRepository {
 
         // The card count is not examined, and an empty ids list never fails.
         if (!ids.isEmpty() && result.first == 0) {
-            return Completable.k(new IllegalArgumentException());
+            return Completable.error(new IllegalArgumentException());
         }
-        return Completable.e();
+        return Completable.complete();
     }
 
     /**
@@ -699,11 +699,11 @@ public class FeedRepository {
         List<Article> articles = NewsFromApi.convert(response.getNews());
         List<CustomCard> cards = CustomCardFromApi.convert(response.getCards());
 
-        return Completable.n(
+        return Completable.mergeArray(
                 newsSource.persistItems(articles),
                 cardSource.removeRankIds(cards)
-        ).h(() -> self.publishItems(cards))
-                .d(Observable.K(Pair.create(articles, cards)));
+        ).doOnComplete(() -> self.publishItems(cards))
+                .andThen(Observable.just(Pair.create(articles, cards)));
     }
 
     /**

@@ -85,8 +85,8 @@ public class FeedSyncManager {
         for (List<Draft> batch : batches) {
             requests.add(buildReadRequest(batch));
         }
-        return Completable.m(requests)
-                .h(this::recordSyncTime);
+        return Completable.merge(requests)
+                .doOnComplete(this::recordSyncTime);
     }
 
     private void throttleSync() {
@@ -105,7 +105,7 @@ public class FeedSyncManager {
         if (!shouldRefresh) {
             eventCount = 0;
             lastRefreshTime = now;
-            flushPending().u(Schedulers.b()).r();
+            flushPending().subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -148,7 +148,7 @@ public class FeedSyncManager {
     private Completable buildReadRequest(List<Draft> data) {
         // An empty batch returns without calling the read service.
         if (data.isEmpty()) {
-            return Completable.e();
+            return Completable.complete();
         }
         List<String> newsIds = new ArrayList<>();
         List<String> customCardIds = new ArrayList<>();
@@ -166,8 +166,8 @@ public class FeedSyncManager {
         Language lang = sessionStore.getTenant();
         Country country = sessionStore.getRegion();
         return readService.markRead(country.getCode(), lang.getCode(), newsRequest)
-                .c(readItems(data))
-                .p();
+                .andThen(readItems(data))
+                .onErrorComplete();
     }
 
     public Completable flushPending() {
@@ -175,7 +175,7 @@ public class FeedSyncManager {
         List<String> customCardIds = takeCustomIds();
         // When nothing is queued, no drafts are written and no refresh event is emitted.
         if (newsIds.isEmpty() && customCardIds.isEmpty()) {
-            return Completable.e();
+            return Completable.complete();
         }
 
         long switchTime = sessionStore.getFeedSwitchTime(sessionStore.getTenant(), sessionStore.getRegion());
@@ -190,8 +190,8 @@ public class FeedSyncManager {
         }
 
         return feedService.upsert(readItems)
-                .h(this::emitRefreshEvent)
-                .p();
+                .doOnComplete(this::emitRefreshEvent)
+                .onErrorComplete();
     }
 
     public void onEvent(FeedItem feedItem) {
@@ -224,9 +224,9 @@ public class FeedSyncManager {
         // normal refresh sends at most one batch.
         int limit = options.fullRefresh ? 1000 : 200;
         feedService.loadPending(limit)
-                .D(this::syncInBatches)
-                .p()
-                .r();
+                .flatMapCompletable(this::syncInBatches)
+                .onErrorComplete()
+                .subscribe();
     }
 
     private void emitRefreshEvent() throws Exception {

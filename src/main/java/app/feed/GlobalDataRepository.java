@@ -330,14 +330,14 @@ public class GlobalDataRepository {
         if (now >= db_culture_max_age_limit) {
             // Image cache entries older than 14 days (1,209,600,000 ms) are removed.
             long cacheTimeout = now - day * 14;
-            imageCache.deleteBefore(cacheTimeout).p().r();
-            feedCache.clearExpired().p().r();
-            articleCache.clearHistory().p().r();
-            localStore.trimTo(1000).p().r();
-            remoteSource.loadUnreadCount(1000).p().r();
-            tagStore.fetchFeedPage(1000).p().r();
-            imageCache.trimTo(1000).p().r();
-            historyStore.fetchRecentPolls(1000).p().r();
+            imageCache.deleteBefore(cacheTimeout).onErrorComplete().subscribe();
+            feedCache.clearExpired().onErrorComplete().subscribe();
+            articleCache.clearHistory().onErrorComplete().subscribe();
+            localStore.trimTo(1000).onErrorComplete().subscribe();
+            remoteSource.loadUnreadCount(1000).onErrorComplete().subscribe();
+            tagStore.fetchFeedPage(1000).onErrorComplete().subscribe();
+            imageCache.trimTo(1000).onErrorComplete().subscribe();
+            historyStore.fetchRecentPolls(1000).onErrorComplete().subscribe();
             prefs.setLastDatabaseCleanTime(now);
         }
 

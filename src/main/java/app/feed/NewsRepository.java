@@ -66,7 +66,7 @@ public class NewsRepository {
         }
 
         if (!hasOrderOne) {
-            return Completable.e();
+            return Completable.complete();
         } else {
             // Second pass over the same list. Entries are changed in place, so the reversed orders
             // are what gets stored.
@@ -126,7 +126,7 @@ public class NewsRepository {
      */
     private void refreshFeed(String feedId, Language language, Country country) {
         if (!TextUtils.isEmpty(feedId)) {
-            this.cache.loadTagsAsync(language, country, FeedType.MY_FEED, feedId).d0(Schedulers.b()).x(entities -> hasItems(entities)).D(entities -> this.prepareFeedItems(language, country, feedId, entities)).p().r();
+            this.cache.loadTagsAsync(language, country, FeedType.MY_FEED, feedId).subscribeOn(Schedulers.io()).filter(entities -> hasItems(entities)).flatMapCompletable(entities -> this.prepareFeedItems(language, country, feedId, entities)).onErrorComplete().subscribe();
         }
 
     }
@@ -136,11 +136,11 @@ public class NewsRepository {
      * handling.
      */
     public Observable<Article> fetchNewsAtLeast(String feedId, int count) {
-        return this.loadStoredNews(feedId).x(item -> passesCountFilter(count, item));
+        return this.loadStoredNews(feedId).filter(item -> passesCountFilter(count, item));
     }
 
     public Observable<Article> fetchAndStore(String content, Language language, Country country) {
-        return this.api.fetchNewsPage(content, language, country).P(Observable.K(Article.EMPTY)).s(item -> persistLatest(item));
+        return this.api.fetchNewsPage(content, language, country).onErrorResumeNext(Observable.just(Article.EMPTY)).doOnNext(item -> persistLatest(item));
     }
 
     /**
@@ -171,7 +171,7 @@ public class NewsRepository {
      * Writes back exactly the entries built by mergeLocalEntries, all stamped with sinceTimestamp.
      */
     Completable mergeAndSave(List<String> ids, long sinceTimestamp) {
-        return this.db.observeSummaries(ids).L(localItems -> mergeLocalEntries(ids, sinceTimestamp, localItems)).D(mergedItems -> this.db.persistSummaries(mergedItems));
+        return this.db.observeSummaries(ids).map(localItems -> mergeLocalEntries(ids, sinceTimestamp, localItems)).flatMapCompletable(mergedItems -> this.db.persistSummaries(mergedItems));
     }
 
     /**
@@ -203,15 +203,15 @@ public class NewsRepository {
     }
 
     public Observable<Article> fetchLocalNewsAtLeast(String feedId, int count) {
-        return this.loadStoredPage(feedId).x(item -> meetsCountThreshold(count, item));
+        return this.loadStoredPage(feedId).filter(item -> meetsCountThreshold(count, item));
     }
 
     public Observable<Article> fetchNews(String feedId) {
-        return this.api.fetchNewsDetail(feedId).P(Observable.K(Article.EMPTY)).s(item -> persistSeen(item));
+        return this.api.fetchNewsDetail(feedId).onErrorResumeNext(Observable.just(Article.EMPTY)).doOnNext(item -> persistSeen(item));
     }
 
     public Observable<Article> fetchNewsFromApi(String feedId) {
-        return this.api.fetchNewsFromApi(feedId).L(apiResponse -> convertApi(apiResponse)).s(item -> persistCurrent(item));
+        return this.api.fetchNewsFromApi(feedId).map(apiResponse -> convertApi(apiResponse)).doOnNext(item -> persistCurrent(item));
     }
 
     public Observable<List<Article>> fetchBatch(List<String> feedIds) {
@@ -223,7 +223,7 @@ public class NewsRepository {
     }
 
     public Completable submitReport(Map<String, String> headers, String payload) {
-        return this.api.submitReport(headers, payload).u(Schedulers.b()).p();
+        return this.api.submitReport(headers, payload).subscribeOn(Schedulers.io()).onErrorComplete();
     }
 
     Completable invalidateCache(Country country, Language language, InvalidateRequest spec) {
@@ -291,14 +291,14 @@ public class NewsRepository {
      */
     private void persistCurrent(Article article) throws Exception {
         if (!Article.hasNoTitle(article)) {
-            this.deleteEntry(article).r();
+            this.deleteEntry(article).subscribe();
         }
 
     }
 
     private void persistSeen(Article article) throws Exception {
         if (!Article.hasNoTitle(article)) {
-            this.deleteEntry(article).r();
+            this.deleteEntry(article).subscribe();
         }
 
     }
@@ -317,7 +317,7 @@ public class NewsRepository {
 
     private void persistLatest(Article article) throws Exception {
         if (!Article.hasNoTitle(article)) {
-            this.deleteEntry(article).r();
+            this.deleteEntry(article).subscribe();
         }
 
     }

@@ -86,9 +86,9 @@ public class PollRepository {
     private ObservableSource resolvePoll(String pollId, Boolean cacheHit) throws Exception {
         if (cacheHit) {
             Subscription cached = (Subscription)this.pollCache.get(pollId);
-            return Observable.K(cached);
+            return Observable.just(cached);
         } else {
-            return this.remote.loadPoll(pollId).s(item -> upsertIfNotStale(item));
+            return this.remote.loadPoll(pollId).doOnNext(item -> upsertIfNotStale(item));
         }
     }
 
@@ -97,14 +97,14 @@ public class PollRepository {
             this.pollCache.put(poll.getId(), poll);
         }
 
-        return Completable.e();
+        return Completable.complete();
     }
 
     private CompletableSource persistAnswerState(String pollId, Boolean cacheHit) throws Exception {
         if (cacheHit) {
-            return Completable.e();
+            return Completable.complete();
         } else {
-            return this.remote.loadPoll(pollId).D(poll -> upsertCached(poll));
+            return this.remote.loadPoll(pollId).flatMapCompletable(poll -> upsertCached(poll));
         }
     }
 
@@ -142,14 +142,14 @@ public class PollRepository {
             this.pollCache.putAll(updates);
         }
 
-        return Completable.e();
+        return Completable.complete();
     }
 
     private CompletableSource fetchAndSave(List pollIds) throws Exception {
         if (pollIds.isEmpty()) {
-            return Completable.e();
+            return Completable.complete();
         } else {
-            return this.remote.fetchPolls(pollIds).D(polls -> saveAll(polls));
+            return this.remote.fetchPolls(pollIds).flatMapCompletable(polls -> saveAll(polls));
         }
     }
 
@@ -159,7 +159,7 @@ public class PollRepository {
      * 1,300,000, 1,600,000 and 1,900,000.
      */
     private void scheduleExpiry(List pollIds) {
-        Favorite latestExpiry = (Favorite)this.remote.loadLatestExpiry().b();
+        Favorite latestExpiry = (Favorite)this.remote.loadLatestExpiry().blockingFirst();
         long now = System.currentTimeMillis();
         long currentExpiry = (latestExpiry == null || Favorite.isExpired(latestExpiry)) ? 0L : latestExpiry.getExpiry();
         long baseTime = Math.max(currentExpiry, now);
@@ -172,7 +172,7 @@ public class PollRepository {
             expiries.add(new Favorite(null, pollId, baseTime += 300000L));
         }
 
-        this.remote.saveExpiries(expiries).r();
+        this.remote.saveExpiries(expiries).subscribe();
     }
 
     /**
@@ -182,7 +182,7 @@ public class PollRepository {
     private void upsertPoll(Subscription poll) {
         Subscription cache = (Subscription)this.pollCache.get(poll.getId());
         if (cache == null) {
-            this.prefetchPoll(poll.getId()).r();
+            this.prefetchPoll(poll.getId()).subscribe();
             cache = (Subscription)this.pollCache.get(poll.getId());
         }
 
@@ -210,7 +210,7 @@ public class PollRepository {
             badgeMap.put(badge.getQuestionId(), badge);
         }
 
-        this.fetchMissingPolls(pollIds).r();
+        this.fetchMissingPolls(pollIds).subscribe();
         iterator = pollIds.iterator();
 
         while(iterator.hasNext()) {
@@ -246,7 +246,7 @@ public class PollRepository {
             badgeMap.put(badge.getQuestionId(), badge);
         }
 
-        this.fetchMissingPolls(new ArrayList<String>(affectedIds)).r();
+        this.fetchMissingPolls(new ArrayList<String>(affectedIds)).subscribe();
         iterator = affectedIds.iterator();
 
         while(iterator.hasNext()) {
@@ -279,7 +279,7 @@ public class PollRepository {
             pollIds.add(poll.getId());
         }
 
-        this.fetchMissingPolls(pollIds).r();
+        this.fetchMissingPolls(pollIds).subscribe();
         List toInsert = new ArrayList();
         Map updates = new HashMap();
         iterator = polls.iterator();
@@ -310,7 +310,7 @@ public class PollRepository {
     private CompletableSource convertResponse(PollResultsResponse response) throws Exception {
         List source = response.getPollList();
         if (Utilities.isNullOrEmpty(source)) {
-            return Completable.e();
+            return Completable.complete();
         } else {
             List questionIds = new ArrayList();
             List badges = new ArrayList();
@@ -326,22 +326,22 @@ public class PollRepository {
             }
 
             if (badges.isEmpty()) {
-                return Completable.e();
+                return Completable.complete();
             } else {
                 Completable savePolls = this.submitResults(badges);
                 Completable scheduleExpiry = this.refreshCounts(questionIds);
-                return savePolls.c(scheduleExpiry);
+                return savePolls.andThen(scheduleExpiry);
             }
         }
     }
 
     private CompletableSource fetchResults(List pollIds) throws Exception {
         if (pollIds.isEmpty()) {
-            return Completable.e();
+            return Completable.complete();
         } else {
             Language language = this.preferences.getTenant();
             PollResultsRequest spec = new PollResultsRequest(pollIds);
-            return this.pollDao.requestResults(language.getCode(), spec).D(response -> convertResponse(response));
+            return this.pollDao.requestResults(language.getCode(), spec).flatMapCompletable(response -> convertResponse(response));
         }
     }
 
@@ -356,15 +356,15 @@ public class PollRepository {
     }
 
     public Observable<Subscription> getPoll(String pollId) {
-        return Single.g(() -> hasPollLocal(pollId)).f(hit -> resolvePoll(pollId, hit));
+        return Single.fromCallable(() -> hasPollLocal(pollId)).flatMapObservable(hit -> resolvePoll(pollId, hit));
     }
 
     public Completable prefetchPoll(String pollId) {
-        return Single.g(() -> hasPollCached(pollId)).e(hit -> persistAnswerState(pollId, hit));
+        return Single.fromCallable(() -> hasPollCached(pollId)).flatMapCompletable(hit -> persistAnswerState(pollId, hit));
     }
 
     public Completable fetchMissingPolls(List<String> pollIds) {
-        return Single.g(() -> filterUnknown(pollIds)).e(unknown -> fetchAndSave(unknown));
+        return Single.fromCallable(() -> filterUnknown(pollIds)).flatMapCompletable(unknown -> fetchAndSave(unknown));
     }
 
     void setPending(String pollId, boolean pending) {
@@ -385,31 +385,31 @@ public class PollRepository {
         Subscription cached = (Subscription)this.pollCache.get(questionId);
         cached.setStatus(status);
         cached.setBadge(badge);
-        this.remote.saveStatus(status).r();
-        this.remote.saveBadge(badge).r();
+        this.remote.saveStatus(status).subscribe();
+        this.remote.saveBadge(badge).subscribe();
     }
 
     public Completable submitResults(List<Badge> badges) {
         if (badges.isEmpty()) {
-            return Completable.e();
+            return Completable.complete();
         } else {
             // Badges are written to the store before the cached polls are updated and listeners
             // are notified.
-            return this.remote.saveBadges(badges).c(Completable.l(() -> saveResults(badges)));
+            return this.remote.saveBadges(badges).andThen(Completable.fromAction(() -> saveResults(badges)));
         }
     }
 
     public Completable submitAll(List<QuestionStatus> statuses, List<Badge> badges) {
         // Does nothing only when both lists are empty. Otherwise badges and statuses are both
         // saved before the cache is merged.
-        return statuses.isEmpty() && badges.isEmpty() ? Completable.e() : Completable.n(this.remote.saveBadges(badges), this.remote.saveStatuses(statuses)).c(Completable.l(() -> mergeResults(statuses, badges)));
+        return statuses.isEmpty() && badges.isEmpty() ? Completable.complete() : Completable.mergeArray(this.remote.saveBadges(badges), this.remote.saveStatuses(statuses)).andThen(Completable.fromAction(() -> mergeResults(statuses, badges)));
     }
 
     /**
      * Asks the store for 50 recent polls, then requests results for them.
      */
     public Completable fetchRecent() {
-        return this.remote.loadRecentPolls(50).D(ids -> fetchResults(ids));
+        return this.remote.loadRecentPolls(50).flatMapCompletable(ids -> fetchResults(ids));
     }
 
     /**
@@ -423,9 +423,9 @@ public class PollRepository {
             this.setPending(questionId, true);
             PollAnswerRequest spec = new PollAnswerRequest(questionId, answerId);
             // Results for which isNotEmpty is false are filtered out before onSuccess.
-            this.pollDao.submitAnswer(language.getCode(), spec).L(v -> v.convert()).x(b -> isNotEmpty(b)).y().n(Schedulers.b()).o(new SingleObserver<Badge>() {
+            this.pollDao.submitAnswer(language.getCode(), spec).map(v -> v.convert()).filter(b -> isNotEmpty(b)).firstOrError().subscribeOn(Schedulers.io()).subscribeWith(new SingleObserver<Badge>() {
                 @Override
-                public void a(Disposable disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
                 @Override
@@ -453,7 +453,7 @@ public class PollRepository {
     }
 
     private Completable refreshCounts(List<String> pollIds) {
-        return Completable.l(() -> scheduleExpiry(pollIds));
+        return Completable.fromAction(() -> scheduleExpiry(pollIds));
     }
 
     private static boolean isNotEmpty(Badge badge) throws Exception {
@@ -475,19 +475,19 @@ public class PollRepository {
 
     public Completable saveWithSync(Subscription poll) {
         // The local cache update comes before the remote sync.
-        return this.saveLocal(poll).c(this.remote.syncPoll(poll));
+        return this.saveLocal(poll).andThen(this.remote.syncPoll(poll));
     }
 
     public Completable saveLocal(Subscription poll) {
-        return Completable.l(() -> upsertPoll(poll));
+        return Completable.fromAction(() -> upsertPoll(poll));
     }
 
     public Completable saveBatchSync(List<Subscription> polls) {
-        return this.saveBatchLocal(polls).c(this.remote.syncPolls(polls));
+        return this.saveBatchLocal(polls).andThen(this.remote.syncPolls(polls));
     }
 
     public Completable saveBatchLocal(List<Subscription> polls) {
-        return Completable.l(() -> saveFetched(polls));
+        return Completable.fromAction(() -> saveFetched(polls));
     }
 
     public Completable saveExpiry(Favorite favorite) {

@@ -32,12 +32,12 @@ public class ReadHistoryRepository {
 
     public Completable markReadById(String hashId) {
         if (TextUtils.isEmpty(hashId)) {
-            return Completable.e();
+            return Completable.complete();
         }
 
         // Only an existing, non-empty record is marked read. An empty hashId or a missing record
         // completes without writing.
-        return loadHistoryItem(hashId).x(setting -> isRead(setting)).D(setting -> markRead(setting));
+        return loadHistoryItem(hashId).filter(setting -> isRead(setting)).flatMapCompletable(setting -> markRead(setting));
     }
 
     private CompletableSource markRead(ReadRecord history) throws Exception {
@@ -51,19 +51,19 @@ public class ReadHistoryRepository {
      * true is emitted, so later checks emit false. Each check scans every stored record.
      */
     public Observable<Boolean> isUnread(String hashId) {
-        return loadHistory().z(records -> checkUnread(hashId, records));
+        return loadHistory().flatMap(records -> checkUnread(hashId, records));
     }
 
     private ObservableSource checkUnread(String hashId, List<ReadRecord> records) throws Exception {
         for (ReadRecord record : records) {
             if (record.getHashId().equals(hashId)) {
-                return Observable.K(false);
+                return Observable.just(false);
             }
         }
 
         ReadRecord record = new ReadRecord(null, hashId, null, null, null, null, null, null);
 
-        return saveHistoryItem(record).d(Observable.K(true));
+        return saveHistoryItem(record).andThen(Observable.just(true));
     }
 
     private static boolean isRead(ReadRecord record) throws Exception {

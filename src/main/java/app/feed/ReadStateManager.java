@@ -63,7 +63,7 @@ public class ReadStateManager {
             article.setRead(true);
             apiCall = api.setReadState(article.getTitle(), true);
         }
-        return apiCall.h(() -> postRefreshEvent());
+        return apiCall.doOnComplete(() -> postRefreshEvent());
     }
 
     /**
@@ -76,10 +76,10 @@ public class ReadStateManager {
         }
         // Only the entries kept by mergeReadStates are handed to markRead.
         api.fetchStates(hashIds)
-                .L(serverLikes -> mergeReadStates(readItems, serverLikes))
-                .D(api::markRead)
-                .c(api.getScheduler())
-                .r();
+                .map(serverLikes -> mergeReadStates(readItems, serverLikes))
+                .flatMapCompletable(api::markRead)
+                .andThen(api.getScheduler())
+                .subscribe();
     }
 
     private static List<Bookmark> mergeReadStates(

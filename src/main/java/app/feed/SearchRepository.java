@@ -58,7 +58,7 @@ public class SearchRepository {
     }
 
     private ObservableSource refreshCards(Language lang, List<LiveCard> cards) throws Exception {
-        return newsRepository.saveLiveCards(cards, lang).p().d(Observable.K(cards));
+        return newsRepository.saveLiveCards(cards, lang).onErrorComplete().andThen(Observable.just(cards));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SearchRepository {
      * fetchSuggestedTopics.
      */
     private ObservableSource loadTrendingTopics(Language lang, Country country, List<TrendingTopic> topics) throws Exception {
-        return newsRepository.saveTopics(topics, lang, country, "TRENDING_TOPIC").p().d(fetchSuggestedTopics(lang, country));
+        return newsRepository.saveTopics(topics, lang, country, "TRENDING_TOPIC").onErrorComplete().andThen(fetchSuggestedTopics(lang, country));
     }
 
     /**
@@ -93,7 +93,7 @@ public class SearchRepository {
      * fetchSuggestedTopics.
      */
     private ObservableSource loadPreferenceTopics(Language lang, Country country, List<TrendingTopic> topics) throws Exception {
-        return newsRepository.saveTopics(topics, lang, country, "USER_PREFERENCE").p().d(fetchSuggestedTopics(lang, country));
+        return newsRepository.saveTopics(topics, lang, country, "USER_PREFERENCE").onErrorComplete().andThen(fetchSuggestedTopics(lang, country));
     }
 
     private static List toSuggestionNames(List<NewsRecentSearch> items) throws Exception {
@@ -112,7 +112,7 @@ public class SearchRepository {
     }
 
     private ObservableSource pageWithTopics(Language lang, Country country, SearchResponse response) throws Exception {
-        return loadNewsCards(lang, country, response).L(data -> buildPage(response, data));
+        return loadNewsCards(lang, country, response).map(data -> buildPage(response, data));
     }
 
     /**
@@ -123,7 +123,7 @@ public class SearchRepository {
     }
 
     private ObservableSource newsPageResult(Language lang, Country country, SearchResponse response) throws Exception {
-        return loadNewsCards(lang, country, response).L(data -> buildNewsPage(response, data));
+        return loadNewsCards(lang, country, response).map(data -> buildNewsPage(response, data));
     }
 
     /**
@@ -147,7 +147,7 @@ public class SearchRepository {
     }
 
     private ObservableSource topicPageResult(Language lang, Country country, SearchResponse response) throws Exception {
-        return loadNewsCards(lang, country, response).L(data -> buildTopicPage(response, data));
+        return loadNewsCards(lang, country, response).map(data -> buildTopicPage(response, data));
     }
 
     private Observable<List<FeedCard>> loadNewsCards(Language lang, Country country, SearchResponse response) {
@@ -162,39 +162,39 @@ public class SearchRepository {
         // The news is saved first, then the NewsData entries, and then the cards are built from
         // the metadata as ALL_NEWS.
         return preferences.saveNews(response.getNews(), lang, country, true)
-                .c(topicStore.saveAll(sessions))
-                .d(fetchMetadataCards(response.getNews(), lang, country));
+                .andThen(topicStore.saveAll(sessions))
+                .andThen(fetchMetadataCards(response.getNews(), lang, country));
     }
 
     private Observable<List<FeedCard>> fetchMetadataCards(List<MetadataItem> metadata, Language lang, Country country) {
         return localCache.insertAll(MetadataItem.convert(metadata, FeedType.ALL_NEWS, lang, country))
-                .z(this::toNewsCards);
+                .flatMap(this::toNewsCards);
     }
 
     private Observable<List<LiveCard>> fetchHomeCards(Language lang) {
         return api.getLiveCards(lang.getCode())
-                .L(LiveCardsResponse::convert)
-                .z(cards -> refreshCards(lang, cards));
+                .map(LiveCardsResponse::convert)
+                .flatMap(cards -> refreshCards(lang, cards));
     }
 
     private Observable<List<TrendingTopic>> fetchSuggestedTopics(Language lang, Country country) {
         return newsRepository.getTopics(lang, country)
-                .S(new ArrayList<>())
-                .L(topics -> fillEmptyTopics(lang, country, topics));
+                .onErrorReturnItem(new ArrayList<>())
+                .map(topics -> fillEmptyTopics(lang, country, topics));
     }
 
     private Observable<List<TrendingTopic>> fetchTrendingSection(Language lang, Country country) {
         return api.getTrendingTopics(country.getCode(), lang.getCode())
-                .S(new TrendingTopics())
-                .L(response -> extractTrending(lang, country, response))
-                .z(topics -> loadTrendingTopics(lang, country, topics));
+                .onErrorReturnItem(new TrendingTopics())
+                .map(response -> extractTrending(lang, country, response))
+                .flatMap(topics -> loadTrendingTopics(lang, country, topics));
     }
 
     private Observable<List<TrendingTopic>> fetchPreferenceSection(Language lang, Country country) {
         return api.getUserPreferences(lang.getCode())
-                .S(new UserPreferencesResponse())
-                .L(response -> trendingFromPreferences(lang, country, response))
-                .z(topics -> loadPreferenceTopics(lang, country, topics));
+                .onErrorReturnItem(new UserPreferencesResponse())
+                .map(response -> trendingFromPreferences(lang, country, response))
+                .flatMap(topics -> loadPreferenceTopics(lang, country, topics));
     }
 
     /**
@@ -205,7 +205,7 @@ public class SearchRepository {
     }
 
     public Observable<List<String>> fetchSearchHistory() {
-        return newsRepository.getRecentSearches().L(SearchRepository::toSuggestionNames);
+        return newsRepository.getRecentSearches().map(SearchRepository::toSuggestionNames);
     }
 
     private ObservableSource toNewsCards(List models) throws Exception {
@@ -234,12 +234,12 @@ public class SearchRepository {
 
     public Observable<SearchPage> searchNewsPage(String query, int page, String subCategory, Language lang, Country country) {
         return api.searchNews(country.getCode(), lang.getCode(), query, page, subCategory)
-                .z(response -> pageWithTopics(lang, country, response));
+                .flatMap(response -> pageWithTopics(lang, country, response));
     }
 
     public Observable<SearchPage> searchTopicCards(String topicName, String sortType, Language lang, Country country) {
         return api.searchTopic(country.getCode(), lang.getCode(), topicName, sortType)
-                .z(response -> newsPageResult(lang, country, response));
+                .flatMap(response -> newsPageResult(lang, country, response));
     }
 
     /**
@@ -247,15 +247,15 @@ public class SearchRepository {
      * page sets the counts.
      */
     public Observable<SearchPage> searchPaged(String query, int pageCount, String subCategory, Language lang, Country country) {
-        return Observable.T(1, pageCount)
-                .i(page -> searchPage(query, subCategory, lang, country, page))
-                .U(SearchRepository::mergePages)
-                .c();
+        return Observable.range(1, pageCount)
+                .concatMap(page -> searchPage(query, subCategory, lang, country, page))
+                .reduce(SearchRepository::mergePages)
+                .toObservable();
     }
 
     public Observable<SearchPage> searchWithFilters(String query, int page, String subCategory, String publisher, String date, Language lang, Country country) {
         return api.searchFiltered(country.getCode(), lang.getCode(), query, page, publisher, date)
-                .z(response -> topicPageResult(lang, country, response));
+                .flatMap(response -> topicPageResult(lang, country, response));
     }
 
     public Completable saveSearchQuery(String query) {
@@ -269,14 +269,14 @@ public class SearchRepository {
     }
 
     public Observable<List<LiveCard>> fetchLiveCards(Language lang) {
-        return Observable.d(newsRepository.getLiveCards(lang), fetchHomeCards(lang));
+        return Observable.concat(newsRepository.getLiveCards(lang), fetchHomeCards(lang));
     }
 
     public Observable<List<TrendingTopic>> loadAllSections(Language lang, Country country) {
         // Combines stored topics, trending topics and user-preference topics, with isNotEmpty as
         // the predicate on each list.
-        return Observable.f(fetchSuggestedTopics(lang, country), fetchTrendingSection(lang, country), fetchPreferenceSection(lang, country))
-                .x(SearchRepository::isNotEmpty);
+        return Observable.concat(fetchSuggestedTopics(lang, country), fetchTrendingSection(lang, country), fetchPreferenceSection(lang, country))
+                .filter(SearchRepository::isNotEmpty);
     }
 
     public static class SearchPage {

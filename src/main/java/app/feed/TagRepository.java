@@ -86,8 +86,8 @@ public class TagRepository {
      * store query is made.
      */
     public Completable loadTags(List<String> tagNames) {
-        return Single.g(() -> filterUncachedTags(tagNames))
-                .e(TagRepository.this::fetchTagsIfNeeded);
+        return Single.fromCallable(() -> filterUncachedTags(tagNames))
+                .flatMapCompletable(TagRepository.this::fetchTagsIfNeeded);
     }
 
     private List filterUncachedTags(List<String> idsToCheck) throws Exception {
@@ -102,10 +102,10 @@ public class TagRepository {
 
     private CompletableSource fetchTagsIfNeeded(List<String> tagIds) throws Exception {
         if (tagIds.isEmpty()) {
-            return Completable.e();
+            return Completable.complete();
         }
         return fetchTagLinks(tagIds)
-                .D(TagRepository.this::cacheTagResponses);
+                .flatMapCompletable(TagRepository.this::cacheTagResponses);
     }
 
     /**
@@ -128,7 +128,7 @@ public class TagRepository {
             tagCache.putAll(map);
             eventBus.emit(new TagRequest());
         }
-        return Completable.e();
+        return Completable.complete();
     }
 
     public static class TagRequest {
@@ -153,8 +153,8 @@ public class TagRepository {
         String offset = prefs.getTagOffset(language);
 
         return tagDataSource.fetchTags(language, offset, null)
-                .d0(Schedulers.b())
-                .D(tagResponse -> TagRepository.this.handleTagResponse(language, tagResponse));
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(tagResponse -> TagRepository.this.handleTagResponse(language, tagResponse));
     }
 
     /**
@@ -164,14 +164,14 @@ public class TagRepository {
      */
     private CompletableSource handleTagResponse(Language language, TagResponse tagResponse) throws Exception {
         if (tagResponse.getRemoveList() != null && !tagResponse.getRemoveList().isEmpty()) {
-            tagApi.updateTagsAsync(tagResponse.getRemoveList(), language).p().r();
+            tagApi.updateTagsAsync(tagResponse.getRemoveList(), language).onErrorComplete().subscribe();
 
         }
-        Completable relevancyTagsCompletable = Completable.e();
+        Completable relevancyTagsCompletable = Completable.complete();
         if (tagResponse.getRelevancyTagDto() != null) {
             prefs.setTagOffset(tagResponse.getMaxEditId(), language);
             relevancyTagsCompletable = saveRelevancyTags(tagResponse.getRelevancyTagDto())
-                    .h(() -> {
+                    .doOnComplete(() -> {
                         if (tagResponse.getReloadRequired()) {
                             eventBus.emit(new UserDataRepository.DataSyncedEvent());
                         }
@@ -214,7 +214,7 @@ public class TagRepository {
 
         eventBus.emit(new TagRequest());
 
-        return Completable.n(saveTagLinks(relevancyTagsToSave), updateTagLinks(relevancyTagsToDelete));
+        return Completable.mergeArray(saveTagLinks(relevancyTagsToSave), updateTagLinks(relevancyTagsToDelete));
     }
 
     public void syncTags(List<RelevancyTag> epgTags) {
@@ -224,9 +224,9 @@ public class TagRepository {
         }
 
         tagApi.loadTagsForIdsAsync(ids)
-                .L(tags -> diffTagLists(epgTags, tags))
-                .D(tagApi::deleteTagsAsync)
-                .r();
+                .map(tags -> diffTagLists(epgTags, tags))
+                .flatMapCompletable(tagApi::deleteTagsAsync)
+                .subscribe();
     }
 
     /**

@@ -88,7 +88,7 @@ public class UserDataRepository {
      */
     public void startSync() {
         Completable userTags = tagRepo.fetchUserTags();
-        getDeviceRegObservable().N(Schedulers.b()).J().c(userTags).p().r();
+        getDeviceRegObservable().observeOn(Schedulers.io()).ignoreElements().andThen(userTags).onErrorComplete().subscribe();
     }
 
     /**
@@ -142,7 +142,7 @@ public class UserDataRepository {
         }
 
         // On failure the flag stays unset, so the next call tries again.
-        login.s(() -> setLoggedIn(), e -> logLoginError(e));
+        login.subscribe(() -> setLoggedIn(), e -> logLoginError(e));
     }
 
     /**
@@ -150,14 +150,14 @@ public class UserDataRepository {
      * request. Records beyond those pages are not sent by this call.
      */
     public void syncMeta() {
-        Observable<Completable> meta = Observable.m0(bookmarkRepo.loadReadStatesPage(200), likeRepo.getArticlesByPage(200),
+        Observable<Completable> meta = Observable.zip(bookmarkRepo.loadReadStatesPage(200), likeRepo.getArticlesByPage(200),
                 (bookmarks, likes) -> buildSyncMetaRequest(bookmarks, likes));
 
-        getDeviceRegObservable().N(Schedulers.b())
-                .J()
-                .c(meta.D((Function<Completable, CompletableSource>) completable -> toDataCompletable(completable)))
-                .p()
-                .r();
+        getDeviceRegObservable().observeOn(Schedulers.io())
+                .ignoreElements()
+                .andThen(meta.flatMapCompletable((Function<Completable, CompletableSource>) completable -> toDataCompletable(completable)))
+                .onErrorComplete()
+                .subscribe();
     }
 
     /**
@@ -166,13 +166,13 @@ public class UserDataRepository {
     public void syncTagsOnce() {
         Language currentLang = userPrefs.getTenant();
 
-        Completable tagSync = tagRepo.fetchTagsFor(currentLang).D(list -> syncTags(currentLang, list));
+        Completable tagSync = tagRepo.fetchTagsFor(currentLang).flatMapCompletable(list -> syncTags(currentLang, list));
 
-        getDeviceRegObservable().N(Schedulers.b())
-                .J()
-                .c(tagSync)
-                .p()
-                .r();
+        getDeviceRegObservable().observeOn(Schedulers.io())
+                .ignoreElements()
+                .andThen(tagSync)
+                .onErrorComplete()
+                .subscribe();
     }
 
     /**
@@ -183,14 +183,14 @@ public class UserDataRepository {
             deviceRegObservable = createDeviceRegistration(userService, userPrefs);
         }
 
-        return refreshAuthToken().o(Schedulers.b()).d(deviceRegObservable);
+        return refreshAuthToken().observeOn(Schedulers.io()).andThen(deviceRegObservable);
     }
 
     /**
      * When the server answers, applyDistrict stores the returned district in preferences.
      */
     public void registerLocation(String district) {
-        getDeviceRegObservable().N(Schedulers.b()).J().c(userService.registerLocation(new RegisterLocationRequest(district)).D(districtNetwork -> applyDistrict(districtNetwork))).p().r();
+        getDeviceRegObservable().observeOn(Schedulers.io()).ignoreElements().andThen(userService.registerLocation(new RegisterLocationRequest(district)).flatMapCompletable(districtNetwork -> applyDistrict(districtNetwork))).onErrorComplete().subscribe();
     }
 
     /**
@@ -204,9 +204,9 @@ public class UserDataRepository {
 
         Observable<DeviceRegResponse> deviceReg = getDeviceRegObservable();
 
-        deviceReg.d0(Schedulers.b())
-                .N(Schedulers.b())
-                .P(Observable.u()).p(() -> publishLoadComplete()).Y();
+        deviceReg.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .onErrorResumeNext(Observable.empty()).doOnComplete(() -> publishLoadComplete()).subscribe();
     }
 
     /**
@@ -259,9 +259,9 @@ public class UserDataRepository {
             }
         }
 
-        Completable bookmarkUpdate = bookmarkRepo.fetchReadStates(processHashIds).D(list -> buildBookmarkChanges(processHashIds, hashIdBookmarkState, bookmarkDetails, list));
+        Completable bookmarkUpdate = bookmarkRepo.fetchReadStates(processHashIds).flatMapCompletable(list -> buildBookmarkChanges(processHashIds, hashIdBookmarkState, bookmarkDetails, list));
 
-        Completable likeUpdate = likeRepo.fetchArticlesByIds(likedNewsHashIds).D(list -> buildLikeChanges(likedNewsHashIds, hashIdLikeStateMap, likeDetailsMap, list));
+        Completable likeUpdate = likeRepo.fetchArticlesByIds(likedNewsHashIds).flatMapCompletable(list -> buildLikeChanges(likedNewsHashIds, hashIdLikeStateMap, likeDetailsMap, list));
 
         Completable updateNewsOrder = likeRepo.saveArticleOrder(hashIdLikeCountMap);
 
@@ -269,9 +269,9 @@ public class UserDataRepository {
         Completable updateNewsOrder2 = newsRepo.mergeAndSave(articleHashIds, System.currentTimeMillis());
 
         List<String> pollIds = new ArrayList<>(pollHashIdMap.keySet());
-        Completable pollUpdate = pollRepo.getPolls(pollIds).D(list -> buildPollChanges(pollHashIdMap, list));
+        Completable pollUpdate = pollRepo.getPolls(pollIds).flatMapCompletable(list -> buildPollChanges(pollHashIdMap, list));
 
-        return Completable.n(bookmarkUpdate, likeUpdate, updateNewsOrder, updateNewsOrder2, pollUpdate);
+        return Completable.mergeArray(bookmarkUpdate, likeUpdate, updateNewsOrder, updateNewsOrder2, pollUpdate);
     }
 
     /**
@@ -279,14 +279,14 @@ public class UserDataRepository {
      * completes.
      */
     public void fetchMeta(Language tenant, List<String> hashIds) {
-        getDeviceRegObservable().N(Schedulers.b())
-                .J()
-                .c(userService.fetchMeta(
+        getDeviceRegObservable().observeOn(Schedulers.io())
+                .ignoreElements()
+                .andThen(userService.fetchMeta(
                         tenant,
                         new FetchMetaRequest(hashIds)
-                ).D(response -> syncFetchedMeta(hashIds, response)))
-                .p()
-                .r();
+                ).flatMapCompletable(response -> syncFetchedMeta(hashIds, response)))
+                .onErrorComplete()
+                .subscribe();
     }
 
     private static void logSyncMetaError(Throwable t) throws Exception {
@@ -327,7 +327,7 @@ public class UserDataRepository {
     private Completable buildSyncMetaRequest(List<Bookmark> readStates, List<NewsSource> likes) throws Exception {
         // With both lists null or empty, no request is sent and the result completes at once.
         if (Utilities.isNullOrEmpty(readStates) && Utilities.isNullOrEmpty(likes)) {
-            return Completable.e();
+            return Completable.complete();
         }
 
         List<NewsEventWithType> bookmarkEvents = NewsEventWithType.fromBookmark(readStates);
@@ -339,8 +339,8 @@ public class UserDataRepository {
         // Local records are updated only after the server call succeeds. On failure they stay
         // unchanged and are sent again by the next syncMeta.
         return userService.syncMeta(language, request)
-                .h(() -> persistSyncedState(likes, readStates))
-                .i(e -> logSyncMetaError(e));
+                .doOnComplete(() -> persistSyncedState(likes, readStates))
+                .doOnError(e -> logSyncMetaError(e));
     }
 
     private void persistSyncedState(List<NewsSource> likes, List<Bookmark> readStates) throws Exception {
@@ -358,8 +358,8 @@ public class UserDataRepository {
         List<TagSync> request = TagSync.fromRelevancyTag(filters);
 
         return userService.syncTags(language, new SyncTagsRequest(request))
-                .h(() -> saveTags(filters))
-                .i(e -> logSyncTagsError(e));
+                .doOnComplete(() -> saveTags(filters))
+                .doOnError(e -> logSyncTagsError(e));
     }
 
     private void saveTags(List tags) throws Exception {
@@ -379,7 +379,7 @@ public class UserDataRepository {
         userPrefs.setCurrentSubDistrict(network.subDistrictCode);
         userPrefs.setCurrentDistrict(network.idx);
 
-        return Completable.e();
+        return Completable.complete();
     }
 
 
@@ -525,7 +525,7 @@ public class UserDataRepository {
         }
 
         if (user == null) {
-            return Completable.e();
+            return Completable.complete();
         }
 
 
@@ -534,8 +534,8 @@ public class UserDataRepository {
         userPrefs.setFirebaseUserId(userId);
 
         return TaskUtils.fromTask(user.getIdToken(false))
-                .d(result -> saveAuthToken(result))
-                .h();
+                .doOnSuccess(result -> saveAuthToken(result))
+                .ignoreElement();
     }
 
     /**
@@ -579,11 +579,11 @@ public class UserDataRepository {
         DeviceRegRequest request = new DeviceRegRequest(userPrefs.getDeviceRegId(), userPrefs.getFacebookUserProfileId(), pNick, pEmail, pPhone, pPhotoUrl, true);
 
         if (!TextUtils.isEmpty(userPrefs.getAuthToken())) {
-            return Observable.<DeviceRegResponse>u().V().o0();
+            return Observable.<DeviceRegResponse>empty().replay().autoConnect();
         } else {
             // The token from a successful registration is saved, so later builds skip the network
             // call.
-            return networkClient.registerDevice(request).d0(Schedulers.b()).s(deviceRegResponse -> saveDeviceAuthToken(userPrefs, deviceRegResponse)).V().o0();
+            return networkClient.registerDevice(request).subscribeOn(Schedulers.io()).doOnNext(deviceRegResponse -> saveDeviceAuthToken(userPrefs, deviceRegResponse)).replay().autoConnect();
         }
     }
 
@@ -594,9 +594,9 @@ public class UserDataRepository {
     private CompletableSource syncFetchedMeta(List<String> hashIds, FetchMetaResponse response) throws Exception {
         // A null details map skips processing, and no HashIdsEvent is emitted.
         if (response.getNewsDetails() != null) {
-            return processNewsData(response.getNewsDetails().values()).h(() -> publishHashIds(hashIds));
+            return processNewsData(response.getNewsDetails().values()).doOnComplete(() -> publishHashIds(hashIds));
         }
-        return Completable.e();
+        return Completable.complete();
     }
 
 

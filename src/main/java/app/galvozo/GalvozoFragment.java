@@ -107,7 +107,7 @@ public class GalvozoFragment extends BaseSimpleFragment<GalvozoBubbleBinding, Ga
         viewModel.type = GalvozoType.values()[args.getInt(GalvozoBuilder.PARAM_GALVOZO)];
         animateHint();
         shown = true;
-        View galvozoLayout = binding.z();
+        View galvozoLayout = binding.getRoot();
         cutOutView(galvozoLayout, bounds);
 
         FrameLayout.LayoutParams bubbleLayoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -164,7 +164,7 @@ public class GalvozoFragment extends BaseSimpleFragment<GalvozoBubbleBinding, Ga
         binding.bubble.setLayoutParams(bubbleLayoutParams);
         navigateHome();
 
-        return binding.z();
+        return binding.getRoot();
     }
 
 
@@ -210,7 +210,7 @@ public class GalvozoFragment extends BaseSimpleFragment<GalvozoBubbleBinding, Ga
     @Override
     public void dismiss() {
         FragmentManager manager = getFragmentManager();
-        manager.a1();
+        manager.popBackStackImmediate();
     }
 
     /**

@@ -100,7 +100,7 @@ public class QuickArticleGalvozoFragment extends BaseSimpleFragment<ContainerBin
         // circle 120 px across, whatever its width.
         canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.height() * 0.6f, paint);
 
-        ViewCompat.s0(view, new BitmapDrawable(getResources(), bitmap));
+        ViewCompat.setBackground(view, new BitmapDrawable(getResources(), bitmap));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class RelevancyGalvozoFragment extends BaseSimpleFragment<AbstractRelevan
         // The radius is 0.6 of the rect height, so a 100 px tall target gets a 60 px radius.
         canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.height() * 0.6f, paint);
 
-        ViewCompat.s0(view, new BitmapDrawable(getResources(), bitmap));
+        ViewCompat.setBackground(view, new BitmapDrawable(getResources(), bitmap));
     }
 
     @Override

@@ -113,7 +113,7 @@ public class RelevancyTagPresenter extends LinearViewModel<RelevancyTagView> {
                     // Status and selection change before the repository call.
                     status.set(newStatus);
 
-                    relevancyRepository.fetchTagsWithRelevancy(newsId, newStatus).u(Schedulers.b()).p().h(() -> this.emitSelection(newStatus)).r();
+                    relevancyRepository.fetchTagsWithRelevancy(newsId, newStatus).subscribeOn(Schedulers.io()).onErrorComplete().doOnComplete(() -> this.emitSelection(newStatus)).subscribe();
                 } else {
                     isApplied.set(true);
                 }

@@ -97,47 +97,47 @@ public class DaoSession extends AbstractDaoSession {
         // constructed. Each DAO below is built from the config as it stands after c has run, so
         // moving a c call below its DAO's construction changes what that DAO receives.
         newsDaoProto = daoConfigMap.get(NewsDao.class).clone();
-        newsDaoProto.c(identityScope);
+        newsDaoProto.initIdentityScope(identityScope);
         keyValueDaoProto = daoConfigMap.get(KeyValueDao.class).clone();
-        keyValueDaoProto.c(identityScope);
+        keyValueDaoProto.initIdentityScope(identityScope);
         notificationReceivedDaoProto = daoConfigMap.get(NotificationReceivedDao.class).clone();
-        notificationReceivedDaoProto.c(identityScope);
+        notificationReceivedDaoProto.initIdentityScope(identityScope);
         customCardDaoProto = daoConfigMap.get(CustomCardDao.class).clone();
-        customCardDaoProto.c(identityScope);
+        customCardDaoProto.initIdentityScope(identityScope);
         customCardStatusDaoProto = daoConfigMap.get(CustomCardStatusDao.class).clone();
-        customCardStatusDaoProto.c(identityScope);
+        customCardStatusDaoProto.initIdentityScope(identityScope);
         newsRecentSearchDaoProto = daoConfigMap.get(NewsRecentSearchDao.class).clone();
-        newsRecentSearchDaoProto.c(identityScope);
+        newsRecentSearchDaoProto.initIdentityScope(identityScope);
         trendingTopicDaoProto = daoConfigMap.get(TrendingTopicDao.class).clone();
-        trendingTopicDaoProto.c(identityScope);
+        trendingTopicDaoProto.initIdentityScope(identityScope);
         metadataDaoProto = daoConfigMap.get(MetadataDao.class).clone();
-        metadataDaoProto.c(identityScope);
+        metadataDaoProto.initIdentityScope(identityScope);
         readDaoProto = daoConfigMap.get(ReadDao.class).clone();
-        readDaoProto.c(identityScope);
+        readDaoProto.initIdentityScope(identityScope);
         bookmarkDaoProto = daoConfigMap.get(BookmarkDao.class).clone();
-        bookmarkDaoProto.c(identityScope);
+        bookmarkDaoProto.initIdentityScope(identityScope);
         newsLikedDaoProto = daoConfigMap.get(NewsLikedDao.class).clone();
-        newsLikedDaoProto.c(identityScope);
+        newsLikedDaoProto.initIdentityScope(identityScope);
         newsSyncDaoProto = daoConfigMap.get(NewsSyncDao.class).clone();
-        newsSyncDaoProto.c(identityScope);
+        newsSyncDaoProto.initIdentityScope(identityScope);
         feedIdDaoProto = daoConfigMap.get(FeedIdDao.class).clone();
-        feedIdDaoProto.c(identityScope);
+        feedIdDaoProto.initIdentityScope(identityScope);
         questionDaoProto = daoConfigMap.get(QuestionDao.class).clone();
-        questionDaoProto.c(identityScope);
+        questionDaoProto.initIdentityScope(identityScope);
         questionStatusDaoProto = daoConfigMap.get(QuestionStatusDao.class).clone();
-        questionStatusDaoProto.c(identityScope);
+        questionStatusDaoProto.initIdentityScope(identityScope);
         questionResultDaoProto = daoConfigMap.get(QuestionResultDao.class).clone();
-        questionResultDaoProto.c(identityScope);
+        questionResultDaoProto.initIdentityScope(identityScope);
         liveCardDaoProto = daoConfigMap.get(LiveCardDao.class).clone();
-        liveCardDaoProto.c(identityScope);
+        liveCardDaoProto.initIdentityScope(identityScope);
         questionNotificationDaoProto = daoConfigMap.get(QuestionNotificationDao.class).clone();
-        questionNotificationDaoProto.c(identityScope);
+        questionNotificationDaoProto.initIdentityScope(identityScope);
         relevancyTagDaoProto = daoConfigMap.get(RelevancyTagDao.class).clone();
-        relevancyTagDaoProto.c(identityScope);
+        relevancyTagDaoProto.initIdentityScope(identityScope);
         relevancyTagOptionDaoProto = daoConfigMap.get(RelevancyTagOptionDao.class).clone();
-        relevancyTagOptionDaoProto.c(identityScope);
+        relevancyTagOptionDaoProto.initIdentityScope(identityScope);
         newsRelevancyDaoProto = daoConfigMap.get(NewsRelevancyDao.class).clone();
-        newsRelevancyDaoProto.c(identityScope);
+        newsRelevancyDaoProto.initIdentityScope(identityScope);
 
         // Each DAO receives this session while the constructor is still running. DAO fields
         // assigned later in this block are still null at that moment, so a DAO constructor that
@@ -167,27 +167,27 @@ public class DaoSession extends AbstractDaoSession {
         // Registration with b runs only after all 21 DAOs exist, so b is never given a null DAO.
         // Each DAO is passed exactly once, paired with one entity class, and the pairs must stay
         // one to one when a table is added or removed.
-        b(Article.class, newsDao);
-        b(KeyValue.class, keyValueDao);
-        b(ReadRecord.class, notificationReceivedDao);
-        b(CustomCard.class, customCardDao);
-        b(CustomCardStatus.class, customCardStatusDao);
-        b(NewsRecentSearch.class, newsRecentSearchDao);
-        b(TrendingTopic.class, trendingTopicDao);
-        b(Metadata.class, metadataDao);
-        b(Draft.class, readDao);
-        b(Bookmark.class, bookmarkDao);
-        b(NewsSource.class, newsLikedDao);
-        b(ReadHistory.class, newsSyncDao);
-        b(FeedId.class, feedIdDao);
-        b(Subscription.class, questionDao);
-        b(QuestionStatus.class, questionStatusDao);
-        b(Badge.class, questionResultDao);
-        b(LiveCard.class, liveCardDao);
-        b(Favorite.class, questionNotificationDao);
-        b(RelevancyTag.class, relevancyTagDao);
-        b(RelevancyTagOption.class, relevancyTagOptionDao);
-        b(TagLink.class, newsRelevancyDao);
+        registerDao(Article.class, newsDao);
+        registerDao(KeyValue.class, keyValueDao);
+        registerDao(ReadRecord.class, notificationReceivedDao);
+        registerDao(CustomCard.class, customCardDao);
+        registerDao(CustomCardStatus.class, customCardStatusDao);
+        registerDao(NewsRecentSearch.class, newsRecentSearchDao);
+        registerDao(TrendingTopic.class, trendingTopicDao);
+        registerDao(Metadata.class, metadataDao);
+        registerDao(Draft.class, readDao);
+        registerDao(Bookmark.class, bookmarkDao);
+        registerDao(NewsSource.class, newsLikedDao);
+        registerDao(ReadHistory.class, newsSyncDao);
+        registerDao(FeedId.class, feedIdDao);
+        registerDao(Subscription.class, questionDao);
+        registerDao(QuestionStatus.class, questionStatusDao);
+        registerDao(Badge.class, questionResultDao);
+        registerDao(LiveCard.class, liveCardDao);
+        registerDao(Favorite.class, questionNotificationDao);
+        registerDao(RelevancyTag.class, relevancyTagDao);
+        registerDao(RelevancyTagOption.class, relevancyTagOptionDao);
+        registerDao(TagLink.class, newsRelevancyDao);
     }
 
     public BookmarkDao getBookmarkDao() {

@@ -133,7 +133,7 @@ public class RelevancyTag {
      */
     public void update() {
         verifyAttached();
-        relevancyTagDao.N(this);
+        relevancyTagDao.update(this);
     }
 
     /**
@@ -141,7 +141,7 @@ public class RelevancyTag {
      */
     public void delete() {
         verifyAttached();
-        relevancyTagDao.g(this);
+        relevancyTagDao.delete(this);
     }
 
     /** Loads the items of this tag once and caches them */

@@ -13,7 +13,7 @@ public class EventSubject {
     private final Relay<Object> subject;
 
     public EventSubject() {
-        this.subject = PublishRelay.q0().o0();
+        this.subject = PublishRelay.create().toSerialized();
     }
 
     public void emit(Object event) {

@@ -199,8 +199,8 @@ public class NewsNotifier {
         String channelName = "Headlines";
         ensureChannel(context, channelId, channelName);
         Builder builder = new Builder(context.getApplicationContext(), channelId);
-        return builder.z(iconRes).m(title).l(text).C(text).F(timestamp).k(contentIntent).o(deleteIntent).j(customView)
-                .n(5).v(false).f(true).w(true).q(tag).g(0).x(1).i(UiUtils.getColorSafe(context, R.color.mini_red)).E(Notification.VISIBILITY_PUBLIC);
+        return builder.setSmallIcon(iconRes).setContentTitle(title).setContentText(text).setTicker(text).setWhen(timestamp).setContentIntent(contentIntent).setDeleteIntent(deleteIntent).setContent(customView)
+                .setDefaults(5).setOngoing(false).setAutoCancel(true).setOnlyAlertOnce(true).setGroup(tag).setBadgeIconType(0).setPriority(1).setColor(UiUtils.getColorSafe(context, R.color.mini_red)).setVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     /**
@@ -330,7 +330,7 @@ public class NewsNotifier {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private boolean setBigImage(Notification notification, RemoteViews expandedView, String imageUrl) {
         try {
-            expandedView.setImageViewBitmap(R.id.news_image, ImageLoader.with(context).e().D0(imageUrl).T(Integer.MIN_VALUE, Integer.MIN_VALUE).I0().get());
+            expandedView.setImageViewBitmap(R.id.news_image, ImageLoader.with(context).asBitmap().load(imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).submit().get());
             // The view is attached to the Notification object that is already posted. It shows
             // only once the caller posts that object again.
             notification.bigContentView = expandedView;
@@ -372,7 +372,7 @@ public class NewsNotifier {
         PendingIntent contentIntent = createHomeIntent(this.context, "com.braletor.app.NOTIFICATION_CUSTOM_CARD", extras, notificationId.hashCode());
         PendingIntent deleteIntent = createCancelIntent(context, extras, notificationId);
         Builder builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, "mini", fullMessage, time, contentIntent, deleteIntent, collapsedView, notificationId);
-        Notification shortNotification = builder.b();
+        Notification shortNotification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
         // The collapsed notification is posted first and the image-backed version is attempted
@@ -380,7 +380,7 @@ public class NewsNotifier {
         notificationManager.notify("com.braletor.app", notificationId.hashCode(), shortNotification);
         // Without an image URL there is no expanded version.
         if (!TextUtils.isEmpty(imageUrl)) {
-            Completable.l(() -> notifyExpandedStyle(fullMessage, messageTime, shortNotification, imageUrl, pushId, notificationManager, notificationId)).u(Schedulers.b()).p().r();
+            Completable.fromAction(() -> notifyExpandedStyle(fullMessage, messageTime, shortNotification, imageUrl, pushId, notificationManager, notificationId)).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
         }
     }
 
@@ -414,13 +414,13 @@ public class NewsNotifier {
         PendingIntent newsIntent = createHomeIntent(this.context, "com.braletor.app.NOTIFICATION_NEWS", extras, notificationId.hashCode());
         PendingIntent deleteIntent = createCancelIntent(context, extras, notificationId);
         Builder builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, "mini", fullMessage, time, newsIntent, deleteIntent, collapsedView, notificationId);
-        Notification shortNotification = builder.b();
+        Notification shortNotification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
         notificationManager.notify("com.braletor.app", notificationId.hashCode(), shortNotification);
         // Scheduled even with an empty imageUrl, since the item's own image serves as the
         // fallback.
-        Completable.l(() -> notifyNewsWithShare(fullMessage, messageTime, extras, notificationId, tenant, shortNotification, temp, imageUrl, pushId, notificationManager)).u(Schedulers.b()).p().r();
+        Completable.fromAction(() -> notifyNewsWithShare(fullMessage, messageTime, extras, notificationId, tenant, shortNotification, temp, imageUrl, pushId, notificationManager)).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
     }
 
     /**
@@ -441,14 +441,14 @@ public class NewsNotifier {
         PendingIntent contentIntent = createHomeIntent(this.context, "com.braletor.app.NOTIFICATION_POLL", extras, notificationId.hashCode());
         PendingIntent deleteIntent = createCancelIntent(context, extras, notificationId);
         Builder builder = buildNotificationBuilder(this.context, "mini".equalsIgnoreCase(session.getAppVariant()) ? R.drawable.ic_logo : R.drawable.ic_inshorts_launcher, title, text, time, contentIntent, deleteIntent, collapsedView, notificationId);
-        Notification shortNotification = builder.b();
+        Notification shortNotification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
         notificationManager.notify("com.braletor.app", notificationId.hashCode(), shortNotification);
 
         String imageUrl = sub.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
-            Completable.l(() -> notifyPollExpanded(title, messageTime, text, shortNotification, imageUrl, pushId, notificationManager, notificationId)).u(Schedulers.b()).p().r();
+            Completable.fromAction(() -> notifyPollExpanded(title, messageTime, text, shortNotification, imageUrl, pushId, notificationManager, notificationId)).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
         }
     }
 
@@ -467,7 +467,7 @@ public class NewsNotifier {
         // earlier notification.
         if (!TextUtils.isEmpty(tag)) id = tag;
 
-        cardStore.saveCustomCard(card).r();
+        cardStore.saveCustomCard(card).subscribe();
 
         info.setCardId(card.getId());
         if (TextUtils.isEmpty(message)) {
@@ -496,17 +496,17 @@ public class NewsNotifier {
         if (item == null || !session.isPreferenceNotification()) return "empty";
 
         String hashId = item.getHashId();
-        Article existing = pollStore.loadStoredNews(hashId).b();
+        Article existing = pollStore.loadStoredNews(hashId).blockingFirst();
 
         // If neither the stored copy nor oldNews has a title, the item is saved. If only oldNews
         // has one, that entry is deleted. If the stored copy has a title, nothing is written.
         if ((existing == null || Article.hasNoTitle(existing)) && oldNews != null && !Article.hasNoTitle(oldNews)) {
-            pollStore.deleteEntry(oldNews).r();
+            pollStore.deleteEntry(oldNews).subscribe();
 
         } else if ((existing == null || Article.hasNoTitle(existing)) && (oldNews == null || Article.hasNoTitle(oldNews))) {
             newsSaver.save(item);
         }
-        boolean isRead = readStatusStore.checkFlag(hashId).b();
+        boolean isRead = readStatusStore.checkFlag(hashId).blockingFirst();
         // Filtering runs before dedup, so a rejected item does not use up its key.
         if (!shouldShowNews(item, overrideRead, isRead)) return "empty";
 
@@ -556,7 +556,7 @@ public class NewsNotifier {
         preferences.sendNotificationShown(info);
         // The history entry is written before posting and keyed by the new push id, so the check
         // in notifyPollExpanded sees it.
-        notificationStore.saveHistoryItem(new ReadRecord(pushId, null, notificationId, 1)).r();
+        notificationStore.saveHistoryItem(new ReadRecord(pushId, null, notificationId, 1)).subscribe();
 
         notifyPoll(sub, notificationId, pushId, info);
     }

@@ -9,8 +9,8 @@ public abstract class SingleValue<T> extends Observable<T> {
     protected abstract void prepare(Observer<? super T> observer);
 
     @Override
-    protected final void c0(Observer<? super T> observer) {
+    protected final void subscribeActual(Observer<? super T> observer) {
         prepare(observer);
-        observer.b(computeValue());
+        observer.onNext(computeValue());
     }
 }

@@ -23,7 +23,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable c(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         // Null checks fail at the call site rather than later on the handler thread.
         if (runnable == null) {
             throw new NullPointerException("run == null");
@@ -31,7 +31,7 @@ final class HandlerScheduler extends Scheduler {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
-        runnable = RxJavaPlugins.u(runnable);
+        runnable = RxJavaPlugins.onSchedule(runnable);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable);
         // toMillis truncates, so a delay under one millisecond posts with 0.
         this.handler.postDelayed(scheduledRunnable, unit.toMillis(delay));
@@ -39,7 +39,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Scheduler.b_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler);
     }
 
@@ -62,7 +62,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 this.runnable.run();
             } catch (Throwable t) {
-                RxJavaPlugins.s(t);
+                RxJavaPlugins.onError(t);
             }
         }
 
@@ -74,12 +74,12 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public boolean e() {
+        public boolean isDisposed() {
             return this.disposed;
         }
     }
 
-    private static final class HandlerWorker extends Scheduler.b_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final Handler handler;
         private volatile boolean disposed;
 
@@ -88,7 +88,7 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable c(Runnable runnable, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
             }
@@ -97,9 +97,9 @@ final class HandlerScheduler extends Scheduler {
             }
             // After dispose, nothing is posted and Disposables.a() is returned instead.
             if (this.disposed) {
-                return Disposables.a();
+                return Disposables.disposed();
             }
-            runnable = RxJavaPlugins.u(runnable);
+            runnable = RxJavaPlugins.onSchedule(runnable);
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, runnable);
             Message message = Message.obtain(this.handler, scheduled);
             // Tag the message with this worker so dispose() can drop all of its pending messages
@@ -109,7 +109,7 @@ final class HandlerScheduler extends Scheduler {
             // removeCallbacksAndMessages could have missed this message.
             if (this.disposed) {
                 this.handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
             return scheduled;
         }
@@ -123,7 +123,7 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public boolean e() {
+        public boolean isDisposed() {
             return this.disposed;
         }
     }

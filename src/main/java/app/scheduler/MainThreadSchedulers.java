@@ -14,7 +14,7 @@ public final class MainThreadSchedulers {
      * Each call passes the stored scheduler through RxAndroidPlugins.e again.
      */
     public static Scheduler getMainThread() {
-        return RxAndroidPlugins.e(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static final Scheduler mainScheduler;
@@ -31,7 +31,7 @@ public final class MainThreadSchedulers {
     static {
         // Wrapped in a Callable so MainSchedulerHolder, and with it the main-looper Handler, loads
         // only when call() runs.
-        mainScheduler = RxAndroidPlugins.d(new Callable<Scheduler>() {
+        mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
             @Override
             public Scheduler call() throws Exception {
                 return MainSchedulerHolder.instance;

@@ -48,8 +48,8 @@ public class ExtendableSavedState extends AbsSavedState {
         String[] strings = new String[size];
         Bundle[] bundles = new Bundle[size];
         for (int i = 0; i < size; ++i) {
-            strings[i] = this.states.k(i);
-            bundles[i] = this.states.o(i);
+            strings[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
         parcel.writeStringArray(strings);
         // Written with no parcelable flags.

@@ -53,8 +53,8 @@ public class ItemRepository {
      * itemService.loadTags.
      */
     public Observable<List<Article>> loadItemsForIds(List<String> cardIds) {
-        return Observable.H(() -> queryItemIds(cardIds))
-            .s(items -> removeItems(cardIds, items));
+        return Observable.fromCallable(() -> queryItemIds(cardIds))
+            .doOnNext(items -> removeItems(cardIds, items));
     }
 
     /**
@@ -62,8 +62,8 @@ public class ItemRepository {
      * page to deleteItemsAndFiles.
      */
     public Observable<List<Article>> loadPagedItems(Language language, Country country, FeedType feedType) {
-        return Observable.H(() -> queryItemsPage(language, country, feedType))
-            .s(this::deleteItemsAndFiles);
+        return Observable.fromCallable(() -> queryItemsPage(language, country, feedType))
+            .doOnNext(this::deleteItemsAndFiles);
     }
 
     /**
@@ -81,7 +81,7 @@ public class ItemRepository {
 
         // The stored cards found for these titles decide which incoming cards get persisted; see
         // mergeItems.
-        return loadItemsWithFiles(cardIds).D(storedCards -> mergeItems(cardsMap, delBottom, storedCards));
+        return loadItemsWithFiles(cardIds).flatMapCompletable(storedCards -> mergeItems(cardsMap, delBottom, storedCards));
     }
 
     /**
@@ -89,51 +89,51 @@ public class ItemRepository {
      * stored rank.
      */
     public Observable<List<String>> filterOutdatedIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
-        return loadItemsWithFiles(cardIds).L(localCards -> filterStale(cardIds, cardRanksMap, localCards));
+        return loadItemsWithFiles(cardIds).map(localCards -> filterStale(cardIds, cardRanksMap, localCards));
     }
 
     public Observable<Article> loadItem(String articleId) {
-        return Observable.H(() -> findItem(articleId))
-            .s(this::cancelDownload);
+        return Observable.fromCallable(() -> findItem(articleId))
+            .doOnNext(this::cancelDownload);
     }
 
     public Observable<Article> loadItemWithAssets(String articleId) {
-        return Observable.H(() -> findItemInfo(articleId))
-            .s(this::deleteItemAssets);
+        return Observable.fromCallable(() -> findItemInfo(articleId))
+            .doOnNext(this::deleteItemAssets);
     }
 
     public Observable<List<Article>> loadItemsWithFiles(List<String> articleId) {
-        return Observable.H(() -> queryItems(articleId))
-            .s(cards -> deleteItems(articleId, cards));
+        return Observable.fromCallable(() -> queryItems(articleId))
+            .doOnNext(cards -> deleteItems(articleId, cards));
     }
 
     public Observable<Article> loadItemWithLinks(String articleId) {
-        return Observable.H(() -> readItem(articleId))
-            .s(this::removeItemAssets);
+        return Observable.fromCallable(() -> readItem(articleId))
+            .doOnNext(this::removeItemAssets);
     }
 
     public Completable purgeOlderThan(long timestamp) {
-        return Completable.l(() -> purgeBefore(timestamp));
+        return Completable.fromAction(() -> purgeBefore(timestamp));
     }
 
     public Completable removeRemoteItem(int statusId) {
-        return Completable.l(() -> deleteSummaries(statusId));
+        return Completable.fromAction(() -> deleteSummaries(statusId));
     }
 
     public Observable<List<ReadHistory>> observeSummaries(List<String> statusIds) {
-        return Observable.H(() -> readHistoriesOf(statusIds));
+        return Observable.fromCallable(() -> readHistoriesOf(statusIds));
     }
 
     public Completable persistSummaries(List<ReadHistory> summaries) {
-        return Completable.l(() -> saveSummaries(summaries));
+        return Completable.fromAction(() -> saveSummaries(summaries));
     }
 
     public Completable persistItem(Article article) {
-        return Completable.l(() -> saveItemAndSync(article));
+        return Completable.fromAction(() -> saveItemAndSync(article));
     }
 
     public Completable persistItems(Iterable<Article> articles) {
-        return Completable.l(() -> saveItems(articles));
+        return Completable.fromAction(() -> saveItems(articles));
     }
 
     private void purgeBefore(long timestamp) {
@@ -221,11 +221,11 @@ public class ItemRepository {
 
         // Empty batches are skipped, so articles without subscriptions cause no call.
         if (!batch.isEmpty()) {
-            downloadService.saveBatchSync(batch).r();
+            downloadService.saveBatchSync(batch).subscribe();
         }
 
         if (!links.isEmpty()) {
-            itemService.saveTagLinks(links).r();
+            itemService.saveTagLinks(links).subscribe();
         }
     }
 
@@ -237,11 +237,11 @@ public class ItemRepository {
         localStore.syncManager.saveItem(card);
 
         if (card.getSubscription() != null) {
-            downloadService.saveWithSync(card.getSubscription()).r();
+            downloadService.saveWithSync(card.getSubscription()).subscribe();
         }
 
         if (!TextUtils.isEmpty(card.getTagIds())) {
-            itemService.saveTagsForFeed(card).r();
+            itemService.saveTagsForFeed(card).subscribe();
         }
     }
 
@@ -250,7 +250,7 @@ public class ItemRepository {
      */
     private void cancelDownload(final Article article) throws Exception {
         if (!TextUtils.isEmpty(article.getPollId())) {
-            this.downloadService.prefetchPoll(article.getPollId()).r();
+            this.downloadService.prefetchPoll(article.getPollId()).subscribe();
         }
     }
 
@@ -260,11 +260,11 @@ public class ItemRepository {
      */
     private void deleteItemAssets(final Article article) throws Exception {
         if (!TextUtils.isEmpty(article.getPollId())) {
-            downloadService.prefetchPoll(article.getPollId()).r();
+            downloadService.prefetchPoll(article.getPollId()).subscribe();
         }
 
         if (!TextUtils.isEmpty(article.getTagIds())) {
-            itemService.saveTagsForFeed(article).r();
+            itemService.saveTagsForFeed(article).subscribe();
         }
     }
 
@@ -282,20 +282,20 @@ public class ItemRepository {
         }
 
         if (!pollIds.isEmpty()) {
-            downloadService.deletePolls(pollIds).r();
+            downloadService.deletePolls(pollIds).subscribe();
         }
 
-        itemService.loadTags(cardIds).r();
+        itemService.loadTags(cardIds).subscribe();
     }
 
 
     private void removeItemAssets(Article article) throws Exception {
         if (!TextUtils.isEmpty(article.getPollId())) {
-            downloadService.prefetchPoll(article.getPollId()).r();
+            downloadService.prefetchPoll(article.getPollId()).subscribe();
         }
 
         if (!TextUtils.isEmpty(article.getTagIds())) {
-            itemService.saveTagsForFeed(article).r();
+            itemService.saveTagsForFeed(article).subscribe();
         }
     }
 
@@ -312,10 +312,10 @@ public class ItemRepository {
         }
 
         if (!pollIds.isEmpty()) {
-            downloadService.deletePolls(pollIds).r();
+            downloadService.deletePolls(pollIds).subscribe();
         }
 
-        itemService.loadTags(ids).r();
+        itemService.loadTags(ids).subscribe();
     }
 
     /**
@@ -335,10 +335,10 @@ public class ItemRepository {
         }
 
         if (!pollIds.isEmpty()) {
-            downloadService.deletePolls(pollIds).r();
+            downloadService.deletePolls(pollIds).subscribe();
         }
 
-        itemService.loadTags(tagIds).r();
+        itemService.loadTags(tagIds).subscribe();
     }
 
     private List<ReadHistory> readHistoriesOf(List<String> statusIds) throws Exception {

@@ -24,15 +24,15 @@ public class MetadataRepository {
     }
 
     public Completable deleteTagsAsync(List<String> tagIds) {
-        return Completable.l(() -> deleteTags(tagIds));
+        return Completable.fromAction(() -> deleteTags(tagIds));
     }
 
     public Observable<List<Metadata>> saveTagsAsync(List<Metadata> tags) {
-        return Observable.H(() -> saveTags(tags));
+        return Observable.fromCallable(() -> saveTags(tags));
     }
 
     public Observable<List<Metadata>> loadTagsAsync(Language language, Country country, FeedType feedType, String category) {
-        return Observable.H(() -> loadTags(language, country, feedType, category));
+        return Observable.fromCallable(() -> loadTags(language, country, feedType, category));
     }
 
     private void deleteTags(List<String> tagIds) {
@@ -57,7 +57,7 @@ public class MetadataRepository {
      * feed type that scope the update.
      */
     public Completable updateTagsAsync(final List<Metadata> tags, final Language language, final Country country, final FeedType feedType, final String card) {
-        return Completable.l(() -> updateTags(tags, language, country, feedType, card));
+        return Completable.fromAction(() -> updateTags(tags, language, country, feedType, card));
     }
 
     private void updateTags(List<Metadata> tags, Language language, Country country, FeedType feedType, String card) {

@@ -26,7 +26,7 @@ public class RankRepository {
     }
 
     public Observable<List<CustomCard>> fetchRanksAsync(final List<String> ids) {
-        return Observable.H(() -> fetchRanks(ids));
+        return Observable.fromCallable(() -> fetchRanks(ids));
     }
 
     /**
@@ -37,35 +37,35 @@ public class RankRepository {
     }
 
     public Observable<List<CustomCard>> fetchRanksOfAsync(final List<String> rankIds) {
-        return Observable.H(() -> fetchRanksOf(rankIds));
+        return Observable.fromCallable(() -> fetchRanksOf(rankIds));
     }
 
     public Observable<CustomCard> fetchRankAsync(final String rankId) {
-        return Observable.H(() -> fetchRank(rankId));
+        return Observable.fromCallable(() -> fetchRank(rankId));
     }
 
     public Completable deleteRanksAsync(Iterable<CustomCard> customRanks) {
-        return Completable.l(() -> deleteRanks(customRanks));
+        return Completable.fromAction(() -> deleteRanks(customRanks));
     }
 
     public Completable setRank(String cardId, String title, Integer rank) {
-        return Completable.l(() -> updateRank(cardId, title, rank));
+        return Completable.fromAction(() -> updateRank(cardId, title, rank));
     }
 
     public Completable removeRank(CustomCard card) {
-        return Completable.l(() -> deleteRank(card));
+        return Completable.fromAction(() -> deleteRank(card));
     }
 
     public Completable removeRankIds(final List<CustomCard> customCards) {
-        return Completable.l(() -> deleteRankIds(customCards));
+        return Completable.fromAction(() -> deleteRankIds(customCards));
     }
 
     public Observable<Boolean> hasRankAsync(final String cardId) {
-        return Observable.H(() -> hasRank(cardId));
+        return Observable.fromCallable(() -> hasRank(cardId));
     }
 
     public Completable clearAllRanks() {
-        return Completable.l(this::clearRanks);
+        return Completable.fromAction(this::clearRanks);
     }
 
     /**
@@ -82,7 +82,7 @@ public class RankRepository {
         }
 
         // The stored ranks for these ids decide which new cards are kept; see mergeRanks.
-        return fetchRanksAsync(ids).D(storedCustomCards -> mergeRanks(newCustomCardsMap, delBottom, storedCustomCards));
+        return fetchRanksAsync(ids).flatMapCompletable(storedCustomCards -> mergeRanks(newCustomCardsMap, delBottom, storedCustomCards));
     }
 
     /**
@@ -90,11 +90,11 @@ public class RankRepository {
      * one.
      */
     public Observable<List<String>> findStaleIds(List<String> cardIds, Map<String, Integer> cardRanksMap) {
-        return fetchRanksAsync(cardIds).L(dbCustomRanks -> filterStaleIds(cardIds, cardRanksMap, dbCustomRanks));
+        return fetchRanksAsync(cardIds).map(dbCustomRanks -> filterStaleIds(cardIds, cardRanksMap, dbCustomRanks));
     }
 
     public Completable deleteRanksOf(final CustomCard customCard) {
-        return Completable.l(() -> clearRankOf(customCard));
+        return Completable.fromAction(() -> clearRankOf(customCard));
     }
 
     private CustomCard fetchRank(String card) throws Exception {

@@ -32,23 +32,23 @@ public class RelevancyRepository {
     }
 
     public Completable saveTagsAsync(List<RelevancyTag> relevancyTags) {
-        return Completable.l(() -> saveTags(relevancyTags));
+        return Completable.fromAction(() -> saveTags(relevancyTags));
     }
 
     public Completable deleteTagsAsync(List<TagLink> tagLinks) {
-        return Completable.l(() -> deleteTags(tagLinks));
+        return Completable.fromAction(() -> deleteTags(tagLinks));
     }
 
     public Completable setTagFlagAsync(final Long tagId, SignalColor color) {
-        return Completable.l(() -> setTagFlag(tagId, color));
+        return Completable.fromAction(() -> setTagFlag(tagId, color));
     }
 
     public Completable deleteOptionsAsync(List<TagLink> tagLinks) {
-        return Completable.l(() -> deleteOptions(tagLinks));
+        return Completable.fromAction(() -> deleteOptions(tagLinks));
     }
 
     public Completable updateTagsAsync(final List<String> tagNames, final Language language) {
-        return Completable.l(() -> updateTagsWith(tagNames, language));
+        return Completable.fromAction(() -> updateTagsWith(tagNames, language));
     }
 
     private RelevancyTagOption findOption(final Long optionId, final String type) {
@@ -71,19 +71,19 @@ public class RelevancyRepository {
     }
 
     public Observable<List<RelevancyTag>> loadTagsForIdsAsync(List<Long> metadataId) {
-        return Observable.H(() -> loadTagsFor(metadataId));
+        return Observable.fromCallable(() -> loadTagsFor(metadataId));
     }
 
     public Observable<List<RelevancyTag>> loadTagsByNameAsync(String tag) {
-        return Observable.H(() -> loadTagsByName(tag));
+        return Observable.fromCallable(() -> loadTagsByName(tag));
     }
 
     public Observable<List<TagLink>> loadTagsByIdsAsync(List<String> tagNames) {
-        return Observable.H(() -> loadTagsByIds(tagNames));
+        return Observable.fromCallable(() -> loadTagsByIds(tagNames));
     }
 
     public Observable<List<RelevancyTag>> queryTagsAsync(Language language) {
-        return Observable.H(() -> queryTags(language));
+        return Observable.fromCallable(() -> queryTags(language));
     }
 
     private List<RelevancyTag> queryTags(Language language) throws Exception {
@@ -163,8 +163,8 @@ public class RelevancyRepository {
         }
 
         // Store the tags first, then their options from the dtos.
-        return Completable.l(() -> persistTags(relevancyTags))
-            .c(Completable.l(() -> applyRelevancyOptions(tagNames, tagDtoMap)));
+        return Completable.fromAction(() -> persistTags(relevancyTags))
+            .andThen(Completable.fromAction(() -> applyRelevancyOptions(tagNames, tagDtoMap)));
     }
 
     /**

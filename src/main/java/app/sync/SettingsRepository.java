@@ -18,11 +18,11 @@ public class SettingsRepository {
     }
 
     public Observable<List<ReadRecord>> loadSettingsAsync() {
-        return Observable.H(this::loadSettings);
+        return Observable.fromCallable(this::loadSettings);
     }
 
     public Observable<ReadRecord> fetchSettingAsync(final String key) {
-        return Observable.H(() -> fetchSetting(key));
+        return Observable.fromCallable(() -> fetchSetting(key));
     }
 
     /**
@@ -34,11 +34,11 @@ public class SettingsRepository {
     }
 
     public Completable saveSettingAsync(final ReadRecord record) {
-        return Completable.l(() -> saveSetting(record));
+        return Completable.fromAction(() -> saveSetting(record));
     }
 
     public Completable scheduleRefreshAsync() {
-        return Completable.l(this::scheduleRefresh);
+        return Completable.fromAction(this::scheduleRefresh);
     }
 
     private void scheduleRefresh() {

@@ -20,19 +20,19 @@ public class StatusRepository {
     }
 
     public Completable deleteStatusesAsync(List<Draft> statuses) {
-        return Completable.l(() -> deleteStatuses(statuses));
+        return Completable.fromAction(() -> deleteStatuses(statuses));
     }
 
     public Completable markDoneAsync(int cardId) {
-        return Completable.l(() -> markDone(cardId));
+        return Completable.fromAction(() -> markDone(cardId));
     }
 
     public Observable<List<Draft>> loadStatusAsync(int cardId) {
-        return Observable.H(() -> loadStatus(cardId));
+        return Observable.fromCallable(() -> loadStatus(cardId));
     }
 
     public Observable<Boolean> hasStatusAsync(String cardId) {
-        return Observable.H(() -> hasStatus(cardId));
+        return Observable.fromCallable(() -> hasStatus(cardId));
     }
 
     private void deleteStatuses(List<Draft> statuses) {

@@ -33,7 +33,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
         binding.setVariable(getVariable(), viewModel);
         // Attach runs only after the binding holds the view model.
         viewModel.onAttach();
-        binding.s();
+        binding.executePendingBindings();
     }
     @Override
     protected void onDestroy(){

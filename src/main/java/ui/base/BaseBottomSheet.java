@@ -46,7 +46,7 @@ public abstract class BaseBottomSheet<B extends ViewDataBinding, VM extends Bott
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                                              getLayoutId(), container, false);
         binding.setVariable(getVariable(), viewModel);
-        binding.s();
+        binding.executePendingBindings();
 
         // Attach runs after the binding is set up, so the layout already sees the view model.
         viewModel.onAttach();

@@ -46,7 +46,7 @@ public abstract class BaseConstraintView<B extends ViewDataBinding, VM extends C
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                     getLayoutId(), this, true);
         binding.setVariable(getVariable(), viewModel);
-        binding.s();
+        binding.executePendingBindings();
         // onAttach runs here and again on each window attach, and onDetach on each detach, so both
         // must tolerate repeat calls.
         viewModel.onAttach();

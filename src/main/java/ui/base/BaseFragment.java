@@ -39,7 +39,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends Fragmen
         binding.setVariable(getVariable(), viewModel);
 
 
-        binding.s();
+        binding.executePendingBindings();
         // Attach runs on every view creation, while detach runs only once, in onDestroy.
         viewModel.onAttach();
         return binding.getRoot();

@@ -56,7 +56,7 @@ public abstract class BaseLinearView<B extends ViewDataBinding, VM extends Linea
 
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), this, true);
         binding.setVariable(getVariable(), viewModel);
-        binding.s();
+        binding.executePendingBindings();
         // onAttach runs here and again on each window attach, and onDetach on each detach, so both
         // must tolerate repeat calls.
         viewModel.onAttach();

@@ -47,7 +47,7 @@ public abstract class BaseScrollView<B extends ViewDataBinding, VM extends Scrol
 
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), this, true);
         binding.setVariable(getVariable(), viewModel);
-        binding.s();
+        binding.executePendingBindings();
 
         // onAttach runs here and again on each window attach, so it must tolerate repeat calls.
         viewModel.onAttach();

@@ -37,7 +37,7 @@ public abstract class BaseSimpleFragment<B extends ViewDataBinding, VM extends A
         // createViewModel.
         viewModel = viewModel == null ? createViewModel() : viewModel;
         binding.setVariable(getVariable(), viewModel);
-        binding.s();
+        binding.executePendingBindings();
         // Attach runs again on every view creation.
         viewModel.onAttach();
 

@@ -153,13 +153,13 @@ public abstract class CardPagerAdapter extends PagerAdapter {
         cardPresenter.refresh();
         cards.remove(position);
         // Removes the same root view that instantiateItem added.
-        container.removeView(cardPresenter.getBinding().z());
+        container.removeView(cardPresenter.getBinding().getRoot());
     }
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         CardHolder cardHolder = createCardView(getLayoutInflater(container), container, position);
-        View dataBinding = cardHolder.getBinding().z();
+        View dataBinding = cardHolder.getBinding().getRoot();
         // The holder, not the view, is the page key. isViewFromObject matches the two through the
         // binding's root view.
         container.addView(dataBinding, null);
@@ -253,7 +253,7 @@ public abstract class CardPagerAdapter extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object object) {
         CardHolder cardPresenter = (CardHolder) object;
-        return view == cardPresenter.getBinding().z();
+        return view == cardPresenter.getBinding().getRoot();
 
     }
 

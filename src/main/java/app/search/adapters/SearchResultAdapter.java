@@ -272,13 +272,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // When a page adds no new row, newsPage is pushed past newsPageCount, which removes the
         // footer. Example: a count of 5 gives page 6, and 6 < 5 is false.
         if (startPosition != items.size()) {
-            i(startPosition, items.size() - startPosition);
+            notifyItemRangeInserted(startPosition, items.size() - startPosition);
         } else {
             ((SearchPresenter)searchView.getViewModel()).newsPage =
                     ((SearchPresenter)searchView.getViewModel()).newsPageCount + 1;
         }
 
-        j(startPosition);
+        notifyItemRemoved(startPosition);
     }
 
     private int getTitleTextSize() {

@@ -80,13 +80,13 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((SearchScreenBinding) searchView.getBinding()).searchInput.getText().toString(),
                 ((SearchPresenter) searchView.getViewModel()).topicPage + 1,
                 ((SearchPresenter) searchView.getViewModel()).sessionId)
-                .d0(Schedulers.b())
-                .N(AndroidSchedulers.a())
-                .e0(new DisposableObserver<SearchResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SearchResponse>() {
                     // Clears hasLoadedMore before handling, as the failure path does too, so the
                     // footer shows the retry view on its next bind.
                     @Override
-                    public void b(SearchResponse topicResponse) {
+                    public void onNext(SearchResponse topicResponse) {
                         ((SearchPresenter) searchView.getViewModel()).hasLoadedMore = false;
                         handleResponse(topicResponse);
                     }
@@ -154,12 +154,12 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A page with no new tag pushes topicPage past topicPageCount, removing the footer.
         // Example: a count of 4 gives page 5.
         if (startPosition != this.topics.size()) {
-            i(startPosition, this.topics.size() - startPosition);
+            notifyItemRangeInserted(startPosition, this.topics.size() - startPosition);
         } else {
             ((SearchPresenter) searchView.getViewModel()).topicPage =
                     ((SearchPresenter) searchView.getViewModel()).topicPageCount + 1;
         }
-        j(startPosition);
+        notifyItemRemoved(startPosition);
     }
 
     /**

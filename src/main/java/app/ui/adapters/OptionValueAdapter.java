@@ -37,7 +37,7 @@ public abstract class OptionValueAdapter extends RecyclerView.Adapter<OptionValu
         // This field holds only the most recently inflated binding. Each holder keeps its own
         // binding.
         binding = DataBindingUtil.inflate(inflater, R.layout.item_option_item_value, parent, false);
-        binding.s();
+        binding.executePendingBindings();
         return new OptionViewHolder(binding);
     }
 
@@ -85,7 +85,7 @@ public abstract class OptionValueAdapter extends RecyclerView.Adapter<OptionValu
             // notifyDataSetChanged rebinds every row, moving the highlight before the subclass
             // callback runs.
             selectedValue = itemBinding.titleView.getText().toString();
-            int position = m();
+            int position = getAdapterPosition();
             notifyDataSetChanged();
             onValueSelected(value, position);
 

@@ -49,21 +49,21 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
     private CompletableSource processUserTags(List<RelevancyTag> list) throws Exception {
         if (list.size() > 0) {
             onTagsSelected(list);
-            return Completable.e();
+            return Completable.complete();
         }
         return this.repository.saveTagsForFeed(this.source.source)
-                .h(() -> retryFetch());
+                .doOnComplete(() -> retryFetch());
     }
 
     private CompletableSource mapTagResponse(TagSearchResponse response) throws Exception {
         if (response.getTags() != null) {
             // A null tag list and an empty one are reported as the same error.
             if (response.getTags().size() == 0) {
-                return Completable.k(new Error("Tags Not Available"));
+                return Completable.error(new Error("Tags Not Available"));
             }
             return repository.saveRelevancyTags(response.getTags());
         }
-        return Completable.k(new Error("Tags Not Available"));
+        return Completable.error(new Error("Tags Not Available"));
     }
 
     /**
@@ -83,11 +83,11 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         // Without a source there is nothing to look up, so the error is shown at once.
         if (source != null) {
             repository.fetchTagsByLanguage(source.source.getLanguage())
-                    .d0(Schedulers.b())
-                    .N(AndroidSchedulers.a())
-                    .D(list -> processUserTags((List) list))
-                    .i(error -> onTagsError((Throwable) error))
-                    .r();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMapCompletable(list -> processUserTags((List) list))
+                    .doOnError(error -> onTagsError((Throwable) error))
+                    .subscribe();
             return;
         }
         hideLoading();
@@ -121,11 +121,11 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         // Once the results are saved, the whole fetch runs again and reloads tags from the
         // repository.
         repository.searchTags(tags)
-                .d0(Schedulers.b())
-                .D(response -> mapTagResponse((TagSearchResponse) response))
-                .h(() -> refetchOnComplete())
-                .i(error -> onLoadError((Throwable) error))
-                .r();
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(response -> mapTagResponse((TagSearchResponse) response))
+                .doOnComplete(() -> refetchOnComplete())
+                .doOnError(error -> onLoadError((Throwable) error))
+                .subscribe();
     }
 
 

@@ -136,7 +136,7 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super, so the base context is already attached.
-        MultiDex.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
         instance = this;
 
         FirebaseApp.initializeApp(this);
-        RxJavaPlugins.A(InShortsApp::handleRxError);
+        RxJavaPlugins.setErrorHandler(InShortsApp::handleRxError);
 
         // The injected fields stay null until this inject call. Anything that uses them must come
         // after it.
@@ -230,9 +230,9 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
         registerActivityLifecycleCallbacks(this);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            AppCompatDelegate.G(3);
+            AppCompatDelegate.setDefaultNightMode(3);
         } else {
-            AppCompatDelegate.G(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         computeScreenMetrics(this);
@@ -278,7 +278,7 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
             .into(new SimpleTarget<Drawable>() {
                 @Override
-                public void b(Drawable resource, Transition<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     backgroundImage = resource;
                 }
             });

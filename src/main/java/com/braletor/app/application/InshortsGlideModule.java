@@ -22,14 +22,14 @@ public final class InshortsGlideModule extends AppGlideModule {
     OkHttpClient okHttpClient;
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         InShortsApp.getInstance().getAppComponent().inject(this);
         // Sends Glide's network loads through the injected client.
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -18,7 +18,7 @@ public class GcmInstanceIdListenerService extends FirebaseInstanceIdService {
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
         if(instanceId!=null){
             String refreshedToken =instanceId.getToken();
-            AppsFlyerLib.b().a(getApplicationContext(), refreshedToken);
+            AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), refreshedToken);
         }
     }
 

@@ -41,16 +41,16 @@ public class GcmRegistrationService extends JobIntentService {
     public static void startRegistrationRetry(Context context, int retryCount) {
         Context appContext = context.getApplicationContext();
         Intent intent = new Intent(appContext, GcmRegistrationService.class);
-        // Read back in a() with a default of 0, so a first attempt counts as retry 0.
+        // Read back in onHandleWork() with a default of 0, so a first attempt counts as retry 0.
         intent.putExtra("com.braletor.app.RETRY_COUNT", retryCount);
         enqueueRegistration(appContext, intent);
     }
 
     private static void enqueueRegistration(Context context, Intent intent) {
-        JobIntentService.a(context, GcmRegistrationService.class, 2147483001, intent);
+        JobIntentService.enqueueWork(context, GcmRegistrationService.class, 2147483001, intent);
     }
 
-    @Override protected void a(Intent intent) {
+    @Override protected void onHandleWork(Intent intent) {
         if (intent == null) {
             return;
         }

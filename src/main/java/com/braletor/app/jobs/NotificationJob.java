@@ -47,14 +47,14 @@ public class NotificationJob extends Worker {
          final long lastCallTime;
         if (preferences.isPollNotificationDisabled()) {
             // poll cancelled for user
-            return Result.c();
+            return Result.success();
         }
 
         // A TTL of -1 means none is recorded. While the current time is still before the stored
         // TTL end, the poll is skipped.
         if (preferences.getGcmPushTtlTime() != -1L &&
                 System.currentTimeMillis() < preferences.getGcmPushTtlTime()) {
-            return Result.c();
+            return Result.success();
         }
 
         lastCallTime = preferences.getLastGcmPollingTime();
@@ -64,11 +64,11 @@ public class NotificationJob extends Worker {
 
         //dont call api if its called once in last 25 mins
         if (elapsed >= 0 && elapsed < 1500000) {
-            return Result.c();
+            return Result.success();
         }
         preferences.isPreferenceHdImage();
         try {
-            final List<GcmPollResponse> responseList = (List) notificationService.loadPollResponses().b();
+            final List<GcmPollResponse> responseList = (List) notificationService.loadPollResponses().blockingFirst();
             // The poll time and TTL are stored only when items arrive. An empty response leaves
             // them unchanged, so the next run polls again.
             if (!responseList.isEmpty()) {
@@ -101,9 +101,9 @@ public class NotificationJob extends Worker {
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.d("NotificationJob", ex.getMessage());
-            return Result.a();
+            return Result.failure();
         }
-        return Result.c();
+        return Result.success();
 
     }
 

@@ -40,30 +40,30 @@ public class QuestionNotificationJob extends Worker {
         try {
             InShortsApp.getInstance().getAppComponent().inject(this);
             // There is nothing to show if no expiry entry exists or the stored entry has expired.
-            final Favorite expiry = questionService.getExpiryEntries().b();
+            final Favorite expiry = questionService.getExpiryEntries().blockingFirst();
             if (expiry == null || Favorite
                     .isExpired(expiry)) {
-                return Result.c();
+                return Result.success();
             }
             // The entry is not due yet. This run returns without scheduling anything itself.
             if (expiry.getExpiresAt() > System.currentTimeMillis()) {
-                return Result.c();
+                return Result.success();
             }
             // The due entry's poll is passed to handleQuestion. saveExpiry and subscribeQuestions
             // are chained after it in this order, so rescheduling reads the entries that
             // saveExpiry wrote.
             questionService.getPoll(expiry.getId())
-                    .s(this::handleQuestion)
-                    .J()
-                    .p()
-                    .c(questionService.saveExpiry(expiry))
-                    .c(subscribeQuestions())
-                    .r();
+                    .doOnNext(this::handleQuestion)
+                    .ignoreElements()
+                    .onErrorComplete()
+                    .andThen(questionService.saveExpiry(expiry))
+                    .andThen(subscribeQuestions())
+                    .subscribe();
         } catch (Exception e) {
             // Failures are only logged. The job returns the same result as on the normal paths.
             Logger2.logErrorWithThrowable("job_question_notification", "exception in onRunJob", e);
         }
-        return Result.c();
+        return Result.success();
     }
 
     /**
@@ -71,9 +71,9 @@ public class QuestionNotificationJob extends Worker {
      */
     private Completable subscribeQuestions() {
         return questionService.getExpiryEntries()
-                .s(QuestionNotificationJob::scheduleIfDue)
-                .J()
-                .p();
+                .doOnNext(QuestionNotificationJob::scheduleIfDue)
+                .ignoreElements()
+                .onErrorComplete();
     }
 
     /**
@@ -114,16 +114,16 @@ public class QuestionNotificationJob extends Worker {
      */
     public static void scheduleNow() {
         final WorkManager jobDispatcher = WorkManager
-                .e(InShortsApp.getInstance().getApplicationContext());
+                .getInstance(InShortsApp.getInstance().getApplicationContext());
 
         // The run waits for a connected network.
         final Constraints myConstraints = new Constraints.Builder()
-                .b(NetworkType.CONNECTED)
-                .a();
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        jobDispatcher.b(new OneTimeWorkRequest.Builder(QuestionNotificationJob.class)
-                .e(myConstraints)
-                .b());
+        jobDispatcher.enqueue(new OneTimeWorkRequest.Builder(QuestionNotificationJob.class)
+                .setConstraints(myConstraints)
+                .build());
     }
 
     /**
@@ -131,19 +131,19 @@ public class QuestionNotificationJob extends Worker {
      */
     public static void scheduleDelayed(long time) {
         final WorkManager jobDispatcher = WorkManager
-                .e(InShortsApp.getInstance().getApplicationContext());
+                .getInstance(InShortsApp.getInstance().getApplicationContext());
 
         final Constraints myConstraints = new Constraints.Builder()
-                .b(NetworkType.CONNECTED)
-                .a();
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
         // we would send the poll request as a minimum of 5 minute
         time = Math.max(time, 5 * DateUtils.MINUTE_IN_MILLIS);
 
-        jobDispatcher.b(new OneTimeWorkRequest.Builder(QuestionNotificationJob.class)
-                .e(myConstraints)
-                .f(time, TimeUnit.MILLISECONDS)
-                .b());
+        jobDispatcher.enqueue(new OneTimeWorkRequest.Builder(QuestionNotificationJob.class)
+                .setConstraints(myConstraints)
+                .setInitialDelay(time, TimeUnit.MILLISECONDS)
+                .build());
     }
 
     public QuestionNotificationJob(Context context, WorkerParameters workerParams) {

@@ -61,7 +61,7 @@ public class SyncJob extends Worker {
         InShortsApp.getInstance().getAppComponent().inject(this);
         // Before onboarding is done, nothing is synced and no analytics event is sent.
         if(!preferences.isOnboardingCompleted()){
-            return Result.c();
+            return Result.success();
         }
         // Only the feed types listed here are refreshed, each only when stale.
         storyRepository.refreshIfStale(new FeedManager.FeedTypeHolder(FeedType.MY_FEED));
@@ -83,8 +83,8 @@ public class SyncJob extends Worker {
 
         adsManager.loginWithFirebase();
         dataFetcher.fetchRecent()
-                .p()
-                .r();
+                .onErrorComplete()
+                .subscribe();
 
         final Context appContext = InShortsApp.getInstance();
         // The next scheduler run is set before the widget broadcast.
@@ -93,7 +93,7 @@ public class SyncJob extends Worker {
         appContext.sendBroadcast(new Intent(appContext, WidgetProvider.class));
         // This is reported only after every step above has run.
         analyticsLogger.sendSyncJobExecuted();
-        return Result.c()  ;
+        return Result.success()  ;
     }
 
 }

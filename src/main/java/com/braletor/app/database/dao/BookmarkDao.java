@@ -33,18 +33,18 @@ public class BookmarkDao extends AbstractDao<Bookmark, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // HASH_ID is required and unique. BOOKMARKED and SYNCED store booleans as INTEGER 0/1, and
         // the other columns accept NULL.
-        db.d("CREATE TABLE " + constraint + "\"BOOKMARK\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOKMARK\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"HASH_ID\" TEXT NOT NULL UNIQUE ," + // 1: hashId
                 "\"BOOKMARKED\" INTEGER," + // 2: bookmarked
                 "\"TIME\" INTEGER," + // 3: time
                 "\"SYNCED\" INTEGER);"); // 4: synced
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_BOOKMARK_BOOKMARKED ON \"BOOKMARK\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BOOKMARK_BOOKMARKED ON \"BOOKMARK\"" +
                 " (\"BOOKMARKED\");");
-        db.d("CREATE INDEX " + constraint + "IDX_BOOKMARK_TIME ON \"BOOKMARK\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BOOKMARK_TIME ON \"BOOKMARK\"" +
                 " (\"TIME\");");
-        db.d("CREATE INDEX " + constraint + "IDX_BOOKMARK_SYNCED ON \"BOOKMARK\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BOOKMARK_SYNCED ON \"BOOKMARK\"" +
                 " (\"SYNCED\");");
     }
 
@@ -53,11 +53,11 @@ public class BookmarkDao extends AbstractDao<Bookmark, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOKMARK\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, Bookmark entity) {
+    protected final void bindValues(SQLiteStatement stmt, Bookmark entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -84,33 +84,33 @@ public class BookmarkDao extends AbstractDao<Bookmark, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, Bookmark entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, Bookmark entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getHashId());
+        stmt.bindString(2, entity.getHashId());
 
         Boolean bookmarked = entity.getBookmarked();
         if (bookmarked != null) {
-            stmt.h(3, bookmarked ? 1L : 0L);
+            stmt.bindLong(3, bookmarked ? 1L : 0L);
         }
 
         Long time = entity.getTime();
         if (time != null) {
-            stmt.h(4, time);
+            stmt.bindLong(4, time);
         }
 
         Boolean synced = entity.getSynced();
         if (synced != null) {
-            stmt.h(5, synced ? 1L : 0L);
+            stmt.bindLong(5, synced ? 1L : 0L);
         }
     }
 
     @Override
-    public Long q(Bookmark entity) {
+    public Long getKey(Bookmark entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -119,12 +119,17 @@ public class BookmarkDao extends AbstractDao<Bookmark, Long> {
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public boolean hasKey(Bookmark entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Bookmark L(Cursor cursor, int offset) {
+    public Bookmark readEntity(Cursor cursor, int offset) {
         // Cursor columns start at offset + 0, one below the bind indexes. Any nonzero boolean
         // value reads as true.
         Bookmark entity = new Bookmark( //
@@ -138,14 +143,23 @@ public class BookmarkDao extends AbstractDao<Bookmark, Long> {
     }
 
     @Override
-    protected final Long Q(Bookmark entity, long rowId) {
+    public void readEntity(Cursor cursor, Bookmark entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHashId(cursor.getString(offset + 1));
+        entity.setBookmarked(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setTime(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setSynced(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Bookmark entity, long rowId) {
         // Writes the row id assigned on insert back into the entity.
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

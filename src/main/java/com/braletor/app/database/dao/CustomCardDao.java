@@ -69,7 +69,7 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
         // CARD_ID is NOT NULL UNIQUE, so SQLite rejects a second row with the same cardId. The
         // column order here must match the Properties numbers. Boolean fields are kept as INTEGER
         // 0 or 1.
-        db.d("CREATE TABLE " + constraint + "\"CUSTOM_CARD\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CUSTOM_CARD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CARD_ID\" TEXT NOT NULL UNIQUE ," + // 1: cardId
                 "\"TENANT\" TEXT," + // 2: tenant
@@ -94,12 +94,12 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
                 "\"WEBVIEW_CONSUME_HORIZONTAL_TOUCHES\" INTEGER," + // 21: webviewConsumeHorizontalTouches
                 "\"GIF_IMAGE_URL\" TEXT);"); // 22: gifImageUrl
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_TENANT ON \"CUSTOM_CARD\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_TENANT ON \"CUSTOM_CARD\"" +
                 " (\"TENANT\");");
-        db.d("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_REGION ON \"CUSTOM_CARD\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_REGION ON \"CUSTOM_CARD\"" +
                 " (\"REGION\");");
         // CARD_ID gets no explicit index because SQLite builds one for its UNIQUE constraint.
-        db.d("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_EXPIRY_TIME ON \"CUSTOM_CARD\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_EXPIRY_TIME ON \"CUSTOM_CARD\"" +
                 " (\"EXPIRY_TIME\");");
     }
 
@@ -107,7 +107,7 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, the statement fails when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_CARD\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -115,123 +115,123 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
      * conversion, as d below. The two methods must be changed together.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, CustomCard entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, CustomCard entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound, so _id receives NULL and SQLite picks the next rowid itself,
         // as it does for any INTEGER PRIMARY KEY.
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
         // cardId is passed without a null check because its column is NOT NULL.
-        stmt.e(2, entity.getCardId());
+        stmt.bindString(2, entity.getCardId());
  
         String tenant = entity.getTenant();
         if (tenant != null) {
-            stmt.e(3, tenant);
+            stmt.bindString(3, tenant);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.e(4, region);
+            stmt.bindString(4, region);
         }
  
         Integer version = entity.getVersion();
         if (version != null) {
-            stmt.h(5, version.intValue());
+            stmt.bindLong(5, version.intValue());
         }
  
         String fallbackUrl = entity.getFallbackUrl();
         if (fallbackUrl != null) {
-            stmt.e(6, fallbackUrl);
+            stmt.bindString(6, fallbackUrl);
         }
  
         Long expiryTime = entity.getExpiryTime();
         if (expiryTime != null) {
-            stmt.h(7, expiryTime);
+            stmt.bindLong(7, expiryTime);
         }
  
         String cardType = entity.getCardType();
         if (cardType != null) {
-            stmt.e(8, cardType);
+            stmt.bindString(8, cardType);
         }
  
         String cardTitle = entity.getCardTitle();
         if (cardTitle != null) {
-            stmt.e(9, cardTitle);
+            stmt.bindString(9, cardTitle);
         }
  
         String cardText = entity.getCardText();
         if (cardText != null) {
-            stmt.e(10, cardText);
+            stmt.bindString(10, cardText);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.e(11, imageUrl);
+            stmt.bindString(11, imageUrl);
         }
  
         // Booleans go in as 1 or 0. A null is not bound, so the column can hold true, false or
         // NULL.
         Boolean cache = entity.getCache();
         if (cache != null) {
-            stmt.h(12, cache ? 1L: 0L);
+            stmt.bindLong(12, cache ? 1L: 0L);
         }
  
         String trackers = entity.getTrackers();
         if (trackers != null) {
-            stmt.e(13, trackers);
+            stmt.bindString(13, trackers);
         }
  
         String shareEventName = entity.getShareEventName();
         if (shareEventName != null) {
-            stmt.e(14, shareEventName);
+            stmt.bindString(14, shareEventName);
         }
  
         String dynamicClickHeight = entity.getDynamicClickHeight();
         if (dynamicClickHeight != null) {
-            stmt.e(15, dynamicClickHeight);
+            stmt.bindString(15, dynamicClickHeight);
         }
  
         String shareImageUrl = entity.getShareImageUrl();
         if (shareImageUrl != null) {
-            stmt.e(16, shareImageUrl);
+            stmt.bindString(16, shareImageUrl);
         }
  
         String shareText = entity.getShareText();
         if (shareText != null) {
-            stmt.e(17, shareText);
+            stmt.bindString(17, shareText);
         }
  
         String campaign = entity.getCampaign();
         if (campaign != null) {
-            stmt.e(18, campaign);
+            stmt.bindString(18, campaign);
         }
  
         String webviewLinkHandler = entity.getWebviewLinkHandler();
         if (webviewLinkHandler != null) {
-            stmt.e(19, webviewLinkHandler);
+            stmt.bindString(19, webviewLinkHandler);
         }
  
         Boolean webviewConsumeTouches = entity.getWebviewConsumeTouches();
         if (webviewConsumeTouches != null) {
-            stmt.h(20, webviewConsumeTouches ? 1L: 0L);
+            stmt.bindLong(20, webviewConsumeTouches ? 1L: 0L);
         }
  
         Boolean webviewConsumeVerticalTouches = entity.getWebviewConsumeVerticalTouches();
         if (webviewConsumeVerticalTouches != null) {
-            stmt.h(21, webviewConsumeVerticalTouches ? 1L: 0L);
+            stmt.bindLong(21, webviewConsumeVerticalTouches ? 1L: 0L);
         }
  
         Boolean webviewConsumeHorizontalTouches = entity.getWebviewConsumeHorizontalTouches();
         if (webviewConsumeHorizontalTouches != null) {
-            stmt.h(22, webviewConsumeHorizontalTouches ? 1L: 0L);
+            stmt.bindLong(22, webviewConsumeHorizontalTouches ? 1L: 0L);
         }
  
         String gifImageUrl = entity.getGifImageUrl();
         if (gifImageUrl != null) {
-            stmt.e(23, gifImageUrl);
+            stmt.bindString(23, gifImageUrl);
         }
     }
 
@@ -239,7 +239,7 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
      * Bind indexes are 1-based, one more than the Properties number of the same field.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, CustomCard entity) {
+    protected final void bindValues(SQLiteStatement stmt, CustomCard entity) {
         // Clearing first is what lets each null field below simply be skipped. Without it, a
         // reused statement would keep the previous entity's value at that position.
         stmt.clearBindings();
@@ -365,7 +365,7 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
      * entity's id, and it is both stored in the entity and returned.
      */
     @Override
-    protected final Long Q(CustomCard entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CustomCard entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -374,7 +374,7 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
      * Returns null both for a null entity and for one whose id has not been set yet.
      */
     @Override
-    public Long q(CustomCard entity) {
+    public Long getKey(CustomCard entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -383,7 +383,12 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
     }
 
     @Override
-    protected final boolean A() {
+    public boolean hasKey(CustomCard entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -393,7 +398,7 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
      * values come back as null rather than 0 or false.
      */
     @Override
-    public CustomCard L(Cursor cursor, int offset) {
+    public CustomCard readEntity(Cursor cursor, int offset) {
         // cardId has no isNull check because its column is NOT NULL. For the boolean fields,
         // getShort != 0 turns any non-zero value into true.
         CustomCard entity = new CustomCard( //
@@ -423,12 +428,39 @@ public class CustomCardDao extends AbstractDao<CustomCard, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, CustomCard entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCardId(cursor.getString(offset + 1));
+        entity.setTenant(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRegion(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVersion(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setFallbackUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setExpiryTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setCardType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCardTitle(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setCardText(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setImageUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setCache(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
+        entity.setTrackers(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setShareEventName(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setDynamicClickHeight(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setShareImageUrl(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setShareText(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setCampaign(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setWebviewLinkHandler(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setWebviewConsumeTouches(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
+        entity.setWebviewConsumeVerticalTouches(cursor.isNull(offset + 20) ? null : cursor.getShort(offset + 20) != 0);
+        entity.setWebviewConsumeHorizontalTouches(cursor.isNull(offset + 21) ? null : cursor.getShort(offset + 21) != 0);
+        entity.setGifImageUrl(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+    }
     
     /**
      * Reads only the key column at offset, and returns null when it is NULL.
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     

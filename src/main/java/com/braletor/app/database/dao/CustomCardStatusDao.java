@@ -41,21 +41,21 @@ public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CARD_ID is NOT NULL UNIQUE here too, so there is at most one status row per cardId. The
         // column order must match the Properties numbers 0 to 4.
-        db.d("CREATE TABLE " + constraint + "\"CUSTOM_CARD_STATUS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CUSTOM_CARD_STATUS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CARD_ID\" TEXT NOT NULL UNIQUE ," + // 1: cardId
                 "\"CACHED_FILE_NAME\" TEXT," + // 2: cachedFileName
                 "\"DELETED\" INTEGER," + // 3: deleted
                 "\"CACHED_VERSION\" INTEGER);"); // 4: cachedVersion
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_STATUS_CACHED_FILE_NAME ON \"CUSTOM_CARD_STATUS\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_CUSTOM_CARD_STATUS_CACHED_FILE_NAME ON \"CUSTOM_CARD_STATUS\"" +
                 " (\"CACHED_FILE_NAME\");");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CUSTOM_CARD_STATUS\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -63,33 +63,33 @@ public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
      * as 1 or 0.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, CustomCardStatus entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, CustomCardStatus entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getCardId());
+        stmt.bindString(2, entity.getCardId());
  
         String cachedFileName = entity.getCachedFileName();
         if (cachedFileName != null) {
-            stmt.e(3, cachedFileName);
+            stmt.bindString(3, cachedFileName);
         }
  
         Boolean deleted = entity.getDeleted();
         if (deleted != null) {
-            stmt.h(4, deleted ? 1L: 0L);
+            stmt.bindLong(4, deleted ? 1L: 0L);
         }
  
         Integer cachedVersion = entity.getCachedVersion();
         if (cachedVersion != null) {
-            stmt.h(5, cachedVersion.intValue());
+            stmt.bindLong(5, cachedVersion.intValue());
         }
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, CustomCardStatus entity) {
+    protected final void bindValues(SQLiteStatement stmt, CustomCardStatus entity) {
         // Clearing first makes each skipped null field bind as NULL instead of a value left from
         // an earlier entity.
         stmt.clearBindings();
@@ -121,13 +121,13 @@ public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
      * _id is an INTEGER PRIMARY KEY, so rowId is its value, and it is copied into the entity.
      */
     @Override
-    protected final Long Q(CustomCardStatus entity, long rowId) {
+    protected final Long updateKeyAfterInsert(CustomCardStatus entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long q(CustomCardStatus entity) {
+    public Long getKey(CustomCardStatus entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -136,7 +136,12 @@ public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
     }
 
     @Override
-    protected final boolean A() {
+    public boolean hasKey(CustomCardStatus entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -145,7 +150,7 @@ public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
      * when the column is NULL. cardId is read unchecked because its column is NOT NULL.
      */
     @Override
-    public CustomCardStatus L(Cursor cursor, int offset) {
+    public CustomCardStatus readEntity(Cursor cursor, int offset) {
         CustomCardStatus entity = new CustomCardStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // cardId
@@ -155,9 +160,18 @@ public class CustomCardStatusDao extends AbstractDao<CustomCardStatus, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, CustomCardStatus entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCardId(cursor.getString(offset + 1));
+        entity.setCachedFileName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setDeleted(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+        entity.setCachedVersion(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+    }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     

@@ -40,28 +40,28 @@ public class FeedIdDao extends AbstractDao<FeedId, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // FEED_ID alone is not unique. Only the combination of feedId, tenant and region is,
         // through the last index below.
-        db.d("CREATE TABLE " + constraint + "\"FEED_ID\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FEED_ID\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FEED_ID\" TEXT NOT NULL ," + // 1: feedId
                 "\"TENANT\" TEXT," + // 2: tenant
                 "\"REGION\" TEXT);"); // 3: region
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_FEED_ID_FEED_ID ON \"FEED_ID\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_FEED_ID_FEED_ID ON \"FEED_ID\"" +
                 " (\"FEED_ID\");");
-        db.d("CREATE INDEX " + constraint + "IDX_FEED_ID_TENANT ON \"FEED_ID\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_FEED_ID_TENANT ON \"FEED_ID\"" +
                 " (\"TENANT\");");
-        db.d("CREATE INDEX " + constraint + "IDX_FEED_ID_REGION ON \"FEED_ID\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_FEED_ID_REGION ON \"FEED_ID\"" +
                 " (\"REGION\");");
         // Unique over FEED_ID, TENANT and REGION together. SQLite treats NULLs as distinct here,
         // so two rows with the same feedId and a NULL tenant or region are both accepted.
-        db.d("CREATE UNIQUE INDEX " + constraint + "IDX_FEED_ID_FEED_ID_TENANT_REGION ON \"FEED_ID\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FEED_ID_FEED_ID_TENANT_REGION ON \"FEED_ID\"" +
                 " (\"FEED_ID\",\"TENANT\",\"REGION\");");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FEED_ID\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -69,28 +69,28 @@ public class FeedIdDao extends AbstractDao<FeedId, Long> {
      * NULL.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, FeedId entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, FeedId entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getFeedId());
+        stmt.bindString(2, entity.getFeedId());
  
         String tenant = entity.getTenant();
         if (tenant != null) {
-            stmt.e(3, tenant);
+            stmt.bindString(3, tenant);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.e(4, region);
+            stmt.bindString(4, region);
         }
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, FeedId entity) {
+    protected final void bindValues(SQLiteStatement stmt, FeedId entity) {
         // Clearing first stops a skipped tenant or region from inheriting the previous entity's
         // value.
         stmt.clearBindings();
@@ -115,13 +115,13 @@ public class FeedIdDao extends AbstractDao<FeedId, Long> {
     }
 
     @Override
-    protected final Long Q(FeedId entity, long rowId) {
+    protected final Long updateKeyAfterInsert(FeedId entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long q(FeedId entity) {
+    public Long getKey(FeedId entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -130,7 +130,12 @@ public class FeedIdDao extends AbstractDao<FeedId, Long> {
     }
 
     @Override
-    protected final boolean A() {
+    public boolean hasKey(FeedId entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -139,7 +144,7 @@ public class FeedIdDao extends AbstractDao<FeedId, Long> {
      * is NOT NULL.
      */
     @Override
-    public FeedId L(Cursor cursor, int offset) {
+    public FeedId readEntity(Cursor cursor, int offset) {
         FeedId entity = new FeedId( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // feedId
@@ -148,9 +153,17 @@ public class FeedIdDao extends AbstractDao<FeedId, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, FeedId entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFeedId(cursor.getString(offset + 1));
+        entity.setTenant(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRegion(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
     
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     

@@ -98,7 +98,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
         // "_id" is declared INTEGER PRIMARY KEY, which in SQLite is an alias for the rowid. The
         // column order here fixes the cursor positions read in L. Boolean fields have no SQL type
         // of their own and are stored in INTEGER columns.
-        db.d("CREATE TABLE " + constraint + "\"METADATA\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"METADATA\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"HASH_ID\" TEXT," + // 1: hashId
                 "\"CATEGORY\" INTEGER," + // 2: category
@@ -152,17 +152,17 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
                 "\"SHOW_INSHORTS_BRAND_NAME\" INTEGER);"); // 50: brand name flag
         // Plain, non-unique indexes on HASH_ID, TENANT and REGION, so duplicate values are allowed
         // in each.
-        db.d("CREATE INDEX " + constraint + "IDX_METADATA_HASH_ID ON \"METADATA\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_METADATA_HASH_ID ON \"METADATA\"" +
                 " (\"HASH_ID\");");
-        db.d("CREATE INDEX " + constraint + "IDX_METADATA_TENANT ON \"METADATA\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_METADATA_TENANT ON \"METADATA\"" +
                 " (\"TENANT\");");
-        db.d("CREATE INDEX " + constraint + "IDX_METADATA_REGION ON \"METADATA\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_METADATA_REGION ON \"METADATA\"" +
                 " (\"REGION\");");
         // Unique over HASH_ID, CATEGORY, TYPE and FEED_ID taken together. One hash may appear in
         // many rows as long as one of the other three differs. SQLite treats NULLs as distinct in
         // a unique index, so a row with any of these four left null never conflicts with another
         // row.
-        db.d("CREATE UNIQUE INDEX " + constraint + "IDX_METADATA_HASH_ID_CATEGORY_TYPE_FEED_ID ON \"METADATA\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_METADATA_HASH_ID_CATEGORY_TYPE_FEED_ID ON \"METADATA\"" +
                 " (\"HASH_ID\",\"CATEGORY\",\"TYPE\",\"FEED_ID\");");
     }
 
@@ -171,7 +171,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
         // With ifExists false, dropping a table that does not exist raises an SQLite error.
         // Dropping the table in SQLite also drops the four indexes created in createTable.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"METADATA\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -180,262 +180,262 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
      * Properties, in createTable and in L together; otherwise values land in the wrong columns.
      */
     @Override
-    protected final void e(DatabaseStatement stmt, Metadata entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, Metadata entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
  
         String hashId = entity.getHashId();
         if (hashId != null) {
-            stmt.e(2, hashId);
+            stmt.bindString(2, hashId);
         }
  
         Integer category = entity.getCategory();
         if (category != null) {
-            stmt.h(3, category);
+            stmt.bindLong(3, category);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.e(4, type);
+            stmt.bindString(4, type);
         }
  
         Integer rank = entity.getRank();
         if (rank != null) {
-            stmt.h(5, rank);
+            stmt.bindLong(5, rank);
         }
  
         Integer version = entity.getVersion();
         if (version != null) {
-            stmt.h(6, version);
+            stmt.bindLong(6, version);
         }
  
         Boolean readOverride = entity.getReadOverride();
         if (readOverride != null) {
-            stmt.h(7, readOverride ? 1L: 0L);
+            stmt.bindLong(7, readOverride ? 1L: 0L);
         }
  
         String tenant = entity.getTenant();
         if (tenant != null) {
-            stmt.e(8, tenant);
+            stmt.bindString(8, tenant);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.e(9, region);
+            stmt.bindString(9, region);
         }
  
         Boolean fixedRank = entity.getFixedRank();
         if (fixedRank != null) {
-            stmt.h(10, fixedRank ? 1L: 0L);
+            stmt.bindLong(10, fixedRank ? 1L: 0L);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.e(11, imageUrl);
+            stmt.bindString(11, imageUrl);
         }
  
         String shortenedUrl = entity.getShortenedUrl();
         if (shortenedUrl != null) {
-            stmt.e(12, shortenedUrl);
+            stmt.bindString(12, shortenedUrl);
         }
  
         Long createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.h(13, createdAt);
+            stmt.bindLong(13, createdAt);
         }
  
         String thumbnailImage = entity.getThumbnailImage();
         if (thumbnailImage != null) {
-            stmt.e(14, thumbnailImage);
+            stmt.bindString(14, thumbnailImage);
         }
  
         String thumbnailLink = entity.getThumbnailLink();
         if (thumbnailLink != null) {
-            stmt.e(15, thumbnailLink);
+            stmt.bindString(15, thumbnailLink);
         }
  
         String rawUrl = entity.getRawUrl();
         if (rawUrl != null) {
-            stmt.e(16, rawUrl);
+            stmt.bindString(16, rawUrl);
         }
  
         String trendingLabel = entity.getTrendingLabel();
         if (trendingLabel != null) {
-            stmt.e(17, trendingLabel);
+            stmt.bindString(17, trendingLabel);
         }
  
         String trendingLabelLink = entity.getTrendingLabelLink();
         if (trendingLabelLink != null) {
-            stmt.e(18, trendingLabelLink);
+            stmt.bindString(18, trendingLabelLink);
         }
  
         String bottomHeadline = entity.getBottomHeadline();
         if (bottomHeadline != null) {
-            stmt.e(19, bottomHeadline);
+            stmt.bindString(19, bottomHeadline);
         }
  
         String bottomText = entity.getBottomText();
         if (bottomText != null) {
-            stmt.e(20, bottomText);
+            stmt.bindString(20, bottomText);
         }
  
         String bottomPanelLink = entity.getBottomPanelLink();
         if (bottomPanelLink != null) {
-            stmt.e(21, bottomPanelLink);
+            stmt.bindString(21, bottomPanelLink);
         }
  
         String footerImageBackground = entity.getFooterImageBackground();
         if (footerImageBackground != null) {
-            stmt.e(22, footerImageBackground);
+            stmt.bindString(22, footerImageBackground);
         }
  
         String ctaButtonText = entity.getCtaButtonText();
         if (ctaButtonText != null) {
-            stmt.e(23, ctaButtonText);
+            stmt.bindString(23, ctaButtonText);
         }
  
         String ctaButtonLink = entity.getCtaButtonLink();
         if (ctaButtonLink != null) {
-            stmt.e(24, ctaButtonLink);
+            stmt.bindString(24, ctaButtonLink);
         }
  
         String bottomFontColor = entity.getBottomFontColor();
         if (bottomFontColor != null) {
-            stmt.e(25, bottomFontColor);
+            stmt.bindString(25, bottomFontColor);
         }
  
         String adsVendorTag = entity.getAdsVendorTag();
         if (adsVendorTag != null) {
-            stmt.e(26, adsVendorTag);
+            stmt.bindString(26, adsVendorTag);
         }
  
         Boolean darkerFonts = entity.getDarkerFonts();
         if (darkerFonts != null) {
-            stmt.h(27, darkerFonts ? 1L: 0L);
+            stmt.bindLong(27, darkerFonts ? 1L: 0L);
         }
  
         String bottomTextColor = entity.getBottomTextColor();
         if (bottomTextColor != null) {
-            stmt.e(28, bottomTextColor);
+            stmt.bindString(28, bottomTextColor);
         }
  
         String bottomType = entity.getBottomType();
         if (bottomType != null) {
-            stmt.e(29, bottomType);
+            stmt.bindString(29, bottomType);
         }
  
         String footerHeadline = entity.getFooterHeadline();
         if (footerHeadline != null) {
-            stmt.e(30, footerHeadline);
+            stmt.bindString(30, footerHeadline);
         }
  
         String footerBody = entity.getFooterBody();
         if (footerBody != null) {
-            stmt.e(31, footerBody);
+            stmt.bindString(31, footerBody);
         }
  
         String footerFollowId = entity.getFooterFollowId();
         if (footerFollowId != null) {
-            stmt.e(32, footerFollowId);
+            stmt.bindString(32, footerFollowId);
         }
  
         String footerBtnText = entity.getFooterBtnText();
         if (footerBtnText != null) {
-            stmt.e(33, footerBtnText);
+            stmt.bindString(33, footerBtnText);
         }
  
         String footerBtnPostText = entity.getFooterBtnPostText();
         if (footerBtnPostText != null) {
-            stmt.e(34, footerBtnPostText);
+            stmt.bindString(34, footerBtnPostText);
         }
  
         String footerTagLabel = entity.getFooterTagLabel();
         if (footerTagLabel != null) {
-            stmt.e(35, footerTagLabel);
+            stmt.bindString(35, footerTagLabel);
         }
  
         String footerTagId = entity.getFooterTagId();
         if (footerTagId != null) {
-            stmt.e(36, footerTagId);
+            stmt.bindString(36, footerTagId);
         }
  
         String footerTagType = entity.getFooterTagType();
         if (footerTagType != null) {
-            stmt.e(37, footerTagType);
+            stmt.bindString(37, footerTagType);
         }
  
         String byline1 = entity.getByline1();
         if (byline1 != null) {
-            stmt.e(38, byline1);
+            stmt.bindString(38, byline1);
         }
  
         String byline2 = entity.getByline2();
         if (byline2 != null) {
-            stmt.e(39, byline2);
+            stmt.bindString(39, byline2);
         }
  
         Boolean ctaShowSponsored = entity.getCtaShowSponsored();
         if (ctaShowSponsored != null) {
-            stmt.h(40, ctaShowSponsored ? 1L: 0L);
+            stmt.bindLong(40, ctaShowSponsored ? 1L: 0L);
         }
  
         String trackers = entity.getTrackers();
         if (trackers != null) {
-            stmt.e(41, trackers);
+            stmt.bindString(41, trackers);
         }
  
         Boolean showExactText = entity.getShowExactText();
         if (showExactText != null) {
-            stmt.h(42, showExactText ? 1L: 0L);
+            stmt.bindLong(42, showExactText ? 1L: 0L);
         }
  
         String dfpTags = entity.getDfpTags();
         if (dfpTags != null) {
-            stmt.e(43, dfpTags);
+            stmt.bindString(43, dfpTags);
         }
  
         String webviewLinkHandler = entity.getWebviewLinkHandler();
         if (webviewLinkHandler != null) {
-            stmt.e(44, webviewLinkHandler);
+            stmt.bindString(44, webviewLinkHandler);
         }
  
         String feedId = entity.getFeedId();
         if (feedId != null) {
-            stmt.e(45, feedId);
+            stmt.bindString(45, feedId);
         }
  
         Integer bucketId = entity.getBucketId();
         if (bucketId != null) {
-            stmt.h(46, bucketId);
+            stmt.bindLong(46, bucketId);
         }
  
         Long likeDetails = entity.getLikeDetails();
         if (likeDetails != null) {
-            stmt.h(47, likeDetails);
+            stmt.bindLong(47, likeDetails);
         }
  
         Long bookmarkDetails = entity.getBookmarkDetails();
         if (bookmarkDetails != null) {
-            stmt.h(48, bookmarkDetails);
+            stmt.bindLong(48, bookmarkDetails);
         }
  
         Integer likeCount = entity.getLikeCount();
         if (likeCount != null) {
-            stmt.h(49, likeCount);
+            stmt.bindLong(49, likeCount);
         }
  
         String gifImageUrl = entity.getGifImageUrl();
         if (gifImageUrl != null) {
-            stmt.e(50, gifImageUrl);
+            stmt.bindString(50, gifImageUrl);
         }
  
         Boolean showBrandName = entity.getShowBrandName();
         if (showBrandName != null) {
-            stmt.h(51, showBrandName ? 1L: 0L);
+            stmt.bindLong(51, showBrandName ? 1L: 0L);
         }
     }
 
@@ -445,7 +445,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
      * last column, position 50, is parameter 51.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, Metadata entity) {
+    protected final void bindValues(SQLiteStatement stmt, Metadata entity) {
         // Null fields below are skipped, not bound. Clearing first resets every parameter to NULL,
         // so each skipped column gets NULL. Without this, a reused statement would write the
         // previous entity's value into every column this entity leaves null.
@@ -720,7 +720,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
      * null.
      */
     @Override
-    public Long q(Metadata entity) {
+    public Long getKey(Metadata entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -729,7 +729,12 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
     }
 
     @Override
-    protected final boolean A() {
+    public boolean hasKey(Metadata entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -739,7 +744,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
      * field rather than 0 or false.
      */
     @Override
-    public Metadata L(Cursor cursor, int offset) {
+    public Metadata readEntity(Cursor cursor, int offset) {
         Metadata entity = new Metadata(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // hashId
@@ -796,12 +801,67 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
         return entity;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, Metadata entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHashId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCategory(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRank(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setVersion(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setReadOverride(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setTenant(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setRegion(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setFixedRank(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setImageUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setShortenedUrl(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setCreatedAt(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setThumbnailImage(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setThumbnailLink(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setRawUrl(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setTrendingLabel(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setTrendingLabelLink(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setBottomHeadline(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setBottomText(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setBottomPanelLink(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setFooterImageBackground(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setCtaButtonText(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setCtaButtonLink(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setBottomFontColor(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setAdsVendorTag(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setDarkerFonts(cursor.isNull(offset + 26) ? null : cursor.getShort(offset + 26) != 0);
+        entity.setBottomTextColor(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setBottomType(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setFooterHeadline(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setFooterBody(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setFooterFollowId(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setFooterBtnText(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setFooterBtnPostText(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
+        entity.setFooterTagLabel(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setFooterTagId(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setFooterTagType(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setByline1(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setByline2(cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38));
+        entity.setCtaShowSponsored(cursor.isNull(offset + 39) ? null : cursor.getShort(offset + 39) != 0);
+        entity.setTrackers(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setShowExactText(cursor.isNull(offset + 41) ? null : cursor.getShort(offset + 41) != 0);
+        entity.setDfpTags(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setWebviewLinkHandler(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setFeedId(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setBucketId(cursor.isNull(offset + 45) ? null : cursor.getInt(offset + 45));
+        entity.setLikeDetails(cursor.isNull(offset + 46) ? null : cursor.getLong(offset + 46));
+        entity.setBookmarkDetails(cursor.isNull(offset + 47) ? null : cursor.getLong(offset + 47));
+        entity.setLikeCount(cursor.isNull(offset + 48) ? null : cursor.getInt(offset + 48));
+        entity.setGifImageUrl(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setShowInshortsBrandName(cursor.isNull(offset + 50) ? null : cursor.getShort(offset + 50) != 0);
+    }
+
     /**
      * Reads only the key from the column at offset, without building an entity. Returns null when
      * that column is NULL.
      */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     
@@ -810,7 +870,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
      * the returned key always agree.
      */
     @Override
-    protected final Long Q(Metadata entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Metadata entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }

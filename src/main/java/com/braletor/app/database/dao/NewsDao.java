@@ -142,7 +142,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
         // The column order here fixes positions 0 to 63 for Properties, both binders and L. _id is
         // an INTEGER PRIMARY KEY, so SQLite treats it as the row id and assigns a value when NULL
         // is inserted there.
-        db.d("CREATE TABLE " + constraint + "\"NEWS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NEWS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"HASH_ID\" TEXT NOT NULL UNIQUE ," + // 1: hashId
                 "\"OLD_HASH_ID\" TEXT," + // 2: oldHashId
@@ -209,15 +209,15 @@ public class NewsDao extends AbstractDao<Article, Long> {
                 "\"IS_SENSITIVE_IMAGE\" INTEGER);"); // 63: is_sensitive_image
         // The indexes come after the table because each one refers to it. HASH_ID gets no explicit
         // index because SQLite already builds one for its UNIQUE constraint.
-        db.d("CREATE INDEX " + constraint + "IDX_NEWS_OLD_HASH_ID ON \"NEWS\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NEWS_OLD_HASH_ID ON \"NEWS\"" +
                 " (\"OLD_HASH_ID\");");
-        db.d("CREATE INDEX " + constraint + "IDX_NEWS_TENANT ON \"NEWS\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NEWS_TENANT ON \"NEWS\"" +
                 " (\"TENANT\");");
-        db.d("CREATE INDEX " + constraint + "IDX_NEWS_REGION ON \"NEWS\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NEWS_REGION ON \"NEWS\"" +
                 " (\"REGION\");");
-        db.d("CREATE INDEX " + constraint + "IDX_NEWS_CREATED_AT ON \"NEWS\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NEWS_CREATED_AT ON \"NEWS\"" +
                 " (\"CREATED_AT\");");
-        db.d("CREATE INDEX " + constraint + "IDX_NEWS_QUESTION_ID ON \"NEWS\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NEWS_QUESTION_ID ON \"NEWS\"" +
                 " (\"QUESTION_ID\");");
     }
 
@@ -226,12 +226,12 @@ public class NewsDao extends AbstractDao<Article, Long> {
         // Without ifExists, dropping a table that is not there fails. Dropping the table also
         // removes the indexes that createTable built on it.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void d(SQLiteStatement stmt, Article entity) {
+    protected final void bindValues(SQLiteStatement stmt, Article entity) {
         // Binds one entity into a statement whose 64 parameters follow the table's column order.
         // Null fields are skipped rather than bound. The bindings must therefore be cleared first,
         // or a null field would be written with the value left over from the previous entity.
@@ -570,334 +570,334 @@ public class NewsDao extends AbstractDao<Article, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void e(DatabaseStatement stmt, Article entity) {
+    protected final void bindValues(DatabaseStatement stmt, Article entity) {
         // Binds the same values at the same indices as d, but through DatabaseStatement's methods instead of
         // SQLiteStatement. A column change must be made in both methods identically. This call
         // plays the role of clearBindings in d, so nulls skipped below do not inherit values bound
         // for an earlier entity.
-        stmt.b();
+        stmt.clearBindings();
  
         // As in d, a null id leaves parameter 1 unbound so that SQLite assigns the row id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
         // Bound unconditionally, as in d, because HASH_ID is NOT NULL.
-        stmt.e(2, entity.getHashId());
+        stmt.bindString(2, entity.getHashId());
  
         String oldHashId = entity.getOldHashId();
         if (oldHashId != null) {
-            stmt.e(3, oldHashId);
+            stmt.bindString(3, oldHashId);
         }
  
         String tenant = entity.getTenant();
         if (tenant != null) {
-            stmt.e(4, tenant);
+            stmt.bindString(4, tenant);
         }
  
         String region = entity.getRegion();
         if (region != null) {
-            stmt.e(5, region);
+            stmt.bindString(5, region);
         }
  
         Integer version = entity.getVersion();
         if (version != null) {
             // Integer values are widened to long, matching bindLong in d.
-            stmt.h(6, version.intValue());
+            stmt.bindLong(6, version.intValue());
         }
  
         Long createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.h(7, createdAt);
+            stmt.bindLong(7, createdAt);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.e(8, title);
+            stmt.bindString(8, title);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.e(9, content);
+            stmt.bindString(9, content);
         }
  
         String authorName = entity.getAuthorName();
         if (authorName != null) {
-            stmt.e(10, authorName);
+            stmt.bindString(10, authorName);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.e(11, imageUrl);
+            stmt.bindString(11, imageUrl);
         }
  
         String shortenedUrl = entity.getShortenedUrl();
         if (shortenedUrl != null) {
-            stmt.e(12, shortenedUrl);
+            stmt.bindString(12, shortenedUrl);
         }
  
         String sourceName = entity.getSourceName();
         if (sourceName != null) {
-            stmt.e(13, sourceName);
+            stmt.bindString(13, sourceName);
         }
  
         String sourceUrl = entity.getSourceUrl();
         if (sourceUrl != null) {
-            stmt.e(14, sourceUrl);
+            stmt.bindString(14, sourceUrl);
         }
  
         String videoUrl = entity.getVideoUrl();
         if (videoUrl != null) {
-            stmt.e(15, videoUrl);
+            stmt.bindString(15, videoUrl);
         }
  
         Integer score = entity.getScore();
         if (score != null) {
-            stmt.h(16, score.intValue());
+            stmt.bindLong(16, score.intValue());
         }
  
         Boolean showExactImage = entity.getShowExactImage();
         if (showExactImage != null) {
             // Flags are written as 1 or 0 here too, so rows look the same whichever binder wrote
             // them.
-            stmt.h(17, showExactImage.booleanValue() ? 1L: 0L);
+            stmt.bindLong(17, showExactImage.booleanValue() ? 1L: 0L);
         }
  
         String backgroundColor = entity.getBackgroundColor();
         if (backgroundColor != null) {
-            stmt.e(18, backgroundColor);
+            stmt.bindString(18, backgroundColor);
         }
  
         Integer likeCount = entity.getLikeCount();
         if (likeCount != null) {
-            stmt.h(19, likeCount.intValue());
+            stmt.bindLong(19, likeCount.intValue());
         }
  
         String nativeSourceUrl = entity.getNativeSourceUrl();
         if (nativeSourceUrl != null) {
-            stmt.e(20, nativeSourceUrl);
+            stmt.bindString(20, nativeSourceUrl);
         }
  
         Boolean showVideoAsImage = entity.getShowVideoAsImage();
         if (showVideoAsImage != null) {
-            stmt.h(21, showVideoAsImage.booleanValue() ? 1L: 0L);
+            stmt.bindLong(21, showVideoAsImage.booleanValue() ? 1L: 0L);
         }
  
         String videoLength = entity.getVideoLength();
         if (videoLength != null) {
-            stmt.e(22, videoLength);
+            stmt.bindString(22, videoLength);
         }
  
         String thumbnailImage = entity.getThumbnailImage();
         if (thumbnailImage != null) {
-            stmt.e(23, thumbnailImage);
+            stmt.bindString(23, thumbnailImage);
         }
  
         String thumbnailLink = entity.getThumbnailLink();
         if (thumbnailLink != null) {
-            stmt.e(24, thumbnailLink);
+            stmt.bindString(24, thumbnailLink);
         }
  
         String rawUrl = entity.getRawUrl();
         if (rawUrl != null) {
-            stmt.e(25, rawUrl);
+            stmt.bindString(25, rawUrl);
         }
  
         String galleryImageUrls = entity.getGalleryImageUrls();
         if (galleryImageUrls != null) {
-            stmt.e(26, galleryImageUrls);
+            stmt.bindString(26, galleryImageUrls);
         }
  
         String fullGalleryUrls = entity.getFullGalleryUrls();
         if (fullGalleryUrls != null) {
-            stmt.e(27, fullGalleryUrls);
+            stmt.bindString(27, fullGalleryUrls);
         }
  
         String trendingLabel = entity.getTrendingLabel();
         if (trendingLabel != null) {
-            stmt.e(28, trendingLabel);
+            stmt.bindString(28, trendingLabel);
         }
  
         String trendingLabelLink = entity.getTrendingLabelLink();
         if (trendingLabelLink != null) {
-            stmt.e(29, trendingLabelLink);
+            stmt.bindString(29, trendingLabelLink);
         }
  
         String bottomHeadline = entity.getBottomHeadline();
         if (bottomHeadline != null) {
-            stmt.e(30, bottomHeadline);
+            stmt.bindString(30, bottomHeadline);
         }
  
         String bottomText = entity.getBottomText();
         if (bottomText != null) {
-            stmt.e(31, bottomText);
+            stmt.bindString(31, bottomText);
         }
  
         String bottomPanelLink = entity.getBottomPanelLink();
         if (bottomPanelLink != null) {
-            stmt.e(32, bottomPanelLink);
+            stmt.bindString(32, bottomPanelLink);
         }
  
         String footerImageBackground = entity.getFooterImageBackground();
         if (footerImageBackground != null) {
-            stmt.e(33, footerImageBackground);
+            stmt.bindString(33, footerImageBackground);
         }
  
         Double imageHwRatio = entity.getImageHwRatio();
         if (imageHwRatio != null) {
             // Only double binding in this method, matching bindDouble in d.
-            stmt.g(34, imageHwRatio);
+            stmt.bindDouble(34, imageHwRatio);
         }
  
         String ctaButtonText = entity.getCtaButtonText();
         if (ctaButtonText != null) {
-            stmt.e(35, ctaButtonText);
+            stmt.bindString(35, ctaButtonText);
         }
  
         String ctaButtonLink = entity.getCtaButtonLink();
         if (ctaButtonLink != null) {
-            stmt.e(36, ctaButtonLink);
+            stmt.bindString(36, ctaButtonLink);
         }
  
         String bottomFontColor = entity.getBottomFontColor();
         if (bottomFontColor != null) {
-            stmt.e(37, bottomFontColor);
+            stmt.bindString(37, bottomFontColor);
         }
  
         String adsVendorTag = entity.getAdsVendorTag();
         if (adsVendorTag != null) {
-            stmt.e(38, adsVendorTag);
+            stmt.bindString(38, adsVendorTag);
         }
  
         Boolean darkerFonts = entity.getDarkerFonts();
         if (darkerFonts != null) {
-            stmt.h(39, darkerFonts.booleanValue() ? 1L: 0L);
+            stmt.bindLong(39, darkerFonts.booleanValue() ? 1L: 0L);
         }
  
         String bottomTextColor = entity.getBottomTextColor();
         if (bottomTextColor != null) {
-            stmt.e(40, bottomTextColor);
+            stmt.bindString(40, bottomTextColor);
         }
  
         String bottomType = entity.getBottomType();
         if (bottomType != null) {
-            stmt.e(41, bottomType);
+            stmt.bindString(41, bottomType);
         }
  
         String footerHeadline = entity.getFooterHeadline();
         if (footerHeadline != null) {
-            stmt.e(42, footerHeadline);
+            stmt.bindString(42, footerHeadline);
         }
  
         String footerBody = entity.getFooterBody();
         if (footerBody != null) {
-            stmt.e(43, footerBody);
+            stmt.bindString(43, footerBody);
         }
  
         String footerFollowId = entity.getFooterFollowId();
         if (footerFollowId != null) {
-            stmt.e(44, footerFollowId);
+            stmt.bindString(44, footerFollowId);
         }
  
         String footerBtnText = entity.getFooterBtnText();
         if (footerBtnText != null) {
-            stmt.e(45, footerBtnText);
+            stmt.bindString(45, footerBtnText);
         }
  
         String footerBtnPostText = entity.getFooterBtnPostText();
         if (footerBtnPostText != null) {
-            stmt.e(46, footerBtnPostText);
+            stmt.bindString(46, footerBtnPostText);
         }
  
         String footerTagLabel = entity.getFooterTagLabel();
         if (footerTagLabel != null) {
-            stmt.e(47, footerTagLabel);
+            stmt.bindString(47, footerTagLabel);
         }
  
         String footerTagId = entity.getFooterTagId();
         if (footerTagId != null) {
-            stmt.e(48, footerTagId);
+            stmt.bindString(48, footerTagId);
         }
  
         String footerTagType = entity.getFooterTagType();
         if (footerTagType != null) {
-            stmt.e(49, footerTagType);
+            stmt.bindString(49, footerTagType);
         }
  
         String byline1 = entity.getByline1();
         if (byline1 != null) {
-            stmt.e(50, byline1);
+            stmt.bindString(50, byline1);
         }
  
         String byline2 = entity.getByline2();
         if (byline2 != null) {
-            stmt.e(51, byline2);
+            stmt.bindString(51, byline2);
         }
  
         Boolean ctaShowSponsored = entity.getCtaShowSponsored();
         if (ctaShowSponsored != null) {
-            stmt.h(52, ctaShowSponsored.booleanValue() ? 1L: 0L);
+            stmt.bindLong(52, ctaShowSponsored.booleanValue() ? 1L: 0L);
         }
  
         String embeddedVideoUrl = entity.getEmbeddedVideoUrl();
         if (embeddedVideoUrl != null) {
-            stmt.e(53, embeddedVideoUrl);
+            stmt.bindString(53, embeddedVideoUrl);
         }
  
         String trackers = entity.getTrackers();
         if (trackers != null) {
-            stmt.e(54, trackers);
+            stmt.bindString(54, trackers);
         }
  
         Boolean showExactText = entity.getShowExactText();
         if (showExactText != null) {
-            stmt.h(55, showExactText.booleanValue() ? 1L: 0L);
+            stmt.bindLong(55, showExactText.booleanValue() ? 1L: 0L);
         }
  
         String webviewLinkHandler = entity.getWebviewLinkHandler();
         if (webviewLinkHandler != null) {
-            stmt.e(56, webviewLinkHandler);
+            stmt.bindString(56, webviewLinkHandler);
         }
  
         String dfpTags = entity.getDfpTags();
         if (dfpTags != null) {
-            stmt.e(57, dfpTags);
+            stmt.bindString(57, dfpTags);
         }
  
         String gifImageUrl = entity.getGifImageUrl();
         if (gifImageUrl != null) {
-            stmt.e(58, gifImageUrl);
+            stmt.bindString(58, gifImageUrl);
         }
  
         String questionId = entity.getQuestionId();
         if (questionId != null) {
-            stmt.e(59, questionId);
+            stmt.bindString(59, questionId);
         }
  
         Boolean imageForRepresentation = entity.getImageForRepresentation();
         if (imageForRepresentation != null) {
-            stmt.h(60, imageForRepresentation.booleanValue() ? 1L: 0L);
+            stmt.bindLong(60, imageForRepresentation.booleanValue() ? 1L: 0L);
         }
  
         String relevancyTags = entity.getRelevancyTags();
         if (relevancyTags != null) {
-            stmt.e(61, relevancyTags);
+            stmt.bindString(61, relevancyTags);
         }
  
         Boolean videoOpinionEnabled = entity.getVideoOpinionEnabled();
         if (videoOpinionEnabled != null) {
-            stmt.h(62, videoOpinionEnabled.booleanValue() ? 1L: 0L);
+            stmt.bindLong(62, videoOpinionEnabled.booleanValue() ? 1L: 0L);
         }
  
         Boolean showInshortsBrandName = entity.getShowInshortsBrandName();
         if (showInshortsBrandName != null) {
-            stmt.h(63, showInshortsBrandName.booleanValue() ? 1L: 0L);
+            stmt.bindLong(63, showInshortsBrandName.booleanValue() ? 1L: 0L);
         }
  
         Boolean is_sensitive_image = entity.getIsSensitiveImage();
         if (is_sensitive_image != null) {
             // Last parameter, index 64, the same as the end of d.
-            stmt.h(64, is_sensitive_image.booleanValue() ? 1L: 0L);
+            stmt.bindLong(64, is_sensitive_image.booleanValue() ? 1L: 0L);
         }
     }
 
@@ -906,7 +906,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
      * yet, so a null result does not mean the entity itself was null.
      */
     @Override
-    public Long q(Article entity) {
+    public Long getKey(Article entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -914,15 +914,20 @@ public class NewsDao extends AbstractDao<Article, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(Article entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset, the same slot L reads as id. It returns null when
         // the column is NULL rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -930,7 +935,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
 
     /** @inheritdoc */
     @Override
-    public Article L(Cursor cursor, int offset) {
+    public Article readEntity(Cursor cursor, int offset) {
         // offset is the cursor index of the _id column, and the 64 columns must follow it in
         // Properties order; title, for example, is read from offset + 7. The constructor arguments
         // must keep this same order. hashId is read without an isNull check because its column is
@@ -1004,10 +1009,78 @@ public class NewsDao extends AbstractDao<Article, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, Article entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHashId(cursor.getString(offset + 1));
+        entity.setOldHashId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTenant(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRegion(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setVersion(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setCreatedAt(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setContent(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setAuthorName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setImageUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setShortenedUrl(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setSourceName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setSourceUrl(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setVideoUrl(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setScore(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setShowExactImage(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setBackgroundColor(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setLikeCount(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setNativeSourceUrl(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setShowVideoAsImage(cursor.isNull(offset + 20) ? null : cursor.getShort(offset + 20) != 0);
+        entity.setVideoLength(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setThumbnailImage(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setThumbnailLink(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setRawUrl(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setGalleryImageUrls(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setFullGalleryUrls(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setTrendingLabel(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setTrendingLabelLink(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setBottomHeadline(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setBottomText(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
+        entity.setBottomPanelLink(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setFooterImageBackground(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setImageHwRatio(cursor.isNull(offset + 33) ? null : cursor.getDouble(offset + 33));
+        entity.setCtaButtonText(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setCtaButtonLink(cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35));
+        entity.setBottomFontColor(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
+        entity.setAdsVendorTag(cursor.isNull(offset + 37) ? null : cursor.getString(offset + 37));
+        entity.setDarkerFonts(cursor.isNull(offset + 38) ? null : cursor.getShort(offset + 38) != 0);
+        entity.setBottomTextColor(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
+        entity.setBottomType(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
+        entity.setFooterHeadline(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setFooterBody(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
+        entity.setFooterFollowId(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
+        entity.setFooterBtnText(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
+        entity.setFooterBtnPostText(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setFooterTagLabel(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
+        entity.setFooterTagId(cursor.isNull(offset + 47) ? null : cursor.getString(offset + 47));
+        entity.setFooterTagType(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setByline1(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setByline2(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
+        entity.setCtaShowSponsored(cursor.isNull(offset + 51) ? null : cursor.getShort(offset + 51) != 0);
+        entity.setEmbeddedVideoUrl(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
+        entity.setTrackers(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setShowExactText(cursor.isNull(offset + 54) ? null : cursor.getShort(offset + 54) != 0);
+        entity.setWebviewLinkHandler(cursor.isNull(offset + 55) ? null : cursor.getString(offset + 55));
+        entity.setDfpTags(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
+        entity.setGifImageUrl(cursor.isNull(offset + 57) ? null : cursor.getString(offset + 57));
+        entity.setQuestionId(cursor.isNull(offset + 58) ? null : cursor.getString(offset + 58));
+        entity.setImageForRepresentation(cursor.isNull(offset + 59) ? null : cursor.getShort(offset + 59) != 0);
+        entity.setRelevancyTags(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
+        entity.setVideoOpinionEnabled(cursor.isNull(offset + 61) ? null : cursor.getShort(offset + 61) != 0);
+        entity.setShowInshortsBrandName(cursor.isNull(offset + 62) ? null : cursor.getShort(offset + 62) != 0);
+        entity.setIs_sensitive_image(cursor.isNull(offset + 63) ? null : cursor.getShort(offset + 63) != 0);
+    }
     
     /** @inheritdoc */
     @Override
-    protected final Long Q(Article entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Article entity, long rowId) {
         // Copies the row id from an insert into the entity, replacing any id it held. When the
         // entity already carried an id, the two values are equal, because _id is the row id.
         entity.setId(rowId);

@@ -47,12 +47,12 @@ public class NewsSyncDao extends AbstractDao<ReadHistory, Long> {
         // The same prefix also guards the index, so a repeat call with ifNotExists leaves an
         // existing schema as it is instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"NEWS_SYNC\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEWS_SYNC\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"HASH_ID\" TEXT NOT NULL UNIQUE ," + // 1: hashId
                 "\"TIME\" INTEGER);"); // 2: time
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_NEWS_SYNC_TIME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NEWS_SYNC_TIME" +
                 " ON \"NEWS_SYNC\"" +
                 " (\"TIME\");");
     }
@@ -60,11 +60,11 @@ public class NewsSyncDao extends AbstractDao<ReadHistory, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS_SYNC\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, ReadHistory entity) {
+    protected final void bindValues(SQLiteStatement stmt, ReadHistory entity) {
         // Clearing first resets every parameter to NULL, so a field skipped below as null never
         // keeps the previous entity's value.
         stmt.clearBindings();
@@ -84,30 +84,30 @@ public class NewsSyncDao extends AbstractDao<ReadHistory, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, ReadHistory entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, ReadHistory entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Same parameter order as d: 1 id, 2 hashId, 3 time. Null id and time are left
             // unbound.
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getHashId());
+        stmt.bindString(2, entity.getHashId());
  
         Long time = entity.getTime();
         if (time != null) {
-            stmt.h(3, time);
+            stmt.bindLong(3, time);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public ReadHistory L(Cursor cursor, int offset) {
+    public ReadHistory readEntity(Cursor cursor, int offset) {
         ReadHistory entity = new ReadHistory(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // hashId
@@ -115,16 +115,23 @@ public class NewsSyncDao extends AbstractDao<ReadHistory, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, ReadHistory entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setHashId(cursor.getString(offset + 1));
+        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
     
     @Override
-    protected final Long Q(ReadHistory entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ReadHistory entity, long rowId) {
         // Writes the new rowId onto the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long q(ReadHistory entity) {
+    public Long getKey(ReadHistory entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -133,8 +140,13 @@ public class NewsSyncDao extends AbstractDao<ReadHistory, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(ReadHistory entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -55,7 +55,7 @@ public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
         // The prefix guards both indexes too, so a repeat call with ifNotExists leaves an existing
         // schema as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"NOTIFICATION_RECEIVED\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICATION_RECEIVED\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"PUSH_ID\" TEXT NOT NULL UNIQUE ," + // 1: pushId
                 "\"TIME\" INTEGER," + // 2: time
@@ -65,10 +65,10 @@ public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
                 "\"VISIBLE\" INTEGER," + // 6: visible
                 "\"SHOWN_COUNT\" INTEGER);"); // 7: shownCount
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_NOTIFICATION_RECEIVED_TIME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NOTIFICATION_RECEIVED_TIME" +
                 " ON \"NOTIFICATION_RECEIVED\"" +
                 " (\"TIME\");");
-        db.d("CREATE INDEX " + constraint + "IDX_NOTIFICATION_RECEIVED_ACKNOWLEDGED" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NOTIFICATION_RECEIVED_ACKNOWLEDGED" +
                 " ON \"NOTIFICATION_RECEIVED\"" +
                 " (\"ACKNOWLEDGED\");");
     }
@@ -76,11 +76,11 @@ public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICATION_RECEIVED\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, ReadRecord entity) {
+    protected final void bindValues(SQLiteStatement stmt, ReadRecord entity) {
         // Clearing resets every parameter to NULL, so a null field skipped below cannot keep the
         // previous entity's value.
         stmt.clearBindings();
@@ -129,55 +129,55 @@ public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, ReadRecord entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, ReadRecord entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Same parameter order as d, 1 id through 8 shownCount; only non-null optional fields
             // are bound.
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getPushId());
+        stmt.bindString(2, entity.getPushId());
  
         Long time = entity.getTime();
         if (time != null) {
-            stmt.h(3, time);
+            stmt.bindLong(3, time);
         }
  
         Boolean acknowledged = entity.getAcknowledged();
         if (acknowledged != null) {
-            stmt.h(4, acknowledged ? 1L: 0L);
+            stmt.bindLong(4, acknowledged ? 1L: 0L);
         }
  
         String notificationTag = entity.getNotificationTag();
         if (notificationTag != null) {
-            stmt.e(5, notificationTag);
+            stmt.bindString(5, notificationTag);
         }
  
         String notificationId = entity.getNotificationId();
         if (notificationId != null) {
-            stmt.e(6, notificationId);
+            stmt.bindString(6, notificationId);
         }
  
         Boolean visible = entity.getVisible();
         if (visible != null) {
-            stmt.h(7, visible ? 1L: 0L);
+            stmt.bindLong(7, visible ? 1L: 0L);
         }
  
         Integer shownCount = entity.getShownCount();
         if (shownCount != null) {
-            stmt.h(8, shownCount);
+            stmt.bindLong(8, shownCount);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public ReadRecord L(Cursor cursor, int offset) {
+    public ReadRecord readEntity(Cursor cursor, int offset) {
         // Boolean columns read true for any nonzero value, so a stored 2 reads true; NULL stays
         // null, so the three states survive a round trip. PUSH_ID is read without a null check
         // because the schema forbids NULL.
@@ -193,16 +193,28 @@ public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, ReadRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPushId(cursor.getString(offset + 1));
+        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setAcknowledged(cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0);
+        entity.setNotificationTag(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setNotificationId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setVisible(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setShownCount(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+    }
     
     @Override
-    protected final Long Q(ReadRecord entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ReadRecord entity, long rowId) {
         // Writes the new rowId onto the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long q(ReadRecord entity) {
+    public Long getKey(ReadRecord entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -211,8 +223,13 @@ public class NotificationReceivedDao extends AbstractDao<ReadRecord, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(ReadRecord entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

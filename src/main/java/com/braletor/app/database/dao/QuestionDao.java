@@ -61,7 +61,7 @@ public class QuestionDao extends AbstractDao<Subscription, Long> {
         // The prefix also guards both indexes, so a repeat call with ifNotExists leaves an
         // existing schema as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"QUESTION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"QUESTION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUESTION_ID\" TEXT NOT NULL UNIQUE ," + // 1: questionId
                 "\"QUESTION\" TEXT," + // 2: question
@@ -76,10 +76,10 @@ public class QuestionDao extends AbstractDao<Subscription, Long> {
                 "\"EXPIRY_TIME\" INTEGER," + // 11: expiryTime
                 "\"SHARE_SHOW_TITLE\" INTEGER);"); // 12: shareShowTitle
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_QUESTION_TIME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_QUESTION_TIME" +
                 " ON \"QUESTION\"" +
                 " (\"TIME\");");
-        db.d("CREATE INDEX " + constraint + "IDX_QUESTION_EXPIRY_TIME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_QUESTION_EXPIRY_TIME" +
                 " ON \"QUESTION\"" +
                 " (\"EXPIRY_TIME\");");
     }
@@ -87,11 +87,11 @@ public class QuestionDao extends AbstractDao<Subscription, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUESTION\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, Subscription entity) {
+    protected final void bindValues(SQLiteStatement stmt, Subscription entity) {
         // Clearing resets all thirteen parameters to NULL, so any optional field skipped below
         // cannot keep the previous entity's value.
         stmt.clearBindings();
@@ -167,80 +167,80 @@ public class QuestionDao extends AbstractDao<Subscription, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, Subscription entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, Subscription entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Same parameter order as d, 1 id through 13 shareShowTitle; only non-null optional
             // fields are bound.
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getQuestionId());
+        stmt.bindString(2, entity.getQuestionId());
  
         String question = entity.getQuestion();
         if (question != null) {
-            stmt.e(3, question);
+            stmt.bindString(3, question);
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.e(4, image);
+            stmt.bindString(4, image);
         }
  
         String tagYes = entity.getTagYes();
         if (tagYes != null) {
-            stmt.e(5, tagYes);
+            stmt.bindString(5, tagYes);
         }
  
         String labelYes = entity.getLabelYes();
         if (labelYes != null) {
-            stmt.e(6, labelYes);
+            stmt.bindString(6, labelYes);
         }
  
         String tagNo = entity.getTagNo();
         if (tagNo != null) {
-            stmt.e(7, tagNo);
+            stmt.bindString(7, tagNo);
         }
  
         String labelNo = entity.getLabelNo();
         if (labelNo != null) {
-            stmt.e(8, labelNo);
+            stmt.bindString(8, labelNo);
         }
  
         String tenant = entity.getTenant();
         if (tenant != null) {
-            stmt.e(9, tenant);
+            stmt.bindString(9, tenant);
         }
  
         String header = entity.getHeader();
         if (header != null) {
-            stmt.e(10, header);
+            stmt.bindString(10, header);
         }
  
         Long time = entity.getTime();
         if (time != null) {
-            stmt.h(11, time);
+            stmt.bindLong(11, time);
         }
  
         Long expiryTime = entity.getExpiryTime();
         if (expiryTime != null) {
-            stmt.h(12, expiryTime);
+            stmt.bindLong(12, expiryTime);
         }
  
         Boolean shareShowTitle = entity.getShareShowTitle();
         if (shareShowTitle != null) {
-            stmt.h(13, shareShowTitle ? 1L: 0L);
+            stmt.bindLong(13, shareShowTitle ? 1L: 0L);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Subscription L(Cursor cursor, int offset) {
+    public Subscription readEntity(Cursor cursor, int offset) {
         // Each column is read at offset + ordinal, e.g. with offset 5 shareShowTitle comes from
         // cursor column 17. QUESTION_ID is read without a null check because the schema forbids
         // NULL. Any nonzero shareShowTitle reads true.
@@ -261,16 +261,33 @@ public class QuestionDao extends AbstractDao<Subscription, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, Subscription entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setQuestionId(cursor.getString(offset + 1));
+        entity.setQuestion(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setImage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTagYes(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLabelYes(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTagNo(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLabelNo(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTenant(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setHeader(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setTime(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setExpiryTime(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setShareShowTitle(cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0);
+    }
     
     @Override
-    protected final Long Q(Subscription entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Subscription entity, long rowId) {
         // Writes the new rowId onto the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long q(Subscription entity) {
+    public Long getKey(Subscription entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -279,8 +296,13 @@ public class QuestionDao extends AbstractDao<Subscription, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(Subscription entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -47,12 +47,12 @@ public class QuestionNotificationDao extends AbstractDao<Favorite, Long> {
         // The prefix also guards the index, so a repeat call with ifNotExists leaves an existing
         // schema as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"QUESTION_NOTIFICATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"QUESTION_NOTIFICATION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"QUESTION_ID\" TEXT NOT NULL UNIQUE ," + // 1: questionId
                 "\"TIME\" INTEGER);"); // 2: time
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_QUESTION_NOTIFICATION_TIME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_QUESTION_NOTIFICATION_TIME" +
                 " ON \"QUESTION_NOTIFICATION\"" +
                 " (\"TIME\");");
     }
@@ -60,11 +60,11 @@ public class QuestionNotificationDao extends AbstractDao<Favorite, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUESTION_NOTIFICATION\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, Favorite entity) {
+    protected final void bindValues(SQLiteStatement stmt, Favorite entity) {
         // Clearing resets parameters to NULL, so a null id or time skipped below cannot keep the
         // previous entity's value.
         stmt.clearBindings();
@@ -84,29 +84,29 @@ public class QuestionNotificationDao extends AbstractDao<Favorite, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, Favorite entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, Favorite entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Same parameter order as d: 1 id, 2 questionId, 3 time.
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.getQuestionId());
+        stmt.bindString(2, entity.getQuestionId());
  
         Long time = entity.getTime();
         if (time != null) {
-            stmt.h(3, time);
+            stmt.bindLong(3, time);
         }
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public Favorite L(Cursor cursor, int offset) {
+    public Favorite readEntity(Cursor cursor, int offset) {
         // QUESTION_ID is read without a null check because the schema forbids NULL.
         Favorite entity = new Favorite(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -115,16 +115,23 @@ public class QuestionNotificationDao extends AbstractDao<Favorite, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, Favorite entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setQuestionId(cursor.getString(offset + 1));
+        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
     
     @Override
-    protected final Long Q(Favorite entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Favorite entity, long rowId) {
         // Writes the new rowId onto the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long q(Favorite entity) {
+    public Long getKey(Favorite entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -133,8 +140,13 @@ public class QuestionNotificationDao extends AbstractDao<Favorite, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(Favorite entity) {
+        return entity.getId() != null;
+    }
+
     @Override    
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

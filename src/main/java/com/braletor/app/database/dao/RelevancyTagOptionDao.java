@@ -28,7 +28,7 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
     public static final String TABLENAME = "RELEVANCY_TAG_OPTION";
 
     @Override
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -43,7 +43,7 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"RELEVANCY_TAG_OPTION\" (\"_id\" INTEGER PRIMARY KEY ," +
+        db.execSQL("CREATE TABLE " + constraint + "\"RELEVANCY_TAG_OPTION\" (\"_id\" INTEGER PRIMARY KEY ," +
                 "\"TYPE\" TEXT," +
                 "\"MESSAGE\" TEXT," +
                 "\"LABEL\" TEXT," +
@@ -53,20 +53,20 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + ((ifExists) ? "IF EXISTS " : "") + "\"RELEVANCY_TAG_OPTION\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
      * The parent step runs first, then the entity gets this DAO's session as owner.
      */
     @Override
-    protected final void b(RelevancyTagOption entity) {
-        super.b(entity);
+    protected final void attachEntity(RelevancyTagOption entity) {
+        super.attachEntity(entity);
         entity.setOwner(session);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, RelevancyTagOption entity) {
+    protected final void bindValues(SQLiteStatement stmt, RelevancyTagOption entity) {
         // Null fields are skipped rather than bound, so clearing first stops a value from the
         // previous entity from staying in that position. A cleared position is written as NULL.
         stmt.clearBindings();
@@ -101,40 +101,40 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, RelevancyTagOption entity) {
+    protected final void bindValues(DatabaseStatement stmt, RelevancyTagOption entity) {
         // This binds the same fields to the same positions as d, through the other statement type,
         // so keep the two in step.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.e(2, type);
+            stmt.bindString(2, type);
         }
 
         String message = entity.getMessage();
         if (message != null) {
-            stmt.e(3, message);
+            stmt.bindString(3, message);
         }
 
         String label = entity.getLabel();
         if (label != null) {
-            stmt.e(4, label);
+            stmt.bindString(4, label);
         }
 
         Boolean disabled = entity.getDisabled();
         if (disabled != null) {
-            stmt.h(5, disabled ? 1L : 0L);
+            stmt.bindLong(5, disabled ? 1L : 0L);
         }
-        stmt.h(6, entity.getTagId());
+        stmt.bindLong(6, entity.getTagId());
     }
 
     @Override
-    public Long q(RelevancyTagOption entity) {
+    public Long getKey(RelevancyTagOption entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -143,7 +143,12 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
     }
 
     @Override
-    public RelevancyTagOption L(Cursor cursor, int offset) {
+    public boolean hasKey(RelevancyTagOption entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public RelevancyTagOption readEntity(Cursor cursor, int offset) {
         // Positions are relative to offset, so this row may start partway into a wider cursor.
         // tagId skips the null check because the column is NOT NULL.
         RelevancyTagOption entity = new RelevancyTagOption( //
@@ -158,14 +163,24 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
     }
 
     @Override
-    protected final Long Q(RelevancyTagOption entity, long rowId) {
+    public void readEntity(Cursor cursor, RelevancyTagOption entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMessage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLabel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDisabled(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setTagId(cursor.getLong(offset + 5));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(RelevancyTagOption entity, long rowId) {
         // The new row id is written into the entity and returned as its key.
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -177,14 +192,14 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
         // calls reuse the stored query.
         synchronized (this) {
             if (tagIdQuery == null) {
-                QueryBuilder<RelevancyTagOption> queryBuilder = K();
-                queryBuilder.u(Properties.TagId.a(null));
-                tagIdQuery = queryBuilder.e();
+                QueryBuilder<RelevancyTagOption> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.TagId.eq(null));
+                tagIdQuery = queryBuilder.build();
             }
         }
-        Query<RelevancyTagOption> query = tagIdQuery.f();
-        query.h(0, tagId);
-        return query.g();
+        Query<RelevancyTagOption> query = tagIdQuery.forCurrentThread();
+        query.setParameter(0, tagId);
+        return query.list();
     }
 
     private Query<RelevancyTagOption> tagIdQuery;

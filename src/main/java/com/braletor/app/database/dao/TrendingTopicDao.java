@@ -20,7 +20,7 @@ public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
     public static final String TABLENAME = "TRENDING_TOPIC";
 
     @Override
-    protected final boolean A() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -32,7 +32,7 @@ public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TAG is the only NOT NULL column besides the key, and tag is the only field bound without
         // a null check.
-        db.d("CREATE TABLE " + constraint + "\"TRENDING_TOPIC\" (\"_id\" INTEGER PRIMARY KEY ," +
+        db.execSQL("CREATE TABLE " + constraint + "\"TRENDING_TOPIC\" (\"_id\" INTEGER PRIMARY KEY ," +
                 "\"TAG\" TEXT NOT NULL ," +
                 "\"LABEL\" TEXT," +
                 "\"TYPE\" TEXT," +
@@ -44,22 +44,22 @@ public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
                 "\"NIGHT_IMAGE_URL\" TEXT);");
         // The same constraint text is reused, so with ifNotExists the indexes also get IF NOT
         // EXISTS. Rerunning on an existing schema then doesn't fail on them.
-        db.d("CREATE INDEX " + constraint + "IDX_TRENDING_TOPIC_PRIORITY ON \"TRENDING_TOPIC\"" + " (\"PRIORITY\");");
-        db.d("CREATE INDEX " + constraint + "IDX_TRENDING_TOPIC_TENANT ON \"TRENDING_TOPIC\"" + " (\"TENANT\");");
-        db.d("CREATE INDEX " + constraint + "IDX_TRENDING_TOPIC_REGION ON \"TRENDING_TOPIC\"" + " (\"REGION\");");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_TRENDING_TOPIC_PRIORITY ON \"TRENDING_TOPIC\"" + " (\"PRIORITY\");");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_TRENDING_TOPIC_TENANT ON \"TRENDING_TOPIC\"" + " (\"TENANT\");");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_TRENDING_TOPIC_REGION ON \"TRENDING_TOPIC\"" + " (\"REGION\");");
         // A second row with the same tag, tenant and region fails with a constraint error. SQLite
         // treats NULLs in a unique index as distinct, so rows with a null tenant or region never
         // collide here.
-        db.d("CREATE UNIQUE INDEX " + constraint + "IDX_TRENDING_TOPIC_TAG_TENANT_REGION ON \"TRENDING_TOPIC\"" + " (\"TAG\",\"TENANT\",\"REGION\");");
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_TRENDING_TOPIC_TAG_TENANT_REGION ON \"TRENDING_TOPIC\"" + " (\"TAG\",\"TENANT\",\"REGION\");");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + ((ifExists) ? "IF EXISTS " : "") + "\"TRENDING_TOPIC\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, TrendingTopic entity) {
+    protected final void bindValues(SQLiteStatement stmt, TrendingTopic entity) {
         // Absent fields are skipped rather than bound, so clearing first keeps the previous
         // entity's values out of those positions. They are written as NULL instead.
         stmt.clearBindings();
@@ -115,61 +115,61 @@ public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, TrendingTopic entity) {
+    protected final void bindValues(DatabaseStatement stmt, TrendingTopic entity) {
         // This mirrors d on the other statement type, with the same positions and null handling.
         // Change both together.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.h(1, id);
+            stmt.bindLong(1, id);
         }
         // Like position 2 in d, tag has no null check, matching the NOT NULL column.
-        stmt.e(2, entity.getTag());
+        stmt.bindString(2, entity.getTag());
 
         String label = entity.getLabel();
         if (label != null) {
-            stmt.e(3, label);
+            stmt.bindString(3, label);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.e(4, type);
+            stmt.bindString(4, type);
         }
 
         String source = entity.getSource();
         if (source != null) {
-            stmt.e(5, source);
+            stmt.bindString(5, source);
         }
 
         Integer priority = entity.getPriority();
         if (priority != null) {
-            stmt.h(6, priority);
+            stmt.bindLong(6, priority);
         }
 
         String tenant = entity.getTenant();
         if (tenant != null) {
-            stmt.e(7, tenant);
+            stmt.bindString(7, tenant);
         }
 
         String region = entity.getRegion();
         if (region != null) {
-            stmt.e(8, region);
+            stmt.bindString(8, region);
         }
 
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.e(9, imageUrl);
+            stmt.bindString(9, imageUrl);
         }
 
         String nightImageUrl = entity.getNightImageUrl();
         if (nightImageUrl != null) {
-            stmt.e(10, nightImageUrl);
+            stmt.bindString(10, nightImageUrl);
         }
     }
 
     @Override
-    public Long q(TrendingTopic entity) {
+    public Long getKey(TrendingTopic entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -178,7 +178,12 @@ public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
     }
 
     @Override
-    public TrendingTopic L(Cursor cursor, int offset) {
+    public boolean hasKey(TrendingTopic entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    public TrendingTopic readEntity(Cursor cursor, int offset) {
         // Only tag is read without isNull, since its column is NOT NULL. The order matches
         // createTable, with offset added to each position.
         TrendingTopic entity = new TrendingTopic( //
@@ -197,14 +202,28 @@ public class TrendingTopicDao extends AbstractDao<TrendingTopic, Long> {
     }
 
     @Override
-    protected final Long Q(TrendingTopic entity, long rowId) {
+    public void readEntity(Cursor cursor, TrendingTopic entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTag(cursor.getString(offset + 1));
+        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSource(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPriority(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setTenant(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRegion(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setImageUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setNightImageUrl(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(TrendingTopic entity, long rowId) {
         // The new row id is written into the entity and returned as its key.
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long M(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 

@@ -180,9 +180,9 @@ class FeedPageSelector {
 
             if (!TextUtils.isEmpty(article.getPrefetchUrl())) {
                 host.urlPrefetcher.prefetch(article.getPrefetchUrl())
-                        .d0(Schedulers.b())
-                        .P(Observable.u())
-                        .Y();
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.empty())
+                        .subscribe();
             }
 
         } else if (ItemType.RATE_US == itemSelectedCard.getType()) {

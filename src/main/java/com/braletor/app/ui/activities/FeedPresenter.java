@@ -194,9 +194,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                 // Completion and error both end in finish, so loading is cleared and the cached
                 // page is loaded even when the network call fails.
                 Disposable d = feedRepository.refresh(section, communityId, language, false)
-                        .u(Schedulers.b())
-                        .o(AndroidSchedulers.a())
-                        .v(new DisposableCompletableObserver() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableCompletableObserver() {
                             private void finish() {
                                 loading = false;
                                 view.updateControls();
@@ -214,7 +214,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                             }
                         });
                 addDisposable(d);
-                disposables.b(d);
+                disposables.add(d);
             }
             return;
         }
@@ -232,9 +232,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             showUpToDate(communityId);
         } else {
             Disposable d = feedRepository.refresh(section, communityId, language, false)
-                    .u(Schedulers.b())
-                    .o(AndroidSchedulers.a())
-                    .v(new DisposableCompletableObserver() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
@@ -252,7 +252,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                         }
                     });
             addDisposable(d);
-            disposables.b(d);
+            disposables.add(d);
         }
     }
 
@@ -290,9 +290,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                 loading = true;
                 view.updateControls();
                 Disposable d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
-                        .u(Schedulers.b())
-                        .o(AndroidSchedulers.a())
-                        .v(new DisposableCompletableObserver() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableCompletableObserver() {
                             @Override
                             public void onComplete() {
                                 loading = false;
@@ -310,15 +310,15 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                             }
                         });
                 addDisposable(d);
-                disposables.b(d);
+                disposables.add(d);
             }
         } else if (lastInvalidatedExpire > 0L && sinceLastInvalidated >= 0L && sinceLastInvalidated < refreshAfterSec) {
             loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
         } else {
             Disposable d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
-                    .u(Schedulers.b())
-                    .o(AndroidSchedulers.a())
-                    .v(new DisposableCompletableObserver() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
@@ -336,7 +336,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                         }
                     });
             addDisposable(d);
-            disposables.b(d);
+            disposables.add(d);
         }
     }
 
@@ -358,9 +358,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             loadFeedNoCache(section, communityId, language);
         } else {
             Disposable d = feedRepository.refresh(section, communityId, language, false)
-                    .u(Schedulers.b())
-                    .o(AndroidSchedulers.a())
-                    .v(new DisposableCompletableObserver() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
@@ -378,7 +378,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                         }
                     });
             addDisposable(d);
-            disposables.b(d);
+            disposables.add(d);
         }
     }
 
@@ -386,9 +386,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * Starts the content sync and ignores its result.
      */
     private void advanceToNext() {
-        contentRepository.sync().P(Observable.u())
-                .d0(Schedulers.b())
-                .Y();
+        contentRepository.sync().onErrorResumeNext(Observable.empty())
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -518,9 +518,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     private void loadFeedPage(SectionType section, Community communityId, Language language, String lastFeedUrl, String nullableNewFeedUrl) {
         feedRepository.load(section, communityId, language, nullableNewFeedUrl)
-                .a(new Observer<FeedRepository.FeedResult>() {
+                .subscribe(new Observer<FeedRepository.FeedResult>() {
                     @Override
-                    public void b(FeedRepository.FeedResult result) {
+                    public void onNext(FeedRepository.FeedResult result) {
                         loading = false;
                         view.updateControls();
                         onFeedLoaded(result.items, true);
@@ -535,7 +535,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -642,9 +642,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     if (invalidatedTime <= 0L || invalidatedInterval < 0L || invalidatedInterval >= refreshAfter) {
                         // Refresh in the background without touching the shown items
                         Disposable d = feedRepository.refresh(section, communityId, language, true)
-                                .u(Schedulers.b())
-                                .o(AndroidSchedulers.a())
-                                .v(new DisposableCompletableObserver() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeWith(new DisposableCompletableObserver() {
                                     @Override
                                     public void onComplete() {
                                     }
@@ -654,7 +654,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                                     }
                                 });
                         addDisposable(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 } else {
                     long invalidatedTime = prefs.getMyFeedInvalidatedTime(communityId, language);
@@ -666,9 +666,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     } else {
                         clearItems();
                         Disposable d = feedRepository.refresh(section, communityId, language, false)
-                                .u(Schedulers.b())
-                                .o(AndroidSchedulers.a())
-                                .v(new DisposableCompletableObserver() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeWith(new DisposableCompletableObserver() {
                                     private void finish() {
                                         loading = false;
                                         view.updateControls();
@@ -686,7 +686,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                                     }
                                 });
                         addDisposable(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 }
             }
@@ -727,7 +727,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     void switchSection(FeedSection section) {
         setSection(section);
-        disposables.d();
+        disposables.clear();
         sessionTracker.current().reset();
         SectionType feedSection = section.getType();
         Community communityId = prefs.getCommunity();
@@ -1197,7 +1197,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     @Override
     public void onDetach() {
         super.onDetach();
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -1373,11 +1373,11 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     void fetchFeedPage(SectionType section, Community communityId, Language language, String afterId) {
         Disposable d = feedRepository.loadMore(section, communityId, language, afterId)
-                .d0(Schedulers.b())
-                .N(AndroidSchedulers.a())
-                .e0(new DisposableObserver<List<FeedData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<FeedData>>() {
                     @Override
-                    public void b(List<FeedData> feedItems) {
+                    public void onNext(List<FeedData> feedItems) {
                         if (feedItems.isEmpty()) {
                             showFeedState(LoadMoreItem.State.STATE_FINISHED);
                             return;
@@ -1397,7 +1397,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     }
                 });
         addDisposable(d);
-        disposables.b(d);
+        disposables.add(d);
     }
 
     int computeScrollTarget(int position) {

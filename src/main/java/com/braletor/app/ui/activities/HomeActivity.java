@@ -92,7 +92,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   private static boolean suppressTouch;
 
   static {
-    AppCompatDelegate.C(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     PERMISSIONS = new String[]{"android.permission.POST_NOTIFICATIONS"};
     suppressTouch = false;
   }
@@ -243,11 +243,11 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   private void onAutoStartDialogDismissed() {
-    getSupportFragmentManager().Y0();
+    getSupportFragmentManager().popBackStack();
   }
 
   private void onBatteryDialogDismissed() {
-    getSupportFragmentManager().Y0();
+    getSupportFragmentManager().popBackStack();
   }
 
   public void setupViews() {
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
     binding.newsPager.setPagingHardwareAccelerated(false);
     binding.newsPager.setAdapter(presenter.feedAdapter);
-    binding.newsPager.M(true, new FeedPageTransformer());
+    binding.newsPager.setPageTransformer(true, new FeedPageTransformer());
     binding.newsPager.setOnPageChangeListener(pageChangeListener);
   }
 
@@ -339,9 +339,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public void showRelevancyGalvozo(Rect initialRect) {
     RelevancyPugFragment fragment = new RelevancyPugFragment.Builder().setRect(initialRect).build();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.p(R.id.fragments_canvas, fragment, "RelevancyPugFragment");
-    transaction.g("RelevancyPugFragment");
-    transaction.i();
+    transaction.replace(R.id.fragments_canvas, fragment, "RelevancyPugFragment");
+    transaction.addToBackStack("RelevancyPugFragment");
+    transaction.commit();
   }
 
   public Rect getPlayerRect() {
@@ -358,7 +358,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   @Override
   public void openFullStory(Article article) {
     if (!isFullStoryShown()) {
-      binding.homePager.L(HomePageId.FULL_STORY.ordinal(), true);
+      binding.homePager.setCurrentItem(HomePageId.FULL_STORY.ordinal(), true);
     }
   }
 
@@ -368,9 +368,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     String tag = OptionsFragment.class.getSimpleName();
 
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.p(R.id.fragments_canvas, fragment, tag);
-    transaction.g(tag);
-    transaction.i();
+    transaction.replace(R.id.fragments_canvas, fragment, tag);
+    transaction.addToBackStack(tag);
+    transaction.commit();
   }
 
   @Override
@@ -415,9 +415,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public void showQuickArticle(Rect initialRect) {
     QuickArticlePugmark fragment = new QuickArticlePugmark.Builder().setRect(initialRect).build();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.p(R.id.fragments_canvas, fragment, "QuickArticlePugmark");
-    transaction.g("QuickArticlePugmark");
-    transaction.i();
+    transaction.replace(R.id.fragments_canvas, fragment, "QuickArticlePugmark");
+    transaction.addToBackStack("QuickArticlePugmark");
+    transaction.commit();
   }
 
   /**
@@ -439,9 +439,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public void addFragment(Fragment fragment, String tag) {
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-    transaction.b(R.id.fragments_canvas, fragment, tag);
-    transaction.g(null);
-    transaction.i();
+    transaction.add(R.id.fragments_canvas, fragment, tag);
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   /**
@@ -639,9 +639,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     bundle.putString("ARG_CATEGORY_NAME", category);
     fragment.setArguments(bundle);
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.p(R.id.fragments_canvas, fragment, fragment.getClass().getSimpleName());
-    transaction.g(null);
-    transaction.i();
+    transaction.replace(R.id.fragments_canvas, fragment, fragment.getClass().getSimpleName());
+    transaction.addToBackStack(null);
+    transaction.commit();
     presenter.preferences.setCategoryOpened(true);
   }
 
@@ -670,7 +670,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       // Returns fixed views from the layout instead of creating pages. Any position other than
       // NAVIGATION or CONTENT maps to the full-story view.
       @Override
-      public Object g(ViewGroup container, int position) {
+      public Object instantiateItem(ViewGroup container, int position) {
         if (position == HomePageId.NAVIGATION.ordinal()) {
           return binding.navigationContainer;
         } else if (position == HomePageId.CONTENT.ordinal()) {
@@ -682,7 +682,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     };
     binding.homePager.setAdapter(pagerAdapter);
     // The home pager starts on the content page without animation.
-    binding.homePager.L(HomePageId.CONTENT.ordinal(), false);
+    binding.homePager.setCurrentItem(HomePageId.CONTENT.ordinal(), false);
 
     searchFragment = (CategoriesWithSearchFragment) getSupportFragmentManager()
         .findFragmentById(R.id.search_fragment);
@@ -691,14 +691,14 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     searchFragment.getSearchController().setOnPagingListener(this::onSearchVisibility);
     searchFragment.getSearchController().setOnThemeChangedListener(() -> updateToolbarAndBottom());
     updatePagingEnabled();
-    binding.homePager.f();
-    binding.homePager.b(new PageChangeListener() {
+    binding.homePager.clearOnPageChangeListeners();
+    binding.homePager.addOnPageChangeListener(new PageChangeListener() {
       @Override
       public void onPageSelected(int position, boolean userInitiated) {
         super.onPageSelected(position, userInitiated);
         if (position == HomePageId.NAVIGATION.ordinal()) {
           if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.a1();
+            fragmentManager.popBackStackImmediate();
           }
           presenter.pauseFeed();
           // userInitiated reports a swipe; anything else is reported as a click.
@@ -734,7 +734,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
               presenter.analytics.trackOverlayClosed("instant_article");
             }
 
-            fragmentManager.a1();
+            fragmentManager.popBackStackImmediate();
           }
 
           if (userInitiated) {
@@ -894,7 +894,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // Results for request code 300 are handled only as a login result here and are never forwarded
     // to a fragment.
     if (requestCode == 300) {
-      IdpResponse ex = IdpResponse.g(data);
+      IdpResponse ex = IdpResponse.fromResultIntent(data);
 
       Language language = presenter.preferences.getLanguage();
       // RESULT_OK is checked before the error object is looked at, so success wins even if data
@@ -920,10 +920,10 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
         return;
       }
 
-      if (ex.j().a() == 1) {
+      if (ex.getError().getErrorCode() == 1) {
         String text = LocaleUtils.getString(this, language, R.string.login_failed_toast_no_network);
         UiUtils.showToast(this, text);
-      } else if (ex.j().a() == 0) {
+      } else if (ex.getError().getErrorCode() == 0) {
         presenter.analytics.trackLoginError();
         String text = LocaleUtils.getString(this, language, R.string.login_failed_toast_error);
         UiUtils.showToast(this, text);
@@ -975,7 +975,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     } else if (handleBack()) {
       return;
     } else if (fragmentManager.getBackStackEntryCount() > 0) {
-      fragmentManager.a1();
+      fragmentManager.popBackStackImmediate();
       return;
     } else if (getCurrentItem() instanceof EndPage) {
       goToPreviousItem();
@@ -997,10 +997,10 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
         }
       }
 
-      binding.homePager.L(HomePageId.CONTENT.ordinal(), true);
+      binding.homePager.setCurrentItem(HomePageId.CONTENT.ordinal(), true);
       return true;
     } else if (currentPage == HomePageId.FULL_STORY.ordinal()) {
-      binding.homePager.L(HomePageId.CONTENT.ordinal(), true);
+      binding.homePager.setCurrentItem(HomePageId.CONTENT.ordinal(), true);
       return true;
     }
 
@@ -1011,7 +1011,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public void openNavigation() {
     int currentPosition = binding.homePager.getCurrentItem();
     if (currentPosition == HomePageId.CONTENT.ordinal()) {
-      binding.homePager.L(HomePageId.NAVIGATION.ordinal(), true);
+      binding.homePager.setCurrentItem(HomePageId.NAVIGATION.ordinal(), true);
     }
   }
 
@@ -1356,7 +1356,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
   @Override
   public void scrollToPosition(int position, boolean smoothScroll) {
-    binding.newsPager.J(position, smoothScroll);
+    binding.newsPager.setCurrentItem(position, smoothScroll);
   }
 
   @Override
@@ -1400,9 +1400,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // runs, either from onCreate, from onResume or from another caller.
     suppressTouches();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.p(R.id.fragments_canvas, fragment, fragmentTag);
-    transaction.g("PUGMARKS_FRAGMENT");
-    transaction.i();
+    transaction.replace(R.id.fragments_canvas, fragment, fragmentTag);
+    transaction.addToBackStack("PUGMARKS_FRAGMENT");
+    transaction.commit();
   }
 
   @Override

@@ -31,7 +31,7 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
     LinearLayoutManager layoutManager;
 
     static {
-        AppCompatDelegate.C(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
         binding.searchEditText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_search_blue, 0, 0, 0);
         // Each emitted text value filters the district list. Errors and completion are ignored.
-        RxTextView.a(binding.searchEditText)
-                .d0(AndroidSchedulers.a())
-                .l(100, TimeUnit.MILLISECONDS)
-                .N(AndroidSchedulers.a())
-                .e0(new DisposableObserver<CharSequence>() {
+        RxTextView.textChanges(binding.searchEditText)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<CharSequence>() {
                     @Override
-                    public void b(CharSequence charSequence) {
+                    public void onNext(CharSequence charSequence) {
                         viewModel.districtAdapter.filter(charSequence);
                     }
 

@@ -39,24 +39,24 @@ public class ImageLoadPresenter extends FrameViewModel<ImageGalleryView> {
      */
     void loadWithCallback(String content, final ImageView imageView) {
         view.showProgress();
-        GlideApp.b(context)
-                .H(content)
-                .T(InShortsApp.getScreenShortPixels(), InShortsApp.getScreenLongPixels())
-                .T0()
-                .U0(new RequestListener<Drawable>() {
+        GlideApp.with(context)
+                .load(content)
+                .override(InShortsApp.getScreenShortPixels(), InShortsApp.getScreenLongPixels())
+                .fitCenter()
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         view.showImage();
                         return false;
                     }
 
                     @Override
-                    public boolean g(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         view.showImage();
                         return false;
                     }
                 })
-                .w0(imageView);
+                .into(imageView);
     }
 
 

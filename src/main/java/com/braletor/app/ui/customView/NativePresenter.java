@@ -34,11 +34,11 @@ public class NativePresenter extends FrameViewModel<ViewCallbacks> {
         view.onEmpty();
 
         addDisposable(repository.fetchNativeModel(nativeId)
-                .d0(Schedulers.b())
-                .N(AndroidSchedulers.a())
-                .e0(new DisposableObserver<NativeModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<NativeModel>() {
                     @Override
-                    public void b(NativeModel nativeModel) {
+                    public void onNext(NativeModel nativeModel) {
                         // language is read when the model arrives, not when the fetch started.
                         view.onModelLoaded(nativeModel, language);
                     }

@@ -86,11 +86,11 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
     }
 
     private static Drawable loadDrawable(Activity activity, String imageUrl) throws Exception {
-        return GlideApp.a(activity)
-                .H(imageUrl)
-                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .N(true)
-                .I0()
+        return GlideApp.with(activity)
+                .load(imageUrl)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .onlyRetrieveFromCache(true)
+                .submit()
                 .get();
     }
 
@@ -130,10 +130,10 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
                 .toBitmap();
 
         // Any error from saving or sharing reaches ignoreError and is dropped.
-        Single.g(() -> saveBitmap(bitmap))
-                .n(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .l(file -> shareFile(activity, file), QuestionPresenter::ignoreError);
+        Single.fromCallable(() -> saveBitmap(bitmap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> shareFile(activity, file), QuestionPresenter::ignoreError);
 
     }
 
@@ -171,10 +171,10 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
         String imageUrl = ImageUrlUtils.resizeToScreenWidthWithSize(currentState.getImageUrl(),
                 settings.isPreferenceHdImage());
 
-        Single.g(() -> loadDrawable(activity, imageUrl))
-                .n(Schedulers.b())
-                .j(AndroidSchedulers.a())
-                .k((drawable, error) -> prepareShare(activity, drawable, error));
+        Single.fromCallable(() -> loadDrawable(activity, imageUrl))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((drawable, error) -> prepareShare(activity, drawable, error));
     }
 
     private void initDebouncers() {

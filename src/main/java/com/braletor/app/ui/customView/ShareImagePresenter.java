@@ -27,33 +27,33 @@ public class ShareImagePresenter extends FrameViewModel<ShareImageView> {
     }
 
     void loadImage(String url, ImageView imageView) {
-        GlideApp.b(context)
-                .H(url)
-                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .N0()
-                .w0(imageView);
+        GlideApp.with(context)
+                .load(url)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
      * Same request chain as loadImage.
      */
     void loadPreview(String url, ImageView imageView) {
-        GlideApp.b(context)
-                .H(url)
-                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .N0()
-                .w0(imageView);
+        GlideApp.with(context)
+                .load(url)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
      * Same chain as loadImage except that T0 is called where the others call N0.
      */
     void loadFitImage(String url, ImageView imageView) {
-        GlideApp.b(context)
-                .H(url)
-                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .T0()
-                .w0(imageView);
+        GlideApp.with(context)
+                .load(url)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .fitCenter()
+                .into(imageView);
     }
 
     /**

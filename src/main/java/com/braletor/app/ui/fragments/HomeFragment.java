@@ -199,7 +199,7 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
     }
 
     public void clearPending() {
-        if (observable.i())
+        if (observable.get())
             model.setScrollProgress(0);
 
     }

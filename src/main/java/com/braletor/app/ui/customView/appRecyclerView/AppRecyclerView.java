@@ -16,7 +16,7 @@ public class AppRecyclerView extends RecyclerView {
 
     public EmptyElementObserver attachObserver(RecyclerAdapterDataEmptyListener recyclerAdapterDataEmptyListener) {
         EmptyElementObserver emptyElementObserver = new EmptyElementObserver(this, recyclerAdapterDataEmptyListener);
-        k(emptyElementObserver);
+        addOnScrollListener(emptyElementObserver);
         return emptyElementObserver;
     }
 }

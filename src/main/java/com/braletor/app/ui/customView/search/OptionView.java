@@ -142,12 +142,12 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         FirebaseUser user = instance == null ? null : instance.getCurrentUser();
         String imageUrl = user == null || user.getPhotoUrl() == null ? null : user.getPhotoUrl().toString();
         if (!TextUtils.isEmpty(imageUrl)) {
-            GlideApp.b(getContext())
-                    .H(imageUrl)
-                    .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .a(GlideOptions.r0())
-                    .U(placeholder)
-                    .w0(binding.suggestionsList.userImage);
+            GlideApp.with(getContext())
+                    .load(imageUrl)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .apply(GlideOptions.circleCropTransform())
+                    .placeholder(placeholder)
+                    .into(binding.suggestionsList.userImage);
         } else {
             binding.suggestionsList.userImage.setImageResource(placeholder);
         }
@@ -164,11 +164,11 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
                                 provider.getProviderId().startsWith("google") ? R.drawable.option_login_google_logo_24dp :
                                         R.drawable.option_login_phone_logo_24dp;
                 binding.suggestionsList.loginProviderLogo.setVisibility(VISIBLE);
-                GlideApp.b(getContext())
-                        .G(imageRes)
-                        .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .a(GlideOptions.r0())
-                        .w0(binding.suggestionsList.loginProviderLogo);
+                GlideApp.with(getContext())
+                        .load(imageRes)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .apply(GlideOptions.circleCropTransform())
+                        .into(binding.suggestionsList.loginProviderLogo);
             }
         }
     }
@@ -257,7 +257,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
     public void setCategoriesWithSearchFragment(CategoriesWithSearchFragment fragment) {
         viewModel.fragment = fragment;
         // Throws ClassCastException if fragment.c() is not a BaseActivity.
-        viewModel.activity = (BaseActivity) fragment.c();
+        viewModel.activity = (BaseActivity) fragment.getActivity();
     }
 
     /**

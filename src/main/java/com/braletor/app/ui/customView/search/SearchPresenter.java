@@ -429,8 +429,8 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         }
         newsAdapter.setItems(page.getItems());
         topicsAdapter.setItems(page.getTopics());
-        newsLayoutManager.x1(0);
-        topicLayoutManager.x1(0);
+        newsLayoutManager.scrollToPosition(0);
+        topicLayoutManager.scrollToPosition(0);
         newsPageCount = page.getTotalPages(); // totalShortsPageCount
         newsPage = 1;
         topicPageCount = page.getTopicPages(); // totalTopicsPageCount

@@ -74,7 +74,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
         // Scrolling suggestionList triggers onLoadMore; the returned loading state is kept on the
         // presenter.
         viewModel.loadingState = binding.suggestionList.attachObserver(this::onLoadMore);
-        Typeface font = ResourcesCompat.f(getContext(), R.font.roboto_light);
+        Typeface font = ResourcesCompat.getFont(getContext(), R.font.roboto_light);
 
         binding.searchInput.setTypeface(font);
         binding.clearButton.setTypeface(font);
@@ -129,7 +129,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
 
     @Override
     public InitialValueObservable<CharSequence> textChanges() {
-        return RxTextView.a(binding.searchInput);
+        return RxTextView.textChanges(binding.searchInput);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class SensitiveImageView extends
      */
     public void loadImage(String imageUrl, String alternateImageUrl, final ClickListener listener) {
         // the alternate image wins whenever it is set
-        GlideApp.b(InShortsApp.getInstance().getApplicationContext())
-                .H(!TextUtils.isEmpty(alternateImageUrl) ? alternateImageUrl : imageUrl)
-                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .N0()
-                .a(GlideOptions.p0(new BlurTransformation(16, 8)))
-                .w0(binding.rightIcon);
+        GlideApp.with(InShortsApp.getInstance().getApplicationContext())
+                .load(!TextUtils.isEmpty(alternateImageUrl) ? alternateImageUrl : imageUrl)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .centerCrop()
+                .apply(GlideOptions.bitmapTransform(new BlurTransformation(16, 8)))
+                .into(binding.rightIcon);
 
         binding.titleView.setOnClickListener(view -> dispatchClick(listener, view));
     }

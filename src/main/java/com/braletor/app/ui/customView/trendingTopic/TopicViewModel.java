@@ -30,10 +30,10 @@ public class TopicViewModel extends FrameViewModel<TopicContract> {
     }
 
     void loadImage(final String imageUrl, final ImageView imageView) {
-        GlideApp.b(InShortsApp.getInstance().getApplicationContext())
-                .H(imageUrl)
-                .T(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .w0(imageView);
+        GlideApp.with(InShortsApp.getInstance().getApplicationContext())
+                .load(imageUrl)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(imageView);
     }
 
     public interface TopicClickListener {

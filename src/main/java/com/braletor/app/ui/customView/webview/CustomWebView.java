@@ -77,11 +77,11 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
     private void setupPopupMenu() {
         ListPopupWindow listPopupWindow = new ListPopupWindow(getContext());
         this.popupMenu = listPopupWindow;
-        listPopupWindow.C(this.binding.backButton);
-        this.popupMenu.J(true);
-        this.popupMenu.Q(Utilities.dpToPx(220.0f, getContext()));
-        this.popupMenu.H(-2);
-        this.popupMenu.F(8388613);
+        listPopupWindow.setAnchorView(this.binding.backButton);
+        this.popupMenu.setModal(true);
+        this.popupMenu.setWidth(Utilities.dpToPx(220.0f, getContext()));
+        this.popupMenu.setHeight(-2);
+        this.popupMenu.setDropDownGravity(8388613);
         this.popupMenu.setOnItemClickListener(this);
         MenuAdapter menuAdapter = new MenuAdapter(getContext()) {
             @Override
@@ -379,7 +379,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
     @Override
     public void togglePopupMenu() {
         if (this.popupMenu != null) {
-            if (this.popupMenu.a()) {
+            if (this.popupMenu.isShowing()) {
                 this.popupMenu.dismiss();
             } else {
                 this.popupMenu.show();
@@ -441,7 +441,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         if (this.webChromeClient != null && this.webChromeClient.isCustomViewShowing()) {
             return true;
         }
-        if (this.popupMenu == null || !this.popupMenu.a()) {
+        if (this.popupMenu == null || !this.popupMenu.isShowing()) {
             if (canGoBack(this.binding.webView)) {
                 this.binding.webView.goBack();
                 return true;
