@@ -40,8 +40,10 @@ for dir in $(ls -d "$aars"/*/ | sort); do
 done
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/merged-assets/"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${args[@]}" \
-  -A "$target/merged-assets" -J "$target/generated-sources/aapt" --extra-packages "$extra" -F "$target/resources.ap_"
+args=(package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${args[@]}"
+  -A "$target/merged-assets" --extra-packages "$extra")
+printf '%s\n' "${args[@]}" > "$target/aapt-args.txt"   # tools/check.sh runs the same
+aapt "${args[@]}" -J "$target/generated-sources/aapt" -F "$target/resources.ap_"
 
 cfg=$target/test-classes/com/android/tools; mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<CFG
