@@ -26,7 +26,6 @@ import ads.model.CustomFormatAd;
 
 import app.analytics.AnalyticsManager;
 
-import app.event.AdsUpdatedEvent;
 
 import app.feed.NewsRepository;
 

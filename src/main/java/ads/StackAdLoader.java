@@ -113,7 +113,7 @@ public class StackAdLoader {
       requesting = false;
     }
 
-    manager.onStackLoadFailed(this, forNotification);
+    manager.onRequestComplete(this, forNotification);
   }
 
   void onTemplateLoaded(NativeCustomTemplateAd ad, String adUnit, boolean forNotification) {
@@ -124,7 +124,7 @@ public class StackAdLoader {
     }
 
     TemplateAd templateAd = toTemplateAd(ad, adUnit);
-    manager.onStackTemplateLoaded(this, templateAd, adUnit, forNotification);
+    manager.handleAdLoaded(this, templateAd, adUnit, forNotification);
   }
 
   /**

@@ -7,7 +7,6 @@ import com.braletor.app.network.models.config.BottomBarDfp;
 
 import ads.model.TemplateAd;
 
-import app.events.AdsAvailableEvent;
 import app.model2.Article;
 import app.model2.Language;
 import app.notification.AppPreferences;

@@ -2,8 +2,8 @@ package anr;
 
 import com.facebook.internal.Utility;
 
-import collections.CollectionUtils;
-import collections.IntValueIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,20 +11,21 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.crash.CrashReport;
-import app.crash.ReportFiles;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
-import sdk.ApiRequest;
-import sdk.ApiResponse;
-import sdk.SdkSettings;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.FacebookSdk;
 
-import shield.CrashShield;
+import com.facebook.internal.instrument.anrreport.ANRDetector;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
  * Uploads stored ANR reports and then starts TableBuilder. The static flag limits this to one run
@@ -41,7 +42,7 @@ public final class AnrReportUploader {
     }
 
     public static final synchronized void start() {
-        if (CrashShield.isDisabled(AnrReportUploader.class)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader.class)) {
             return;
         }
         try {
@@ -50,18 +51,18 @@ public final class AnrReportUploader {
             if (started.getAndSet(true)) {
                 return;
             }
-            if (SdkSettings.isAutoUploadEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 uploadReports();
             }
             // TableBuilder starts whether or not automatic upload is enabled.
-            TableBuilder.start();
+            ANRDetector.start();
         } catch (Throwable th) {
-            CrashShield.handleThrowable(th, AnrReportUploader.class);
+            CrashShieldHandler.handleThrowable(th, AnrReportUploader.class);
         }
     }
 
     public static final void uploadReports() {
-        if (CrashShield.isDisabled(AnrReportUploader.class)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader.class)) {
             return;
         }
         try {
@@ -69,13 +70,13 @@ public final class AnrReportUploader {
             if (Utility.isDataProcessingRestricted()) {
                 return;
             }
-            File[] reportFiles = ReportFiles.listReportFiles();
-            ArrayList<CrashReport> reports = new ArrayList<>(reportFiles.length);
+            File[] reportFiles = InstrumentUtility.listAnrReportFiles();
+            ArrayList<InstrumentData> reports = new ArrayList<>(reportFiles.length);
             for (File file : reportFiles) {
-                reports.add(CrashReport.Loader.load(file));
+                reports.add(InstrumentData.Builder.load(file));
             }
-            Collection<CrashReport> usableReports = new ArrayList<>();
-            for (CrashReport report : reports) {
+            Collection<InstrumentData> usableReports = new ArrayList<>();
+            for (InstrumentData report : reports) {
                 // Only reports whose isValid() returns true are sent or later cleared.
                 if (report.isValid()) {
                     usableReports.add(report);
@@ -83,16 +84,16 @@ public final class AnrReportUploader {
             }
             // Sorting by compareWith decides which reports fill the five slots. With 8 valid
             // reports, sorted indices 0 to 4 are sent.
-            List<CrashReport> validReports = CollectionUtils.sortedWith(usableReports, ReportComparator.INSTANCE);
+            List<InstrumentData> validReports = CollectionsKt.sortedWith(usableReports, ReportComparator.INSTANCE);
             JSONArray reportsArray = new JSONArray();
             // Send at most five reports
-            IntValueIterator it = RangeUtils.until(0, Math.min(validReports.size(), 5)).iterator();
+            IntIterator it = RangesKt.until(0, Math.min(validReports.size(), 5)).iterator();
             while (it.hasNext()) {
                 reportsArray.put(validReports.get(it.nextInt()));
             }
-            ReportFiles.sendReports("anr_reports", reportsArray, new ApiRequest.Callback() {
+            InstrumentUtility.sendReports("anr_reports", reportsArray, new GraphRequest.Callback() {
                 @Override
-                public final void onCompleted(ApiResponse response) {
+                public final void onCompleted(GraphResponse response) {
                     try {
                         if (response.getError() == null) {
                             JSONObject json = response.getJsonObject();
@@ -101,7 +102,7 @@ public final class AnrReportUploader {
                                     // This clears every entry of validReports, not only those put
                                     // in the array. With 8 valid reports, all 8 are cleared after
                                     // 5 are sent.
-                                    for (CrashReport report : validReports) {
+                                    for (InstrumentData report : validReports) {
                                         report.clear();
                                     }
                                 }
@@ -112,7 +113,7 @@ public final class AnrReportUploader {
                 }
             });
         } catch (Throwable th) {
-            CrashShield.handleThrowable(th, AnrReportUploader.class);
+            CrashShieldHandler.handleThrowable(th, AnrReportUploader.class);
         }
     }
 }

@@ -17,12 +17,12 @@ public class FeedItem {
 
         switch (item1.getType()){
             case NEWS:
-                // A NEWS type is assumed to be a NewsItem. Any null in the data, content or
+                // A NEWS type is assumed to be a NewsItem. Any null in the data or
                 // summary chain throws NullPointerException.
                 return ((NewsItem)item1).getNewsData()
-                        .content.getSummary().equals(
+                        .getSummary().equals(
                                 ((NewsItem)item2).getNewsData()
-                                        .content.getSummary());
+                                        .getSummary());
             case CUSTOM:
                 return ((CustomItem)item1).getCustom()
                         .getBody().equals(

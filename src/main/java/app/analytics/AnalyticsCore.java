@@ -14,7 +14,7 @@ import com.braletor.app.application.InShortsApp;
 
 import app.notification.AppPreferences;
 
-import mixpanel.MixpanelClient;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import segment.EventProperties;
 import segment.SegmentTracker;
 import segment.UserTraits;
 
-import facebook.FacebookInitializer;
+import com.facebook.FacebookSdk;
 
 import app.util.Logger2;
 
@@ -46,7 +46,7 @@ class AnalyticsCore {
      * Stays null unless init2 ran with Mixpanel enabled. Every Mixpanel method below checks for
      * null, so those calls do nothing when Mixpanel is off.
      */
-    private MixpanelClient mixpanel = null;
+    private MixpanelAPI mixpanel = null;
 
     int openCount = 0;
 
@@ -65,7 +65,7 @@ class AnalyticsCore {
     }
 
     private void initMixpanel(Application app, String userId) {
-        mixpanel = MixpanelClient.getInstance(app, "YOUR_MIXPANEL_TOKEN");
+        mixpanel = MixpanelAPI.getInstance(app, "YOUR_MIXPANEL_TOKEN");
         // The same userId is set for both events and the people profile, so tracked events and
         // people properties belong to one user.
         mixpanel.identify(userId);
@@ -111,7 +111,7 @@ class AnalyticsCore {
 
     private void initFacebookSdk(Application app) {
         try {
-            FacebookInitializer.initialize(app);
+            FacebookSdk.sdkInitialize(app);
             // The SDK must be initialized before activateApp and before the logger used by the
             // Facebook methods is created.
             AppEventsLogger.activateApp(app);
@@ -543,6 +543,30 @@ class AnalyticsCore {
     public void resetMixpanel() {
         if (mixpanel != null) {
             mixpanel.reset();
+        }
+    }
+
+    /**
+     * An app event with its properties goes to Firebase (name with underscores) and to Mixpanel.
+     */
+    void logEvent(String eventName, EventProperties params) {
+        logFirebaseEvent(sanitizeEventName(eventName), toBundle(params));
+        mixpanelTrack(eventName, params);
+    }
+
+    void logDeepActiveSession(String eventName) {
+        logNamedFirebaseEvent(eventName);
+    }
+
+    void onActivityStopped(Activity activity, InShortsApp application) {
+    }
+
+    /**
+     * Sends what Mixpanel still holds; called once no activity is left.
+     */
+    void flushPendingEvents() {
+        if (mixpanel != null) {
+            mixpanel.flush();
         }
     }
 }

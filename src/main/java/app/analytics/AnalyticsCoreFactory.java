@@ -4,7 +4,7 @@ import com.braletor.app.application.InShortsApp;
 
 import app.notification.AppPreferences;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and builds a new AnalyticsManager. Nothing is cached.

@@ -10,7 +10,7 @@ import com.braletor.app.ui.customView.webview.CustomWebView;
 
 import app.notification.AppPreferences;
 
-import app.feed.AdItem;
+import feed.AdItem;
 import feed.CustomItem;
 import feed.FeedItem;
 import feed.NewsItem;
@@ -21,7 +21,6 @@ import app.feed.NewsRepository;
 
 import ads.FullPageAdsManager.AdSelectionListener;
 import ads.StackAdsManager.AdLoadListener;
-import ads.model.BaseAd;
 import ads.model.CustomFormatAd;
 import ads.model.NativeAdItem;
 import ads.model.TemplateAd;
@@ -38,9 +37,9 @@ import app.model2.NotificationInfo;
 import app.events.EventParams;
 import app.events.UserProperties;
 
-import app.rx.Completable2;
-import app.rx.Single;
-import app.rx.schedulers.AppSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util.DateUtils;
 import app.util.JsonUtils;
@@ -269,7 +268,7 @@ public class AnalyticsManager {
 
             } else if (FeedItem.ItemType.AD == feedItem.getType()) {
                 AdItem adItem = (AdItem) feedItem;
-                BaseAd ad = adItem.getAd();
+                ads.model.AdItem ad = adItem.getAd();
                 // Only a CustomFormatAd gives an ad a screen name; other ads leave it null and no
                 // screen is sent. A null campaign gives "DfpCustomCard:".
                 if (ad instanceof CustomFormatAd) {
@@ -468,7 +467,7 @@ public class AnalyticsManager {
                 .add("networkType", nextNetworkType())
                 .add("ads", 1)
                 .add("sessionCount", settings.getSessionCount())
-                .add("sessionId", settings.getSessionId())
+                .add("sessionId", settings.getSession())
                 .add("appName", appName)
                 .add("deviceBucket", settings.getDeviceBucket())
                 .add("firstAppOpen", settings.getAppFirstOpenTime())
@@ -553,7 +552,7 @@ public class AnalyticsManager {
                 .add("networkType", networkType)
                 .add("ads", 1)
                 .add("sessionCount", settings.getSessionCount())
-                .add("sessionId", settings.getSessionId())
+                .add("sessionId", settings.getSession())
                 .add("appName", appName)
                 .add("firstAppOpen", settings.getAppFirstOpenTime())
                 .add("deviceName", deviceName)
@@ -679,10 +678,10 @@ public class AnalyticsManager {
         if (TextUtils.isEmpty(urls)) return;
         List<String> list = JsonUtils.parseJsonStringList(urls);
 
-        Single.fromArray(list.toArray(new String[list.size()]))
+        Observable.fromArray(list.toArray(new String[list.size()]))
                 .flatMapCompletable(url -> createWebRequest(submitter, url))
                 .onErrorComplete()
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -788,7 +787,7 @@ public class AnalyticsManager {
     /**
      * Macros are expanded per request, so each URL gets its own timestamp and random value.
      */
-    private Completable2 createWebRequest(NewsRepository.ReportSubmitter submitter, String url) throws Exception {
+    private Completable createWebRequest(NewsRepository.ReportSubmitter submitter, String url) throws Exception {
         String userAgent = CustomWebView.buildUserAgent(settings);
         Map<String, String> headers = new HashMap<>();
         // The header is set only for a non-empty, printable-ASCII agent, because HTTP clients can
@@ -855,7 +854,7 @@ public class AnalyticsManager {
 
             } else if (FeedItem.ItemType.AD == currentCard.getType()) {
                 AdItem adItem = (AdItem) currentCard;
-                BaseAd ad = adItem.getAd();
+                ads.model.AdItem ad = adItem.getAd();
 
                 if (ad instanceof NativeAdItem) {
                     sendFullPageAdView((NativeAdItem) ad, cardPosition, cardTimeSpent);
@@ -955,7 +954,7 @@ public class AnalyticsManager {
 
         } else if (FeedItem.ItemType.AD == feedItem.getType()) {
             AdItem adItem = (AdItem) feedItem;
-            BaseAd ad = adItem.getAd();
+            ads.model.AdItem ad = adItem.getAd();
             if (ad != null) {
                 adSelectionListener.onAdSelected(ad);
             }
@@ -1980,7 +1979,7 @@ public class AnalyticsManager {
 
         // Only ad cards produce a click event; other card types are ignored.
         if (currentCard.getType() == FeedItem.ItemType.AD) {
-            BaseAd ad = ((AdItem) currentCard).getAd();
+            ads.model.AdItem ad = ((AdItem) currentCard).getAd();
             if (ad instanceof NativeAdItem) {
                 sendFullPageAdClicked((NativeAdItem) ad, cardPosition);
             } else if (ad instanceof CustomFormatAd) {

@@ -21,7 +21,7 @@ public  abstract  class AbstractImageViewerBinding extends ViewDataBinding {
     public final TouchImageView imageView;
     @NonNull
     public final RelativeLayout imageLayout;
-    protected ImageLoadPresenter viewer;
+    protected ImageLoadPresenter listItem;
 
     protected AbstractImageViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppLoadingIndicator loadingIndicator, TouchImageView imageView, RelativeLayout imageLayout) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import carbon.widget.RelativeLayout;
 
 import app.cards.LoadMoreViewModel;
 
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Base holding the views of the load-more row. Subclasses fill the fields from their binding slots

@@ -21,7 +21,7 @@ public  abstract  class AbstractSearchBinding extends ViewDataBinding {
     public final AppRecyclerView resultList;
     @NonNull
     public final EditText searchEditText;
-    protected DistrictSearchPresenter hostActivity;
+    protected DistrictSearchPresenter viewModel;
 
     protected AbstractSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView searchIcon, AppRecyclerView resultList, EditText searchEditText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.NewsLoadCardPresenter;
+import app.cards.BoxViewModel;
 
 /**
  * Base for action card bindings. It holds the views and the presenter field that subclasses bind
@@ -18,22 +18,22 @@ import app.cards.NewsLoadCardPresenter;
  */
 public abstract class ActionBinding extends ViewDataBinding {
 
-    protected NewsLoadCardPresenter mViewModel;
+    protected BoxViewModel mViewModel;
 
     public final View mContentView;
-    public final ProgressBar mProgressBar;
-    public final Button mActionButton;
-    public final TextView mTitleText;
+    public final ProgressBar progressBar;
+    public final Button actionButton;
+    public final TextView titleText;
     public final RelativeLayout mBottomLayout;
     public final FrameLayout mFooterLayout;
     public final carbon.widget.FrameLayout mCarbonFrame;
 
-    public final ImageView mCloseIcon;
+    public final ImageView closeIcon;
 
-    public final ImageView mIconImage;
+    public final ImageView iconImage;
 
 
-    public final TextView mSubtitleText;
+    public final TextView subtitleText;
 
     /**
      * i is the number of observed local fields. Arguments are not in field order: imageView
@@ -48,13 +48,13 @@ public abstract class ActionBinding extends ViewDataBinding {
         mContentView = view2;
         mBottomLayout = bottomLayout;
         mFooterLayout = footerLayout;
-        mActionButton = actionButton;
-        mProgressBar = progressBar;
+        actionButton = actionButton;
+        progressBar = progressBar;
         mCarbonFrame = carbonLayout;
-        mIconImage = imageView;
-        mCloseIcon = closeIcon;
-        mSubtitleText = subtitleText;
-        mTitleText = titleText;
+        iconImage = imageView;
+        closeIcon = closeIcon;
+        subtitleText = subtitleText;
+        titleText = titleText;
 
 
     }

@@ -50,12 +50,12 @@ public class ActionButtonBinding extends ProgressButtonBinding implements ClickL
                 , (TextView) bindings[3]
         );
         this.button.setTag(null);
-        this.icon.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.progress.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
+        this.progressBar.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         this.mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -267,14 +267,14 @@ public class ActionButtonBinding extends ProgressButtonBinding implements ClickL
             this.button.setVisibility(viewModelFlag4GONEViewModelFlag4VISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.icon.setVisibility(viewModelFlag2INVISIBLEViewModelFlag2VISIBLE);
-            this.progress.setVisibility(viewModelFlag2VISIBLEViewModelFlag2INVISIBLE);
+            this.iconView.setVisibility(viewModelFlag2INVISIBLEViewModelFlag2VISIBLE);
+            this.progressBar.setVisibility(viewModelFlag2VISIBLEViewModelFlag2INVISIBLE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.title.setVisibility(viewModelFlag8GONEViewModelFlag8VISIBLE);
+            this.titleView.setVisibility(viewModelFlag8GONEViewModelFlag8VISIBLE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.subtitle.setVisibility(viewModelFlag1GONEViewModelFlag1VISIBLE);
+            this.subtitleView.setVisibility(viewModelFlag1GONEViewModelFlag1VISIBLE);
         }
     }
     @Override

@@ -17,7 +17,7 @@ public abstract class ArticleBinding extends ViewDataBinding {
     public final TextView source;
     public final ImageView image;
 
-    protected QuickArticlePresenter mViewModel;
+    protected QuickArticlePresenter viewModel;
 
     protected ArticleBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView title, TextView subtitle, TextView source, ImageView image) {

@@ -30,7 +30,7 @@ public abstract class ArticleDetailBinding extends androidx.databinding.ViewData
     public final android.widget.TextView tagView;
     public final android.widget.TextView categoryView;
     // variables
-    protected app.cards.DistrictSearchViewModel viewModel;
+    protected app.cards.DistrictSearchViewModel model;
 
     /**
      * Each view is stored in the field of the same name. Most share the TextView type, so passing

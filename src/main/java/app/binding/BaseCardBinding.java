@@ -13,9 +13,9 @@ import com.braletor.app.ui.customView.DeferredActionView;
  * binding for an included layout.
  */
 public abstract class BaseCardBinding extends ViewDataBinding {
-  protected DeferredActionView mViewModel;
+  protected DeferredActionView viewModel;
 
-  public final SingleViewBaseBinding progress;
+  public final SingleViewBaseBinding progressView;
 
   public final ImageView rowBackdropImage;
 
@@ -37,7 +37,7 @@ public abstract class BaseCardBinding extends ViewDataBinding {
       SingleViewBaseBinding progress, ImageView rowBackdropImage, ImageView rowIconImage,
       ImageView rowMediaImage, TextView teamsTextView, TextView title, TextView tvCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.progress = progress;
+    this.progressView = progress;
     this.rowBackdropImage = rowBackdropImage;
     this.rowIconImage = rowIconImage;
     this.rowMediaImage = rowMediaImage;

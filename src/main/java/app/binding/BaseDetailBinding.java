@@ -15,11 +15,11 @@ import com.braletor.app.ui.customView.SocialActionViewModel;
  * subclasses apply them.
  */
 public abstract class BaseDetailBinding extends ViewDataBinding {
-  protected SocialActionViewModel mViewModel;
+  protected SocialActionViewModel viewModel;
 
   public final ImageView bg;
 
-  public final ImageView bgDefault;
+  public final ImageView avatarView;
 
   public final ImageView iconRecent;
 
@@ -33,22 +33,22 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
   public final TextView tvTitleRight;
 
-  public final FrameLayout messageLayout;
+  public final FrameLayout footerFrame;
 
-  public final FrameLayout postText;
+  public final FrameLayout rightFrame;
 
-  public final FrameLayout postTextImage;
+  public final FrameLayout bottomFrame;
 
-  public final FrameLayout postTitle;
+  public final FrameLayout leftFrame;
 
   /**
    * Despite the name, this is a LinearLayout.
    */
   public final LinearLayout relativeLayout;
 
-  public final FrameLayout specialCardDownload;
+  public final FrameLayout extraFrame;
 
-  public final FrameLayout specialCardPopular;
+  public final FrameLayout topFrame;
 
   public final ImageView specialCardPopularClose;
 
@@ -66,20 +66,20 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
       FrameLayout specialCardPopular, ImageView specialCardPopularClose, View statusBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bg = bg;
-    this.bgDefault = bgDefault;
+    this.avatarView = bgDefault;
     this.iconRecent = iconRecent;
     this.iconVerified = iconVerified;
     this.inTimeline = inTimeline;
     this.lastMessage = lastMessage;
     this.time = time;
     this.tvTitleRight = tvTitleRight;
-    this.messageLayout = messageLayout;
-    this.postText = postText;
-    this.postTextImage = postTextImage;
-    this.postTitle = postTitle;
+    this.footerFrame = messageLayout;
+    this.rightFrame = postText;
+    this.bottomFrame = postTextImage;
+    this.leftFrame = postTitle;
     this.relativeLayout = relativeLayout;
-    this.specialCardDownload = specialCardDownload;
-    this.specialCardPopular = specialCardPopular;
+    this.extraFrame = specialCardDownload;
+    this.topFrame = specialCardPopular;
     this.specialCardPopularClose = specialCardPopularClose;
     this.statusBar = statusBar;
   }

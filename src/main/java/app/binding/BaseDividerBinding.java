@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import divider.DividerViewModel;
+import view.DividerViewModel;
 
 /**
  * View holder for a divider with a DividerViewModel. rectangle and rectangle2 are plain Views, and

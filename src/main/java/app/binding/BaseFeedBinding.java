@@ -14,19 +14,19 @@ import com.braletor.app.ui.customView.SocialActionView;
  * FeedCardModel model set by the subclass.
  */
 public abstract class BaseFeedBinding extends ViewDataBinding {
-  protected FeedCardModel mViewModel;
+  protected FeedCardModel viewModel;
 
-  public final AdView adLayout;
+  public final AdView adView;
 
   public final PollView pollView;
 
-  public final SocialActionView socialActionLayout;
+  public final SocialActionView socialActionView;
 
   protected BaseFeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AdView adLayout, PollView pollView, SocialActionView socialActionLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adLayout = adLayout;
+    this.adView = adLayout;
     this.pollView = pollView;
-    this.socialActionLayout = socialActionLayout;
+    this.socialActionView = socialActionLayout;
   }
 }

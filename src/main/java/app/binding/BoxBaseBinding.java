@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.cards.BaseViewModel;
+import app.cards.ActionViewModel;
 
 import carbon.widget.RelativeLayout;
 
@@ -25,7 +25,7 @@ public abstract class BoxBaseBinding extends ViewDataBinding {
     public final LinearLayout buttonsLayout;
     public final TextView bodyText;
 
-    protected BaseViewModel mViewModel;
+    protected ActionViewModel mViewModel;
 
     /**
      * Views are passed by position. Several neighbours share a type, so a swapped argument

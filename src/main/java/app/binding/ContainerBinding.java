@@ -8,15 +8,15 @@ import android.view.View;
 public abstract class ContainerBinding extends androidx.databinding.ViewDataBinding {
 
     // views
-    public final app.binding.ArticleBinding content;
+    public final app.binding.ArticleBinding mItem;
     // variables
-    protected app.galvozo.QuickArticlePresenter mItem;
+    protected app.galvozo.QuickArticlePresenter mViewModel;
 
     protected ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , app.binding.ArticleBinding content
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.content = content;
+        this.mItem = content;
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import carbon.widget.FrameLayout;
 
-import app.cards.ImageLoadingCardPresenter;
+import app.cards.ProgressViewModel;
 import com.braletor.app.ui.customView.CustomImageView;
 
 /**
@@ -16,7 +16,7 @@ import com.braletor.app.ui.customView.CustomImageView;
  */
 public abstract class CustomImageBinding extends ViewDataBinding {
 
-    protected ImageLoadingCardPresenter mImageModel;
+    protected ProgressViewModel mImageModel;
 
     /**
      * This is carbon's FrameLayout, as imported, not the android.widget one.

@@ -49,7 +49,7 @@ public class DistrictSelectBinding extends AbstractSearchBinding implements app.
                 bindings[2] == null ? null : (EditText) bindings[2]
         );
         // Clears the binding tag, so the view's tag is free again after mapping.
-        this.actionIcon.setTag(null);
+        this.searchIcon.setTag(null);
         rootLayout = bindings[0] == null ? null : (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -129,7 +129,7 @@ public class DistrictSelectBinding extends AbstractSearchBinding implements app.
 
     // callback functions handling execution
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         final DistrictSearchPresenter searchViewModel = this.viewModel;
         boolean searchViewModelJavaLangObjectNull = false;
@@ -153,7 +153,7 @@ public class DistrictSelectBinding extends AbstractSearchBinding implements app.
         // A presenter change alone updates no view; only a full invalidation attaches the
         // listener.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.actionIcon.setOnClickListener(clickListener);
+            this.searchIcon.setOnClickListener(clickListener);
         }
     }
 }

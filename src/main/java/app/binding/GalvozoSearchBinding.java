@@ -202,7 +202,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.socialFrame.setOnClickListener(mClickListener);
-            app.touch.ViewBindingAdapters.setTouchListener(this.socialFrame, mTouchListener);
+            app.adapters.ViewBindingAdapters.setTouchListener(this.socialFrame, mTouchListener);
         }
         // Runs the toolbar's pending bindings after this binding's own, on every pass regardless
         // of flags.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.braletor.app.R;
-import com.braletor.app.bindingadapters.ViewBindingAdapters;
+import app.adapters.ViewBindingAdapters;
 import com.braletor.app.callback.BindingClickListener;
 import com.braletor.app.callback.BindingTouchListener;
 import app.galvozo.SearchIntroViewModel;
@@ -21,12 +21,14 @@ import app.galvozo.SearchIntroViewModel;
  * Binds the search intro screen to SearchIntroViewModel. Its included toolbar binding is
  * invalidated, checked and executed together with this one.
  */
-public class GalvozoSearchBinding2 extends GalvozoBaseBinding implements BindingClickListener.ClickHandler, BindingTouchListener.TouchHandler {
+public class GalvozoSearchBinding2 extends GalvozoSearchBaseBinding implements BindingClickListener.ClickHandler, BindingTouchListener.TouchHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsIdMap;
     private final View.OnClickListener clickListener;
     private final View.OnTouchListener touchListener;
+    private final RelativeLayout mboundView0;
+    private final ToolbarBinding mboundView01;
     // 1: toolbar changed, 2: view model changed, 4: rebind everything
     private long dirtyFlags = -1L;
 
@@ -61,6 +63,8 @@ public class GalvozoSearchBinding2 extends GalvozoBaseBinding implements Binding
         // Two local fields: onFieldChange treats slot 0 as the toolbar binding and slot 1 as the
         // view model.
         super(bindingComponent, root, 2, (ImageView) bindings[10], (ImageView) bindings[14], (ImageView) bindings[15], (RelativeLayout) bindings[3], (RelativeLayout) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[4], (LinearLayout) bindings[9], (RelativeLayout) bindings[13], (RelativeLayout) bindings[0], (ToolbarBinding) bindings[1], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[11], (View) bindings[2]);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView01 = (ToolbarBinding) bindings[1];
         this.mboundView0.setTag(null);
         // Links the toolbar binding to this one as its containing binding.
         setContainedBinding(this.mboundView01);

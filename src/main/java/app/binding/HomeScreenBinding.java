@@ -46,7 +46,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     @NonNull
     public final com.braletor.app.ui.customView.MaxLinesTextView headerText;
     @NonNull
-    public final com.braletor.app.ui.customView.MaxLinesTextView subHeaderText;
+    public final com.braletor.app.ui.customView.MaxLinesTextView titleView;
     @NonNull
     public final android.widget.ImageView thumbnail;
     /**
@@ -94,7 +94,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
             , android.widget.FrameLayout badgeContainer
             , android.widget.ImageView iconBadge
             , com.braletor.app.ui.customView.MaxLinesTextView headerText
-            , com.braletor.app.ui.customView.MaxLinesTextView subHeaderText
+            , com.braletor.app.ui.customView.MaxLinesTextView titleView
             , android.widget.ImageView thumbnail
             , IncludedLoadingBinding includedLoading
             , com.braletor.app.ui.customView.PieView pieView
@@ -122,7 +122,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         this.badgeContainer = badgeContainer;
         this.iconBadge = iconBadge;
         this.headerText = headerText;
-        this.subHeaderText = subHeaderText;
+        this.titleView = titleView;
         this.thumbnail = thumbnail;
         this.includedLoading = includedLoading;
         this.pieView = pieView;

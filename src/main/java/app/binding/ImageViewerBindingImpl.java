@@ -207,7 +207,7 @@ public class ImageViewerBindingImpl extends ImageViewerBinding implements Bindin
   }
 
   @Override
-  public final void handleClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // Source 1 is the container and 2 the image view. If the model is null, the tap is dropped.
     switch(sourceId) {
       case 1: {
@@ -223,7 +223,7 @@ public class ImageViewerBindingImpl extends ImageViewerBinding implements Bindin
 
 
 
-            viewModel.onContainerClick();
+            viewModel.release();
         }
         break;
       }
@@ -240,7 +240,7 @@ public class ImageViewerBindingImpl extends ImageViewerBinding implements Bindin
 
 
 
-            viewModel.onImageClick();
+            viewModel.clickGif();
         }
         break;
       }

@@ -17,7 +17,7 @@ import carbon.widget.RelativeLayout;
 import app.cards.LoadMoreViewModel;
 
 import com.braletor.app.R;
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import feed.LoadMoreItem;
 

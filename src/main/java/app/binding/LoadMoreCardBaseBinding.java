@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.cards.LoadOnboardingPresenter;
 import carbon.widget.RelativeLayout;
 
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Base for the load-more card binding. It holds the card's views and the presenter that a subclass

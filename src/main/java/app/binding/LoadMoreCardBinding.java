@@ -14,7 +14,7 @@ import app.cards.LoadOnboardingPresenter;
 import carbon.widget.RelativeLayout;
 import feed.LoadMoreItem;
 
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binds the load-more card. Dirty bits: 0x1 means the state field changed, 0x2 the presenter
@@ -165,7 +165,7 @@ public class LoadMoreCardBinding extends LoadMoreCardBaseBinding implements app.
 
     // callback functions handling execution
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         // localize variables for thread safety
         final LoadOnboardingPresenter viewModel = this.viewModel;

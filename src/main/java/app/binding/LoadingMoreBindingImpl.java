@@ -14,7 +14,7 @@ import com.braletor.app.ui.customView.AppLoadingIndicator;
 /**
  * Wraps the loading-more row. It has no variables, so binding only maps views.
  */
-public class LoadingMoreBindingImpl extends LoadingMoreBinding {
+public class LoadingMoreBindingImpl extends TagLoadingBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

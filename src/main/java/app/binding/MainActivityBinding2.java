@@ -22,37 +22,37 @@ abstract public class MainActivityBinding2 extends ViewDataBinding {
 
     public final VerticalViewPagerFixed viewPager;
 
-    public final ScrollControlPager scrollControlPager;
+    public final ScrollControlPager scrollPager;
 
     @NonNull
-    public final HomeModel homeMode;
+    public final FullStoryBinding homeModel;
 
     @NonNull
-    public final FrameLayout containerFrame;
+    public final FrameLayout contentHolder;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView titleText;
 
     /**
      * The constructor receives this as bindingModel and stores it under this name.
      */
     @NonNull
-    public final BottomBarModel mBottomBarModel;
+    public final TextRowBinding bottomBarModel;
 
     @NonNull
-    public final Toolbar toolbarHome;
+    public final Toolbar toolbar;
 
-    public final ImageView ivSearch;
+    public final ImageView searchIcon;
 
     public final RelativeLayout appbar;
 
-    public final ImageView imgBack;
+    public final ImageView menuIcon;
 
 
     /**
      * Presenter held for subclasses to set and observe.
      */
-    @Bindable protected SearchResultPresenter mActivity;
+    @Bindable protected SearchResultPresenter activity;
 
     /**
      * Every argument is stored as passed. Parameter order differs from field names only for
@@ -60,20 +60,20 @@ abstract public class MainActivityBinding2 extends ViewDataBinding {
      */
     protected MainActivityBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                                    VerticalViewPagerFixed viewPager, ScrollControlPager scrollControlPager,
-                                   HomeModel homeMode,
-                               FrameLayout containerFrame, TextView textView1, BottomBarModel bindingModel,
+                                   FullStoryBinding homeMode,
+                               FrameLayout containerFrame, TextView textView1, TextRowBinding bindingModel,
                                Toolbar toolbarHome, ImageView ivSearch, RelativeLayout appbar, ImageView imgBack
                                   ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.viewPager = viewPager;
-        this.scrollControlPager = scrollControlPager;
-        this.homeMode = homeMode;
-        this.containerFrame = containerFrame;
-        this.textView1 = textView1;
-        this.mBottomBarModel = bindingModel;
-        this.toolbarHome = toolbarHome;
-        this.ivSearch = ivSearch;
+        this.scrollPager = scrollControlPager;
+        this.homeModel = homeMode;
+        this.contentHolder = containerFrame;
+        this.titleText = textView1;
+        this.bottomBarModel = bindingModel;
+        this.toolbar = toolbarHome;
+        this.searchIcon = ivSearch;
         this.appbar = appbar;
-        this.imgBack = imgBack;
+        this.menuIcon = imgBack;
     }
 }

@@ -184,7 +184,7 @@ public class NativeAdBinding extends ErrorPageBinding implements ClickListener.C
     }
 
     @Override
-    public final void onCallbackClick(int callbackArg_0, View callbackArg_1) {
+    public final void onClick(int callbackArg_0, View callbackArg_1) {
         // Read once, so a presenter swapped elsewhere cannot change between the check and the
         // call. With no presenter, a click does nothing.
         ShareImagePresenter feedViewModel = this.viewModel;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import carbon.widget.RelativeLayout;
 
 import com.braletor.app.R;
-import com.braletor.app.binding.adapter.BindingAdapters2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.cards.ImageCardPresenter;
 import com.braletor.app.ui.customView.BottomBarView;
 import com.braletor.app.ui.customView.MaxLinesTextView;
@@ -325,16 +325,16 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
             this.closeButton.setVisibility(viewModelToolBarVisibilityForApiLevelGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            BindingAdapters2.setClickableWithListener(this.closeButton, mCallback5, viewModelSubtitleVisibleGet);
+            ViewBindingAdapter.setOnClick(this.closeButton, mCallback5, viewModelSubtitleVisibleGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            BindingAdapters2.setClickableWithListener(this.infoLayout, mCallback7, viewModelToolBarVisibilityGet);
+            ViewBindingAdapter.setOnClick(this.infoLayout, mCallback7, viewModelToolBarVisibilityGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             this.infoCloseContainer.setVisibility(viewModelInfoVisibilityGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            BindingAdapters2.setClickableWithListener(this.infoCloseContainer, mCallback6, viewModelBadgeVisibleGet);
+            ViewBindingAdapter.setOnClick(this.infoCloseContainer, mCallback6, viewModelBadgeVisibleGet);
         }
         // Only a full invalidation (0x800) attaches these listeners. The callbacks are final, so
         // once attached they never need replacing.
@@ -342,7 +342,7 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
             this.actionBar.setOnClickListener(mCallback1);
             this.iconLeft.setOnClickListener(mCallback2);
             this.iconRight.setOnClickListener(mCallback3);
-            this.shareIcon.setOnClickListener(mCallback8);
+            this.titleView.setOnClickListener(mCallback8);
         }
         // The loading include receives the same presenter whenever the presenter changes or
         // everything is invalidated.
@@ -354,7 +354,7 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
             this.captionText.setVisibility(viewModelSensitiveImageVisibilityGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            BindingAdapters2.setClickableWithListener(this.captionText, mCallback4, viewModelShareEnabledGet);
+            ViewBindingAdapter.setOnClick(this.captionText, mCallback4, viewModelShareEnabledGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             this.footerText.setVisibility(bindingFlag);
@@ -675,7 +675,7 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
         this.iconLeft.setTag(null);
         this.iconRight.setTag(null);
         this.badgeContainer.setTag(null);
-        this.shareIcon.setTag(null);
+        this.titleView.setTag(null);
         this.setContainedBinding(this.includedLoading);
         this.captionText.setTag(null);
         this.footerText.setTag(null);

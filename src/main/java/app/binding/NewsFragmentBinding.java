@@ -200,7 +200,7 @@ public class NewsFragmentBinding extends HomeFragmentBinding implements ClickLis
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int callbackId, View callbackArg_0) {
+    public final void onClick(int callbackId, View callbackArg_0) {
         // The fragment is read once so the chosen case sees a single value. With no fragment set,
         // every click does nothing.
         HomeFragment fragment = this.fragment;

@@ -46,7 +46,7 @@ public class NewsListItemBinding extends AbstractImageViewerBinding implements a
                 bindings[0] == null ? null : (RelativeLayout) bindings[0]
         );
         // Clears the tag mapBindings used to locate this view.
-        this.itemLayout.setTag(null);
+        this.imageLayout.setTag(null);
         setRootTag(root);
         // Source id 1 comes back to handleClick, which ignores it because this is the only
         // listener.
@@ -127,7 +127,7 @@ public class NewsListItemBinding extends AbstractImageViewerBinding implements a
 
     // callback functions handling execution
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         final ImageLoadPresenter listItem = this.listItem;
         boolean listItemJavaLangObjectNull = false;
@@ -151,7 +151,7 @@ public class NewsListItemBinding extends AbstractImageViewerBinding implements a
         // Bit 0x1 is consumed without touching any view; only a full invalidation attaches the
         // click listener.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.itemLayout.setOnClickListener(clickListener);
+            this.imageLayout.setOnClickListener(clickListener);
         }
     }
 }

@@ -72,8 +72,8 @@ public class OptionItemBinding extends BaseItemBinding {
                 , (FrameLayout) bindings[1]
                 , (TextView) bindings[2]);
         // Clears the binding tags that mapBindings used to find these views.
-        this.container.setTag(null);
-        this.frameLayout.setTag(null);
+        this.linearLayout.setTag(null);
+        this.relativeLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -61,10 +61,10 @@ public class OptionItemBinding2 extends SettingsItemBinding
             );
         this.mRoot = (android.widget.LinearLayout) bindings[1];
         this.mRoot.setTag(null);
-        this.bottomLayout.setTag(null);
-        this.toggleSwitch.setTag(null);
-        this.detailLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.mBottomLayout.setTag(null);
+        this.mToggleSwitch.setTag(null);
+        this.mDetailLayout.setTag(null);
+        this.mTitleText.setTag(null);
         // Links the separator binding, so its changes report here and executeBindingsOn can run
         // it.
         setContainedBinding(this.mSeparatorBinding);
@@ -209,9 +209,9 @@ public class OptionItemBinding2 extends SettingsItemBinding
         // The listeners are final, so they are attached only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.bottomLayout.setOnClickListener(mArrowListener);
-            app.adapters.BindingAdapters.setCheckedListener(this.toggleSwitch, mCheckedListener, null);
-            this.titleText.setOnClickListener(mClickListener);
+            this.mBottomLayout.setOnClickListener(mArrowListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mToggleSwitch, mCheckedListener, null);
+            this.mTitleText.setOnClickListener(mClickListener);
         }
         // The separator's bindings run after this binding's own on every pass.
         executeBindingsOn(mSeparatorBinding);

@@ -47,7 +47,7 @@ public class
         , (RelativeLayout) bindings[0]
         , (TextView) bindings[2]
         );
-    this.container.setTag(null);
+    this.loadingOverlay.setTag(null);
     setRootTag(root);
     // listeners
     mCallback = new BindingClickListener(this, 1);
@@ -128,12 +128,12 @@ public class
     // handleClick reads the field on each tap.
     if ((dirtyFlags & 0x2L) != 0) {
 
-        this.container.setOnClickListener(mCallback);
+        this.loadingOverlay.setOnClickListener(mCallback);
     }
   }
 
   @Override
-  public final void handleClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     ImageCardPresenter viewModel = this.viewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;

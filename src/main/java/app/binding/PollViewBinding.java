@@ -114,7 +114,7 @@ public class PollViewBinding extends VideoDetailBaseBinding implements ClickList
      * calls I. A null model makes the click do nothing.
      */
     @Override
-    public final void onPollItemClick(int pollResultId, View view) {
+    public final void onClick(int pollResultId, View view) {
 
 
         switch (pollResultId) {

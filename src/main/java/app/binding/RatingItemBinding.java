@@ -21,7 +21,7 @@ import app.cards.ActionViewModel;
  * Binds a rating card to an ActionViewModel. Clicks on the button and the box container are
  * forwarded to the view model.
  */
-public class RatingItemBinding extends RatingBaseBinding implements BindingClickListener.ClickHandler {
+public class RatingItemBinding extends BoxBaseBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsIdMap;

@@ -25,7 +25,7 @@ import app.galvozo.RelevancyTagPresenter;
  * showing the tag text. The option matching status gets a highlight drawable.
  */
 public class RelevancyOptionsBinding
-        extends RelevancyOptionsBindingBase
+        extends GridLayoutBinding
         implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -324,7 +324,7 @@ public class RelevancyOptionsBinding
             case 1: {
                 RelevancyTagPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(SignalColor.GREEN);
+                    viewModel.onSignalSelected(SignalColor.GREEN);
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public class RelevancyOptionsBinding
             case 2: {
                 RelevancyTagPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(SignalColor.YELLOW);
+                    viewModel.onSignalSelected(SignalColor.YELLOW);
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public class RelevancyOptionsBinding
             case 3: {
                 RelevancyTagPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectOption(SignalColor.RED);
+                    viewModel.onSignalSelected(SignalColor.RED);
                 }
                 break;
             }

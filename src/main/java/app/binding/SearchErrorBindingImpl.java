@@ -71,8 +71,8 @@ public class SearchErrorBindingImpl extends SearchLoadingBinding implements Bind
     // These tags are only needed by mapBindings; clearing them leaves getTag() free for other use.
     this.container.setTag(null);
     this.errorView.setTag(null);
-    this.actionLayout.setTag(null);
-    this.secondaryActionLayout.setTag(null);
+    this.loadingContainer.setTag(null);
+    this.doneView.setTag(null);
     setRootTag(root);
     // listeners
     mCallback3 = new BindingClickListener(this, 3);
@@ -158,13 +158,13 @@ public class SearchErrorBindingImpl extends SearchLoadingBinding implements Bind
     if ((dirtyFlags & 0x2L) != 0) {
 
         this.errorView.setOnClickListener(mCallback1);
-        this.actionLayout.setOnClickListener(mCallback2);
-        this.secondaryActionLayout.setOnClickListener(mCallback3);
+        this.loadingContainer.setOnClickListener(mCallback2);
+        this.doneView.setOnClickListener(mCallback3);
     }
   }
 
   @Override
-  public final void handleClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // If the model is null, every click is ignored.
     switch(sourceId) {
       case 1: {
@@ -180,7 +180,7 @@ public class SearchErrorBindingImpl extends SearchLoadingBinding implements Bind
 
 
 
-            viewModel.retry();
+            viewModel.onRefresh();
         }
         break;
       }
@@ -197,7 +197,7 @@ public class SearchErrorBindingImpl extends SearchLoadingBinding implements Bind
 
 
 
-            viewModel.retry();
+            viewModel.onRefresh();
         }
         break;
       }
@@ -214,7 +214,7 @@ public class SearchErrorBindingImpl extends SearchLoadingBinding implements Bind
 
 
 
-            viewModel.retry();
+            viewModel.onRefresh();
         }
         break;
       }

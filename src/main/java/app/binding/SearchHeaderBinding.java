@@ -19,7 +19,7 @@ import app.callback.ClickListener;
  * checked and executed together with this one.
  */
 public class SearchHeaderBinding
-        extends HeaderModel
+        extends SearchBarBinding
         implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class SearchHeaderBinding
         // Two observable slots: 0 for the included separator binding, 1 for the presenter.
         super(bindingComponent, root, 2
                 , (ImageView) bindings[1]
-                , (LightGreySeparatorBinding) bindings[3]
+                , (SingleViewBaseBinding) bindings[3]
                 , (ImageView) bindings[6]
                 , (RelativeLayout) bindings[0]
                 , (ImageView) bindings[5]
@@ -131,7 +131,7 @@ public class SearchHeaderBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedLayout((LightGreySeparatorBinding) object, fieldId);
+                return onChangeIncludedLayout((SingleViewBaseBinding) object, fieldId);
 
             case 1 :
                 return onChangeSearchModel((SettingsPresenter) object, fieldId);
@@ -140,7 +140,7 @@ public class SearchHeaderBinding
         return false;
     }
 
-    private boolean onChangeIncludedLayout(LightGreySeparatorBinding IncludedLayout, int fieldId) {
+    private boolean onChangeIncludedLayout(SingleViewBaseBinding IncludedLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -19,7 +19,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
     public final ExpandableListView resultsList;
     public final RelativeLayout container;
 
-    protected SettingsPresenter mViewModel;
+    protected SettingsPresenter viewModel;
 
     protected SearchResultsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         SearchBarBinding suggestionsList, ExpandableListView resultsList,

@@ -29,7 +29,7 @@ public class SearchSuggestionBinding extends LabelRowBinding {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.labelLayout.setTag(null);
+        this.mLabelLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import carbon.widget.RelativeLayout;
 
 import app.cards.DistrictSearchViewModel;
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Holder for the shimmer placeholder card. Its card layout is the carbon RelativeLayout, not the

@@ -45,7 +45,7 @@ public class ShimmerCardBindingImpl extends ShimmerCardBinding {
         super(bindingComponent, root, 1
                 , (carbon.widget.RelativeLayout) bindings[1]
                 , (android.widget.ImageView) bindings[2]
-                , (com.braletor.app.ui.customView.ShimmerFrameLayout) bindings[4]
+                , (com.facebook.shimmer.ShimmerFrameLayout) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[3]
                 );

@@ -134,7 +134,7 @@ public class StoryItemBindingImpl extends StoryItemBinding implements ClickListe
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int callbackId, View callbackArg_0) {
+    public final void onClick(int callbackId, View callbackArg_0) {
         boolean ViewModelJavaLangObjectNull = false;
         // The model is read once for the click. When it is null, the click is ignored.
         EmptyViewModel ViewModel = mViewModel;

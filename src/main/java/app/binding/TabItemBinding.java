@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.braletor.app.R;
-import tabs.DividerViewModel;
+import view.DividerViewModel;
 
 /**
  * Tab item binding. Bit 0x1 marks a tab-model change and bit 0x2 a full rebind. executeBindings
@@ -88,7 +88,7 @@ public class TabItemBinding extends BaseDividerBinding {
         // bindings[0] is the root LinearLayout, found by tag. Indexes 1 to 3 are tab_text,
         // indicator and bottom_line, found by id.
         super(bindingComponent,root,1,(View) bindings[3],(View) bindings[2],(LinearLayout) bindings[0],(TextView) bindings[1]);
-        this.container.setTag(null);
+        this.relativeLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -103,6 +103,6 @@ public class TabItemBinding extends BaseDividerBinding {
      * requested.
      */
     public void setTabModel(DividerViewModel tabModel) {
-        viewModel = tabModel;
+        mViewModel = tabModel;
     }
 }

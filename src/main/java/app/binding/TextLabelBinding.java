@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * and a binding pass does nothing but clear the flags.
  */
 public class TextLabelBinding
-        extends TextLabelBindingBase {
+        extends EmptyLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

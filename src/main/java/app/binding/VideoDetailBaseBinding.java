@@ -45,7 +45,7 @@ public abstract class VideoDetailBaseBinding extends ViewDataBinding {
     /**
      * Not assigned by this constructor; stays null until a subclass sets it.
      */
-    protected QuestionPresenter categoryItemView;
+    protected QuestionPresenter mPollModel;
 
     /**
      * Arguments are assigned in parameter order. Many share a type (View, TextView), so a swapped

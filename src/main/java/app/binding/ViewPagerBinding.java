@@ -22,7 +22,7 @@ import app.ui.dialog.RelevancyPresenter;
  * three click listeners forward to the presenter.
  */
 public class ViewPagerBinding
-        extends LikeRepository
+        extends ViewPagerLayoutBinding
         implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -408,7 +408,7 @@ public class ViewPagerBinding
             case 1: {
                 RelevancyPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.retry();
+                    viewModel.reload();
                 }
                 break;
             }
@@ -416,7 +416,7 @@ public class ViewPagerBinding
             case 2: {
                 RelevancyPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showPrevious();
+                    viewModel.goPrevious();
                 }
                 break;
             }
@@ -424,7 +424,7 @@ public class ViewPagerBinding
             case 3: {
                 RelevancyPresenter viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showNext();
+                    viewModel.goNext();
                 }
                 break;
             }

@@ -179,7 +179,7 @@ public class WebViewBindingImpl extends WebViewBinding implements LongClickListe
         return ViewModelShouldHandleBack;
     }
     @Override
-    public final void handleClick(int callbackId, View callbackArg_0) {
+    public final void onClick(int callbackId, View callbackArg_0) {
         // The presenter is read once per click. When it is null, both cases do nothing.
         WebViewPresenter ViewModel = mViewModel;
         boolean ViewModelJavaLangObjectNull = false;

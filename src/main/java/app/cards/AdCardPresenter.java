@@ -8,14 +8,14 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import app.binding.CustomImageBinding;
 import feed.FeedItem;
-import app.feed.AdItem;
+import feed.AdItem;
 import ads.model.CustomFormatAd;
 import app.util.UiUtils;
 
 /**
  * Card showing a custom format ad.
  */
-public class AdCardPresenter extends CardHolder<CustomImageBinding, ImageLoadingCardPresenter> implements ImageLoadingCardView {
+public class AdCardPresenter extends CardHolder<CustomImageBinding, ProgressViewModel> implements ImageLoadingCardView {
 
     public AdCardPresenter(FeedItem cardItem, BaseFeedActivity activity) {
         super(activity);
@@ -25,7 +25,7 @@ public class AdCardPresenter extends CardHolder<CustomImageBinding, ImageLoading
 
     private void bindAd(CustomFormatAd ad) {
 
-        String url = ad.getImageUrl();
+        String url = ad.getImage();
 
         // The display position and type are set before the image load starts.
         binding.mCustomImage.setDisplayPosition(ad.getDisplayPosition());
@@ -70,13 +70,13 @@ public class AdCardPresenter extends CardHolder<CustomImageBinding, ImageLoading
 
         }
 
-        binding.container.setBackgroundResource(backgroundColor);
+        binding.mImageLayout.setBackgroundResource(backgroundColor);
     }
 
 
     @Override
-    protected ImageLoadingCardPresenter createViewModel(BaseFeedActivity activity) {
-        return new ImageLoadingCardPresenter(this, activity);
+    protected ProgressViewModel createViewModel(BaseFeedActivity activity) {
+        return new ProgressViewModel(this, activity);
     }
 
     @Override

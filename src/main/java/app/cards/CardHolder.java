@@ -132,8 +132,6 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
                         cardHolder = new VideoAdCard(card, activity);
                     } else if ("11762823".equals(id)) {
                         cardHolder = new DfpGifAdCard(card, activity);
-                    } else if ("11801067".equals(id)) {
-                        cardHolder = new DfpCustomTemplateCard(card, activity);
                     } else {
                         throw new IllegalArgumentException("illegal template id");
                     }
@@ -158,7 +156,7 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
      */
     protected B inflateBinding(LayoutInflater inflater, ViewGroup container, boolean needsBinding) {
         if (!needsBinding) {
-            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+            binding = DataBindingUtil.inflate(inflater, getLayoutId2(), container, false);
             binding.setVariable(getBindingVariable(), viewModel);
             binding.executePendingBindings();
             viewModel.onAttach();
@@ -174,7 +172,7 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
         return binding;
     }
 
-    public abstract int getLayoutId();
+    public abstract int getLayoutId2();
 
     /**
      * Variable id that inflateBinding passes to setVariable; override it when the layout uses a
@@ -216,6 +214,13 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
     }
 
     public void onFocusChanged(boolean isFocus) {
+    }
+
+    /**
+     * Closes the card the way a swipe would; the view models of cards with a close action call it.
+     */
+    public void closeCard() {
+        viewModel.activity.handleSwipe();
     }
 
     /**

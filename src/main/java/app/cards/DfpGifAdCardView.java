@@ -1,3 +1,5 @@
 package app.cards;
 
-public interface DfpGifAdCardView extends CardCallback {}
+public interface DfpGifAdCardView extends CardCallback {
+  void closeCard();
+}

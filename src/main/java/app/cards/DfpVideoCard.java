@@ -29,7 +29,7 @@ import feed.AdItem;
 import feed.FeedItem;
 import glide.GlideApp;
 import glide.GlideOptions;
-import transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Feed card for a custom-format video ad. The ad's video view goes in leftFrame and the CTA label

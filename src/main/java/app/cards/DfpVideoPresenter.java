@@ -10,7 +10,7 @@ import feed.AdItem;
  * Click handling for the video ad card. helper is field-injected in the constructor, and the card
  * assigns adProvider after construction.
  */
-public class DfpVideoPresenter extends BaseViewModel<DfpVideoView> {
+public class DfpVideoPresenter extends CardViewModel<DfpVideoView> {
     FullPageAdsManager helper;
 
     AdItem adProvider;

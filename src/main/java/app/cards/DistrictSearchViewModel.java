@@ -17,7 +17,7 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import feed.LoadMoreItem;
 
-public class DistrictSearchViewModel extends BaseViewModel<DistrictSearchView> {
+public class DistrictSearchViewModel extends CardViewModel<DistrictSearchView> {
     SearchRepository searchService;
     UserDataRepository districtNavigator;
     AnalyticsManager handler;

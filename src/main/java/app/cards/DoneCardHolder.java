@@ -78,7 +78,7 @@ public class DoneCardHolder extends CardHolder<DistrictBinding2, DoneViewModel> 
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.card_done;
     }
 

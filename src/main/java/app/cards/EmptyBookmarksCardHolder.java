@@ -39,7 +39,7 @@ public class EmptyBookmarksCardHolder extends BaseCardHolder<StoryItemBinding> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.card_empty_bookmarks;
     }
 

@@ -20,7 +20,7 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import feed.AdItem;
 
-public class GifCardViewModel extends BaseViewModel<DfpGifAdCardView> {
+public class GifCardViewModel extends CardViewModel<DfpGifAdCardView> {
 
   public final ObservableBoolean imageLoading = new ObservableBoolean(true);
   AdsManager cardModel;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.BaseFeedActivity;
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.binding.ShimmerCardBinding;
 import app.model2.Language;

@@ -12,7 +12,7 @@ import app.util.Utilities;
 
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.BaseFeedActivity;
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import feed.FeedItem;
 import feed.LoadMoreItem;
@@ -95,13 +95,13 @@ public class LoadMoreCard
             R.string.card_load_more_retry);
         break;
       case STATE_LOADING:
-        binding.loadingShimmer.setAngle(ShimmerFrameLayout.Angle.CW_90);
+        binding.loadingShimmer.setAngle(ShimmerFrameLayout.MaskAngle.CW_90);
         binding.loadingShimmer.setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR);
         binding.loadingShimmer.setRepeatCount(ValueAnimator.INFINITE);
         binding.loadingShimmer.setRepeatDelay(0);
         binding.loadingShimmer.setDuration(1000);
         binding.loadingShimmer.setRepeatMode(ValueAnimator.RESTART);
-        binding.loadingShimmer.start();
+        binding.loadingShimmer.startShimmerAnimation();
         Utilities.setLocalizedText(
                 viewModel.activity,
             language,

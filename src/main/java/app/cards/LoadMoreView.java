@@ -2,4 +2,6 @@ package app.cards;
 
 public interface LoadMoreView extends CardCallback {
   void updateState();
+
+  void closeCard();
 }

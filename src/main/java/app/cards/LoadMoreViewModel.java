@@ -10,7 +10,7 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import feed.LoadMoreItem;
 
-public class LoadMoreViewModel extends BaseViewModel<LoadMoreView> {
+public class LoadMoreViewModel extends CardViewModel<LoadMoreView> {
   LoadMoreItem loadMoreController;
 
   /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.BaseFeedActivity;
-import com.braletor.app.ui.customView.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.binding.LoadMoreCardBaseBinding;
 import app.model2.Language;

@@ -12,7 +12,7 @@ import app.feed.FeedManager;
 import feed.LoadMoreItem;
 import feed.OnboardingLoadItem;
 
-public class LoadOnboardingPresenter extends BaseViewModel<LoadOnboardingView> {
+public class LoadOnboardingPresenter extends CardViewModel<LoadOnboardingView> {
     FeedManager loader;
     OnboardingLoadItem stateHolder;
     public final ObservableField<LoadMoreItem.LoadState> state = new ObservableField<>();

@@ -24,15 +24,15 @@ import com.braletor.app.ui.customView.sensitiveImage.SensitiveImageView;
 import com.braletor.app.ui.customView.webview.CustomWebView;
 
 import app.binding.HomeScreenBinding;
-import app.repository.TagRepository;
+import app.feed.TagRepository;
 import app.model.Article;
 import app.model2.Language;
 import app.model2.NewsCardData;
 import app.model2.GalvozoType;
 import app.analytics.AnalyticsManager;
 import app.notification.ResourceHelper;
-import app.poll.PollEvent;
-import app.poll.PollListener;
+import app.events.PollEvent;
+import app.events.PollListener;
 import app.ui.helper.AdBannerViewHelper;
 import app.ui.helper.BylineViewHelper;
 import app.ui.helper.ImageSliderViewHelper;

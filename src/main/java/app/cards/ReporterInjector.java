@@ -6,7 +6,7 @@ import app.notification.Reporter;
  * Field-injection helper that sets the presenter's newsRepository to the given Reporter.
  */
 public final class ReporterInjector {
-  public static void injectReporter(NewsLoadCardPresenter instance, Reporter reporter) {
+  public static void injectReporter(BoxViewModel instance, Reporter reporter) {
     instance.newsRepository = reporter;
   }
 }

@@ -92,7 +92,7 @@ public class SearchLoadingCardHolder extends CardHolder<SearchLoadingBinding, Se
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.card_search_loading;
     }
 

@@ -20,7 +20,7 @@ import app.util.KeyboardUtils;
 import app.util.Utilities;
 import feed.FeedItem;
 import listeners.DistrictSelectListener;
-import rx.SimpleObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +53,7 @@ public class SelectDistrictCard extends BaseCard<AbstractDistrictBinding>
                 .subscribeOn(MainThreadSchedulers.getMainThread())
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribeWith(new SimpleObserver<CharSequence>() {
+                .subscribeWith(new DisposableObserver<CharSequence>() {
                     @Override
                     public void onNext(CharSequence charSequence) {
                         adapter.filter(charSequence);

@@ -33,7 +33,7 @@ import java.io.File;
 /**
  * Shares a custom card's image. state follows the loading of the card's display image.
  */
-public class ShareCardPresenter extends BaseViewModel<CardActionsView>  {
+public class ShareCardPresenter extends CardViewModel<CardActionsView>  {
   public final ObservableField<LoadState> state = new ObservableField<>(LoadState.LOADING);
 
   AnalyticsManager shareService;

@@ -8,7 +8,7 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
  * Base for toggle cards; subclasses supply the title, the subtitle and the flags. toggled starts
  * false.
  */
-public abstract class ToggleCardPresenter extends BaseViewModel<ToggleCardView> {
+public abstract class ToggleCardPresenter extends CardViewModel<ToggleCardView> {
     public final ObservableBoolean toggled = new ObservableBoolean(false);
 
     public ToggleCardPresenter(ToggleCardView view, BaseFeedActivity activity) {

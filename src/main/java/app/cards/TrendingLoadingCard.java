@@ -69,29 +69,29 @@ public class TrendingLoadingCard extends CardHolder<BaseLoadStatusBinding, Trend
      * is a frame animation.
      */
     private void showLoadingAnimation() {
-        binding.loadingImage.setBackgroundResource(R.drawable.loading_stories_animation);
-        AnimationDrawable frameAnimation = (AnimationDrawable) binding.loadingImage.getBackground();
+        binding.ivLoadingStatus.setBackgroundResource(R.drawable.loading_stories_animation);
+        AnimationDrawable frameAnimation = (AnimationDrawable) binding.ivLoadingStatus.getBackground();
         frameAnimation.start();
     }
 
     @Override
     public void bindData() {
 
-        boolean isNightModeApplied = viewModel.preferences.isNightModeEnabled();
+        boolean isNightModeApplied = viewModel.preferences.isNightMode();
         // Night mode picks the lighter gray and the dark image. Both images always use the same
         // drawable.
         int textColorId = isNightModeApplied ? R.color.lighterGray : R.color.darkerGray;
         int textColor = UiUtils.getColorSafe(viewModel.activity, textColorId);
-        binding.reloadLayout.setBackgroundResource(isNightModeApplied ? R.color.night_mode_bg : R.color.white);
-        binding.detailView.setTextColor(textColor);
-        binding.messageView.setTextColor(textColor);
-        binding.actionView.setTextColor(textColor);
+        binding.rootLayout.setBackgroundResource(isNightModeApplied ? R.color.night_mode_bg : R.color.white);
+        binding.tvLoadMoreTitle.setTextColor(textColor);
+        binding.titleFailure.setTextColor(textColor);
+        binding.titleNoInternet.setTextColor(textColor);
         if (isNightModeApplied) {
-            binding.failureImage.setImageResource(R.drawable.trending_no_internet_dark);
-            binding.noInternetImage.setImageResource(R.drawable.trending_no_internet_dark);
+            binding.imageFailure.setImageResource(R.drawable.trending_no_internet_dark);
+            binding.imageNoInternet.setImageResource(R.drawable.trending_no_internet_dark);
         } else {
-            binding.failureImage.setImageResource(R.drawable.trending_no_internet);
-            binding.noInternetImage.setImageResource(R.drawable.trending_no_internet);
+            binding.imageFailure.setImageResource(R.drawable.trending_no_internet);
+            binding.imageNoInternet.setImageResource(R.drawable.trending_no_internet);
         }
 
     }
@@ -100,13 +100,13 @@ public class TrendingLoadingCard extends CardHolder<BaseLoadStatusBinding, Trend
     protected void bindText(Language language) {
         // titleText and subtitleView share the loading subtitle string. retryButton and
         // loadMoreButton share the retry string.
-        Utilities.setLocalizedText(viewModel.activity, language, binding.detailView, R.string.card_load_more_please_wait);
-        Utilities.setLocalizedText(viewModel.activity, language, binding.titleText, R.string.card_loading_trending_loading_subtitle);
-        Utilities.setLocalizedText(viewModel.activity, language, binding.actionView, R.string.card_loading_trending_no_internet);
-        Utilities.setLocalizedText(viewModel.activity, language, binding.subtitleView, R.string.card_loading_trending_loading_subtitle);
+        Utilities.setLocalizedText(viewModel.activity, language, binding.tvLoadMoreTitle, R.string.card_load_more_please_wait);
+        Utilities.setLocalizedText(viewModel.activity, language, binding.loadingSubtitle, R.string.card_loading_trending_loading_subtitle);
+        Utilities.setLocalizedText(viewModel.activity, language, binding.titleNoInternet, R.string.card_loading_trending_no_internet);
+        Utilities.setLocalizedText(viewModel.activity, language, binding.subtitleNoInternet, R.string.card_loading_trending_loading_subtitle);
         Utilities.setLocalizedText(viewModel.activity, language, binding.retryButton, R.string.card_loading_trending_retry);
-        Utilities.setLocalizedText(viewModel.activity, language, binding.messageView, R.string.card_loading_trending_failure);
-        Utilities.setLocalizedText(viewModel.activity, language, binding.titleView, R.string.card_loading_trending_failure_subtitle);
+        Utilities.setLocalizedText(viewModel.activity, language, binding.titleFailure, R.string.card_loading_trending_failure);
+        Utilities.setLocalizedText(viewModel.activity, language, binding.subtitleFailure, R.string.card_loading_trending_failure_subtitle);
         Utilities.setLocalizedText(viewModel.activity, language, binding.loadMoreButton, R.string.card_loading_trending_retry);
     }
 

@@ -10,7 +10,7 @@ import feed.TrendingLoadingItem;
 /**
  * Holds the loading item and an observable copy of its state for the card's layout.
  */
-public class TrendingLoadingPresenter extends BaseViewModel<TrendingLoadingContract> {
+public class TrendingLoadingPresenter extends CardViewModel<TrendingLoadingContract> {
     TrendingLoadingItem model2;
     public final ObservableField<TrendingLoadingItem.LoadingState> loadState = new ObservableField<>();
     LoadingListener retryListener;

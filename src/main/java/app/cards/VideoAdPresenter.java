@@ -11,7 +11,7 @@ import feed.AdItem;
 /**
  * adState must hold a CustomFormatAd; onCtaClicked casts it.
  */
-public class VideoAdPresenter extends BaseViewModel<VideoAdContract> {
+public class VideoAdPresenter extends CardViewModel<VideoAdContract> {
     AdItem adState;
     FullPageAdsManager ctaTracker;
 

@@ -2,7 +2,7 @@ package app.crash;
 
 import com.facebook.internal.FeatureManager;
 
-import sdk.SdkSettings;
+import com.facebook.FacebookSdk;
 
 public final class CrashReporting {
    public static final CrashReporting INSTANCE = new CrashReporting();
@@ -12,7 +12,7 @@ public final class CrashReporting {
     * own callback with the result.
     */
    public static final void registerCallbacks() {
-      if(SdkSettings.isInstrumentEnabled()) {
+      if(FacebookSdk.getAutoLogAppEventsEnabled()) {
          FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, CrashShieldCallback.INSTANCE);
          FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, ErrorReportCallback.INSTANCE);
          FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, AnrReportCallback.INSTANCE);

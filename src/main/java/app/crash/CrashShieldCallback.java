@@ -2,9 +2,10 @@ package app.crash;
 
 import com.facebook.internal.FeatureManager;
 
-import crashreport.CrashReportHandler;
-import crashshield.CrashShieldInstaller;
-import threadcheck.ThreadCheckInstaller;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
 
 final class CrashShieldCallback implements FeatureManager.Callback {
    public static final CrashShieldCallback INSTANCE = new CrashShieldCallback();
@@ -14,14 +15,14 @@ final class CrashShieldCallback implements FeatureManager.Callback {
       // Shield and thread check are installed only after crash reporting is on; their own flags
       // are read directly, not through callbacks.
       if(enabled) {
-         CrashReportHandler.Companion.enable();
+         CrashHandler.Companion.enable();
          if(FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-            CrashShieldAnalyzer.enable();
-            CrashShieldInstaller.enable();
+            ExceptionAnalyzer.enable();
+            CrashShieldHandler.enable();
          }
 
          if(FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
-            ThreadCheckInstaller.enable();
+            ThreadCheckHandler.enable();
          }
       }
 

@@ -2,7 +2,7 @@ package app.crash;
 
 import com.facebook.internal.FeatureManager;
 
-import errorreport.ErrorReportInstaller;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 final class ErrorReportCallback implements FeatureManager.Callback {
    public static final ErrorReportCallback INSTANCE = new ErrorReportCallback();
@@ -11,7 +11,7 @@ final class ErrorReportCallback implements FeatureManager.Callback {
    public final void onCompleted(boolean enabled) {
       // Error reporting is installed only when the check reports enabled; false does nothing.
       if(enabled) {
-         ErrorReportInstaller.enable();
+         ErrorReportHandler.enable();
       }
 
    }

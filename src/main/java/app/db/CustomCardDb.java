@@ -165,7 +165,7 @@ public class CustomCardDb {
         try {
             CustomCard customCard = getCustomCard(cardId);
 
-            if (!CustomCard.isValid(customCard)) {
+            if (!CustomCard.isInvalid(customCard)) {
                 Draft file = cardFileStore.getCustomCardRead(cardId);
                 CustomCardStatus status = getCustomCardStatus(cardId);
 

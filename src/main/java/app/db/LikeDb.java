@@ -27,7 +27,7 @@ public class LikeDb {
     public List<NewsSource> getNewsLiked(List<String> hashIds) {
         // Returns null, not an empty list, when the lookup throws.
         try {
-            return DbManager.queryInBatches(this::newsLikedQuery, NewsLikedDao.Properties.HashId,
+            return DbManager.queryInChunks(this::newsLikedQuery, NewsLikedDao.Properties.HashId,
                     hashIds);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
@@ -76,7 +76,7 @@ public class LikeDb {
         try {
             // Candidates come from syncedLikesQuery, which adds a Synced condition with TRUE.
             // Reads use newsLikedQuery instead, which adds no condition.
-            List<NewsSource> likeRecordList = DbManager.queryInBatches(this::syncedLikesQuery,
+            List<NewsSource> likeRecordList = DbManager.queryInChunks(this::syncedLikesQuery,
                     NewsLikedDao.Properties.HashId, hashIds);
 
             if (!Utilities.isNullOrEmpty(likeRecordList)) {

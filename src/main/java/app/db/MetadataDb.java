@@ -170,7 +170,7 @@ public class MetadataDb {
     public void deleteMetadataWithFeedIds(List<String> feedIds) {
         // Remove all metadata records for these feed ids
         try {
-            List<Metadata> metadataList = DbManager.queryInBatches(this::metadataQuery,
+            List<Metadata> metadataList = DbManager.queryInChunks(this::metadataQuery,
                     MetadataDao.Properties.FeedId, feedIds);
 
             if (!Utilities.isNullOrEmpty(metadataList)) {

@@ -224,7 +224,7 @@ public class NewsDb {
         Map<String, Bookmark> bookmarkMap = new HashMap<>();
         if (!Utilities.isNullOrEmpty(bookmarkList)) {
             for (Bookmark bookmark : bookmarkList) {
-                bookmarkMap.put(bookmark.getTitle(), bookmark);
+                bookmarkMap.put(bookmark.getHashId(), bookmark);
             }
         }
 
@@ -234,7 +234,7 @@ public class NewsDb {
         Map<String, NewsSource> likeRecordMap = new HashMap<>();
         if (!Utilities.isNullOrEmpty(likeRecordList)) {
             for (NewsSource likeRecord : likeRecordList) {
-                likeRecordMap.put(likeRecord.getTitle(), likeRecord);
+                likeRecordMap.put(likeRecord.getHashId(), likeRecord);
             }
         }
 
@@ -242,7 +242,7 @@ public class NewsDb {
         Map<String, ReadHistory> syncMap = new HashMap<>();
         if (!Utilities.isNullOrEmpty(syncList)) {
             for (ReadHistory sync : syncList) {
-                syncMap.put(sync.getTitle(), sync);
+                syncMap.put(sync.getHashId(), sync);
             }
         }
 
@@ -296,7 +296,7 @@ public class NewsDb {
         try {
             // Returns null if the batch query throws. If only the reordering throws, the unordered
             // list is still returned.
-            newsList = DbManager.queryInBatches(this::newsQuery, NewsDao.Properties.HashId, hashIds);
+            newsList = DbManager.queryInChunks(this::newsQuery, NewsDao.Properties.HashId, hashIds);
             if (shouldBeInSameOrder) {
                 Utilities.sortByOrder(newsList, hashIds);
             }
@@ -416,7 +416,7 @@ public class NewsDb {
         }
         // No record and a null syncedAt both map to 0L. MetadataDb.applyNewsState uses null for a
         // missing state instead.
-        news.setSyncedAt(sync == null ? 0L : Utilities.firstNonNull(sync.getSyncedAt(), 0L));
+        news.setSyncedAt(sync == null ? 0L : Utilities.firstNonNull(sync.getTime(), 0L));
         return news;
     }
 

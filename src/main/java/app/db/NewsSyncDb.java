@@ -25,7 +25,7 @@ public class NewsSyncDb {
         // Returns null, not an empty list, when the batched lookup throws. Callers in NewsDb check
         // for null or empty before use.
         try {
-            return DbManager.queryInBatches(this::newSyncQuery, NewsSyncDao.Properties.HashId,
+            return DbManager.queryInChunks(this::newSyncQuery, NewsSyncDao.Properties.HashId,
                     hashIds);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
@@ -85,7 +85,7 @@ public class NewsSyncDb {
         // Remove all sync records for these 'hashIds'
         try {
             // Any failure here is only logged, so no rows are removed and the caller is not told.
-            List<ReadHistory> readHistoryList = DbManager.queryInBatches(dao::queryBuilder,
+            List<ReadHistory> readHistoryList = DbManager.queryInChunks(dao::queryBuilder,
                     NewsSyncDao.Properties.HashId, hashIds);
 
             if (!Utilities.isNullOrEmpty(readHistoryList)) {

@@ -48,7 +48,7 @@ public class NotificationReceivedDb {
 
         // Falls back to ReadRecord.NULL_OBJECT when no row matched or the query threw, so callers
         // test for the null object rather than null.
-        return Utilities.firstNonNull(result, ReadRecord.NULL_OBJECT);
+        return Utilities.firstNonNull(result, ReadRecord.EMPTY);
     }
 
     public void removeOlderThan(long age){

@@ -42,7 +42,7 @@ public class QuestionDb {
      */
     private List<Badge> loadResults(List<String> ids) {
         try {
-            return DbManager.queryIn(this::resultQuery, QuestionResultDao.Properties.QuestionId, ids);
+            return DbManager.queryInChunks(this::resultQuery, QuestionResultDao.Properties.QuestionId, ids);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
             return null;
@@ -63,7 +63,7 @@ public class QuestionDb {
 
     private List<QuestionStatus> loadStatuses(List<String> ids) {
         try {
-            return DbManager.queryIn(this::statusQuery, QuestionStatusDao.Properties.QuestionId, ids);
+            return DbManager.queryInChunks(this::statusQuery, QuestionStatusDao.Properties.QuestionId, ids);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
             return null;
@@ -145,7 +145,7 @@ public class QuestionDb {
             // The ids come from the list still held in memory, so they remain available after the
             // question rows were deleted above.
             for (Subscription q : oldQuestions) {
-                qids.add(q.getId());
+                qids.add(q.getQuestionId());
             }
             // loadStatuses, loadResults and getNotifications catch their own errors, so a failed
             // lookup skips only that table's cleanup; the guards below cover both null and empty.
@@ -172,10 +172,10 @@ public class QuestionDb {
     public Subscription fillQuestion(Subscription q) {
         // Null input returns NULL_OBJECT, so callers never get null back; otherwise q is filled in
         // place and the same instance is returned.
-        if(q == null || Subscription.isNullObject(q))
-            return Subscription.NULL_OBJECT;
+        if(q == null || Subscription.isEmpty(q))
+            return Subscription.EMPTY;
 
-        String qid = q.getId();
+        String qid = q.getQuestionId();
         QuestionStatus status = findStatus(qid);
         Badge result = findResult(qid);
         // status and result may be null when no row exists or the lookup failed; the fields are
@@ -197,10 +197,10 @@ public class QuestionDb {
         for (Subscription question : qs) {
             // Null objects are left out of the id list, but the second loop skips only null, so
             // setStatus and setResult are still called on them.
-            if(question == null || Subscription.isNullObject(question))
+            if(question == null || Subscription.isEmpty(question))
                 continue;
 
-            ids.add(question.getId());
+            ids.add(question.getQuestionId());
         }
 
         List<QuestionStatus> statusList = loadStatuses(ids);
@@ -226,7 +226,7 @@ public class QuestionDb {
             if (question == null)
                 continue;
 
-            String id = question.getId();
+            String id = question.getQuestionId();
             QuestionStatus qs1 = statusMap.get(id);
             Badge result1 = resultMap.get(id);
             question.setStatus(qs1);
@@ -245,13 +245,13 @@ public class QuestionDb {
         }
 
         // No row and a failed query both return Favorite.NULL_OBJECT, never null.
-        return result == null ? Favorite.NULL_OBJECT : result;
+        return result == null ? Favorite.EMPTY : result;
     }
 
     public List<Favorite> getNotifications(List<String> ids){
         List<Favorite> result = null;
         try{
-           result = DbManager.queryIn(notificationDao::queryBuilder, QuestionNotificationDao.Properties.QuestionId, ids);
+           result = DbManager.queryInChunks(notificationDao::queryBuilder, QuestionNotificationDao.Properties.QuestionId, ids);
         } catch(Exception e){
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getNotification", e);
         }
@@ -272,14 +272,14 @@ public class QuestionDb {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getOldestNotification", e);
         }
 
-        return result == null ? Favorite.NULL_OBJECT : result;
+        return result == null ? Favorite.EMPTY : result;
     }
 
     public List<Subscription> getQuestions(List<String> ids){
         List<Subscription> result = null;
 
         try{
-            result = DbManager.queryIn(this::questionQuery, QuestionDao.Properties.QuestionId, ids);
+            result = DbManager.queryInChunks(this::questionQuery, QuestionDao.Properties.QuestionId, ids);
         } catch(Exception e) {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
         }
@@ -298,7 +298,7 @@ public class QuestionDb {
             Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
         }
 
-        return Utilities.firstNonNull(result, Subscription.NULL_OBJECT);
+        return Utilities.firstNonNull(result, Subscription.EMPTY);
     }
 
     /**

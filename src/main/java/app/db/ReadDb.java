@@ -53,7 +53,7 @@ public class ReadDb {
         try {
             // No type condition is added here, unlike getReads, so rows for these hash ids are
             // removed whatever their type string.
-            List<Draft> read = DbManager.queryIn(readDao::queryBuilder, ReadDao.Properties.HashId, newsHashIds);
+            List<Draft> read = DbManager.queryInChunks(readDao::queryBuilder, ReadDao.Properties.HashId, newsHashIds);
             if (!Utilities.isNullOrEmpty(read)) {
                 readDao.deleteInTx(read);
             }
@@ -67,7 +67,7 @@ public class ReadDb {
         try{
             // The lambda carries type into the supplier, so each builder handed to queryIn already
             // has the type condition.
-            reads = DbManager.queryIn(() -> readQuery(type), ReadDao.Properties.HashId, hashIds);
+            reads = DbManager.queryInChunks(() -> readQuery(type), ReadDao.Properties.HashId, hashIds);
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
         }
@@ -84,7 +84,7 @@ public class ReadDb {
             Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
         }
         // Falls back to Draft.NULL_OBJECT when no row matches or the query threw.
-        return Utilities.firstNonNull(read, Draft.NULL_OBJECT);
+        return Utilities.firstNonNull(read, Draft.EMPTY);
     }
 
     public List<Draft> getReadToBeSynced(int count){

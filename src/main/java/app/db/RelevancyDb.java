@@ -275,8 +275,8 @@ public class RelevancyDb {
             for (TagLink newsRelevancy : newsRelevancyList) {
                 // A link without a tag throws here. The exception is logged and the tags gathered
                 // so far are returned.
-                RelevancyTag relevancyTag = newsRelevancy.getRelevancyTag();
-                relevancyTag.setRank(newsRelevancy.getRank());
+                RelevancyTag relevancyTag = newsRelevancy.getTag();
+                relevancyTag.setCount(newsRelevancy.getRank());
                 relevancyTags.add(relevancyTag);
             }
 
@@ -485,11 +485,11 @@ public class RelevancyDb {
         try {
 
             RelevancyTag relevancyTag = relevancyTagDao.load(tagId);
-            relevancyTag.setSignalLabel(signalLabel.getLabel());
+            relevancyTag.setRelevancy(signalLabel.getLabel());
             // Stored as epoch milliseconds.
-            relevancyTag.setUpdatedAt(new Date().getTime());
+            relevancyTag.setSyncTime(new Date().getTime());
             relevancyTag.setSyncRequired(true);
-            relevancyTag.delete();
+            relevancyTag.update();
 
         } catch (Exception ex) {
 

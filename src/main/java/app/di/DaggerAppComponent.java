@@ -3,31 +3,172 @@ package app.di;
 import com.google.gson.Gson;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import retrofit2.converter.gson.GsonConverterFactory;
 import android.content.Context;
 
-import api.AnalyticsApi;
-import api.ContentApi;
-import api.NewsApi;
-import api.SearchApi;
-import api.UserApi;
+import ads.AdsManager;
+import ads.AdsManagerFactory;
+import ads.FullPageAdsManager;
+import ads.StackAdsManager;
+import ads.StackAdsManagerProvider;
 
-import cards.AdCard;
-import cards.AdCardInjector;
-import cards.FollowCard;
-import cards.FollowCardInjector;
-import cards.GalleryCard;
-import cards.GalleryCardInjector;
-import cards.ImageCard;
-import cards.ImageCardInjector;
-import cards.PlaceholderCard;
-import cards.ProfileCard;
-import cards.ProfileCardInjector;
-import cards.TextCard;
-import cards.TextCardInjector;
-import cards.VideoCard;
-import cards.VideoCardInjector;
+import app.analytics.AnalyticsCoreFactory;
+import app.analytics.AnalyticsManager;
+import app.db.BatchQueryFactory;
+import app.db.DbManager;
+import app.db.migration.DatabaseHelper;
+import app.feed.ArticleRepository;
+import app.feed.ArticleRepositoryProvider;
+import app.feed.ConfigDataRepository;
+import app.feed.ContentRepository;
+import app.feed.FeedManager;
+import app.feed.FeedPresenterFactory;
+import app.feed.FeedRepository;
+import app.feed.FeedRepositoryFactory;
+import app.feed.FeedSyncManager;
+import app.feed.FeedSyncManagerProvider;
+import app.feed.GcmRegistrar;
+import app.feed.GcmRegistrarProvider;
+import app.feed.GlobalDataRepository;
+import app.feed.GlobalDataRepositoryFactory;
+import app.feed.GlobalDataRepositoryProvider;
+import app.feed.NativeModelRepository;
+import app.feed.NativeModelRepositoryProvider;
+import app.feed.NewsDataLoader;
+import app.feed.NewsDataLoaderFactory;
+import app.feed.NewsRepository;
+import app.feed.NewsRepositoryFactory;
+import app.feed.PollRepository;
+import app.feed.PollRepositoryFactory;
+import app.feed.ReadHistoryRepository;
+import app.feed.ReadHistoryRepositoryFactory;
+import app.feed.ReadStateManager;
+import app.feed.SearchRepository;
+import app.feed.SyncRepositoryFactory;
+import app.feed.TagRepository;
+import app.feed.TagRepositoryProvider;
+import app.feed.UserDataRepository;
+import app.feed.UserDataRepositoryFactory;
+import app.interceptor.DeviceHeadersInterceptorProvider;
+import app.interceptor.InterceptorProvider;
+import app.interceptor.UserHeadersInterceptorProvider;
+import app.model.DaoSession;
+import app.network.ApiFactory;
+import app.network.api.UserService;
+import app.network.clients.BottomBarListener;
+import app.network.clients.ConfigClient;
+import app.network.clients.ConfigServiceClient;
+import app.network.clients.EventsApi;
+import app.network.clients.GcmApi;
+import app.network.clients.NativeModelDataSource;
+import app.network.clients.NewsApi;
+import app.network.clients.PollApi;
+import app.network.clients.PollService;
+import app.network.clients.ReadService;
+import app.network.clients.SearchApi;
+import app.network.clients.TagDataSource;
+import app.network.clients.UserServiceClient;
+import app.network.clients.UserServiceClientProvider;
+import app.notification.AppInitializer;
+import app.notification.AppPreferences;
+import app.notification.EventSubject;
+import app.notification.NewsNotifier;
+import app.notification.NewsNotifierProvider;
+import app.notification.NewsSaver;
+import app.notification.NotificationHandlerFactory;
+import app.notification.NotifierProvider;
+import app.notification.StartupTasks;
+import app.sync.ArticleApi;
+import app.sync.DedupStore;
+import app.sync.EventSync;
+import app.sync.ItemRepository;
+import app.sync.ItemRepositoryProvider;
+import app.sync.MetadataRepository;
+import app.sync.MetadataRepositoryProvider;
+import app.sync.PollStore;
+import app.sync.RankRepository;
+import app.sync.RankRepositoryProvider;
+import app.sync.RelevancyRepository;
+import app.sync.SettingsRepository;
+import app.sync.SettingsRepositoryProvider;
+import app.sync.StatusRepository;
+import app.sync.StatusRepositoryProvider;
+import app.sync.SyncApi;
 
+import appcore.CardRouter;
+
+import feed.HistoryStore;
+
+import json.JsonParser;
+
+import mqtt.ConnectionRegistry;
+import mqtt.ConnectionRegistryProvider;
+import mqtt.MqttConnectionManager;
+import mqtt.MqttConnectionManagerProvider;
+
+import okhttp3.OkHttpClient;
+
+import scheduler.RunIcon;
+
+import schema.SchemaManager;
+
+import settings.AppSettings;
+
+import sync.SyncScheduler;
+
+import app.cards.ActionViewModel;
+import app.cards.ActionViewModelFields;
+import app.cards.CardViewModelFields;
+import app.cards.CardViewModelSetters;
+import app.cards.DfpVideoPresenter;
+import app.cards.DfpVideoPresenterInjector;
+import app.cards.DistrictSearchViewModel;
+import app.cards.DistrictSearchViewModelSetters;
+import app.cards.DoneViewModel;
+import app.cards.EmptyViewModel;
+import app.cards.GifCardViewModel;
+import app.cards.GifCardViewModelSetters;
+import app.cards.LoadMoreViewModel;
+import app.cards.LoadOnboardingPresenter;
+import app.cards.LoadOnboardingPresenterInjector;
+import app.cards.SearchViewModel;
+import app.cards.ShareCardPresenter;
+import app.cards.TrendingLoadingPresenter;
+import app.cards.VideoAdInjector;
+import app.cards.VideoAdPresenter;
+import app.cards.WebViewModel;
+import app.cards.WebViewModelFields;
+import app.feed.adapter.FeedPagerAdapter;
+import app.feed.adapter.FeedPagerAdapterInjector;
+import app.galvozo.ArticleFieldSetter;
+import app.galvozo.FullStoryViewModel;
+import app.galvozo.FullStoryViewModelInjector;
+import app.galvozo.GalvozoPresenter;
+import app.galvozo.PermissionDialogViewModel;
+import app.galvozo.PresenterInjector;
+import app.galvozo.QuickArticlePresenter;
+import app.galvozo.RelevancyPresenterFieldSetter;
+import app.galvozo.RelevancyPresenterInjector;
+import app.galvozo.RelevancyTagAdapter;
+import app.galvozo.RelevancyTagAdapterInjector;
+import app.galvozo.RelevancyTagPresenter;
+import app.galvozo.SearchIntroViewModel;
+import app.galvozo.SearchIntroViewModelInjector;
+import app.search.adapters.SearchResultAdapter;
+import app.search.adapters.SearchResultBinder;
+import app.search.adapters.SettingsAdapterBinder;
+import app.search.adapters.SettingsOptionsAdapter;
+import app.search.adapters.TopicResultAdapter;
+import app.search.adapters.TopicResultBinder;
+import app.ui.dialog.LogoutPresenter;
+import app.ui.dialog.OptionPresenter;
+import app.ui.dialog.PresenterFieldInjector;
+import app.ui.dialog.RelevancyDialog;
+import app.ui.dialog.RelevancyPresenter;
+import app.ui.dialog.ThemeViewInjector;
+import app.ui.helper.BylineViewHelper;
+import app.ui.helper.BylineViewHelperInjector;
+import app.util.SeenItemsTracker;
+import app.util.SeenTrackerInjector;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.application.InShortsAppInjector;
 import com.braletor.app.application.InshortsGlideModule;
@@ -50,260 +191,50 @@ import com.braletor.app.receivers.NetworkChangeReceiver;
 import com.braletor.app.receivers.NetworkChangeReceiverInjector;
 import com.braletor.app.receivers.NotificationCancelBroadcastReceiver;
 import com.braletor.app.receivers.NotificationCancelReceiverInjector;
-import com.braletor.app.ui.activities.AboutActivity;
-import com.braletor.app.ui.activities.AboutActivityInjector;
-import com.braletor.app.ui.activities.BaseActivityInjector;
-import com.braletor.app.ui.activities.DeepLinkActivity;
-import com.braletor.app.ui.activities.DeepLinkActivityInjector;
+import com.braletor.app.ui.activities.BaseFeedPresenterInjector;
+import com.braletor.app.ui.activities.DistrictSearchInjector;
+import com.braletor.app.ui.activities.DistrictSearchPresenter;
+import com.braletor.app.ui.activities.FeedPresenter2;
+import com.braletor.app.ui.activities.FeedPresenter;
+import com.braletor.app.ui.activities.FeedPresenterWriter;
 import com.braletor.app.ui.activities.HomeActivity;
-import com.braletor.app.ui.activities.HomeActivityInjector;
-import com.braletor.app.ui.activities.NewsActivity;
-import com.braletor.app.ui.activities.NewsActivityInjector;
-import com.braletor.app.ui.activities.SearchActivity;
-import com.braletor.app.ui.activities.SearchActivityInjector;
-import com.braletor.app.ui.activities.SettingsActivity;
-import com.braletor.app.ui.activities.SettingsActivityInjector;
-import com.braletor.app.ui.activities.SplashActivity;
-import com.braletor.app.ui.activities.SplashActivityInjector;
-import com.braletor.app.ui.activities.TopicActivity;
-import com.braletor.app.ui.activities.TopicActivityInjector;
-import com.braletor.app.ui.customView.ActionBarView;
-import com.braletor.app.ui.customView.ActionBarViewInjector;
-import com.braletor.app.ui.customView.BannerView;
-import com.braletor.app.ui.customView.EmptyStateView;
-import com.braletor.app.ui.customView.FeedProgressView;
-import com.braletor.app.ui.customView.FeedProgressViewInjector;
-import com.braletor.app.ui.customView.FooterView;
-import com.braletor.app.ui.customView.FooterViewInjector;
-import com.braletor.app.ui.customView.LoadingView;
-import com.braletor.app.ui.customView.NewsCardView;
-import com.braletor.app.ui.customView.NewsCardViewInjector;
-import com.braletor.app.ui.customView.NewsListView;
-import com.braletor.app.ui.customView.NewsListViewInjector;
-import com.braletor.app.ui.customView.SourceView;
-import com.braletor.app.ui.customView.SourceViewInjector;
-import com.braletor.app.ui.customView.StoryView;
-import com.braletor.app.ui.customView.StoryViewInjector;
+import com.braletor.app.ui.activities.HomeActivityFieldWriter;
+import com.braletor.app.ui.activities.HomeActivityRouteWriter;
+import com.braletor.app.ui.activities.HomeIntentHandler;
+import com.braletor.app.ui.activities.HomeIntentHandlerWriter;
+import com.braletor.app.ui.activities.SearchResultInjector;
+import com.braletor.app.ui.activities.SearchResultPresenter;
+import com.braletor.app.ui.activities.VideoPlayerInjector;
+import com.braletor.app.ui.activities.VideoPlayerPresenter;
+import com.braletor.app.ui.activities.WebViewPresenter;
+import com.braletor.app.ui.activities.WebViewPresenterInjector;
+import com.braletor.app.ui.customView.CloseablePresenter;
+import com.braletor.app.ui.customView.ContentViewAccessors;
+import com.braletor.app.ui.customView.ImageLoadPresenter;
+import com.braletor.app.ui.customView.NativePresenter;
+import com.braletor.app.ui.customView.QuestionPresenter;
+import com.braletor.app.ui.customView.QuestionPresenterSetters;
+import com.braletor.app.ui.customView.ShareImagePresenter;
+import com.braletor.app.ui.customView.SocialActionViewModel;
+import com.braletor.app.ui.customView.SocialActionViewModelAccessors;
 import com.braletor.app.ui.customView.cardView.customCardViewHelper.CustomCardViewInjector;
 import com.braletor.app.ui.customView.cardView.customCardViewHelper.CustomCardViewJSInterface;
-import com.braletor.app.ui.customView.search.SearchBarView;
-import com.braletor.app.ui.customView.search.SearchBarViewInjector;
-import com.braletor.app.ui.customView.search.SearchResultView;
-import com.braletor.app.ui.customView.search.SearchResultViewInjector;
-import com.braletor.app.ui.customView.trendingTopic.TrendingTopicView;
-import com.braletor.app.ui.customView.webview.WebViewPresenter;
-import com.braletor.app.ui.activities.WebViewPresenterInjector;
-import com.braletor.app.ui.customView.youtube.YoutubeCardView;
-import com.braletor.app.ui.customView.youtube.YoutubeCardViewInjector;
-import com.braletor.app.ui.customView.youtube.YoutubePlayerView;
-import com.braletor.app.ui.customView.youtube.YoutubePlayerViewInjector;
-import com.braletor.app.ui.fragments.FeedFragment;
-import com.braletor.app.ui.fragments.FeedFragmentInjector;
+import com.braletor.app.ui.customView.search.SearchPresenter;
+import com.braletor.app.ui.customView.search.SearchPresenterInjector;
+import com.braletor.app.ui.customView.search.SettingsPresenter;
+import com.braletor.app.ui.customView.search.SettingsPresenterInjector;
+import com.braletor.app.ui.customView.trendingTopic.TopicViewModel;
+import com.braletor.app.ui.customView.webview.WebViewPresenterBinder;
+import com.braletor.app.ui.customView.youtube.YoutubeNativePresenter;
+import com.braletor.app.ui.customView.youtube.YoutubeNativePresenterBinder;
+import com.braletor.app.ui.customView.youtube.YoutubePresenter;
+import com.braletor.app.ui.customView.youtube.YoutubePresenterBinder;
+import com.braletor.app.ui.fragments.HomeFragment;
+import com.braletor.app.ui.fragments.HomeFragmentInjector;
 import com.braletor.app.ui.widget.WidgetProvider;
 import com.braletor.app.ui.widget.WidgetProviderInjector;
 import com.braletor.app.ui.widget.WidgetService;
 import com.braletor.app.ui.widget.WidgetServiceInjector;
-
-import comments.CommentView;
-
-import dao.AccountDao;
-import dao.AccountDaoFactory;
-import dao.AnalyticsDao;
-import dao.AnalyticsDaoFactory;
-import dao.ArticleDao;
-import dao.ArticleDaoFactory;
-import dao.BookmarkDao;
-import dao.BookmarkDaoFactory;
-import dao.CategoryDao;
-import dao.CategoryDaoFactory;
-import dao.ConfigDao;
-import dao.ConfigDaoFactory;
-import dao.ContentDao;
-import dao.ContentDaoFactory;
-import dao.FeedSourceDao;
-import dao.FeedSourceDaoFactory;
-import dao.ProfileDao;
-import dao.ProfileDaoFactory;
-import dao.SearchDao;
-import dao.SearchDaoFactory;
-import dao.TrendingDao;
-import dao.TrendingDaoFactory;
-import dao.UserDao;
-import dao.UserDaoFactory;
-
-import database.AppDatabase;
-import database.AppDatabaseFactory;
-
-import dialogs.AccountDialog;
-import dialogs.AccountDialogInjector;
-import dialogs.AccountSyncDialog;
-import dialogs.AccountSyncDialogInjector;
-import dialogs.BaseDialogInjector;
-import dialogs.CategoryDialog;
-import dialogs.CategoryDialogInjector;
-import dialogs.DeleteAccountDialog;
-import dialogs.DeleteAccountDialogInjector;
-import dialogs.FeedbackDialog;
-import dialogs.FeedbackDialogInjector;
-import dialogs.HelpDialog;
-import dialogs.InfoDialog;
-import dialogs.LinkDialog;
-import dialogs.LinkDialogInjector;
-import dialogs.LoginDialog;
-import dialogs.LoginDialogInjector;
-import dialogs.LogoutDialog;
-import dialogs.LogoutDialogInjector;
-import dialogs.PermissionDialog;
-import dialogs.RatingDialog;
-import dialogs.RatingDialogInjector;
-import dialogs.ReportDialog;
-import dialogs.ReportDialogInjector;
-import dialogs.SearchDialog;
-import dialogs.SearchDialogInjector;
-import dialogs.ShareDialog;
-import dialogs.ShareDialogInjector;
-import dialogs.SignInDialog;
-import dialogs.SignInDialogInjector;
-import dialogs.TermsDialog;
-import dialogs.UpdateDialog;
-import dialogs.UserDialog;
-import dialogs.UserDialogInjector;
-
-import app.notification.AppInitializer;
-import feed.AppInitializerFactory;
-import feed.AppLifecycleTracker;
-import feed.AppLifecycleTrackerFactory;
-import app.feed.ConfigDataRepository;
-import feed.ConfigDataRepositoryFactory;
-import feed.EventBus;
-import feed.EventBusFactory;
-import app.feed.FeedManager;
-import feed.FeedManagerFactory;
-import feed.LinkHandler;
-import feed.LinkHandlerFactory;
-
-import interceptors.HeaderInterceptorFactory;
-import interceptors.LoggingInterceptorFactory;
-import interceptors.TokenInterceptorFactory;
-
-import language.LanguageSelector;
-import language.LanguageSelectorInjector;
-
-import modules.ProvideAnalyticsApiFactory;
-import modules.ProvideApiClientFactory;
-import modules.ProvideApplicationFactory;
-import modules.ProvideBaseClientFactory;
-import modules.ProvideCacheFactory;
-import modules.ProvideCallAdapterFactory;
-import modules.ProvideContentApiFactory;
-import modules.ProvideContextFactory;
-import modules.ProvideConverterFactory;
-import modules.ProvideDatabaseHelperFactory;
-import modules.ProvideImageClientFactory;
-import modules.ProvideNewsApiFactory;
-import modules.ProvideSearchApiFactory;
-import modules.ProvideSerializerFactory;
-import modules.ProvideUserApiFactory;
-
-import notifier.NotificationChannels;
-import notifier.NotificationChannelsFactory;
-import notifier.Notifier;
-import notifier.NotifierFactory;
-
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-
-import okhttp3.Cache;
-import okhttp3.OkHttpClient;
-
-import profile.ProfileHeaderView;
-import profile.ProfileHeaderViewInjector;
-import profile.ProfileSearchView;
-import profile.ProfileSearchViewInjector;
-import profile.ProfileSettingsView;
-import profile.ProfileSettingsViewInjector;
-
-import remote.AnalyticsService;
-import remote.AnalyticsServiceFactory;
-import remote.ContentService;
-import remote.ContentServiceFactory;
-import remote.FeedSourceService;
-import remote.FeedSourceServiceFactory;
-import remote.NewsService;
-import remote.NewsServiceFactory;
-import remote.NotificationService;
-import remote.NotificationServiceFactory;
-import remote.ProfileService;
-import remote.ProfileServiceFactory;
-import remote.SearchService;
-import remote.SearchServiceFactory;
-import remote.SettingsService;
-import remote.SettingsServiceFactory;
-import remote.StoryService;
-import remote.StoryServiceFactory;
-import remote.TrendingService;
-import remote.TrendingServiceFactory;
-import remote.UserService;
-import remote.UserServiceFactory;
-
-import app.analytics.AnalyticsManager;
-import repository.AnalyticsManagerFactory;
-import repository.BookmarkRepository;
-import repository.BookmarkRepositoryFactory;
-import repository.CategoryRepository;
-import repository.CategoryRepositoryFactory;
-import app.feed.ContentRepository;
-import repository.ContentRepositoryFactory;
-import app.feed.FeedRepository;
-import app.feed.FeedRepositoryFactory;
-import repository.FeedSourceRepository;
-import repository.FeedSourceRepositoryFactory;
-import app.feed.NewsRepository;
-import app.feed.NewsRepositoryFactory;
-import repository.NotificationRepository;
-import repository.NotificationRepositoryFactory;
-import repository.ProfileRepository;
-import repository.ProfileRepositoryFactory;
-import app.feed.SearchRepository;
-import repository.SearchRepositoryFactory;
-import app.sync.SettingsRepository;
-import repository.SettingsRepositoryFactory;
-import repository.StoryRepository;
-import repository.StoryRepositoryFactory;
-import repository.StoryStateRepository;
-import repository.StoryStateRepositoryFactory;
-import repository.TopicRepository;
-import repository.TopicRepositoryFactory;
-import repository.TrendingRepository;
-import repository.TrendingRepositoryFactory;
-import repository.UserRepository;
-import repository.UserRepositoryFactory;
-import app.network.clients.UserServiceClient;
-import repository.UserServiceClientFactory;
-
-import scheduling.SyncScheduler;
-
-import session.SessionHelper;
-import session.SessionHelperFactory;
-import session.SessionTracker;
-import session.SessionTrackerFactory;
-
-import share.ShareSheet;
-import share.ShareSheetInjector;
-
-import storage.DatabaseHelper;
-
-import streak.StreakManager;
-import streak.StreakManagerFactory;
-
-import topics.TopicView;
-import topics.TopicViewInjector;
-
-import video.VideoControls;
-import video.VideoFeedView;
-import video.VideoFeedViewInjector;
-import video.VideoOverlay;
-import video.VideoPlayerView;
-import video.VideoPlayerViewInjector;
 
 /**
  * Implements AppComponent by keeping one provider field per dependency and handing their values to
@@ -312,725 +243,547 @@ import video.VideoPlayerViewInjector;
  * only constructor.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private Provider<ContentDao> contentDao;
-    private Provider<FeedSourceDao> feedSourceDao;
-    private Provider<FeedSourceService> feedSourceService;
-    private Provider<FeedSourceRepository> feedSourceRepository;
-    private Provider<ProfileDao> profileDao;
-    private Provider<ProfileService> profileService;
-    private Provider<ProfileRepository> profileRepository;
-    private Provider<ArticleDao> articleDao;
-    private Provider<ContentRepository> contentRepository;
-    private Provider<BookmarkRepository> bookmarkRepository;
-    private Provider<SettingsService> settingsService;
-    private Provider<SessionTracker> sessionTracker;
-    private Provider<StoryService> storyService;
-    private Provider<StoryRepository> storyRepository;
-    private Provider<SettingsRepository> settingsRepository;
-    private Provider<TrendingDao> trendingDao;
-    private Provider<TrendingService> trendingService;
-    private Provider<CategoryDao> categoryDao;
-    private Provider<CategoryRepository> categoryRepository;
-    private Provider<TopicRepository> topicRepository;
-    private Provider<TrendingRepository> trendingRepository;
-    private Provider<AnalyticsDao> analyticsDao;
-    private Provider<AnalyticsApi> analyticsApi;
-    private Provider<AnalyticsService> analyticsService;
-    private Provider<AnalyticsManager> analyticsManager;
-    private Provider<FeedRepository> feedRepository;
     private Provider<InShortsApp> application;
-    private Provider<SearchApi> searchApi;
     private Provider<Context> context;
-    private Provider<SearchService> searchService;
-    private Provider<FeedManager> feedManager;
-    private Provider<SearchDao> searchDao;
-    private Provider<StreakManager> streakManager;
-    private Provider<StoryStateRepository> storyStateRepository;
-    private Provider<EventBus> eventBus;
-    private Provider<SearchRepository> searchRepository;
-    private Provider<SessionHelper> sessionHelper;
-    private Provider<AccountDao> accountDao;
-    private Provider<OkHttpClient> baseClient;
-    private Provider<UserServiceClient> userServiceClient;
-    private HeaderInterceptorFactory headerInterceptorFactory;
-    private Provider<LinkHandler> linkHandler;
-    private Provider<OkHttpClient> apiClient;
-    private Provider<ConfigDao> configDao;
+    private Provider<AppPreferences> appPreferences;
+    private Provider<EventSubject> eventSubject;
+    private Provider<AnalyticsManager> analyticsManager;
+    private Provider<StackAdsManager> stackAdsManager;
     private Provider<Gson> apiService;
-    private Provider<ConfigDataRepository> configDataRepository;
-    private Provider<GsonConverterFactory> converterFactory;
-    private Provider<NotificationService> notificationService;
-    private Provider<RxJava2CallAdapterFactory> callAdapterFactory;
-    private Provider<NotificationRepository> notificationRepository;
-    private Provider<Cache> cache;
-    private Provider<NotificationChannels> notificationChannels;
-    private Provider<NewsApi> newsApi;
-    private Provider<Notifier> notifier;
-    private Provider<NewsService> newsService;
-    private Provider<AppLifecycleTracker> appLifecycleTracker;
-    private Provider<NewsRepository> newsRepository;
-    private Provider<AppInitializer> appInitializer;
-    private Provider<DatabaseHelper> databaseHelper;
+    private Provider<AppSettings> appSettings;
+    private Provider<OkHttpClient> baseClient;
     private Provider<OkHttpClient> googleClient;
-    private Provider<AppDatabase> appDatabase;
-    private Provider<UserDao> userDao;
-    private TokenInterceptorFactory tokenInterceptorFactory;
-    private Provider<UserApi> userApi;
+    private Provider<NewsApi> newsApi;
+    private Provider<SearchApi> searchApi;
+    private Provider<PollApi> pollApi;
+    private Provider<PollService> pollService;
+    private Provider<GcmApi> gcmApi;
+    private Provider<EventsApi> eventsApi;
+    private Provider<ReadService> readService;
+    private Provider<BottomBarListener> bottomBarListener;
+    private Provider<TagDataSource> tagDataSource;
+    private Provider<NativeModelDataSource> nativeModelDataSource;
     private Provider<UserService> userService;
-    private Provider<UserRepository> userRepository;
-    private Provider<BookmarkDao> bookmarkDao;
-    private Provider<ContentApi> contentApi;
-    private Provider<ContentService> contentService;
+    private Provider<UserServiceClient> userServiceClient;
+    private Provider<ConfigServiceClient> configServiceClient;
+    private Provider<DatabaseHelper> databaseHelper;
+    private Provider<DaoSession> daoSession;
+    private Provider<DbManager> dbManager;
+    private Provider<SettingsRepository> settingsRepository;
+    private Provider<StatusRepository> statusRepository;
+    private Provider<RankRepository> rankRepository;
+    private Provider<MetadataRepository> metadataRepository;
+    private Provider<RelevancyRepository> relevancyRepository;
+    private Provider<ContentRepository> contentRepository;
+    private Provider<PollStore> pollStore;
+    private Provider<ArticleApi> articleApi;
+    private Provider<SyncApi> syncApi;
+    private Provider<EventSync> eventSync;
+    private Provider<DedupStore> dedupStore;
+    private Provider<TagRepository> tagRepository;
+    private Provider<PollRepository> pollRepository;
+    private Provider<ItemRepository> itemRepository;
+    private Provider<NewsRepository> newsRepository;
+    private Provider<FeedRepository> feedRepository;
+    private Provider<ReadHistoryRepository> readHistoryRepository;
+    private Provider<FeedSyncManager> feedSyncManager;
+    private Provider<ReadStateManager> readStateManager;
+    private Provider<ArticleRepository> articleRepository;
+    private Provider<UserDataRepository> userDataRepository;
+    private Provider<NewsDataLoader> newsDataLoader;
+    private Provider<GlobalDataRepository> globalDataRepository;
+    private Provider<FeedManager> feedManager;
+    private Provider<FullPageAdsManager> fullPageAdsManager;
+    private Provider<ConfigDataRepository> configDataRepository;
+    private Provider<app.sync.NewsRepository> searchStore;
+    private Provider<SearchRepository> searchRepository;
+    private Provider<NativeModelRepository> nativeModelRepository;
+    private Provider<NewsSaver> newsSaver;
+    private Provider<NewsNotifier> newsNotifier;
+    private Provider<GcmRegistrar> gcmRegistrar;
+    private Provider<RunIcon> runIcon;
+    private Provider<AppInitializer> appInitializer;
+    private Provider<StartupTasks> startupTasks;
+    private Provider<ConnectionRegistry> connectionRegistry;
+    private Provider<MqttConnectionManager> mqttConnectionManager;
+    private Provider<HistoryStore> historyStore;
+    private Provider<JsonParser> jsonParser;
+    private Provider<AdsManager> adsManager;
+    private Provider<CardRouter> cardRouter;
 
     // Not scoped: a new scheduler is built for every injection.
     private SyncScheduler syncScheduler() {
-        // This reads feedManager, streakManager and notificationRepository when it is called, so
-        // it relies on initialize having already run. Every caller gets its own SyncScheduler: the
-        // boot and network receivers, FcmListenerService, SyncJob, HomeActivity and NewsActivity.
-        // Only the three inputs are shared among them.
-        return new SyncScheduler(feedManager.get(), streakManager.get(), notificationRepository.get());
+        return new SyncScheduler(context.get());
     }
 
     /**
      * Each injectXMembers method sets fields on an object it did not create and returns that same
      * object. The public inject methods discard the return value.
      */
-    private ProfileCard injectProfileCardMembers(ProfileCard card) {
-        ProfileCardInjector.injectProfileRepository(card, profileRepository.get());
-        ProfileCardInjector.injectStreakManager(card, streakManager.get());
-        ProfileCardInjector.injectFeedManager(card, feedManager.get());
-        ProfileCardInjector.injectEventBus(card, eventBus.get());
-        return card;
+    private ActionViewModel injectActionViewModelMembers(ActionViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+        ActionViewModelFields.setActions(viewModel, analyticsManager.get());
+        return viewModel;
     }
 
-    /**
-     * The order of these assignments matters. Each factory receives the current value of the
-     * fields passed to it, so a field must be assigned before any line that passes it. For
-     * example, moving the feedManager line below streakManager would hand StreakManagerFactory a
-     * null instead of the feedManager provider.
-     */
-    private void initialize(Builder builder) {
-        application = DoubleCheck.a(ProvideApplicationFactory.create());
-        context = DoubleCheck.a(ProvideContextFactory.create());
-        // feedManager is passed to most factories below and set on nearly every injection target.
-        // It only needs context, so it can come right after application and context.
-        feedManager = DoubleCheck.a(FeedManagerFactory.create(context));
-        streakManager = DoubleCheck.a(StreakManagerFactory.create(application, feedManager));
-        eventBus = DoubleCheck.a(EventBusFactory.create());
-        sessionHelper = DoubleCheck.a(SessionHelperFactory.create(feedManager, eventBus));
-        // baseClient is the root OkHttpClient. Both apiClient and the image client below are
-        // derived from it.
-        baseClient = DoubleCheck.a(ProvideBaseClientFactory.create(feedManager));
-        // The header and token interceptor factories are stored as the factories themselves rather
-        // than in provider fields. They are passed straight into the client and API factories.
-        headerInterceptorFactory = HeaderInterceptorFactory.create(feedManager);
-        // apiClient combines baseClient with the header interceptor factory and a logging
-        // interceptor factory. The news, user, content, analytics and search APIs are all built on
-        // it.
-        apiClient = DoubleCheck.a(ProvideApiClientFactory.create(baseClient, headerInterceptorFactory, LoggingInterceptorFactory.create()));
-        // This serializer provider feeds the converter factory. It is also injected directly into
-        // the application and into the card JS interface.
-        apiService = DoubleCheck.a(ProvideSerializerFactory.create());
-        converterFactory = DoubleCheck.a(ProvideConverterFactory.create(apiService));
-        callAdapterFactory = DoubleCheck.a(ProvideCallAdapterFactory.create());
-        // This single cache is built from application and is passed to the news and search APIs
-        // only.
-        cache = DoubleCheck.a(ProvideCacheFactory.create(application));
-        // The news API is built without tokenInterceptorFactory, unlike the user, content and
-        // search APIs.
-        newsApi = DoubleCheck.a(ProvideNewsApiFactory.create(apiClient, converterFactory, callAdapterFactory, cache));
-        newsService = DoubleCheck.a(NewsServiceFactory.create(newsApi));
-        newsRepository = DoubleCheck.a(NewsRepositoryFactory.create(newsService));
-        // Every DAO below reaches the database through appDatabase, which is built from this
-        // helper. The helper itself takes application and feedManager.
-        databaseHelper = DoubleCheck.a(ProvideDatabaseHelperFactory.create(application, feedManager));
-        appDatabase = DoubleCheck.a(AppDatabaseFactory.create(databaseHelper));
-        userDao = DoubleCheck.a(UserDaoFactory.create(appDatabase));
-        // The token interceptor factory goes to the user, content and search APIs. The news and
-        // analytics APIs are built without it.
-        tokenInterceptorFactory = TokenInterceptorFactory.create(feedManager);
-        userApi = DoubleCheck.a(ProvideUserApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory));
-        userService = DoubleCheck.a(UserServiceFactory.create(userApi));
-        userRepository = DoubleCheck.a(UserRepositoryFactory.create(userDao, userService, streakManager, eventBus));
-        bookmarkDao = DoubleCheck.a(BookmarkDaoFactory.create(appDatabase));
-        contentApi = DoubleCheck.a(ProvideContentApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory));
-        contentService = DoubleCheck.a(ContentServiceFactory.create(contentApi));
-        contentDao = DoubleCheck.a(ContentDaoFactory.create(appDatabase));
-        feedSourceDao = DoubleCheck.a(FeedSourceDaoFactory.create(appDatabase));
-        // feedSourceService, settingsService and trendingService all share contentApi rather than
-        // each getting an API object of its own.
-        feedSourceService = DoubleCheck.a(FeedSourceServiceFactory.create(contentApi));
-        feedSourceRepository = DoubleCheck.a(FeedSourceRepositoryFactory.create(feedSourceDao, feedSourceService, feedManager, streakManager, eventBus));
-        profileDao = DoubleCheck.a(ProfileDaoFactory.create(appDatabase));
-        // profileService and storyService are built on userApi, so they go through the same client
-        // and token interceptor factory as userService.
-        profileService = DoubleCheck.a(ProfileServiceFactory.create(userApi));
-        profileRepository = DoubleCheck.a(ProfileRepositoryFactory.create(profileDao, profileService, feedManager, eventBus));
-        // articleDao takes two repositories as well as appDatabase. So feedSourceRepository and
-        // profileRepository must be assigned above it, and contentRepository and topicRepository,
-        // which take articleDao, must stay below it.
-        articleDao = DoubleCheck.a(ArticleDaoFactory.create(appDatabase, feedSourceRepository, profileRepository));
-        contentRepository = DoubleCheck.a(ContentRepositoryFactory.create(contentService, contentDao, articleDao, feedManager));
-        bookmarkRepository = DoubleCheck.a(BookmarkRepositoryFactory.create(bookmarkDao, contentRepository, eventBus));
-        settingsService = DoubleCheck.a(SettingsServiceFactory.create(contentApi));
-        // sessionTracker needs contentRepository, and settingsRepository below needs
-        // sessionTracker, so this line must sit between those two.
-        sessionTracker = DoubleCheck.a(SessionTrackerFactory.create(feedManager, streakManager, contentRepository, eventBus));
-        storyService = DoubleCheck.a(StoryServiceFactory.create(userApi));
-        // storyRepository takes eight inputs. userRepository, bookmarkRepository,
-        // contentRepository, feedSourceRepository and profileRepository must all be assigned above
-        // this line.
-        storyRepository = DoubleCheck.a(StoryRepositoryFactory.create(storyService, feedManager, userRepository, bookmarkRepository, contentRepository, feedSourceRepository, profileRepository, eventBus));
-        // In this component, settingsRepository is the only consumer of settingsService. It also
-        // takes storyRepository, sessionTracker and sessionHelper, so it has to follow all three.
-        settingsRepository = DoubleCheck.a(SettingsRepositoryFactory.create(settingsService, feedManager, streakManager, sessionTracker, sessionHelper, context, storyRepository, eventBus));
-        trendingDao = DoubleCheck.a(TrendingDaoFactory.create(appDatabase));
-        trendingService = DoubleCheck.a(TrendingServiceFactory.create(contentApi));
-        categoryDao = DoubleCheck.a(CategoryDaoFactory.create(appDatabase));
-        categoryRepository = DoubleCheck.a(CategoryRepositoryFactory.create(categoryDao, feedManager));
-        // topicRepository reads categoryDao directly as well as going through categoryRepository.
-        topicRepository = DoubleCheck.a(TopicRepositoryFactory.create(articleDao, categoryDao, contentService, feedManager, categoryRepository, feedSourceRepository, eventBus));
-        trendingRepository = DoubleCheck.a(TrendingRepositoryFactory.create(trendingDao, trendingService, feedManager, topicRepository, eventBus));
-        analyticsDao = DoubleCheck.a(AnalyticsDaoFactory.create(appDatabase));
-        analyticsApi = DoubleCheck.a(ProvideAnalyticsApiFactory.create(apiClient, converterFactory, callAdapterFactory));
-        analyticsService = DoubleCheck.a(AnalyticsServiceFactory.create(analyticsApi));
-        analyticsManager = DoubleCheck.a(AnalyticsManagerFactory.create(analyticsDao, analyticsService));
-        // feedRepository takes ten providers, among them analyticsManager, storyRepository,
-        // topicRepository and trendingRepository. Keep it below every one of them.
-        feedRepository = DoubleCheck.a(FeedRepositoryFactory.create(trendingRepository, userRepository, bookmarkRepository, categoryRepository, analyticsManager, topicRepository, contentRepository, feedSourceRepository, storyRepository, feedManager));
-        searchApi = DoubleCheck.a(ProvideSearchApiFactory.create(apiClient, converterFactory, callAdapterFactory, tokenInterceptorFactory, cache));
-        searchService = DoubleCheck.a(SearchServiceFactory.create(searchApi));
-        searchDao = DoubleCheck.a(SearchDaoFactory.create(appDatabase));
-        // storyStateRepository takes only storyRepository. Both searchRepository and
-        // userServiceClient need it, so it must come before them.
-        storyStateRepository = DoubleCheck.a(StoryStateRepositoryFactory.create(storyRepository));
-        // searchRepository reads contentDao directly instead of going through contentRepository.
-        searchRepository = DoubleCheck.a(SearchRepositoryFactory.create(searchService, searchDao, topicRepository, contentDao, feedManager, storyStateRepository));
-        accountDao = DoubleCheck.a(AccountDaoFactory.create(appDatabase));
-        // userServiceClient takes thirteen inputs, including feedRepository and
-        // storyStateRepository, which is why it comes this late. appInitializer below depends on
-        // it.
-        userServiceClient = DoubleCheck.a(UserServiceClientFactory.create(accountDao, contentDao, feedManager, topicRepository, userRepository, bookmarkRepository, trendingRepository, contentRepository, feedRepository, storyRepository, storyStateRepository, context, eventBus));
-        // linkHandler must be assigned before configDataRepository, which takes it as its last
-        // input.
-        linkHandler = DoubleCheck.a(LinkHandlerFactory.create(feedManager, contentRepository, topicRepository, categoryRepository, eventBus));
-        configDao = DoubleCheck.a(ConfigDaoFactory.create(appDatabase));
-        // configDataRepository needs linkHandler, analyticsManager and trendingRepository above
-        // it. notifier below needs configDataRepository in turn.
-        configDataRepository = DoubleCheck.a(ConfigDataRepositoryFactory.create(context, streakManager, feedManager, contentRepository, categoryRepository, trendingRepository, configDao, analyticsManager, linkHandler));
-        // notificationService is built on analyticsApi, so notification calls use the same API
-        // object as analytics, which was built without the token interceptor factory.
-        notificationService = DoubleCheck.a(NotificationServiceFactory.create(analyticsApi));
-        notificationRepository = DoubleCheck.a(NotificationRepositoryFactory.create(feedManager, notificationService));
-        // notificationChannels has no inputs, but notifier needs it, so it must be assigned before
-        // the notifier line.
-        notificationChannels = DoubleCheck.a(NotificationChannelsFactory.create());
-        notifier = DoubleCheck.a(NotifierFactory.create(notificationChannels, feedManager, context, analyticsManager, configDataRepository, profileRepository));
-        appLifecycleTracker = DoubleCheck.a(AppLifecycleTrackerFactory.create(feedManager, streakManager));
-        // appInitializer needs userServiceClient, feedRepository, settingsRepository,
-        // categoryRepository and storyRepository. All of them are assigned above, so this line
-        // must stay after them.
-        appInitializer = DoubleCheck.a(AppInitializerFactory.create(eventBus, userServiceClient, trendingRepository, feedRepository, settingsRepository, categoryRepository, storyRepository));
-        // The image client is derived from baseClient alone. It does not receive the header and
-        // logging interceptor factories that apiClient gets. In this component it is handed only
-        // to the image module.
-        googleClient = DoubleCheck.a(ProvideImageClientFactory.create(baseClient));
-    }
-
-    private FollowCard injectFollowCardMembers(FollowCard card) {
-        FollowCardInjector.injectProfileRepository(card, profileRepository.get());
-        return card;
-    }
-
-    private ActionBarView injectActionBarViewMembers(ActionBarView view) {
-        ActionBarViewInjector.injectStreakManager(view, streakManager.get());
-        ActionBarViewInjector.injectFeedManager(view, feedManager.get());
-        ActionBarViewInjector.injectSessionHelper(view, sessionHelper.get());
-        return view;
-    }
-
-    private TextCard injectTextCardMembers(TextCard card) {
-        TextCardInjector.injectFeedManager(card, feedManager.get());
-        return card;
-    }
-
-    /**
-     * The receiver gets its own SyncScheduler, not one shared with the other callers.
-     */
-    private BootReceiver injectBootReceiverMembers(BootReceiver receiver) {
-        BootReceiverInjector.injectFeedManager(receiver, feedManager.get());
-        BootReceiverInjector.injectSyncScheduler(receiver, syncScheduler());
-        return receiver;
-    }
-
-    private InfoDialog injectInfoDialogMembers(InfoDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        return dialog;
-    }
-
-    private SourceView injectSourceViewMembers(SourceView view) {
-        SourceViewInjector.injectFeedSourceRepository(view, feedSourceRepository.get());
-        SourceViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private ProfileHeaderView injectProfileHeaderViewMembers(ProfileHeaderView view) {
-        ProfileHeaderViewInjector.injectFeedManager(view, feedManager.get());
-        ProfileHeaderViewInjector.injectStreakManager(view, streakManager.get());
-        return view;
-    }
-
-    private LanguageSelector injectLanguageSelectorMembers(LanguageSelector selector) {
-        LanguageSelectorInjector.injectFeedManager(selector, feedManager.get());
-        return selector;
-    }
-
-    /**
-     * TopicActivity and NewsActivity are the only targets that receive BaseActivityInjector
-     * members. Those base members are set before the activity's own.
-     */
-    private TopicActivity injectTopicActivityMembers(TopicActivity activity) {
-        BaseActivityInjector.injectStreakManager(activity, streakManager.get());
-        BaseActivityInjector.injectSessionTracker(activity, sessionTracker.get());
-        BaseActivityInjector.injectSessionHelper(activity, sessionHelper.get());
-        BaseActivityInjector.injectTrendingRepository(activity, trendingRepository.get());
-        BaseActivityInjector.injectContentRepository(activity, contentRepository.get());
-        TopicActivityInjector.injectFeedManager(activity, feedManager.get());
-        TopicActivityInjector.injectFeedRepository(activity, feedRepository.get());
-        TopicActivityInjector.injectTopicRepository(activity, topicRepository.get());
-        TopicActivityInjector.injectSearchRepository(activity, searchRepository.get());
-        TopicActivityInjector.injectStoryRepository(activity, storyRepository.get());
-        TopicActivityInjector.injectEventBus(activity, eventBus.get());
-        return activity;
-    }
-
-    /**
-     * The fragment receives its session and repository members directly, not through
-     * BaseActivityInjector.
-     */
-    private FeedFragment injectFeedFragmentMembers(FeedFragment fragment) {
-        FeedFragmentInjector.injectStreakManager(fragment, streakManager.get());
-        FeedFragmentInjector.injectFeedManager(fragment, feedManager.get());
-        FeedFragmentInjector.injectSessionTracker(fragment, sessionTracker.get());
-        FeedFragmentInjector.injectSessionHelper(fragment, sessionHelper.get());
-        FeedFragmentInjector.injectFeedRepository(fragment, feedRepository.get());
-        FeedFragmentInjector.injectTopicRepository(fragment, topicRepository.get());
-        FeedFragmentInjector.injectTrendingRepository(fragment, trendingRepository.get());
-        FeedFragmentInjector.injectStoryRepository(fragment, storyRepository.get());
-        FeedFragmentInjector.injectSearchRepository(fragment, searchRepository.get());
-        return fragment;
-    }
-
-    private ProfileSearchView injectProfileSearchViewMembers(ProfileSearchView view) {
-        ProfileSearchViewInjector.injectFeedManager(view, feedManager.get());
-        ProfileSearchViewInjector.injectStreakManager(view, streakManager.get());
-        ProfileSearchViewInjector.injectSearchRepository(view, searchRepository.get());
-        return view;
-    }
-
-    /**
-     * The JS interface draws its serializer from the same provider field as the application and
-     * the converter factory.
-     */
-    private CustomCardViewJSInterface injectCardViewJsInterfaceMembers(CustomCardViewJSInterface jsInterface) {
-        CustomCardViewInjector.injectFeedManager(jsInterface, feedManager.get());
-        CustomCardViewInjector.injectStreakManager(jsInterface, streakManager.get());
-        CustomCardViewInjector.injectSerializer(jsInterface, apiService.get());
-        return jsInterface;
-    }
-
-    private SearchBarView injectSearchBarViewMembers(SearchBarView view) {
-        SearchBarViewInjector.injectStreakManager(view, streakManager.get());
-        SearchBarViewInjector.injectFeedManager(view, feedManager.get());
-        SearchBarViewInjector.injectSearchRepository(view, searchRepository.get());
-        return view;
-    }
-
-    /**
-     * Every dialog first receives feedManager through BaseDialogInjector and only then its own
-     * members.
-     */
-    private CategoryDialog injectCategoryDialogMembers(CategoryDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        CategoryDialogInjector.injectCategoryRepository(dialog, categoryRepository.get());
-        return dialog;
-    }
-
-    private SearchActivity injectSearchActivityMembers(SearchActivity activity) {
-        SearchActivityInjector.injectSearchRepository(activity, searchRepository.get());
-        SearchActivityInjector.injectStoryRepository(activity, storyRepository.get());
-        SearchActivityInjector.injectFeedManager(activity, feedManager.get());
-        return activity;
-    }
-
-    private FeedProgressView injectFeedProgressViewMembers(FeedProgressView view) {
-        FeedProgressViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private ShareDialog injectShareDialogMembers(ShareDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        ShareDialogInjector.injectStreakManager(dialog, streakManager.get());
-        return dialog;
-    }
-
-    private WebViewPresenter injectWebViewPresenterMembers(WebViewPresenter presenter) {
-        WebViewPresenterInjector.injectFeedManager(presenter, feedManager.get());
+    private DfpVideoPresenter injectDfpVideoPresenterMembers(DfpVideoPresenter presenter) {
+        DfpVideoPresenterInjector.injectHelper(presenter, fullPageAdsManager.get());
         return presenter;
     }
 
-    private NewsCardView injectNewsCardViewMembers(NewsCardView view) {
-        NewsCardViewInjector.injectStreakManager(view, streakManager.get());
-        NewsCardViewInjector.injectFeedManager(view, feedManager.get());
-        NewsCardViewInjector.injectUserRepository(view, userRepository.get());
-        NewsCardViewInjector.injectBookmarkRepository(view, bookmarkRepository.get());
-        NewsCardViewInjector.injectSettingsRepository(view, settingsRepository.get());
-        NewsCardViewInjector.injectProfileRepository(view, profileRepository.get());
-        return view;
+    private DistrictSearchViewModel injectDistrictSearchViewModelMembers(DistrictSearchViewModel viewModel) {
+        DistrictSearchViewModelSetters.setHandler(viewModel, analyticsManager.get());
+        DistrictSearchViewModelSetters.setSearchService(viewModel, searchRepository.get());
+        DistrictSearchViewModelSetters.setNavigator(viewModel, userDataRepository.get());
+        return viewModel;
     }
 
-    /**
-     * The sign-in, login, logout, account and delete-account dialogs are the ones that receive
-     * sessionTracker.
-     */
-    private SignInDialog injectSignInDialogMembers(SignInDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        SignInDialogInjector.injectSessionTracker(dialog, sessionTracker.get());
+    private DoneViewModel injectDoneViewModelMembers(DoneViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+        return viewModel;
+    }
+
+    private EmptyViewModel injectEmptyViewModelMembers(EmptyViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+        return viewModel;
+    }
+
+    private GifCardViewModel injectGifCardViewModelMembers(GifCardViewModel viewModel) {
+        GifCardViewModelSetters.setCardModel(viewModel, adsManager.get());
+        return viewModel;
+    }
+
+    private LoadOnboardingPresenter injectLoadOnboardingPresenterMembers(LoadOnboardingPresenter presenter) {
+        LoadOnboardingPresenterInjector.injectHelper(presenter, feedManager.get());
+        return presenter;
+    }
+
+    private SearchViewModel injectSearchViewModelMembers(SearchViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+        return viewModel;
+    }
+
+    private ShareCardPresenter injectShareCardPresenterMembers(ShareCardPresenter presenter) {
+        CardViewModelSetters.setAdHandler(presenter, analyticsManager.get());
+        CardViewModelSetters.setAdListener(presenter, eventSubject.get());
+        return presenter;
+    }
+
+    private VideoAdPresenter injectVideoAdPresenterMembers(VideoAdPresenter presenter) {
+        VideoAdInjector.injectTracker(presenter, fullPageAdsManager.get());
+        return presenter;
+    }
+
+    private WebViewModel injectWebViewModelMembers(WebViewModel viewModel) {
+        WebViewModelFields.setRepository(viewModel, contentRepository.get());
+        return viewModel;
+    }
+
+    private FeedPagerAdapter injectFeedPagerAdapterMembers(FeedPagerAdapter adapter) {
+        FeedPagerAdapterInjector.injectUser(adapter, appPreferences.get());
+        return adapter;
+    }
+
+    private FullStoryViewModel injectFullStoryViewModelMembers(FullStoryViewModel viewModel) {
+        FullStoryViewModelInjector.injectConfig(viewModel, appPreferences.get());
+        return viewModel;
+    }
+
+    private GalvozoPresenter injectGalvozoPresenterMembers(GalvozoPresenter presenter) {
+        ArticleFieldSetter.setTracker(presenter, appPreferences.get());
+        return presenter;
+    }
+
+    private QuickArticlePresenter injectQuickArticlePresenterMembers(QuickArticlePresenter presenter) {
+        PresenterInjector.setTracker(presenter, analyticsManager.get());
+        PresenterInjector.setArticle(presenter, appPreferences.get());
+        return presenter;
+    }
+
+    private app.galvozo.RelevancyPresenter injectRelevancyOverlayPresenterMembers(app.galvozo.RelevancyPresenter presenter) {
+        RelevancyPresenterInjector.setTracker(presenter, analyticsManager.get());
+        RelevancyPresenterInjector.setArticle(presenter, appPreferences.get());
+        return presenter;
+    }
+
+    private RelevancyTagAdapter injectRelevancyTagAdapterMembers(RelevancyTagAdapter adapter) {
+        RelevancyTagAdapterInjector.setRepository(adapter, tagRepository.get());
+        return adapter;
+    }
+
+    private RelevancyTagPresenter injectRelevancyTagPresenterMembers(RelevancyTagPresenter presenter) {
+        RelevancyPresenterFieldSetter.setTracker(presenter, analyticsManager.get());
+        RelevancyPresenterFieldSetter.setArticle(presenter, appPreferences.get());
+        RelevancyPresenterFieldSetter.setRepository(presenter, tagRepository.get());
+        RelevancyPresenterFieldSetter.setEventBus(presenter, eventSubject.get());
+        return presenter;
+    }
+
+    private SearchIntroViewModel injectSearchIntroViewModelMembers(SearchIntroViewModel viewModel) {
+        SearchIntroViewModelInjector.injectConfig(viewModel, appPreferences.get());
+        return viewModel;
+    }
+
+    private SearchResultAdapter injectSearchResultAdapterMembers(SearchResultAdapter adapter) {
+        SearchResultBinder.setAnalytics(adapter, analyticsManager.get());
+        SearchResultBinder.setPreferences(adapter, appPreferences.get());
+        return adapter;
+    }
+
+    private SettingsOptionsAdapter injectSettingsOptionsAdapterMembers(SettingsOptionsAdapter adapter) {
+        SettingsAdapterBinder.setPreferences(adapter, appPreferences.get());
+        return adapter;
+    }
+
+    private TopicResultAdapter injectTopicResultAdapterMembers(TopicResultAdapter adapter) {
+        TopicResultBinder.setAnalytics(adapter, analyticsManager.get());
+        TopicResultBinder.setPreferences(adapter, appPreferences.get());
+        TopicResultBinder.setRepository(adapter, searchRepository.get());
+        return adapter;
+    }
+
+    private RelevancyDialog injectRelevancyDialogMembers(RelevancyDialog dialog) {
+        ThemeViewInjector.injectThemeManager(dialog, appPreferences.get());
         return dialog;
     }
 
-    /**
-     * SyncJob receives the widest set of sync inputs (userServiceClient plus six repositories and
-     * managers) together with a fresh SyncScheduler.
-     */
-    private SyncJob injectSyncJobMembers(SyncJob job) {
-        SyncJobInjector.injectFeedManager(job, feedManager.get());
-        SyncJobInjector.injectUserServiceClient(job, userServiceClient.get());
-        SyncJobInjector.injectSettingsRepository(job, settingsRepository.get());
-        SyncJobInjector.injectStoryRepository(job, storyRepository.get());
-        SyncJobInjector.injectTrendingRepository(job, trendingRepository.get());
-        SyncJobInjector.injectFeedRepository(job, feedRepository.get());
-        SyncJobInjector.injectFeedSourceRepository(job, feedSourceRepository.get());
-        SyncJobInjector.injectStreakManager(job, streakManager.get());
-        SyncJobInjector.injectSyncScheduler(job, syncScheduler());
-        return job;
+    private RelevancyPresenter injectRelevancyPresenterMembers(RelevancyPresenter presenter) {
+        PresenterFieldInjector.injectRepository(presenter, tagRepository.get());
+        PresenterFieldInjector.injectSearchRepository(presenter, userDataRepository.get());
+        return presenter;
     }
 
-    private LoginDialog injectLoginDialogMembers(LoginDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        LoginDialogInjector.injectSessionTracker(dialog, sessionTracker.get());
-        return dialog;
+    private BylineViewHelper injectBylineViewHelperMembers(BylineViewHelper helper) {
+        BylineViewHelperInjector.injectRepository(helper, appPreferences.get());
+        return helper;
     }
 
-    private UpdateDialog injectUpdateDialogMembers(UpdateDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        return dialog;
+    private SeenItemsTracker injectSeenItemsTrackerMembers(SeenItemsTracker tracker) {
+        SeenTrackerInjector.setPreferences(tracker, appPreferences.get());
+        SeenTrackerInjector.setDataSource(tracker, pollRepository.get());
+        SeenTrackerInjector.setEventBus(tracker, eventSubject.get());
+        return tracker;
     }
 
-    private LogoutDialog injectLogoutDialogMembers(LogoutDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        LogoutDialogInjector.injectSessionTracker(dialog, sessionTracker.get());
-        return dialog;
-    }
-
-    private AboutActivity injectAboutActivityMembers(AboutActivity activity) {
-        AboutActivityInjector.injectStreakManager(activity, streakManager.get());
-        return activity;
-    }
-
-    private AccountDialog injectAccountDialogMembers(AccountDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        AccountDialogInjector.injectSessionTracker(dialog, sessionTracker.get());
-        return dialog;
-    }
-
-    private SplashActivity injectSplashActivityMembers(SplashActivity activity) {
-        SplashActivityInjector.injectStreakManager(activity, streakManager.get());
-        return activity;
-    }
-
-    private DeleteAccountDialog injectDeleteAccountDialogMembers(DeleteAccountDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        DeleteAccountDialogInjector.injectSessionTracker(dialog, sessionTracker.get());
-        return dialog;
-    }
-
-    private WidgetProvider injectWidgetProviderMembers(WidgetProvider provider) {
-        WidgetProviderInjector.injectFeedManager(provider, feedManager.get());
-        WidgetProviderInjector.injectStreakManager(provider, streakManager.get());
-        return provider;
-    }
-
-    private HelpDialog injectHelpDialogMembers(HelpDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        return dialog;
-    }
-
-    private WidgetService injectWidgetServiceMembers(WidgetService service) {
-        WidgetServiceInjector.injectFeedManager(service, feedManager.get());
-        WidgetServiceInjector.injectUserServiceClient(service, userServiceClient.get());
-        return service;
-    }
-
-    private PermissionDialog injectPermissionDialogMembers(PermissionDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        return dialog;
-    }
-
-    private YoutubeCardView injectYoutubeCardViewMembers(YoutubeCardView view) {
-        YoutubeCardViewInjector.injectStreakManager(view, streakManager.get());
-        YoutubeCardViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private FcmListenerService injectFcmListenerServiceMembers(FcmListenerService service) {
-        FcmListenerInjector.injectAnalyticsManager(service, analyticsManager.get());
-        FcmListenerInjector.injectConfigDataRepository(service, configDataRepository.get());
-        FcmListenerInjector.injectSyncScheduler(service, syncScheduler());
-        FcmListenerInjector.injectFeedManager(service, feedManager.get());
-        return service;
-    }
-
-    private YoutubePlayerView injectYoutubePlayerViewMembers(YoutubePlayerView view) {
-        YoutubePlayerViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private ReportDialog injectReportDialogMembers(ReportDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        ReportDialogInjector.injectStreakManager(dialog, streakManager.get());
-        return dialog;
-    }
-
-    private ImageCard injectImageCardMembers(ImageCard card) {
-        ImageCardInjector.injectFeedManager(card, feedManager.get());
-        return card;
-    }
-
-    private FeedbackDialog injectFeedbackDialogMembers(FeedbackDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        FeedbackDialogInjector.injectStreakManager(dialog, streakManager.get());
-        FeedbackDialogInjector.injectEventBus(dialog, eventBus.get());
-        return dialog;
-    }
-
-    /**
-     * HomeActivity receives only feedManager and a fresh SyncScheduler. No BaseActivityInjector
-     * members are set on it.
-     */
-    private HomeActivity injectHomeActivityMembers(HomeActivity activity) {
-        HomeActivityInjector.injectFeedManager(activity, feedManager.get());
-        HomeActivityInjector.injectSyncScheduler(activity, syncScheduler());
-        return activity;
-    }
-
-    /**
-     * DeepLinkActivity receives only linkHandler. LinkDialog is given a value from the same
-     * provider field.
-     */
-    private DeepLinkActivity injectDeepLinkActivityMembers(DeepLinkActivity activity) {
-        DeepLinkActivityInjector.injectLinkHandler(activity, linkHandler.get());
-        return activity;
-    }
-
-    /**
-     * NewsActivity receives the largest member set in this component. It is one of only two
-     * targets for notifier, the other being NotificationMqttService, and for newsRepository, the
-     * other being NewsListView.
-     */
-    private NewsActivity injectNewsActivityMembers(NewsActivity activity) {
-        BaseActivityInjector.injectStreakManager(activity, streakManager.get());
-        BaseActivityInjector.injectSessionTracker(activity, sessionTracker.get());
-        BaseActivityInjector.injectSessionHelper(activity, sessionHelper.get());
-        BaseActivityInjector.injectTrendingRepository(activity, trendingRepository.get());
-        BaseActivityInjector.injectContentRepository(activity, contentRepository.get());
-        NewsActivityInjector.injectFeedManager(activity, feedManager.get());
-        NewsActivityInjector.injectCategoryRepository(activity, categoryRepository.get());
-        NewsActivityInjector.injectUserServiceClient(activity, userServiceClient.get());
-        NewsActivityInjector.injectFeedRepository(activity, feedRepository.get());
-        NewsActivityInjector.injectNewsRepository(activity, newsRepository.get());
-        NewsActivityInjector.injectTopicRepository(activity, topicRepository.get());
-        NewsActivityInjector.injectAnalyticsManager(activity, analyticsManager.get());
-        NewsActivityInjector.injectStoryRepository(activity, storyRepository.get());
-        NewsActivityInjector.injectNotifier(activity, notifier.get());
-        NewsActivityInjector.injectConfigDataRepository(activity, configDataRepository.get());
-        NewsActivityInjector.injectEventBus(activity, eventBus.get());
-        NewsActivityInjector.injectSyncScheduler(activity, syncScheduler());
-        return activity;
-    }
-
-    private ShareSheet injectShareSheetMembers(ShareSheet sheet) {
-        ShareSheetInjector.injectFeedManager(sheet, feedManager.get());
-        return sheet;
-    }
-
-    private TopicView injectTopicViewMembers(TopicView view) {
-        TopicViewInjector.injectFeedSourceRepository(view, feedSourceRepository.get());
-        TopicViewInjector.injectFeedManager(view, feedManager.get());
-        TopicViewInjector.injectEventBus(view, eventBus.get());
-        return view;
-    }
-
-    /**
-     * On the application, appInitializer is set after all the other members.
-     */
     private InShortsApp injectApplicationMembers(InShortsApp app) {
-        InShortsAppInjector.injectSerializer(app, apiService.get());
-        InShortsAppInjector.injectAppLifecycleTracker(app, appLifecycleTracker.get());
-        InShortsAppInjector.injectStreakManager(app, streakManager.get());
-        InShortsAppInjector.injectFeedManager(app, feedManager.get());
-        InShortsAppInjector.injectSessionHelper(app, sessionHelper.get());
-        InShortsAppInjector.injectAppInitializer(app, appInitializer.get());
+        InShortsAppInjector.setActivityTracker(app, analyticsManager.get());
+        InShortsAppInjector.setPreferences(app, appSettings.get());
+        InShortsAppInjector.setUserSession(app, appPreferences.get());
+        InShortsAppInjector.setStartupTasks(app, startupTasks.get());
+        InShortsAppInjector.setSessionManager(app, stackAdsManager.get());
+        InShortsAppInjector.setAppInitializer(app, appInitializer.get());
         return app;
     }
 
-    /**
-     * In this component, the image module is the only consumer of the image client.
-     */
     private InshortsGlideModule injectGlideModuleMembers(InshortsGlideModule module) {
-        InshortsGlideModuleInjector.injectOkHttpClient(module, googleClient.get());
+        InshortsGlideModuleInjector.setOkHttpClient(module, googleClient.get());
         return module;
     }
 
-    private TermsDialog injectTermsDialogMembers(TermsDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        return dialog;
+    private OnAppKilledService injectOnAppKilledServiceMembers(OnAppKilledService service) {
+        OnAppKilledServiceInjector.setActivityTracker(service, analyticsManager.get());
+        OnAppKilledServiceInjector.setUserSession(service, appPreferences.get());
+        return service;
     }
 
-    private AccountSyncDialog injectAccountSyncDialogMembers(AccountSyncDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        AccountSyncDialogInjector.injectUserServiceClient(dialog, userServiceClient.get());
-        return dialog;
-    }
-
-    private SettingsActivity injectSettingsActivityMembers(SettingsActivity activity) {
-        SettingsActivityInjector.injectStreakManager(activity, streakManager.get());
-        return activity;
-    }
-
-    private NewsListView injectNewsListViewMembers(NewsListView view) {
-        NewsListViewInjector.injectNewsRepository(view, newsRepository.get());
-        return view;
-    }
-
-    private NetworkChangeReceiver injectNetworkChangeReceiverMembers(NetworkChangeReceiver receiver) {
-        NetworkChangeReceiverInjector.injectEventBus(receiver, eventBus.get());
-        NetworkChangeReceiverInjector.injectFeedManager(receiver, feedManager.get());
-        NetworkChangeReceiverInjector.injectSyncScheduler(receiver, syncScheduler());
-        return receiver;
-    }
-
-    private UserDialog injectUserDialogMembers(UserDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        UserDialogInjector.injectStreakManager(dialog, streakManager.get());
-        UserDialogInjector.injectUserRepository(dialog, userRepository.get());
-        UserDialogInjector.injectContentRepository(dialog, contentRepository.get());
-        return dialog;
-    }
-
-    private LinkDialog injectLinkDialogMembers(LinkDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        LinkDialogInjector.injectLinkHandler(dialog, linkHandler.get());
-        return dialog;
-    }
-
-    private NotificationCancelBroadcastReceiver injectNotificationCancelReceiverMembers(NotificationCancelBroadcastReceiver receiver) {
-        NotificationCancelReceiverInjector.injectStreakManager(receiver, streakManager.get());
-        NotificationCancelReceiverInjector.injectAnalyticsManager(receiver, analyticsManager.get());
-        return receiver;
+    private FcmListenerService injectFcmListenerServiceMembers(FcmListenerService service) {
+        FcmListenerInjector.injectTokenManager(service, runIcon.get());
+        FcmListenerInjector.injectTokenRepository(service, appPreferences.get());
+        FcmListenerInjector.injectNotificationManager(service, readHistoryRepository.get());
+        FcmListenerInjector.injectNotificationSettings(service, newsNotifier.get());
+        return service;
     }
 
     private NotificationJob injectNotificationJobMembers(NotificationJob job) {
-        NotificationJobInjector.injectFeedManager(job, feedManager.get());
-        NotificationJobInjector.injectAnalyticsManager(job, analyticsManager.get());
-        NotificationJobInjector.injectConfigDataRepository(job, configDataRepository.get());
-        NotificationJobInjector.injectStreakManager(job, streakManager.get());
+        NotificationJobInjector.injectAnalytics(job, analyticsManager.get());
+        NotificationJobInjector.injectNotificationService(job, readHistoryRepository.get());
+        NotificationJobInjector.injectSharedHelper(job, newsNotifier.get());
+        NotificationJobInjector.injectPreferences(job, appPreferences.get());
+        return job;
+    }
+
+    private QuestionNotificationJob injectQuestionNotificationJobMembers(QuestionNotificationJob job) {
+        QuestionNotificationJobInjector.injectItemStore(job, newsNotifier.get());
+        QuestionNotificationJobInjector.injectQuestionService(job, pollRepository.get());
+        return job;
+    }
+
+    private SyncJob injectSyncJobMembers(SyncJob job) {
+        SyncJobInjector.injectStoryRepository(job, feedManager.get());
+        SyncJobInjector.injectDataSync(job, configDataRepository.get());
+        SyncJobInjector.injectAdsManager(job, userDataRepository.get());
+        SyncJobInjector.injectConfigSync(job, feedSyncManager.get());
+        SyncJobInjector.injectCardSync(job, globalDataRepository.get());
+        SyncJobInjector.injectDataFetcher(job, pollRepository.get());
+        SyncJobInjector.injectAnalytics(job, analyticsManager.get());
+        SyncJobInjector.injectWidgetUpdater(job, syncScheduler());
+        SyncJobInjector.injectPreferences(job, appPreferences.get());
         return job;
     }
 
     private NotificationMqttService injectNotificationMqttServiceMembers(NotificationMqttService service) {
-        MqttServiceInjector.injectFeedManager(service, feedManager.get());
-        MqttServiceInjector.injectNotifier(service, notifier.get());
+        MqttServiceInjector.setSyncSettings(service, appPreferences.get());
+        MqttServiceInjector.setMqttClient(service, mqttConnectionManager.get());
         return service;
     }
 
-    private OnAppKilledService injectOnAppKilledServiceMembers(OnAppKilledService service) {
-        OnAppKilledServiceInjector.injectFeedManager(service, feedManager.get());
-        OnAppKilledServiceInjector.injectStreakManager(service, streakManager.get());
+    private BootReceiver injectBootReceiverMembers(BootReceiver receiver) {
+        BootReceiverInjector.setAppPreferences(receiver, appPreferences.get());
+        BootReceiverInjector.setSyncScheduler(receiver, syncScheduler());
+        return receiver;
+    }
+
+    private NetworkChangeReceiver injectNetworkChangeReceiverMembers(NetworkChangeReceiver receiver) {
+        NetworkChangeReceiverInjector.setNetworkState(receiver, eventSubject.get());
+        NetworkChangeReceiverInjector.setAppPreferences(receiver, appPreferences.get());
+        NetworkChangeReceiverInjector.setSyncScheduler(receiver, syncScheduler());
+        return receiver;
+    }
+
+    private NotificationCancelBroadcastReceiver injectNotificationCancelReceiverMembers(NotificationCancelBroadcastReceiver receiver) {
+        NotificationCancelReceiverInjector.setCancelTracker(receiver, analyticsManager.get());
+        NotificationCancelReceiverInjector.setNotificationRepository(receiver, readHistoryRepository.get());
+        return receiver;
+    }
+
+    private DistrictSearchPresenter injectDistrictSearchPresenterMembers(DistrictSearchPresenter presenter) {
+        DistrictSearchInjector.setAppState(presenter, appPreferences.get());
+        DistrictSearchInjector.setSearchRepository(presenter, searchRepository.get());
+        DistrictSearchInjector.setDataStore(presenter, userDataRepository.get());
+        return presenter;
+    }
+
+    private FeedPresenter injectFeedPresenterMembers(FeedPresenter presenter) {
+        BaseFeedPresenterInjector.setAnalytics(presenter, analyticsManager.get());
+        BaseFeedPresenterInjector.setFeedLoader(presenter, fullPageAdsManager.get());
+        BaseFeedPresenterInjector.setNetworkApi(presenter, newsRepository.get());
+        BaseFeedPresenterInjector.setFeedDataSource(presenter, feedSyncManager.get());
+        BaseFeedPresenterInjector.setAdLoader(presenter, stackAdsManager.get());
+        HomeActivityFieldWriter.setNavigator(presenter, contentRepository.get());
+        HomeActivityFieldWriter.setSectionRouter(presenter, syncScheduler());
+        HomeActivityFieldWriter.setFeedResult(presenter, feedManager.get());
+        HomeActivityFieldWriter.setAdController(presenter, globalDataRepository.get());
+        HomeActivityFieldWriter.setPollController(presenter, mqttConnectionManager.get());
+        HomeActivityFieldWriter.setSearchController(presenter, nativeModelRepository.get());
+        HomeActivityFieldWriter.setShareController(presenter, feedRepository.get());
+        HomeActivityFieldWriter.setTopicController(presenter, readHistoryRepository.get());
+        HomeActivityFieldWriter.setMenuController(presenter, newsNotifier.get());
+        HomeActivityFieldWriter.setNavigationState(presenter, appPreferences.get());
+        HomeActivityFieldWriter.setLifecycleHelper(presenter, eventSubject.get());
+        HomeActivityFieldWriter.setBannerController(presenter, userDataRepository.get());
+        return presenter;
+    }
+
+    private FeedPresenter2 injectFeedPresenter2Members(FeedPresenter2 target) {
+        FeedPresenterWriter.setTracker(target, analyticsManager.get());
+        return target;
+    }
+
+    private HomeActivity injectHomeActivityMembers(HomeActivity activity) {
+        HomeActivityRouteWriter.setRouteCache(activity, syncScheduler());
+        HomeActivityRouteWriter.setMenuState(activity, appPreferences.get());
+        return activity;
+    }
+
+    private HomeIntentHandler injectHomeIntentHandlerMembers(HomeIntentHandler target) {
+        HomeIntentHandlerWriter.setCardRouter(target, cardRouter.get());
+        return target;
+    }
+
+    private SearchResultPresenter injectSearchResultPresenterMembers(SearchResultPresenter presenter) {
+        BaseFeedPresenterInjector.setAnalytics(presenter, analyticsManager.get());
+        BaseFeedPresenterInjector.setFeedLoader(presenter, fullPageAdsManager.get());
+        BaseFeedPresenterInjector.setNetworkApi(presenter, newsRepository.get());
+        BaseFeedPresenterInjector.setFeedDataSource(presenter, feedSyncManager.get());
+        BaseFeedPresenterInjector.setAdLoader(presenter, stackAdsManager.get());
+        SearchResultInjector.setFeedRepository(presenter, globalDataRepository.get());
+        SearchResultInjector.setCardRepository(presenter, feedRepository.get());
+        SearchResultInjector.setAppState(presenter, appPreferences.get());
+        SearchResultInjector.setEventStream(presenter, eventSubject.get());
+        SearchResultInjector.setSearchRepository(presenter, searchRepository.get());
+        SearchResultInjector.setDataStore(presenter, userDataRepository.get());
+        return presenter;
+    }
+
+    private VideoPlayerPresenter injectVideoPlayerPresenterMembers(VideoPlayerPresenter presenter) {
+        VideoPlayerInjector.setAnalytics(presenter, analyticsManager.get());
+        return presenter;
+    }
+
+    private WebViewPresenter injectWebViewPresenterMembers(WebViewPresenter presenter) {
+        WebViewPresenterInjector.setAnalytics(presenter, analyticsManager.get());
+        return presenter;
+    }
+
+    private NativePresenter injectNativePresenterMembers(NativePresenter presenter) {
+        ContentViewAccessors.setContentState(presenter, nativeModelRepository.get());
+        return presenter;
+    }
+
+    private QuestionPresenter injectQuestionPresenterMembers(QuestionPresenter presenter) {
+        QuestionPresenterSetters.setAnalytics(presenter, analyticsManager.get());
+        QuestionPresenterSetters.setSettings(presenter, appPreferences.get());
+        QuestionPresenterSetters.setRepository(presenter, historyStore.get());
+        QuestionPresenterSetters.setTracker(presenter, eventSubject.get());
+        return presenter;
+    }
+
+    private SocialActionViewModel injectSocialActionViewModelMembers(SocialActionViewModel viewModel) {
+        SocialActionViewModelAccessors.setSharingHelper(viewModel, analyticsManager.get());
+        SocialActionViewModelAccessors.setAnalyticsTracker(viewModel, readStateManager.get());
+        SocialActionViewModelAccessors.setFooterButtonProvider(viewModel, configDataRepository.get());
+        SocialActionViewModelAccessors.setLocaleManager(viewModel, articleRepository.get());
+        SocialActionViewModelAccessors.setSettingsManager(viewModel, appPreferences.get());
+        SocialActionViewModelAccessors.setBookmarkRepository(viewModel, tagRepository.get());
+        return viewModel;
+    }
+
+    private CustomCardViewJSInterface injectCardViewJsInterfaceMembers(CustomCardViewJSInterface jsInterface) {
+        CustomCardViewInjector.setAnalytics(jsInterface, analyticsManager.get());
+        CustomCardViewInjector.setJsonParser(jsInterface, jsonParser.get());
+        CustomCardViewInjector.setDeviceInfo(jsInterface, appPreferences.get());
+        return jsInterface;
+    }
+
+    private SearchPresenter injectSearchPresenterMembers(SearchPresenter presenter) {
+        SearchPresenterInjector.injectAnalytics(presenter, analyticsManager.get());
+        SearchPresenterInjector.injectUserSession(presenter, appPreferences.get());
+        SearchPresenterInjector.injectSearchRepository(presenter, searchRepository.get());
+        return presenter;
+    }
+
+    private SettingsPresenter injectSettingsPresenterMembers(SettingsPresenter presenter) {
+        SettingsPresenterInjector.injectAnalytics(presenter, analyticsManager.get());
+        SettingsPresenterInjector.injectUserSession(presenter, appPreferences.get());
+        SettingsPresenterInjector.injectDataStore(presenter, userDataRepository.get());
+        return presenter;
+    }
+
+    private com.braletor.app.ui.customView.webview.WebViewPresenter injectWebViewBinderMembers(com.braletor.app.ui.customView.webview.WebViewPresenter presenter) {
+        WebViewPresenterBinder.injectNavigator(presenter, appPreferences.get());
+        return presenter;
+    }
+
+    private YoutubeNativePresenter injectYoutubeNativePresenterMembers(YoutubeNativePresenter presenter) {
+        YoutubeNativePresenterBinder.injectAnalytics(presenter, analyticsManager.get());
+        YoutubeNativePresenterBinder.injectSettings(presenter, appPreferences.get());
+        return presenter;
+    }
+
+    private YoutubePresenter injectYoutubePresenterMembers(YoutubePresenter presenter) {
+        YoutubePresenterBinder.injectSettings(presenter, appPreferences.get());
+        return presenter;
+    }
+
+    private HomeFragment injectHomeFragmentMembers(HomeFragment fragment) {
+        HomeFragmentInjector.injectNavigator(fragment, analyticsManager.get());
+        HomeFragmentInjector.injectRefresher(fragment, fullPageAdsManager.get());
+        HomeFragmentInjector.injectFeedLoader(fragment, globalDataRepository.get());
+        HomeFragmentInjector.injectTracker(fragment, feedRepository.get());
+        HomeFragmentInjector.injectLogger(fragment, feedSyncManager.get());
+        HomeFragmentInjector.injectSettings(fragment, appPreferences.get());
+        HomeFragmentInjector.injectRepository(fragment, searchRepository.get());
+        HomeFragmentInjector.injectSyncer(fragment, stackAdsManager.get());
+        HomeFragmentInjector.injectSearchHistory(fragment, userDataRepository.get());
+        return fragment;
+    }
+
+    private WidgetProvider injectWidgetProviderMembers(WidgetProvider provider) {
+        WidgetProviderInjector.injectFeedLoader(provider, analyticsManager.get());
+        WidgetProviderInjector.injectSettings(provider, appPreferences.get());
+        return provider;
+    }
+
+    private WidgetService injectWidgetServiceMembers(WidgetService service) {
+        WidgetServiceInjector.injectFeedRepository(service, feedManager.get());
+        WidgetServiceInjector.injectSettings(service, appPreferences.get());
         return service;
     }
 
-    private SearchDialog injectSearchDialogMembers(SearchDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        SearchDialogInjector.injectStreakManager(dialog, streakManager.get());
-        SearchDialogInjector.injectStoryRepository(dialog, storyRepository.get());
-        SearchDialogInjector.injectSearchRepository(dialog, searchRepository.get());
-        return dialog;
-    }
-
-    private ProfileSettingsView injectProfileSettingsViewMembers(ProfileSettingsView view) {
-        ProfileSettingsViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private FooterView injectFooterViewMembers(FooterView view) {
-        FooterViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private SearchResultView injectSearchResultViewMembers(SearchResultView view) {
-        SearchResultViewInjector.injectStreakManager(view, streakManager.get());
-        SearchResultViewInjector.injectFeedManager(view, feedManager.get());
-        SearchResultViewInjector.injectStoryRepository(view, storyRepository.get());
-        return view;
-    }
-
-    private StoryView injectStoryViewMembers(StoryView view) {
-        StoryViewInjector.injectStreakManager(view, streakManager.get());
-        StoryViewInjector.injectFeedManager(view, feedManager.get());
-        StoryViewInjector.injectFeedSourceRepository(view, feedSourceRepository.get());
-        StoryViewInjector.injectEventBus(view, eventBus.get());
-        return view;
-    }
-
-    private GalleryCard injectGalleryCardMembers(GalleryCard card) {
-        GalleryCardInjector.injectFeedManager(card, feedManager.get());
-        return card;
-    }
-
-    private QuestionNotificationJob injectQuestionNotificationJobMembers(QuestionNotificationJob job) {
-        QuestionNotificationJobInjector.injectConfigDataRepository(job, configDataRepository.get());
-        QuestionNotificationJobInjector.injectFeedSourceRepository(job, feedSourceRepository.get());
-        return job;
-    }
-
-    private VideoCard injectVideoCardMembers(VideoCard card) {
-        VideoCardInjector.injectFeedManager(card, feedManager.get());
-        VideoCardInjector.injectStreakManager(card, streakManager.get());
-        return card;
-    }
-
-    private RatingDialog injectRatingDialogMembers(RatingDialog dialog) {
-        BaseDialogInjector.injectFeedManager(dialog, feedManager.get());
-        RatingDialogInjector.injectStreakManager(dialog, streakManager.get());
-        return dialog;
-    }
-
-    private VideoPlayerView injectVideoPlayerViewMembers(VideoPlayerView view) {
-        VideoPlayerViewInjector.injectFeedManager(view, feedManager.get());
-        return view;
-    }
-
-    private VideoFeedView injectVideoFeedViewMembers(VideoFeedView view) {
-        VideoFeedViewInjector.injectProfileRepository(view, profileRepository.get());
-        VideoFeedViewInjector.injectStoryRepository(view, storyRepository.get());
-        return view;
-    }
-
-    private AdCard injectAdCardMembers(AdCard card) {
-        AdCardInjector.injectFeedManager(card, feedManager.get());
-        AdCardInjector.injectStreakManager(card, streakManager.get());
-        return card;
+    /**
+     * The order of these assignments matters. Each factory receives the current value of the
+     * fields passed to it, so a field must be assigned before any line that passes it.
+     */
+    private void initialize(Builder builder) {
+        // The application sets its instance before it builds the component.
+        application = DoubleCheck.provider(InShortsApp::getInstance);
+        context = DoubleCheck.provider(() -> application.get());
+        appPreferences = DoubleCheck.provider(NotificationHandlerFactory.create(context)::get);
+        eventSubject = DoubleCheck.provider(EventSubject::new);
+        analyticsManager = DoubleCheck.provider(AnalyticsCoreFactory.create(application, appPreferences)::get);
+        stackAdsManager = DoubleCheck.provider(StackAdsManagerProvider.create(appPreferences, eventSubject)::get);
+        // This serializer is also the application's AppSettings.
+        apiService = DoubleCheck.provider(ApiFactory::gson);
+        appSettings = DoubleCheck.provider(() -> new AppSettings(apiService.get()));
+        // baseClient is the API client: the device, user and default interceptors on every call.
+        baseClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
+                .addInterceptor(DeviceHeadersInterceptorProvider.create(appPreferences).get())
+                .addInterceptor(UserHeadersInterceptorProvider.create(appPreferences).get())
+                .addInterceptor(InterceptorProvider.getInstance().get())
+                .build());
+        // The image client sends no API headers. It is handed only to the image module.
+        googleClient = DoubleCheck.provider(OkHttpClient::new);
+        newsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), NewsApi.class));
+        searchApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), SearchApi.class));
+        pollApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), PollApi.class));
+        pollService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), PollService.class));
+        gcmApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), GcmApi.class));
+        eventsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), EventsApi.class));
+        readService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), ReadService.class));
+        bottomBarListener = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), BottomBarListener.class));
+        tagDataSource = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), TagDataSource.class));
+        nativeModelDataSource = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), NativeModelDataSource.class));
+        userService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), UserService.class));
+        userServiceClient = DoubleCheck.provider(UserServiceClientProvider.of(userService)::get);
+        configServiceClient = DoubleCheck.provider(() -> new ConfigServiceClient(ApiFactory.create(appPreferences.get(), baseClient.get(), ConfigClient.class)));
+        // Every store below reaches the database through dbManager, which is built from this
+        // helper's session.
+        databaseHelper = DoubleCheck.provider(() -> new DatabaseHelper(context.get(), "news-db", null, appPreferences.get()));
+        daoSession = DoubleCheck.provider(() -> new SchemaManager(databaseHelper.get().getWritableDb()).newSession());
+        dbManager = DoubleCheck.provider(BatchQueryFactory.create(daoSession)::get);
+        settingsRepository = DoubleCheck.provider(SettingsRepositoryProvider.create(dbManager)::get);
+        statusRepository = DoubleCheck.provider(StatusRepositoryProvider.create(dbManager)::get);
+        rankRepository = DoubleCheck.provider(RankRepositoryProvider.create(dbManager)::get);
+        metadataRepository = DoubleCheck.provider(MetadataRepositoryProvider.create(dbManager)::get);
+        relevancyRepository = DoubleCheck.provider(() -> new RelevancyRepository(dbManager.get()));
+        contentRepository = DoubleCheck.provider(() -> new ContentRepository(dbManager.get()));
+        pollStore = DoubleCheck.provider(() -> new PollStore(dbManager.get()));
+        articleApi = DoubleCheck.provider(() -> new ArticleApi(dbManager.get()));
+        syncApi = DoubleCheck.provider(() -> new SyncApi(dbManager.get()));
+        eventSync = DoubleCheck.provider(() -> new EventSync(dbManager.get()));
+        dedupStore = DoubleCheck.provider(() -> new DedupStore(dbManager.get()));
+        tagRepository = DoubleCheck.provider(TagRepositoryProvider.createProvider(relevancyRepository, tagDataSource, appPreferences, eventSubject)::get);
+        pollRepository = DoubleCheck.provider(PollRepositoryFactory.create(pollStore, pollService, appPreferences, analyticsManager, eventSubject)::get);
+        itemRepository = DoubleCheck.provider(ItemRepositoryProvider.create(dbManager, pollRepository, tagRepository)::get);
+        newsRepository = DoubleCheck.provider(NewsRepositoryFactory.create(newsApi, metadataRepository, itemRepository, appPreferences)::get);
+        feedRepository = DoubleCheck.provider(FeedRepositoryFactory.create(itemRepository, rankRepository, bottomBarListener, appPreferences, contentRepository, pollRepository, eventSubject)::get);
+        readHistoryRepository = DoubleCheck.provider(ReadHistoryRepositoryFactory.create(settingsRepository, pollApi)::get);
+        feedSyncManager = DoubleCheck.provider(FeedSyncManagerProvider.of(statusRepository, readService, appPreferences, feedRepository, eventSubject)::get);
+        readStateManager = DoubleCheck.provider(GlobalDataRepositoryFactory.createFactory(syncApi, eventsApi, analyticsManager, eventSubject)::get);
+        articleRepository = DoubleCheck.provider(ArticleRepositoryProvider.createProvider(articleApi, newsRepository, eventSubject)::get);
+        userDataRepository = DoubleCheck.provider(UserDataRepositoryFactory.create(userServiceClient, appPreferences, readStateManager, articleRepository, newsRepository, pollRepository, tagRepository, eventSubject)::get);
+        newsDataLoader = DoubleCheck.provider(NewsDataLoaderFactory.create(userDataRepository)::get);
+        globalDataRepository = DoubleCheck.provider(GlobalDataRepositoryProvider.createProvider(statusRepository, readStateManager, articleRepository, contentRepository, readHistoryRepository, feedRepository, newsRepository, pollRepository, userDataRepository, appPreferences)::get);
+        // feedManager is set on the jobs, the widget and the feed screens. It takes the feed,
+        // read-state and user stores, so it comes after all of them.
+        feedManager = DoubleCheck.provider(FeedPresenterFactory.create(eventSync, metadataRepository, appPreferences, feedRepository, readStateManager, articleRepository, feedSyncManager, newsRepository, globalDataRepository, userDataRepository, newsDataLoader, context, eventSubject)::get);
+        fullPageAdsManager = DoubleCheck.provider(AdsManagerFactory.create(appPreferences, analyticsManager, newsRepository, eventSubject)::get);
+        configDataRepository = DoubleCheck.provider(SyncRepositoryFactory.create(configServiceClient, appPreferences, analyticsManager, fullPageAdsManager, stackAdsManager, context, userDataRepository, eventSubject)::get);
+        searchStore = DoubleCheck.provider(() -> new app.sync.NewsRepository(dbManager.get()));
+        searchRepository = DoubleCheck.provider(() -> new SearchRepository(searchApi.get(), searchStore.get(), feedRepository.get(), metadataRepository.get(), appPreferences.get(), newsDataLoader.get()));
+        nativeModelRepository = DoubleCheck.provider(NativeModelRepositoryProvider.createProvider(nativeModelDataSource)::get);
+        newsSaver = DoubleCheck.provider(NotifierProvider.create(appPreferences, newsRepository, feedRepository, contentRepository, eventSubject)::get);
+        newsNotifier = DoubleCheck.provider(NewsNotifierProvider.create(context, analyticsManager, appPreferences, newsRepository, contentRepository, feedSyncManager, dedupStore, readHistoryRepository, newsSaver)::get);
+        gcmRegistrar = DoubleCheck.provider(GcmRegistrarProvider.of(appPreferences, gcmApi)::get);
+        runIcon = DoubleCheck.provider(() -> new RunIcon(appPreferences.get(), gcmRegistrar.get()));
+        appInitializer = DoubleCheck.provider(() -> new AppInitializer(appPreferences.get()));
+        startupTasks = DoubleCheck.provider(() -> new StartupTasks(appPreferences.get(), runIcon.get()));
+        connectionRegistry = DoubleCheck.provider(ConnectionRegistryProvider.getInstance()::get);
+        mqttConnectionManager = DoubleCheck.provider(MqttConnectionManagerProvider.create(connectionRegistry, appPreferences, context, readHistoryRepository, newsNotifier, tagRepository)::get);
+        historyStore = DoubleCheck.provider(() -> new HistoryStore(dbManager.get()));
+        jsonParser = DoubleCheck.provider(JsonParser::new);
+        adsManager = DoubleCheck.provider(() -> new AdsManager(appPreferences.get()));
+        cardRouter = DoubleCheck.provider(CardRouter::new);
     }
 
     /**
@@ -1050,126 +803,203 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectWebViewPresenter(WebViewPresenter presenter) {
-        injectWebViewPresenterMembers(presenter);
+    public void inject(ActionViewModel viewModel) {
+        injectActionViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void injectDfpVideoPresenter(DfpVideoPresenter presenter) {
+        injectDfpVideoPresenterMembers(presenter);
+    }
+
+    @Override
+    public void injectDistrictSearchViewModel(DistrictSearchViewModel viewModel) {
+        injectDistrictSearchViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void inject(DoneViewModel viewModel) {
+        injectDoneViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void inject(EmptyViewModel viewModel) {
+        injectEmptyViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void injectGifCardViewModel(GifCardViewModel viewModel) {
+        injectGifCardViewModelMembers(viewModel);
     }
 
     /**
-     * Does nothing: this component sets no members on PlaceholderCard.
+     * Does nothing: this component sets no members on LoadMoreViewModel.
      */
     @Override
-    public void injectPlaceholderCard(PlaceholderCard card) {}
+    public void injectLoadMoreViewModel(LoadMoreViewModel viewModel) {}
 
     @Override
-    public void injectInfoDialog(InfoDialog dialog) {
-        injectInfoDialogMembers(dialog);
+    public void injectLoadOnboardingPresenter(LoadOnboardingPresenter presenter) {
+        injectLoadOnboardingPresenterMembers(presenter);
     }
 
     @Override
-    public void injectFeedProgressView(FeedProgressView view) {
-        injectFeedProgressViewMembers(view);
+    public void inject(SearchViewModel viewModel) {
+        injectSearchViewModelMembers(viewModel);
     }
 
     @Override
-    public void injectLoginDialog(LoginDialog dialog) {
-        injectLoginDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectHomeActivity(HomeActivity activity) {
-        injectHomeActivityMembers(activity);
-    }
-
-    @Override
-    public void injectWidgetProvider(WidgetProvider provider) {
-        injectWidgetProviderMembers(provider);
+    public void inject(ShareCardPresenter presenter) {
+        injectShareCardPresenterMembers(presenter);
     }
 
     /**
-     * Does nothing: this component sets no members on VideoControls.
+     * Does nothing: this component sets no members on TrendingLoadingPresenter.
      */
     @Override
-    public void injectVideoControls(VideoControls controls) {}
+    public void inject(TrendingLoadingPresenter presenter) {}
 
     @Override
-    public void injectVideoFeedView(VideoFeedView view) {
-        injectVideoFeedViewMembers(view);
+    public void inject(VideoAdPresenter presenter) {
+        injectVideoAdPresenterMembers(presenter);
     }
 
     @Override
-    public void injectFcmListenerService(FcmListenerService service) {
-        injectFcmListenerServiceMembers(service);
+    public void inject(WebViewModel viewModel) {
+        injectWebViewModelMembers(viewModel);
     }
 
     @Override
-    public void injectNewsActivity(NewsActivity activity) {
-        injectNewsActivityMembers(activity);
+    public void inject(FeedPagerAdapter adapter) {
+        injectFeedPagerAdapterMembers(adapter);
     }
 
     @Override
-    public void injectSyncJob(SyncJob job) {
-        injectSyncJobMembers(job);
+    public void inject(FullStoryViewModel viewModel) {
+        injectFullStoryViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void inject(GalvozoPresenter presenter) {
+        injectGalvozoPresenterMembers(presenter);
     }
 
     /**
-     * Does nothing: this component sets no members on CommentView.
+     * Does nothing: this component sets no members on PermissionDialogViewModel.
      */
     @Override
-    public void injectCommentView(CommentView view) {}
+    public void inject(PermissionDialogViewModel viewModel) {}
 
     @Override
-    public void injectSearchResultView(SearchResultView view) {
-        injectSearchResultViewMembers(view);
+    public void inject(QuickArticlePresenter presenter) {
+        injectQuickArticlePresenterMembers(presenter);
     }
 
     @Override
-    public void injectProfileCard(ProfileCard card) {
-        injectProfileCardMembers(card);
+    public void inject(app.galvozo.RelevancyPresenter presenter) {
+        injectRelevancyOverlayPresenterMembers(presenter);
     }
 
     @Override
-    public void injectApplication(InShortsApp app) {
+    public void inject(RelevancyTagAdapter adapter) {
+        injectRelevancyTagAdapterMembers(adapter);
+    }
+
+    @Override
+    public void inject(RelevancyTagPresenter presenter) {
+        injectRelevancyTagPresenterMembers(presenter);
+    }
+
+    @Override
+    public void inject(SearchIntroViewModel viewModel) {
+        injectSearchIntroViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void injectSearchResultAdapter(SearchResultAdapter adapter) {
+        injectSearchResultAdapterMembers(adapter);
+    }
+
+    @Override
+    public void injectSettingsOptionsAdapter(SettingsOptionsAdapter adapter) {
+        injectSettingsOptionsAdapterMembers(adapter);
+    }
+
+    @Override
+    public void injectTopicResultAdapter(TopicResultAdapter adapter) {
+        injectTopicResultAdapterMembers(adapter);
+    }
+
+    /**
+     * Does nothing: this component sets no members on LogoutPresenter.
+     */
+    @Override
+    public void injectLogoutPresenter(LogoutPresenter presenter) {}
+
+    /**
+     * Does nothing: this component sets no members on OptionPresenter.
+     */
+    @Override
+    public void injectOptionPresenter(OptionPresenter presenter) {}
+
+    @Override
+    public void injectRelevancyDialog(RelevancyDialog dialog) {
+        injectRelevancyDialogMembers(dialog);
+    }
+
+    @Override
+    public void injectRelevancyPresenter(RelevancyPresenter presenter) {
+        injectRelevancyPresenterMembers(presenter);
+    }
+
+    @Override
+    public void inject(BylineViewHelper helper) {
+        injectBylineViewHelperMembers(helper);
+    }
+
+    @Override
+    public void inject(SeenItemsTracker tracker) {
+        injectSeenItemsTrackerMembers(tracker);
+    }
+
+    @Override
+    public void inject(InShortsApp app) {
         injectApplicationMembers(app);
     }
 
     @Override
-    public void injectRatingDialog(RatingDialog dialog) {
-        injectRatingDialogMembers(dialog);
+    public void inject(InshortsGlideModule module) {
+        injectGlideModuleMembers(module);
     }
 
     @Override
-    public void injectSettingsActivity(SettingsActivity activity) {
-        injectSettingsActivityMembers(activity);
+    public void inject(OnAppKilledService service) {
+        injectOnAppKilledServiceMembers(service);
     }
 
     @Override
-    public void injectGalleryCard(GalleryCard card) {
-        injectGalleryCardMembers(card);
+    public void inject(FcmListenerService service) {
+        injectFcmListenerServiceMembers(service);
     }
 
     @Override
-    public void injectQuestionNotificationJob(QuestionNotificationJob job) {
+    public void inject(NotificationJob job) {
+        injectNotificationJobMembers(job);
+    }
+
+    @Override
+    public void inject(QuestionNotificationJob job) {
         injectQuestionNotificationJobMembers(job);
     }
 
     @Override
-    public void injectSearchDialog(SearchDialog dialog) {
-        injectSearchDialogMembers(dialog);
+    public void inject(SyncJob job) {
+        injectSyncJobMembers(job);
     }
 
     @Override
-    public void injectAboutActivity(AboutActivity activity) {
-        injectAboutActivityMembers(activity);
-    }
-
-    @Override
-    public void injectYoutubePlayerView(YoutubePlayerView view) {
-        injectYoutubePlayerViewMembers(view);
-    }
-
-    @Override
-    public void injectStoryView(StoryView view) {
-        injectStoryViewMembers(view);
+    public void injectMqttService(NotificationMqttService service) {
+        injectNotificationMqttServiceMembers(service);
     }
 
     @Override
@@ -1178,90 +1008,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectNotificationMqttService(NotificationMqttService service) {
-        injectNotificationMqttServiceMembers(service);
-    }
-
-    @Override
-    public void injectFeedbackDialog(FeedbackDialog dialog) {
-        injectFeedbackDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectUserDialog(UserDialog dialog) {
-        injectUserDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectVideoPlayerView(VideoPlayerView view) {
-        injectVideoPlayerViewMembers(view);
-    }
-
-    @Override
-    public void injectVideoCard(VideoCard card) {
-        injectVideoCardMembers(card);
-    }
-
-    @Override
-    public void injectOnAppKilledService(OnAppKilledService service) {
-        injectOnAppKilledServiceMembers(service);
-    }
-
-    /**
-     * Does nothing: this component sets no members on TrendingTopicView.
-     */
-    @Override
-    public void injectTrendingTopicView(TrendingTopicView view) {}
-
-    @Override
     public void injectNetworkChangeReceiver(NetworkChangeReceiver receiver) {
         injectNetworkChangeReceiverMembers(receiver);
-    }
-
-    @Override
-    public void injectHelpDialog(HelpDialog dialog) {
-        injectHelpDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectDeleteAccountDialog(DeleteAccountDialog dialog) {
-        injectDeleteAccountDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectProfileHeaderView(ProfileHeaderView view) {
-        injectProfileHeaderViewMembers(view);
-    }
-
-    @Override
-    public void injectTopicView(TopicView view) {
-        injectTopicViewMembers(view);
-    }
-
-    /**
-     * Does nothing: this component sets no members on EmptyStateView.
-     */
-    @Override
-    public void injectEmptyStateView(EmptyStateView view) {}
-
-    @Override
-    public void injectLinkDialog(LinkDialog dialog) {
-        injectLinkDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectGlideModule(InshortsGlideModule module) {
-        injectGlideModuleMembers(module);
-    }
-
-    @Override
-    public void injectImageCard(ImageCard card) {
-        injectImageCardMembers(card);
-    }
-
-    @Override
-    public void injectSignInDialog(SignInDialog dialog) {
-        injectSignInDialogMembers(dialog);
     }
 
     @Override
@@ -1270,176 +1018,127 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectSearchActivity(SearchActivity activity) {
-        injectSearchActivityMembers(activity);
+    public void inject(DistrictSearchPresenter presenter) {
+        injectDistrictSearchPresenterMembers(presenter);
     }
 
     @Override
-    public void injectShareSheet(ShareSheet sheet) {
-        injectShareSheetMembers(sheet);
+    public void inject(FeedPresenter presenter) {
+        injectFeedPresenterMembers(presenter);
     }
 
     @Override
-    public void injectShareDialog(ShareDialog dialog) {
-        injectShareDialogMembers(dialog);
-    }
-
-    /**
-     * Does nothing: this component sets no members on BannerView.
-     */
-    @Override
-    public void injectBannerView(BannerView view) {}
-
-    @Override
-    public void injectWidgetService(WidgetService service) {
-        injectWidgetServiceMembers(service);
+    public void inject(FeedPresenter2 target) {
+        injectFeedPresenter2Members(target);
     }
 
     @Override
-    public void injectNewsCardView(NewsCardView view) {
-        injectNewsCardViewMembers(view);
+    public void inject(HomeActivity activity) {
+        injectHomeActivityMembers(activity);
     }
 
     @Override
-    public void injectLogoutDialog(LogoutDialog dialog) {
-        injectLogoutDialogMembers(dialog);
+    public void inject(HomeIntentHandler target) {
+        injectHomeIntentHandlerMembers(target);
     }
 
     @Override
-    public void injectTermsDialog(TermsDialog dialog) {
-        injectTermsDialogMembers(dialog);
+    public void inject(SearchResultPresenter presenter) {
+        injectSearchResultPresenterMembers(presenter);
     }
 
     @Override
-    public void injectLanguageSelector(LanguageSelector selector) {
-        injectLanguageSelectorMembers(selector);
+    public void injectVideoPlayerPresenter(VideoPlayerPresenter presenter) {
+        injectVideoPlayerPresenterMembers(presenter);
     }
 
     @Override
-    public void injectFooterView(FooterView view) {
-        injectFooterViewMembers(view);
-    }
-
-    @Override
-    public void injectAccountDialog(AccountDialog dialog) {
-        injectAccountDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectFeedFragment(FeedFragment fragment) {
-        injectFeedFragmentMembers(fragment);
-    }
-
-    @Override
-    public void injectUpdateDialog(UpdateDialog dialog) {
-        injectUpdateDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectSourceView(SourceView view) {
-        injectSourceViewMembers(view);
+    public void injectWebViewPresenter(WebViewPresenter presenter) {
+        injectWebViewPresenterMembers(presenter);
     }
 
     /**
-     * Does nothing: this component sets no members on VideoOverlay.
+     * Does nothing: this component sets no members on CloseablePresenter.
      */
     @Override
-    public void injectVideoOverlay(VideoOverlay overlay) {}
+    public void inject(CloseablePresenter presenter) {}
+
+    /**
+     * Does nothing: this component sets no members on ImageLoadPresenter.
+     */
+    @Override
+    public void inject(ImageLoadPresenter presenter) {}
 
     @Override
-    public void injectProfileSearchView(ProfileSearchView view) {
-        injectProfileSearchViewMembers(view);
+    public void inject(NativePresenter presenter) {
+        injectNativePresenterMembers(presenter);
     }
 
     @Override
-    public void injectNotificationJob(NotificationJob job) {
-        injectNotificationJobMembers(job);
-    }
-
-    @Override
-    public void injectYoutubeCardView(YoutubeCardView view) {
-        injectYoutubeCardViewMembers(view);
-    }
-
-    @Override
-    public void injectAdCard(AdCard card) {
-        injectAdCardMembers(card);
-    }
-
-    @Override
-    public void injectFollowCard(FollowCard card) {
-        injectFollowCardMembers(card);
-    }
-
-    @Override
-    public void injectTopicActivity(TopicActivity activity) {
-        injectTopicActivityMembers(activity);
-    }
-
-    @Override
-    public void injectNewsListView(NewsListView view) {
-        injectNewsListViewMembers(view);
+    public void inject(QuestionPresenter presenter) {
+        injectQuestionPresenterMembers(presenter);
     }
 
     /**
-     * Does nothing: this component sets no members on LoadingView.
+     * Does nothing: this component sets no members on ShareImagePresenter.
      */
     @Override
-    public void injectLoadingView(LoadingView view) {}
+    public void inject(ShareImagePresenter presenter) {}
 
     @Override
-    public void injectTextCard(TextCard card) {
-        injectTextCardMembers(card);
+    public void inject(SocialActionViewModel viewModel) {
+        injectSocialActionViewModelMembers(viewModel);
     }
 
     @Override
-    public void injectDeepLinkActivity(DeepLinkActivity activity) {
-        injectDeepLinkActivityMembers(activity);
-    }
-
-    @Override
-    public void injectActionBarView(ActionBarView view) {
-        injectActionBarViewMembers(view);
-    }
-
-    @Override
-    public void injectSplashActivity(SplashActivity activity) {
-        injectSplashActivityMembers(activity);
-    }
-
-    @Override
-    public void injectProfileSettingsView(ProfileSettingsView view) {
-        injectProfileSettingsViewMembers(view);
-    }
-
-    @Override
-    public void injectReportDialog(ReportDialog dialog) {
-        injectReportDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectPermissionDialog(PermissionDialog dialog) {
-        injectPermissionDialogMembers(dialog);
-    }
-
-    @Override
-    public void injectCardViewJsInterface(CustomCardViewJSInterface jsInterface) {
+    public void inject(CustomCardViewJSInterface jsInterface) {
         injectCardViewJsInterfaceMembers(jsInterface);
     }
 
     @Override
-    public void injectAccountSyncDialog(AccountSyncDialog dialog) {
-        injectAccountSyncDialogMembers(dialog);
+    public void injectSearchPresenter(SearchPresenter presenter) {
+        injectSearchPresenterMembers(presenter);
     }
 
     @Override
-    public void injectCategoryDialog(CategoryDialog dialog) {
-        injectCategoryDialogMembers(dialog);
+    public void injectSettingsPresenter(SettingsPresenter presenter) {
+        injectSettingsPresenterMembers(presenter);
+    }
+
+    /**
+     * Does nothing: this component sets no members on TopicViewModel.
+     */
+    @Override
+    public void inject(TopicViewModel viewModel) {}
+
+    @Override
+    public void inject(com.braletor.app.ui.customView.webview.WebViewPresenter presenter) {
+        injectWebViewBinderMembers(presenter);
     }
 
     @Override
-    public void injectSearchBarView(SearchBarView view) {
-        injectSearchBarViewMembers(view);
+    public void inject(YoutubeNativePresenter presenter) {
+        injectYoutubeNativePresenterMembers(presenter);
+    }
+
+    @Override
+    public void inject(YoutubePresenter presenter) {
+        injectYoutubePresenterMembers(presenter);
+    }
+
+    @Override
+    public void inject(HomeFragment fragment) {
+        injectHomeFragmentMembers(fragment);
+    }
+
+    @Override
+    public void inject(WidgetProvider provider) {
+        injectWidgetProviderMembers(provider);
+    }
+
+    @Override
+    public void inject(WidgetService service) {
+        injectWidgetServiceMembers(service);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ArticleRepository {
     public void syncArticles(final List<NewsSource> articles) {
         List<String> tagIds = new ArrayList<>();
         for (NewsSource article : articles) {
-            tagIds.add(article.getId());
+            tagIds.add(article.getHashId());
         }
 
         articleStore.loadByIds(tagIds)
@@ -63,26 +63,26 @@ public class ArticleRepository {
         Map<String, NewsSource> existingMap = new HashMap<>();
         if (existingArticles != null) {
             for (NewsSource article : existingArticles) {
-                existingMap.put(article.getId(), article);
+                existingMap.put(article.getHashId(), article);
             }
         }
 
         List<NewsSource> toSave = new ArrayList<>();
 
         for (NewsSource article : articles) {
-            NewsSource oldEpgOption = existingMap.get(article.getId());
+            NewsSource oldEpgOption = existingMap.get(article.getHashId());
 
             if (oldEpgOption == null) {
-                article.setUpdated(Boolean.TRUE);
+                article.setSynced(Boolean.TRUE);
                 toSave.add(article);
                 continue;
             }
 
-            if ((Utilities.firstNonNull(oldEpgOption.getModified(), Boolean.FALSE) ||
-                    (Utilities.firstNonNull(oldEpgOption.getSelected(), Boolean.FALSE) != Utilities.firstNonNull(article.getSelected(), Boolean.FALSE)))) {
+            if ((!Utilities.firstNonNull(oldEpgOption.getSynced(), Boolean.TRUE) ||
+                    (Utilities.firstNonNull(oldEpgOption.getLiked(), Boolean.FALSE) != Utilities.firstNonNull(article.getLiked(), Boolean.FALSE)))) {
                 continue;
             }
-            article.setUpdated(Boolean.TRUE);
+            article.setSynced(Boolean.TRUE);
             toSave.add(article);
         }
         return saveArticles(toSave);
@@ -93,7 +93,7 @@ public class ArticleRepository {
      * when the title has no entry.
      */
     public Completable saveArticleOrder(Map<String, Integer> orderMap) {
-        ArrayList tagIds = new ArrayList<>(orderMap.keySet());
+        ArrayList<String> tagIds = new ArrayList<>(orderMap.keySet());
 
         return feedRepository.fetchBatch(tagIds)
                 .flatMapIterable((List<Article> t) -> t)

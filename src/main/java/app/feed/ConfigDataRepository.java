@@ -32,19 +32,19 @@ import com.braletor.app.network.models.config.ConfigModel;
 import com.braletor.app.network.models.config.DeepActiveDayMetric;
 import com.braletor.app.network.models.config.SponsoredFooterButton;
 
-import image.ImageLoader;
+import glide.GlideApp;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import network.ServerErrorException;
+import retrofit2.HttpException;
 
-import reactive.Job;
-import reactive.JobSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 import reactive.NetworkPolicy;
 
-import scheduling.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pulls app config and bucketing data from the network and copies them into preferences. It also
@@ -91,9 +91,9 @@ public class ConfigDataRepository {
 		long configAge = now - preferences.getLastConfigFetchTime();
 
 		// Re-fetch after 15 minutes, or when the clock has moved backwards
-		Job configFetch = (configAge > 900000L || configAge < 0L) ? fetchConfigFromNetwork() : Job.empty();
+		Completable configFetch = (configAge > 900000L || configAge < 0L) ? fetchConfigFromNetwork() : Completable.complete();
 
-		Job bucketingFetch = Job.empty();
+		Completable bucketingFetch = Completable.complete();
 		if(preferences.isBucketingConfig()){
 			long bucketingAge = now - preferences.getLastBucketingConfigFetchTime();
 			// Same 15-minute window as config. For example, a last fetch 600000 ms ago is skipped,
@@ -108,7 +108,7 @@ public class ConfigDataRepository {
 		// was not updated.
 		configFetch.andThen(bucketingFetch)
 				.doOnError(ConfigDataRepository::logSyncError)
-				.ignoreErrors()
+				.onErrorComplete()
 				.subscribe();
 	}
 
@@ -133,7 +133,7 @@ public class ConfigDataRepository {
 	 * silently. Only other failures are logged.
 	 */
 	private static void logSyncError(Throwable error) throws Exception {
-		if(error instanceof ServerErrorException
+		if(error instanceof HttpException
 				|| error instanceof IOException
 				|| error instanceof FirebaseNetworkException
 				|| error instanceof FirebaseApiNotAvailableException){
@@ -364,7 +364,7 @@ public class ConfigDataRepository {
 		}
 
 		if(config.getShowInshortsIcon() != null){
-			preferences.setShowInshortsIcon(config.getShowInshortsIcon());
+			preferences.setShowBrandIcon(config.getShowInshortsIcon());
 		}
 
 		preferences.setBookmarkMessage(config.getBookmarkMessage(), Language.ENGLISH);
@@ -407,7 +407,7 @@ public class ConfigDataRepository {
 		// Each image job ignores its own errors, so the shared-image step runs even if the
 		// localized step fails. Both run on the background scheduler and do not delay the rest of
 		// this method.
-		fetchImageSyncTask().ignoreErrors().andThen(fetchSharedImageTask().ignoreErrors()).subscribeOn(AppSchedulers.background()).subscribe();
+		fetchImageSyncTask().onErrorComplete().andThen(fetchSharedImageTask().onErrorComplete()).subscribeOn(Schedulers.io()).subscribe();
 
 		// If anything above throws, this timestamp is not updated and the next sync fetches again
 		// whatever the age.
@@ -446,11 +446,11 @@ public class ConfigDataRepository {
 		preferences.setBucketingNavbar(response.getNavbar());
 	}
 
-	private JobSource fetchBucketingResult(BucketingResponse response)
+	private CompletableSource fetchBucketingResult(BucketingResponse response)
 			throws Exception{
 		// The fetch time is written when the response arrives, before applyBucketing runs.
 		preferences.setLastBucketingConfigFetchTime(System.currentTimeMillis());
-		return Job.fromAction(() -> applyBucketing(response));
+		return Completable.fromAction(() -> applyBucketing(response));
 	}
 
 	private void loadFooterButtons(){
@@ -466,26 +466,26 @@ public class ConfigDataRepository {
 		return footerButtonHi;
 	}
 
-	private Job fetchImageSyncTask(){
-		return Job.fromAction(this::syncLocalizedImages);
+	private Completable fetchImageSyncTask(){
+		return Completable.fromAction(this::syncLocalizedImages);
 	}
 
-	private Job fetchSharedImageTask(){
-		return Job.fromAction(this::refreshSharedImageIfChanged);
+	private Completable fetchSharedImageTask(){
+		return Completable.fromAction(this::refreshSharedImageIfChanged);
 	}
 
-	private Job fetchConfigFromNetwork(){
+	private Completable fetchConfigFromNetwork(){
 		// User data is synced before config is requested. The later steps, including applyConfig,
 		// run on the background scheduler.
-		return bucketingApi.syncUserData()
-				.toJob()
-				.observeOn(AppSchedulers.background())
+		return bucketingApi.getDeviceRegObservable()
+				.ignoreElements()
+				.observeOn(Schedulers.io())
 				.andThen(cache.fetchConfig()
-						.applyPolicy(NetworkPolicy.standard())
-						.flatMapJob(this::fetchAndApplyConfig));
+						.compose(NetworkPolicy.standard())
+						.flatMapCompletable(this::fetchAndApplyConfig));
 	}
 
-	private Job fetchBucketingFromNetwork(){
+	private Completable fetchBucketingFromNetwork(){
 		ResourceHelper resourceHelper = InShortsApp.getInstance().getViewModelFactory();
 		ResourceHelper.AppInfo appInfo = resourceHelper.getAppInfo();
 		BucketingRequest request = new BucketingRequest(
@@ -494,18 +494,18 @@ public class ConfigDataRepository {
 				resourceHelper.getScreenWidth(),
 				resourceHelper.getScreenHeight(),
 				resourceHelper.getScreenDensity(),
-				appInfo.source.name(),
-				appInfo.versionName,
-				appInfo.versionCode,
-				appInfo.flavor);
+				preferences.getBucketingBucket(),
+				Utilities.firstNonNull(preferences.getBucketingRatio(), 0f),
+				Utilities.firstNonNull(preferences.getBucketingNavbar(), false),
+				Utilities.firstNonNull(preferences.getBucketingImmersive(), false));
 		return cache.fetchBucketing(request)
-				.applyPolicy(NetworkPolicy.standard())
-				.flatMapJob(this::fetchBucketingResult);
+				.compose(NetworkPolicy.standard())
+				.flatMapCompletable(this::fetchBucketingResult);
 	}
 
-	private JobSource fetchAndApplyConfig(ConfigModel config)
+	private CompletableSource fetchAndApplyConfig(ConfigModel config)
 			throws Exception{
-		return Job.fromAction(() -> applyConfig(config));
+		return Completable.fromAction(() -> applyConfig(config));
 	}
 
 	/**
@@ -602,7 +602,7 @@ public class ConfigDataRepository {
 	private void downloadImage(String imageUrl, Runnable onSuccess, int size){
 		try {
 			String jpegUrl = ImageUrlUtils.toJpegUrl(imageUrl, size);
-			Bitmap bitmap = ImageLoader.with(InShortsApp.getInstance()
+			Bitmap bitmap = GlideApp.with(InShortsApp.getInstance()
 							.getApplicationContext())
 					.asBitmap()
 					.load(jpegUrl)

@@ -32,7 +32,6 @@ import app.model.Bookmark;
 import app.model.Draft;
 import app.model.FeedId;
 import app.model.Metadata;
-import app.model.NewsEntity;
 import app.model2.Article;
 import app.model2.Country;
 import app.model2.FeedType;
@@ -42,13 +41,14 @@ import app.notification.AppPreferences;
 import app.notification.EventSubject;
 
 import app.sync.EventSync;
-import app.sync.TagRepository;
+import app.sync.MetadataRepository;
 
 import app.util.NetworkUtils;
 import app.util.ObservableHelper;
 import app.util.Utilities;
 
 import feed.FeedItem;
+import feed.NewsItem;
 
 import io.reactivex.functions.Function;
 
@@ -73,7 +73,7 @@ public class FeedManager {
     private final EventSync eventSync;
     final EventSubject eventBus;
     private final ArticleRepository likeStore;
-    private final TagRepository localStore;
+    private final MetadataRepository localStore;
     final AppPreferences prefs;
     private final NewsRepository newsApi;
     private final Context context;
@@ -90,7 +90,7 @@ public class FeedManager {
     private boolean hindiDone;
     private boolean teluguDone;
 
-    public FeedManager(EventSync eventSync, TagRepository localStore, AppPreferences prefs, FeedRepository newsRepository,
+    public FeedManager(EventSync eventSync, MetadataRepository localStore, AppPreferences prefs, FeedRepository newsRepository,
                        ReadStateManager eventApi, ArticleRepository likeStore, FeedSyncManager inbox,
                        NewsRepository newsApi, GlobalDataRepository cache, UserDataRepository userService,
                        NewsDataLoader newsMapper, Context context, EventSubject eventBus) {
@@ -179,8 +179,8 @@ public class FeedManager {
             List<FeedItem> items = result.items;
             List<Article> newsList = new ArrayList<>();
             for (FeedItem item : items) {
-                if (item instanceof Article) {
-                    newsList.add((Article) item);
+                if (item instanceof NewsItem) {
+                    newsList.add(((NewsItem) item).getNewsData());
                 }
             }
             // subList is a view backed by newsList. For example, 12 articles with count 5 gives
@@ -485,7 +485,7 @@ public class FeedManager {
     }
 
     private void saveSyncTime(long now) throws Exception {
-        prefs.setLastSyncTime(now);
+        prefs.setLastReadSyncTime(now);
     }
 
     private void markItemsSynced(List<Draft> items, MetadataResponse response) throws Exception {
@@ -495,8 +495,8 @@ public class FeedManager {
             for (Draft item : items) {
                 // Every draft in the batch gets the same timestamp, and that same value is saved
                 // as the last sync time.
-                item.setDirty(Boolean.TRUE);
-                item.setSyncedAt(now);
+                item.setSynced(Boolean.TRUE);
+                item.setSyncTime(now);
             }
             inbox.readItems(items)
                     .doOnComplete(() -> saveSyncTime(now))
@@ -506,7 +506,7 @@ public class FeedManager {
     }
 
     private ObservableSource<List<FeedItem>> filterItemsByType(FeedType feedType, final List list) throws Exception {
-        return newsRepository.buildDefaultFeed(list, feedType);
+        return newsRepository.buildFeedWithDefaults(list, feedType);
     }
 
     @SuppressWarnings("rawtypes")
@@ -572,8 +572,8 @@ public class FeedManager {
         sendWidgetUpdate();
     }
 
-    private ObservableSource<FeedResult> fetchSortedBookmarks(final List<NewsEntity> list) throws Exception {
-        final List<String> titles = NewsEntity.getTitles(list);
+    private ObservableSource<FeedResult> fetchSortedBookmarks(final List<app.model.Article> list) throws Exception {
+        final List<String> titles = app.model.Article.getTitles(list);
         return eventApi.fetchReadStates(titles)
                 .map(bookmarks -> sortBookmarks(list, bookmarks));
     }
@@ -598,7 +598,7 @@ public class FeedManager {
     private CompletableSource invalidateItems(Country region, Language tenant, List<FeedId> toDelete) throws Exception {
         List<String> newsIds = new ArrayList<>();
         for (FeedId item : toDelete) {
-            newsIds.add(item.getId());
+            newsIds.add(item.getFeedId());
         }
         InvalidateRequest invalidate = new InvalidateRequest(newsIds);
         return localStore.deleteTagsAsync(newsIds)
@@ -637,14 +637,14 @@ public class FeedManager {
         }
     }
 
-    private static FeedResult sortBookmarks(List<NewsEntity> list, List<Bookmark> bookmarks) throws Exception {
+    private static FeedResult sortBookmarks(List<app.model.Article> list, List<Bookmark> bookmarks) throws Exception {
         final Map<String, Long> map = new HashMap<>();
         for (Bookmark item : bookmarks) {
             // If a key appears twice, the later bookmark's value wins.
-            map.put(item.getKey(), item.getValue());
+            map.put(item.getHashId(), item.getTime());
         }
         // Sorts the caller's list in place before wrapping it.
-        Collections.sort(list, new NewsEntity.CountComparator(map));
+        Collections.sort(list, new app.model.Article.CountComparator(map));
         return new FeedResult(Article.fromModels(list));
     }
 
@@ -655,7 +655,7 @@ public class FeedManager {
     private ObservableSource<List<FeedItem>> fetchNewsDetails(Language tenant, Country region, String key,
                                                     NewsEventsResponse response) throws Exception {
         List<String> ids = new ArrayList<>();
-        final Map newsVersions = new HashMap<>();
+        final Map<String, Integer> newsVersions = new HashMap<>();
         // Null details give an empty id list, so no lookup is required to return anything.
         if (response.getNewsDetails() != null) {
             for (NewsData item : response.getNewsDetails()) {
@@ -667,7 +667,7 @@ public class FeedManager {
                 .flatMapCompletable(pair -> mapDetailsResponse(ids, response, pair))
                 .doOnComplete(() -> updateBookmarksCursor(key, response, tenant, region))
                 .onErrorComplete()
-                .andThen(newsRepository.loadCardsByIds(ids));
+                .andThen(newsRepository.buildDefaultFeed(ids));
     }
 
     private void updateBookmarksCursor(String key, NewsEventsResponse response, Language tenant, Country region) throws Exception {
@@ -691,7 +691,7 @@ public class FeedManager {
     }
 
     private ObservableSource<List<FeedItem>> filterByFeedType(FeedType feedType, List metadataItems) throws Exception {
-        return newsRepository.buildDefaultFeed(metadataItems, feedType);
+        return newsRepository.buildFeedWithDefaults(metadataItems, feedType);
     }
 
     private static FeedResult newFeedResult(String key, List<FeedItem> it) throws Exception {

@@ -6,7 +6,7 @@ import app.notification.AppPreferences;
 import app.notification.EventSubject;
 
 import app.sync.EventSync;
-import app.sync.TagRepository;
+import app.sync.MetadataRepository;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class FeedPresenterFactory implements Provider<FeedManager> {
    * Field names do not follow the types they hold. Wiring is positional, so the order of fields,
    * constructor parameters and FeedManager arguments must stay aligned.
    */
-  private final Provider<TagRepository> dbProvider;
+  private final Provider<MetadataRepository> dbProvider;
   private final Provider<AppPreferences> apiProvider;
   private final Provider<FeedRepository> repositoryProvider;
   private final Provider<ReadStateManager> readRepoProvider;
@@ -46,7 +46,7 @@ public final class FeedPresenterFactory implements Provider<FeedManager> {
   // ---------------------------------------------------------------------------
   public FeedPresenterFactory(
       Provider<EventSync> feedStoreProvider,
-      Provider<TagRepository> dbProvider,
+      Provider<MetadataRepository> dbProvider,
       Provider<AppPreferences> apiProvider,
       Provider<FeedRepository> repositoryProvider,
       Provider<ReadStateManager> readRepoProvider,
@@ -79,7 +79,7 @@ public final class FeedPresenterFactory implements Provider<FeedManager> {
   // ---------------------------------------------------------------------------
   public static FeedManager newInstance(
       Provider<EventSync> feedSync,
-      Provider<TagRepository> tagService,
+      Provider<MetadataRepository> tagService,
       Provider<AppPreferences> cacheStore,
       Provider<FeedRepository> feedRepo,
       Provider<ReadStateManager> readStateMgr,
@@ -115,7 +115,7 @@ public final class FeedPresenterFactory implements Provider<FeedManager> {
   // ---------------------------------------------------------------------------
   public static FeedPresenterFactory create(
       Provider<EventSync> feedSync,
-      Provider<TagRepository> tagService,
+      Provider<MetadataRepository> tagService,
       Provider<AppPreferences> cacheStore,
       Provider<FeedRepository> feedRepo,
       Provider<ReadStateManager> readStateMgr,

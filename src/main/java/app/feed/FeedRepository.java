@@ -5,7 +5,6 @@ import android.util.Pair;
 import app.model.Article;
 import app.model.CustomCard;
 import app.model.Metadata;
-import app.model2.ArticleItem;
 import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
@@ -27,7 +26,9 @@ import com.braletor.app.network.models.news.MetadataItem;
 import com.braletor.app.network.models.news.NewsFromApi;
 import com.braletor.app.network.models.news.NewsResponse;
 
+import feed.CustomItem;
 import feed.FeedItem;
+import feed.NewsItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +42,7 @@ import java.util.Map;
  * <p>
  * The class operates in two main modes:
  * <ol>
- *   <li><b>Metadata sync</b> — {@link #syncMetadata} merges server metadata into local storage.</li>
+ *   <li><b>Metadata sync</b> — {@link #saveNews} merges server metadata into local storage.</li>
  *   <li><b>Feed assembly</b> — {@link #buildFeed} filters, classifies, sorts, and assembles
  *       the final list of {@link FeedItem}s for display.</li>
  * </ol>
@@ -124,7 +125,7 @@ public class FeedRepository {
      * @param isPoll      {@code true} if this is triggered by a background poll.
      * @return Completable that completes after metadata is merged and all content is stored.
      */
-    public Completable syncMetadata(
+    public Completable saveNews(
             List<MetadataItem> metaItems,
             Language userLang,
             Country userRegion,
@@ -449,8 +450,8 @@ public class FeedRepository {
         List<String> cardIdsForDb = new ArrayList<>(cardHashIds.keySet());
 
         return Observable.zip(
-                newsSource.loadByIds(articleIdsForDb),
-                cardSource.loadByIds(cardIdsForDb),
+                newsSource.loadItemsWithFiles(articleIdsForDb),
+                cardSource.fetchRanksOfAsync(cardIdsForDb),
                 (articles, cards) -> mergeFeedItems(newsHashIds, cardHashIds, feedType,
                         sorted, readUpdateDate, unreadUpdateDate, globalSort, pinnedItems,
                         articles, cards)
@@ -466,7 +467,7 @@ public class FeedRepository {
      */
     Observable<List<FeedItem>> buildDefaultFeed(List<String> defaultIds) {
         // Output follows the order of defaultIds, not the order the store returns.
-        return newsSource.loadByIds(defaultIds)
+        return newsSource.loadItemsWithFiles(defaultIds)
                 .map(articles -> toFeedItems(defaultIds, articles));
     }
 
@@ -523,7 +524,7 @@ public class FeedRepository {
             newsIds.put(a.getTitle(), a);
         }
         for (CustomCard c : fetchedCards) {
-            cardIds.put(c.getHashId(), c);
+            cardIds.put(c.getCardId(), c);
         }
 
         List<FeedItem> result = new ArrayList<>();
@@ -545,12 +546,12 @@ public class FeedRepository {
             if ("NEWS".equals(meta.getUrl())) {
                 Article a = newsIds.get(meta.getTitle());
                 if (a != null) {
-                    result.add(new ArticleItem(a, meta));
+                    result.add(new NewsItem(new app.model2.Article(a, meta)));
                 }
             } else if ("CUSTOM_CARD".equals(meta.getUrl())) {
                 CustomCard c = cardIds.get(meta.getTitle());
                 if (c != null) {
-                    result.add(c);
+                    result.add(new CustomItem(c));
                 }
             }
         }
@@ -578,12 +579,12 @@ public class FeedRepository {
                 if (a != null) {
                     // If the content is missing, nothing is inserted and later positions are not
                     // shifted.
-                    result.add(likeCount, new ArticleItem(a, meta));
+                    result.add(likeCount, new NewsItem(new app.model2.Article(a, meta)));
                 }
             } else if ("CUSTOM_CARD".equals(meta.getUrl())) {
                 CustomCard c = cardIds.get(meta.getTitle());
                 if (c != null) {
-                    result.add(likeCount, c);
+                    result.add(likeCount, new CustomItem(c));
                 }
             }
         }
@@ -616,7 +617,7 @@ public class FeedRepository {
             if (!articleTitleMap.containsKey(id))
                 continue;
             Article a = articleTitleMap.get(id);
-            result.add(new ArticleItem(a));
+            result.add(new NewsItem(new app.model2.Article(a)));
         }
 
         return result;

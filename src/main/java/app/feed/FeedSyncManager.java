@@ -111,15 +111,15 @@ public class FeedSyncManager {
 
     private void markCustomCardRead(CustomCard card) {
         // A null read flag counts as unread, and a card already read is not queued again.
-        if (Utilities.firstNonNull(card.getRead(), false)) return;
-        card.setRead(true);
-        customIdsPending.add(card.getId());
+        if (Utilities.firstNonNull(card.getCached(), false)) return;
+        card.setCached(true);
+        customIdsPending.add(card.getCardId());
     }
 
     private void markNewsRead(Article item) {
-        if (Utilities.firstNonNull(item.getRead(), false)) return;
-        item.setRead(true);
-        newsIdsPending.add(item.getId());
+        if (Utilities.firstNonNull(item.getHasDraft(), false)) return;
+        item.setHasDraft(true);
+        newsIdsPending.add(item.getHashId());
 
         Language lang = sessionStore.getTenant();
         Country country = sessionStore.getRegion();
@@ -130,7 +130,7 @@ public class FeedSyncManager {
         if (count == 20 && sessionStore.getLatestFeedId(lang, country) != null) {
             sessionStore.setLatestFeedId(null, lang, country);
             sessionStore.setLatestFeedTime(0, lang, country);
-            eventBus.emit(new FeedEvents.FeedTypeHolder(FeedType.MY_FEED));
+            eventBus.emit(new FeedManager.FeedTypeHolder(FeedType.MY_FEED));
         }
     }
 
@@ -138,9 +138,9 @@ public class FeedSyncManager {
         for (Draft draft : drafts) {
             // Types other than "NEWS" and "CUSTOM_CARD" go into neither list.
             if ("NEWS".equals(draft.getType())) {
-                newsIds.add(draft.getItemId());
+                newsIds.add(draft.getHashId());
             } else if ("CUSTOM_CARD".equals(draft.getType())) {
-                customCardIds.add(draft.getItemId());
+                customCardIds.add(draft.getHashId());
             }
         }
     }
@@ -200,10 +200,10 @@ public class FeedSyncManager {
         // count toward the throttle.
         switch (feedItem.getType()) {
             case NEWS:
-                markNewsRead(((NewsItem) feedItem).getData().article);
+                markNewsRead(((NewsItem) feedItem).getNewsData().source);
                 break;
             case CUSTOM:
-                markCustomCardRead(((CustomItem) feedItem).getCard());
+                markCustomCardRead(((CustomItem) feedItem).getCustom());
                 break;
         }
         throttleSync();

@@ -30,7 +30,7 @@ public class GcmRegistrar {
         Country country = session.getRegion();
         String deviceId = session.getDeviceId();
 
-        RegisterGcmRequest request = new RegisterGcmRequest(deviceId, fcmToken, source, lang.getLocale());
+        RegisterGcmRequest request = new RegisterGcmRequest(deviceId, fcmToken, source, lang.getCode());
         return gcmApi.register(country.getCode(), request);
     }
 
@@ -43,7 +43,7 @@ public class GcmRegistrar {
         Country country = session.getRegion();
         String deviceId = session.getDeviceId();
 
-        RegisterGcmRequest request = new RegisterGcmRequest(deviceId, fcmToken, source, lang.getLocale());
+        RegisterGcmRequest request = new RegisterGcmRequest(deviceId, fcmToken, source, lang.getCode());
         return gcmApi.registerWithToken(country.getCode(), authToken, request);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.braletor.app.application.InShortsApp;
 
 import app.notification.AppPreferences;
+import app.sync.StatusRepository;
 
 import app.model2.Country;
 import app.model2.FeedType;
@@ -21,7 +22,7 @@ import java.io.File;
  */
 public class GlobalDataRepository {
     private final UserDataRepository notifier;
-    private final LocalStore localStore;
+    private final StatusRepository localStore;
     private final ReadStateManager remoteSource;
     private final ArticleRepository tagStore;
     private final ContentRepository feedCache;
@@ -33,7 +34,7 @@ public class GlobalDataRepository {
     private final NewsRepository imageCache;
     private final PollRepository historyStore;
 
-    public GlobalDataRepository(LocalStore localStore, ReadStateManager remoteSource, ArticleRepository tagStore, ContentRepository feedCache, ReadHistoryRepository articleCache, FeedRepository loadingState, NewsRepository imageCache, PollRepository historyStore, UserDataRepository notifier,
+    public GlobalDataRepository(StatusRepository localStore, ReadStateManager remoteSource, ArticleRepository tagStore, ContentRepository feedCache, ReadHistoryRepository articleCache, FeedRepository loadingState, NewsRepository imageCache, PollRepository historyStore, UserDataRepository notifier,
                                 
 
                                 AppPreferences prefs) {
@@ -333,10 +334,10 @@ public class GlobalDataRepository {
             imageCache.deleteBefore(cacheTimeout).onErrorComplete().subscribe();
             feedCache.clearExpired().onErrorComplete().subscribe();
             articleCache.clearHistory().onErrorComplete().subscribe();
-            localStore.trimTo(1000).onErrorComplete().subscribe();
+            localStore.prune(1000).onErrorComplete().subscribe();
             remoteSource.loadUnreadCount(1000).onErrorComplete().subscribe();
             tagStore.fetchFeedPage(1000).onErrorComplete().subscribe();
-            imageCache.trimTo(1000).onErrorComplete().subscribe();
+            imageCache.deleteSummaries(1000).onErrorComplete().subscribe();
             historyStore.fetchRecentPolls(1000).onErrorComplete().subscribe();
             prefs.setLastDatabaseCleanTime(now);
         }
@@ -354,7 +355,7 @@ public class GlobalDataRepository {
      */
     public void syncPendingLanguage() {
         if (!prefs.hasRegisteredLocation() && prefs.hasSelectedDistrict() && prefs.getCurrentDistrict() != null) {
-            notifier.registerDistrict(prefs.getCurrentDistrict());
+            notifier.registerLocation(prefs.getCurrentDistrict());
         }
     }
 

@@ -3,13 +3,14 @@ package app.feed;
 import javax.inject.Provider;
 
 import app.notification.AppPreferences;
+import app.sync.StatusRepository;
 
 /**
  * Builds a new GlobalDataRepository on every get() call. Each dependency is fetched from its
  * supplier at that moment, and nothing is cached here.
  */
 public final class GlobalDataRepositoryProvider implements Provider {
-    private final Provider<LocalStore> localStoreProvider;
+    private final Provider<StatusRepository> localStoreProvider;
     private final Provider<ReadStateManager> feedRepositoryProvider;
     private final Provider<ArticleRepository> articleRepositoryProvider;
     private final Provider<ContentRepository> cacheProvider;
@@ -27,7 +28,7 @@ public final class GlobalDataRepositoryProvider implements Provider {
      * supplies feedCache and notifierProvider supplies notifier. Keep the parameter order in step
      * with createRepository and the target constructor.
      */
-    public GlobalDataRepositoryProvider(Provider<LocalStore> localStoreProvider, Provider<ReadStateManager> feedRepositoryProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<ContentRepository> cacheProvider, Provider<ReadHistoryRepository> articleCacheProvider, Provider<FeedRepository> loadingStateProvider, Provider<NewsRepository> imageCacheProvider, Provider<PollRepository> historyStoreProvider, Provider<UserDataRepository> notifierProvider,
+    public GlobalDataRepositoryProvider(Provider<StatusRepository> localStoreProvider, Provider<ReadStateManager> feedRepositoryProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<ContentRepository> cacheProvider, Provider<ReadHistoryRepository> articleCacheProvider, Provider<FeedRepository> loadingStateProvider, Provider<NewsRepository> imageCacheProvider, Provider<PollRepository> historyStoreProvider, Provider<UserDataRepository> notifierProvider,
 
 
                                         Provider<AppPreferences> prefsProvider) {
@@ -51,7 +52,7 @@ public final class GlobalDataRepositoryProvider implements Provider {
      * Each supplier is asked once per call, in the listed order, and its value goes straight to
      * the constructor.
      */
-    public static GlobalDataRepository createRepository(Provider<LocalStore> localStoreProvider, Provider<ReadStateManager> feedRepositoryProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<ContentRepository> cacheProvider, Provider<ReadHistoryRepository> articleCacheProvider, Provider<FeedRepository> loadingStateProvider, Provider<NewsRepository> imageCacheProvider, Provider<PollRepository> historyStoreProvider, Provider<UserDataRepository> notifierProvider,
+    public static GlobalDataRepository createRepository(Provider<StatusRepository> localStoreProvider, Provider<ReadStateManager> feedRepositoryProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<ContentRepository> cacheProvider, Provider<ReadHistoryRepository> articleCacheProvider, Provider<FeedRepository> loadingStateProvider, Provider<NewsRepository> imageCacheProvider, Provider<PollRepository> historyStoreProvider, Provider<UserDataRepository> notifierProvider,
 
                                                         
                                                         Provider<AppPreferences> prefsProvider) {
@@ -60,7 +61,7 @@ public final class GlobalDataRepositoryProvider implements Provider {
                                         prefsProvider.get());
     }
 
-    public static GlobalDataRepositoryProvider createProvider(Provider<LocalStore> localStoreProvider, Provider<ReadStateManager> feedRepositoryProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<ContentRepository> cacheProvider, Provider<ReadHistoryRepository> articleCacheProvider, Provider<FeedRepository> loadingStateProvider, Provider<NewsRepository> imageCacheProvider, Provider<PollRepository> historyStoreProvider, Provider<UserDataRepository> notifierProvider,
+    public static GlobalDataRepositoryProvider createProvider(Provider<StatusRepository> localStoreProvider, Provider<ReadStateManager> feedRepositoryProvider, Provider<ArticleRepository> articleRepositoryProvider, Provider<ContentRepository> cacheProvider, Provider<ReadHistoryRepository> articleCacheProvider, Provider<FeedRepository> loadingStateProvider, Provider<NewsRepository> imageCacheProvider, Provider<PollRepository> historyStoreProvider, Provider<UserDataRepository> notifierProvider,
 
                                                               Provider<AppPreferences> prefsProvider) {
         return new GlobalDataRepositoryProvider(localStoreProvider, feedRepositoryProvider, articleRepositoryProvider, cacheProvider, articleCacheProvider, loadingStateProvider, imageCacheProvider, historyStoreProvider, notifierProvider,

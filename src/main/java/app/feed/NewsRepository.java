@@ -24,7 +24,7 @@ import app.model2.Language;
 import app.network.clients.NewsApi;
 import app.notification.AppPreferences;
 import app.sync.ItemRepository;
-import app.sync.TagRepository;
+import app.sync.MetadataRepository;
 import app.util.Utilities;
 
 import java.util.ArrayList;
@@ -35,11 +35,11 @@ import java.util.Map;
 
 public class NewsRepository {
     private final NewsApi api;
-    private final TagRepository cache;
+    private final MetadataRepository cache;
     private final ItemRepository db;
     private final AppPreferences preferences;
 
-    public NewsRepository(NewsApi newsApi, TagRepository feedCache, ItemRepository newsDao, AppPreferences prefs) {
+    public NewsRepository(NewsApi newsApi, MetadataRepository feedCache, ItemRepository newsDao, AppPreferences prefs) {
         this.api = newsApi;
         this.cache = feedCache;
         this.db = newsDao;
@@ -99,7 +99,7 @@ public class NewsRepository {
         while (cacheIterator.hasNext()) {
             ReadHistory cacheEntry = (ReadHistory) cacheIterator.next();
             // If two cached entries share an id, the later one wins.
-            cacheMap.put(cacheEntry.getId(), cacheEntry);
+            cacheMap.put(cacheEntry.getHashId(), cacheEntry);
         }
 
         List resultList = new ArrayList();
@@ -111,7 +111,7 @@ public class NewsRepository {
             if (cachedEntry == null) {
                 cachedEntry = new ReadHistory(null, itemId, timestamp);
             } else {
-                cachedEntry.setLastSeen(timestamp);
+                cachedEntry.setTime(timestamp);
             }
 
             resultList.add(cachedEntry);

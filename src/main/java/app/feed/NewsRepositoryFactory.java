@@ -3,7 +3,7 @@ package app.feed;
 import app.network.clients.NewsApi;
 import app.notification.AppPreferences;
 import app.sync.ItemRepository;
-import app.sync.TagRepository;
+import app.sync.MetadataRepository;
 
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class NewsRepositoryFactory implements Provider<NewsRepository> {
     private final Provider<NewsApi> api;
-    private final Provider<TagRepository> cache;
+    private final Provider<MetadataRepository> cache;
     private final Provider<ItemRepository> db;
     private final Provider<AppPreferences> preferences;
 
-    public NewsRepositoryFactory(Provider<NewsApi> newsApi, Provider<TagRepository> feedCache, Provider<ItemRepository> newsDao,
+    public NewsRepositoryFactory(Provider<NewsApi> newsApi, Provider<MetadataRepository> feedCache, Provider<ItemRepository> newsDao,
                                  Provider<AppPreferences> prefs) {
         this.api = newsApi;
         this.cache = feedCache;
@@ -28,7 +28,7 @@ public final class NewsRepositoryFactory implements Provider<NewsRepository> {
      * Calls get() on all four holders once, at construction time, and passes the results in the
      * same order.
      */
-    public static NewsRepository newInstance(Provider<NewsApi> newsApi, Provider<TagRepository> feedCache, Provider<ItemRepository> newsDao, Provider<AppPreferences> prefs) {
+    public static NewsRepository newInstance(Provider<NewsApi> newsApi, Provider<MetadataRepository> feedCache, Provider<ItemRepository> newsDao, Provider<AppPreferences> prefs) {
         return new NewsRepository(
                 newsApi.get(),
                 feedCache.get(),
@@ -36,7 +36,7 @@ public final class NewsRepositoryFactory implements Provider<NewsRepository> {
                 prefs.get());
     }
 
-    public static NewsRepositoryFactory create(Provider<NewsApi> newsApi, Provider<TagRepository> feedCache, Provider<ItemRepository> newsDao, Provider<AppPreferences> prefs) {
+    public static NewsRepositoryFactory create(Provider<NewsApi> newsApi, Provider<MetadataRepository> feedCache, Provider<ItemRepository> newsDao, Provider<AppPreferences> prefs) {
         return new NewsRepositoryFactory(newsApi, feedCache, newsDao, prefs);
     }
 

@@ -74,7 +74,7 @@ public class PollRepository {
      */
     private void upsertIfNotStale(Subscription poll) throws Exception {
         if (poll != null && !Subscription.isInvalid(poll)) {
-            this.pollCache.put(poll.getId(), poll);
+            this.pollCache.put(poll.getQuestionId(), poll);
         }
 
     }
@@ -94,7 +94,7 @@ public class PollRepository {
 
     private CompletableSource upsertCached(Subscription poll) throws Exception {
         if (poll != null && !Subscription.isInvalid(poll)) {
-            this.pollCache.put(poll.getId(), poll);
+            this.pollCache.put(poll.getQuestionId(), poll);
         }
 
         return Completable.complete();
@@ -136,7 +136,7 @@ public class PollRepository {
 
             while(iterator.hasNext()) {
                 Subscription poll = (Subscription)iterator.next();
-                updates.put(poll.getId(), poll);
+                updates.put(poll.getQuestionId(), poll);
             }
 
             this.pollCache.putAll(updates);
@@ -145,7 +145,7 @@ public class PollRepository {
         return Completable.complete();
     }
 
-    private CompletableSource fetchAndSave(List pollIds) throws Exception {
+    private CompletableSource fetchAndSave(List<String> pollIds) throws Exception {
         if (pollIds.isEmpty()) {
             return Completable.complete();
         } else {
@@ -161,7 +161,7 @@ public class PollRepository {
     private void scheduleExpiry(List pollIds) {
         Favorite latestExpiry = (Favorite)this.remote.loadLatestExpiry().blockingFirst();
         long now = System.currentTimeMillis();
-        long currentExpiry = (latestExpiry == null || Favorite.isExpired(latestExpiry)) ? 0L : latestExpiry.getExpiry();
+        long currentExpiry = (latestExpiry == null || Favorite.isExpired(latestExpiry)) ? 0L : latestExpiry.getTime();
         long baseTime = Math.max(currentExpiry, now);
         List expiries = new ArrayList();
         Iterator iterator = pollIds.iterator();
@@ -180,10 +180,10 @@ public class PollRepository {
      * than inserted again. The incoming poll then replaces the cached object.
      */
     private void upsertPoll(Subscription poll) {
-        Subscription cache = (Subscription)this.pollCache.get(poll.getId());
+        Subscription cache = (Subscription)this.pollCache.get(poll.getQuestionId());
         if (cache == null) {
-            this.prefetchPoll(poll.getId()).subscribe();
-            cache = (Subscription)this.pollCache.get(poll.getId());
+            this.prefetchPoll(poll.getQuestionId()).subscribe();
+            cache = (Subscription)this.pollCache.get(poll.getQuestionId());
         }
 
         if (cache != null) {
@@ -192,7 +192,7 @@ public class PollRepository {
             this.remote.insertPoll(poll);
         }
 
-        this.pollCache.put(poll.getId(), poll);
+        this.pollCache.put(poll.getQuestionId(), poll);
     }
 
     /**
@@ -276,7 +276,7 @@ public class PollRepository {
 
         while(iterator.hasNext()) {
             Subscription poll = (Subscription)iterator.next();
-            pollIds.add(poll.getId());
+            pollIds.add(poll.getQuestionId());
         }
 
         this.fetchMissingPolls(pollIds).subscribe();
@@ -286,14 +286,14 @@ public class PollRepository {
 
         while(iterator.hasNext()) {
             Subscription poll = (Subscription)iterator.next();
-            Subscription cached = (Subscription)this.pollCache.get(poll.getId());
+            Subscription cached = (Subscription)this.pollCache.get(poll.getQuestionId());
             if (cached != null) {
                 this.copyFields(poll, cached);
             } else {
                 toInsert.add(poll);
             }
 
-            updates.put(poll.getId(), poll);
+            updates.put(poll.getQuestionId(), poll);
         }
 
         if (!toInsert.isEmpty()) {

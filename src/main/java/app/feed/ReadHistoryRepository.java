@@ -41,7 +41,7 @@ public class ReadHistoryRepository {
     }
 
     private CompletableSource markRead(ReadRecord history) throws Exception {
-        history.setUnread(false);
+        history.setAcknowledged(true);
 
         return readHistoryStore.saveSettingAsync(history);
     }
@@ -56,7 +56,7 @@ public class ReadHistoryRepository {
 
     private ObservableSource checkUnread(String hashId, List<ReadRecord> records) throws Exception {
         for (ReadRecord record : records) {
-            if (record.getHashId().equals(hashId)) {
+            if (record.getPushId().equals(hashId)) {
                 return Observable.just(false);
             }
         }

@@ -8,7 +8,7 @@ import app.model.Article;
 import app.model.Bookmark;
 import app.network.clients.EventsApi;
 import app.notification.EventSubject;
-import app.sync.ReadStateApi;
+import app.sync.SyncApi;
 import app.util.Utilities;
 
 import com.braletor.app.network.models.user_service.NewsEventsRequest;
@@ -24,12 +24,12 @@ import java.util.Map;
  */
 public class ReadStateManager {
 
-    private final ReadStateApi api;
+    private final SyncApi api;
     private final EventsApi eventsApi;
     private final AnalyticsManager readStore;
     private final EventSubject eventPublisher;
 
-    public ReadStateManager(ReadStateApi api,
+    public ReadStateManager(SyncApi api,
                             EventsApi eventsApi,
                             AnalyticsManager readStore,
                             EventSubject eventPublisher) {
@@ -51,16 +51,16 @@ public class ReadStateManager {
     public Completable toggleRead(Article article) {
         Completable apiCall;
         // A null read flag counts as unread, so the toggle sets it to read.
-        if (Utilities.firstNonNull(article.isRead(), false)) {
+        if (Utilities.firstNonNull(article.getBookmarked(), false)) {
             // The analytics report and the local flag change come before the request is built.
             // This method never reverts them if sending fails.
             readStore.sendNewsUnbookmarked(article);
-            article.setRead(false);
+            article.setBookmarked(false);
             // getTitle() is the value sent as the article key, as in the feed code.
             apiCall = api.setReadState(article.getTitle(), false);
         } else {
             readStore.sendNewsBookmarked(article);
-            article.setRead(true);
+            article.setBookmarked(true);
             apiCall = api.setReadState(article.getTitle(), true);
         }
         return apiCall.doOnComplete(() -> postRefreshEvent());
@@ -72,7 +72,7 @@ public class ReadStateManager {
     void markReadBatch(List<Bookmark> readItems) {
         List<String> hashIds = new ArrayList<>();
         for (Bookmark item : readItems) {
-            hashIds.add(item.getId());
+            hashIds.add(item.getHashId());
         }
         // Only the entries kept by mergeReadStates are handed to markRead.
         api.fetchStates(hashIds)
@@ -88,22 +88,22 @@ public class ReadStateManager {
         Map<String, Bookmark> likeMap = new HashMap<>();
         // If the server list repeats an id, the last entry wins.
         for (Bookmark serverLike : serverLikes) {
-            likeMap.put(serverLike.getId(), serverLike);
+            likeMap.put(serverLike.getHashId(), serverLike);
         }
 
         // An item is kept when the server has no entry for it, or a clean entry with the same read
         // state.
         List<Bookmark> deleteMetadata = new ArrayList<>();
         for (Bookmark item : readItems) {
-            Bookmark serverLike = likeMap.get(item.getId());
+            Bookmark serverLike = likeMap.get(item.getHashId());
             if (serverLike == null) {
                 // Not stored yet: keep it.
                 deleteMetadata.add(item);
             } else {
                 // Null dirty and read flags count as false, so two null read flags match.
-                if (Utilities.firstNonNull(serverLike.isDirty(), false)
-                        || Utilities.firstNonNull(serverLike.isRead(), false)
-                        != Utilities.firstNonNull(item.isRead(), false)) {
+                if (!Utilities.firstNonNull(serverLike.getSynced(), true)
+                        || Utilities.firstNonNull(serverLike.getBookmarked(), false)
+                        != Utilities.firstNonNull(item.getBookmarked(), false)) {
                     // Stored entry is dirty or differs: leave the item untouched.
                     continue;
                 }

@@ -20,7 +20,7 @@ import app.notification.AppPreferences;
 import app.network.clients.SearchApi;
 
 import app.sync.NewsRepository;
-import app.sync.TagRepository;
+import app.sync.MetadataRepository;
 
 import app.model.LiveCard;
 import app.model.NewsRecentSearch;
@@ -31,7 +31,7 @@ import app.model2.FeedType;
 import app.model2.Language;
 import app.model2.TopicCategory;
 
-import feed.FeedCard;
+import feed.FeedItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public class SearchRepository {
     private final SearchApi api;
     private final NewsRepository newsRepository;
     private final FeedRepository preferences;
-    private final TagRepository localCache;
+    private final MetadataRepository localCache;
     private final AppPreferences session;
     private final NewsDataLoader topicStore;
 
-    public SearchRepository(SearchApi api, NewsRepository newsRepository, FeedRepository preferences, TagRepository localCache, AppPreferences session, NewsDataLoader topicStore) {
+    public SearchRepository(SearchApi api, NewsRepository newsRepository, FeedRepository preferences, MetadataRepository localCache, AppPreferences session, NewsDataLoader topicStore) {
         this.api = api;
         this.newsRepository = newsRepository;
         this.preferences = preferences;
@@ -107,7 +107,7 @@ public class SearchRepository {
     /**
      * The page total comes from totalPages here, whereas buildNewsPage uses newsPages.
      */
-    private static SearchPage buildPage(SearchResponse response, List<FeedCard> data) throws Exception {
+    private static SearchPage buildPage(SearchResponse response, List<FeedItem> data) throws Exception {
         return new SearchPage(response.currentPage, response.totalPages, response.topicPages, data, response.getTopicsOrdered());
     }
 
@@ -118,7 +118,7 @@ public class SearchRepository {
     /**
      * Uses newsPages as the page total; searchTopicCards builds its pages this way.
      */
-    private static SearchPage buildNewsPage(SearchResponse response, List<FeedCard> data) throws Exception {
+    private static SearchPage buildNewsPage(SearchResponse response, List<FeedItem> data) throws Exception {
         return new SearchPage(response.currentPage, response.newsPages, response.topicPages, data, response.getTopicsOrdered());
     }
 
@@ -142,7 +142,7 @@ public class SearchRepository {
         return accumulated;
     }
 
-    private static SearchPage buildTopicPage(SearchResponse response, List<FeedCard> data) throws Exception {
+    private static SearchPage buildTopicPage(SearchResponse response, List<FeedItem> data) throws Exception {
         return new SearchPage(response.currentPage, response.totalPages, response.topicPages, data, response.getTopicsOrdered());
     }
 
@@ -150,7 +150,7 @@ public class SearchRepository {
         return loadNewsCards(lang, country, response).map(data -> buildTopicPage(response, data));
     }
 
-    private Observable<List<FeedCard>> loadNewsCards(Language lang, Country country, SearchResponse response) {
+    private Observable<List<FeedItem>> loadNewsCards(Language lang, Country country, SearchResponse response) {
         // A null news list yields no NewsData entries. The same list, null or not, still goes to
         // saveNews and fetchMetadataCards.
         List<NewsData> sessions = new ArrayList<>();
@@ -162,12 +162,12 @@ public class SearchRepository {
         // The news is saved first, then the NewsData entries, and then the cards are built from
         // the metadata as ALL_NEWS.
         return preferences.saveNews(response.getNews(), lang, country, true)
-                .andThen(topicStore.saveAll(sessions))
+                .andThen(topicStore.loadNewsData(sessions))
                 .andThen(fetchMetadataCards(response.getNews(), lang, country));
     }
 
-    private Observable<List<FeedCard>> fetchMetadataCards(List<MetadataItem> metadata, Language lang, Country country) {
-        return localCache.insertAll(MetadataItem.convert(metadata, FeedType.ALL_NEWS, lang, country))
+    private Observable<List<FeedItem>> fetchMetadataCards(List<MetadataItem> metadata, Language lang, Country country) {
+        return localCache.saveTagsAsync(MetadataItem.convert(metadata, FeedType.ALL_NEWS, lang, country))
                 .flatMap(this::toNewsCards);
     }
 
@@ -209,7 +209,7 @@ public class SearchRepository {
     }
 
     private ObservableSource toNewsCards(List models) throws Exception {
-        return preferences.toFeedCards(models, FeedType.ALL_NEWS);
+        return preferences.buildFeedWithDefaults(models, FeedType.ALL_NEWS);
     }
 
     private static boolean isNotEmpty(List data) throws Exception {
@@ -220,7 +220,7 @@ public class SearchRepository {
         return response.getTrendingTopics(lang, country);
     }
 
-    private ObservableSource searchPage(String query, String category, Language lang, Country country, Integer page) throws Exception {
+    private ObservableSource<SearchPage> searchPage(String query, String category, Language lang, Country country, Integer page) throws Exception {
         return searchNewsPage(query, page, category, lang, country);
     }
 
@@ -283,13 +283,13 @@ public class SearchRepository {
         int currentPage = 0;
         int totalPages = 0;
         int topicPages = 0;
-        List<FeedCard> items = new ArrayList<>();
+        List<FeedItem> items = new ArrayList<>();
         /**
          * Has no default; the five-argument constructor keeps whatever list it is given.
          */
         List<Topic> topics;
 
-        public SearchPage(int currentPage, int totalPages, int topicPages, List<FeedCard> items, List<Topic> topics) {
+        public SearchPage(int currentPage, int totalPages, int topicPages, List<FeedItem> items, List<Topic> topics) {
             this.currentPage = currentPage;
             this.totalPages = totalPages;
             this.topicPages = topicPages;
@@ -304,7 +304,7 @@ public class SearchRepository {
             topics = new ArrayList<>();
         }
 
-        public List<FeedCard> getItems() {
+        public List<FeedItem> getItems() {
             return items;
         }
 

@@ -116,14 +116,14 @@ public class TagRepository {
         if (!CollectionUtils.isEmpty(tagLinks)) {
             Map<String, List<RelevancyTag>> map = new HashMap<>();
             for (TagLink tagLink : tagLinks) {
-                List<RelevancyTag> tags = map.get(tagLink.getTitle());
+                List<RelevancyTag> tags = map.get(tagLink.getHashId());
                 if (tags == null) {
                     tags = new ArrayList<>();
                 }
                 RelevancyTag tag = tagLink.getTag();
-                tag.setPosition(tagLink.getPosition());
+                tag.setPriority(tagLink.getRank());
                 tags.add(tag);
-                map.put(tagLink.getTitle(), tags);
+                map.put(tagLink.getHashId(), tags);
             }
             tagCache.putAll(map);
             eventBus.emit(new TagRequest());
@@ -189,7 +189,7 @@ public class TagRepository {
      */
     public Completable saveTagsForFeed(Article article) {
 
-        String titles[] = article.getTagNames().split(",");
+        String titles[] = article.getRelevancyTags().split(",");
         List<TagLink> relevancyTagsToSave = new ArrayList<>();
 
         List<TagLink> relevancyTagsToDelete = getTagLinks(article.getTitle());
@@ -197,14 +197,14 @@ public class TagRepository {
         List<RelevancyTag> epgTags = new ArrayList();
         int index = 0;
         for (String title : titles) {
-            RelevancyTag tag = findTag(title, Language.fromCode(article.getLanguageCode()).getEnglishName());
+            RelevancyTag tag = findTag(title, Language.fromCode(article.getTenant()).getEnglishName());
             TagLink relevancyTag = findTagLink(article.getTitle(), tag.getId());
             // Dropping each reused link leaves only links whose tag is no longer named.
             relevancyTagsToDelete.remove(relevancyTag);
             relevancyTag.setTag(tag);
-            relevancyTag.setTitle(article.getTitle());
-            relevancyTag.setPosition(index);
-            tag.setPosition(index++);
+            relevancyTag.setHashId(article.getTitle());
+            relevancyTag.setRank(index);
+            tag.setPriority(index++);
             relevancyTagsToSave.add(relevancyTag);
             epgTags.add(tag);
 
@@ -246,13 +246,13 @@ public class TagRepository {
             if (oldTag == null) {
                 toDelete.add(tag);
             } else {
-                if (!Utilities.firstNonNull(oldTag.getModified(), Boolean.FALSE)
+                if (!Utilities.firstNonNull(oldTag.getSyncRequired(), Boolean.FALSE)
                         || !oldTag.getName().equals(tag.getName())) {
                     continue;
                 }
                 toDelete.add(tag);
             }
-            tag.setModified(Boolean.FALSE);
+            tag.setSyncRequired(Boolean.FALSE);
         }
         return toDelete;
     }
@@ -274,7 +274,7 @@ public class TagRepository {
     }
 
     public RelevancyTag findTag(String title, String lang) {
-        return tagApi.createTag(title, lang);
+        return tagApi.createOrFindTag(title, lang);
     }
 
     public List<TagLink> getTagLinks(String title) {

@@ -395,7 +395,7 @@ public class UserDataRepository {
         Map<String, Long> bookmarkTime = new HashMap<>();
 
         for (Bookmark bookmark : readStateList) {
-            bookmarkTime.put(bookmark.getHashId(), bookmark.getBookmarkTime());
+            bookmarkTime.put(bookmark.getHashId(), bookmark.getTime());
             existingStates.put(bookmark.getHashId(), bookmark.getBookmarked());
         }
 
@@ -431,7 +431,7 @@ public class UserDataRepository {
         Map<String, Long> likedTimeIdMap = new HashMap<>();
 
         for (NewsSource likedSource : likedNewsSources) {
-            likedTimeIdMap.put(likedSource.getHashId(), likedSource.getLikedTime());
+            likedTimeIdMap.put(likedSource.getHashId(), likedSource.getTime());
 
             likedNewsIdMap.put(likedSource.getHashId(), likedSource.getLiked());
         }
@@ -476,7 +476,7 @@ public class UserDataRepository {
 
             QuestionStatus questionStatus = newsData.getQuestionStatus();
 
-            Badge answerChip = newsData.getAnswer();
+            Badge answerChip = newsData.getResult();
 
 
             // If a question status was not explicitly received and the server response has a proper answer, then

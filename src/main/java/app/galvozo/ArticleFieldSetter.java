@@ -7,6 +7,6 @@ public final class ArticleFieldSetter {
      * Writes the presenter's package-private tracker field directly, bypassing any constructor.
      */
     public static void setTracker(GalvozoPresenter instance, AppPreferences tracker) {
-        instance.tracker = tracker;
+        instance.preferences = tracker;
     }
 }

@@ -21,7 +21,7 @@ public interface FeedView {
 
     ScrollView getScrollView();
 
-    void showProgress();
+    void showRetry();
 
     void hideProgress();
 

@@ -892,4 +892,509 @@ public class Article {
             return Utilities.compareInts(indexA, indexB);
         }
     }
+
+    // Column accessors under the names of NewsDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getHashId() {
+        return title;
+    }
+
+    public void setHashId(String hashId) {
+        this.title = hashId;
+    }
+
+    public String getOldHashId() {
+        return link;
+    }
+
+    public void setOldHashId(String oldHashId) {
+        this.link = oldHashId;
+    }
+
+    public String getTenant() {
+        return source;
+    }
+
+    public void setTenant(String tenant) {
+        this.source = tenant;
+    }
+
+    public Integer getVersion() {
+        return position;
+    }
+
+    public void setVersion(Integer version) {
+        this.position = version;
+    }
+
+    public Long getCreatedAt() {
+        return publishedAt;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.publishedAt = createdAt;
+    }
+
+    public String getAuthorName() {
+        return imageUrl;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.imageUrl = authorName;
+    }
+
+    public String getShortenedUrl() {
+        return description;
+    }
+
+    public void setShortenedUrl(String shortenedUrl) {
+        this.description = shortenedUrl;
+    }
+
+    public String getSourceName() {
+        return category;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.category = sourceName;
+    }
+
+    public String getSourceUrl() {
+        return tags;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.tags = sourceUrl;
+    }
+
+    public String getVideoUrl() {
+        return language;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.language = videoUrl;
+    }
+
+    public Boolean getShowExactImage() {
+        return featured;
+    }
+
+    public void setShowExactImage(Boolean showExactImage) {
+        this.featured = showExactImage;
+    }
+
+    public String getBackgroundColor() {
+        return region;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.region = backgroundColor;
+    }
+
+    public Integer getLikeCount() {
+        return rank;
+    }
+
+    public void setLikeCount(Integer likeCount) {
+        this.rank = likeCount;
+    }
+
+    public String getNativeSourceUrl() {
+        return edition;
+    }
+
+    public void setNativeSourceUrl(String nativeSourceUrl) {
+        this.edition = nativeSourceUrl;
+    }
+
+    public Boolean getShowVideoAsImage() {
+        return premium;
+    }
+
+    public void setShowVideoAsImage(Boolean showVideoAsImage) {
+        this.premium = showVideoAsImage;
+    }
+
+    public String getVideoLength() {
+        return guid;
+    }
+
+    public void setVideoLength(String videoLength) {
+        this.guid = videoLength;
+    }
+
+    public String getThumbnailImage() {
+        return feedUrl;
+    }
+
+    public void setThumbnailImage(String thumbnailImage) {
+        this.feedUrl = thumbnailImage;
+    }
+
+    public String getThumbnailLink() {
+        return canonicalUrl;
+    }
+
+    public void setThumbnailLink(String thumbnailLink) {
+        this.canonicalUrl = thumbnailLink;
+    }
+
+    public String getRawUrl() {
+        return section;
+    }
+
+    public void setRawUrl(String rawUrl) {
+        this.section = rawUrl;
+    }
+
+    public String getGalleryImageUrls() {
+        return kicker;
+    }
+
+    public void setGalleryImageUrls(String galleryImageUrls) {
+        this.kicker = galleryImageUrls;
+    }
+
+    public String getFullGalleryUrls() {
+        return headline;
+    }
+
+    public void setFullGalleryUrls(String fullGalleryUrls) {
+        this.headline = fullGalleryUrls;
+    }
+
+    public String getTrendingLabel() {
+        return subheadline;
+    }
+
+    public void setTrendingLabel(String trendingLabel) {
+        this.subheadline = trendingLabel;
+    }
+
+    public String getTrendingLabelLink() {
+        return byline;
+    }
+
+    public void setTrendingLabelLink(String trendingLabelLink) {
+        this.byline = trendingLabelLink;
+    }
+
+    public String getBottomHeadline() {
+        return dateline;
+    }
+
+    public void setBottomHeadline(String bottomHeadline) {
+        this.dateline = bottomHeadline;
+    }
+
+    public String getBottomText() {
+        return credit;
+    }
+
+    public void setBottomText(String bottomText) {
+        this.credit = bottomText;
+    }
+
+    public String getBottomPanelLink() {
+        return caption;
+    }
+
+    public void setBottomPanelLink(String bottomPanelLink) {
+        this.caption = bottomPanelLink;
+    }
+
+    public String getFooterImageBackground() {
+        return photoCredit;
+    }
+
+    public void setFooterImageBackground(String footerImageBackground) {
+        this.photoCredit = footerImageBackground;
+    }
+
+    public Double getImageHwRatio() {
+        return score;
+    }
+
+    public void setImageHwRatio(Double imageHwRatio) {
+        this.score = imageHwRatio;
+    }
+
+    public String getCtaButtonText() {
+        return relevance;
+    }
+
+    public void setCtaButtonText(String ctaButtonText) {
+        this.relevance = ctaButtonText;
+    }
+
+    public String getCtaButtonLink() {
+        return keywords;
+    }
+
+    public void setCtaButtonLink(String ctaButtonLink) {
+        this.keywords = ctaButtonLink;
+    }
+
+    public String getBottomFontColor() {
+        return slug;
+    }
+
+    public void setBottomFontColor(String bottomFontColor) {
+        this.slug = bottomFontColor;
+    }
+
+    public String getAdsVendorTag() {
+        return shortUrl;
+    }
+
+    public void setAdsVendorTag(String adsVendorTag) {
+        this.shortUrl = adsVendorTag;
+    }
+
+    public Boolean getDarkerFonts() {
+        return blocked;
+    }
+
+    public void setDarkerFonts(Boolean darkerFonts) {
+        this.blocked = darkerFonts;
+    }
+
+    public String getBottomTextColor() {
+        return lede;
+    }
+
+    public void setBottomTextColor(String bottomTextColor) {
+        this.lede = bottomTextColor;
+    }
+
+    public String getBottomType() {
+        return deck;
+    }
+
+    public void setBottomType(String bottomType) {
+        this.deck = bottomType;
+    }
+
+    public String getFooterHeadline() {
+        return standfirst;
+    }
+
+    public void setFooterHeadline(String footerHeadline) {
+        this.standfirst = footerHeadline;
+    }
+
+    public String getFooterBody() {
+        return excerpt;
+    }
+
+    public void setFooterBody(String footerBody) {
+        this.excerpt = footerBody;
+    }
+
+    public String getFooterFollowId() {
+        return abstractText;
+    }
+
+    public void setFooterFollowId(String footerFollowId) {
+        this.abstractText = footerFollowId;
+    }
+
+    public String getFooterBtnText() {
+        return teaser;
+    }
+
+    public void setFooterBtnText(String footerBtnText) {
+        this.teaser = footerBtnText;
+    }
+
+    public String getFooterBtnPostText() {
+        return lead;
+    }
+
+    public void setFooterBtnPostText(String footerBtnPostText) {
+        this.lead = footerBtnPostText;
+    }
+
+    public String getFooterTagLabel() {
+        return body;
+    }
+
+    public void setFooterTagLabel(String footerTagLabel) {
+        this.body = footerTagLabel;
+    }
+
+    public String getFooterTagId() {
+        return footer;
+    }
+
+    public void setFooterTagId(String footerTagId) {
+        this.footer = footerTagId;
+    }
+
+    public String getFooterTagType() {
+        return note;
+    }
+
+    public void setFooterTagType(String footerTagType) {
+        this.note = footerTagType;
+    }
+
+    public String getByline1() {
+        return correction;
+    }
+
+    public void setByline1(String byline1) {
+        this.correction = byline1;
+    }
+
+    public String getByline2() {
+        return update;
+    }
+
+    public void setByline2(String byline2) {
+        this.update = byline2;
+    }
+
+    public Boolean getCtaShowSponsored() {
+        return pinned;
+    }
+
+    public void setCtaShowSponsored(Boolean ctaShowSponsored) {
+        this.pinned = ctaShowSponsored;
+    }
+
+    public String getEmbeddedVideoUrl() {
+        return alert;
+    }
+
+    public void setEmbeddedVideoUrl(String embeddedVideoUrl) {
+        this.alert = embeddedVideoUrl;
+    }
+
+    public String getTrackers() {
+        return badge;
+    }
+
+    public void setTrackers(String trackers) {
+        this.badge = trackers;
+    }
+
+    public Boolean getShowExactText() {
+        return live;
+    }
+
+    public void setShowExactText(Boolean showExactText) {
+        this.live = showExactText;
+    }
+
+    public String getWebviewLinkHandler() {
+        return ticker;
+    }
+
+    public void setWebviewLinkHandler(String webviewLinkHandler) {
+        this.ticker = webviewLinkHandler;
+    }
+
+    public String getDfpTags() {
+        return marker;
+    }
+
+    public void setDfpTags(String dfpTags) {
+        this.marker = dfpTags;
+    }
+
+    public String getGifImageUrl() {
+        return flag;
+    }
+
+    public void setGifImageUrl(String gifImageUrl) {
+        this.flag = gifImageUrl;
+    }
+
+    public String getQuestionId() {
+        return ref;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.ref = questionId;
+    }
+
+    public Boolean getImageForRepresentation() {
+        return archived;
+    }
+
+    public void setImageForRepresentation(Boolean imageForRepresentation) {
+        this.archived = imageForRepresentation;
+    }
+
+    public String getRelevancyTags() {
+        return genre;
+    }
+
+    public void setRelevancyTags(String relevancyTags) {
+        this.genre = relevancyTags;
+    }
+
+    public Boolean getVideoOpinionEnabled() {
+        return sticky;
+    }
+
+    public void setVideoOpinionEnabled(Boolean videoOpinionEnabled) {
+        this.sticky = videoOpinionEnabled;
+    }
+
+    public Boolean getShowInshortsBrandName() {
+        return expired;
+    }
+
+    public void setShowInshortsBrandName(Boolean showInshortsBrandName) {
+        this.expired = showInshortsBrandName;
+    }
+
+    public Boolean getIsSensitiveImage() {
+        return deleted;
+    }
+
+    public void setIsSensitiveImage(Boolean is_sensitive_image) {
+        this.deleted = is_sensitive_image;
+    }
+
+    // State joined in from the read, bookmark, like and sync tables; not stored in NEWS.
+    private Boolean hasDraft;
+    private Boolean bookmarked;
+    private Boolean liked;
+    private Long syncedAt;
+
+    public Boolean getHasDraft() {
+        return hasDraft;
+    }
+
+    public void setHasDraft(Boolean hasDraft) {
+        this.hasDraft = hasDraft;
+    }
+
+    public Boolean getBookmarked() {
+        return bookmarked;
+    }
+
+    public void setBookmarked(Boolean bookmarked) {
+        this.bookmarked = bookmarked;
+    }
+
+    public Boolean getLiked() {
+        return liked;
+    }
+
+    public void setLiked(Boolean liked) {
+        this.liked = liked;
+    }
+
+    public Long getSyncedAt() {
+        return syncedAt;
+    }
+
+    public void setSyncedAt(Long syncedAt) {
+        this.syncedAt = syncedAt;
+    }
 }

@@ -89,4 +89,69 @@ public class Badge {
     public void setId(Long id) {
         this.id = id;
     }
+
+    // Column accessors under the names of QuestionResultDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getQuestionId() {
+        return name;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.name = questionId;
+    }
+
+    public Boolean getStable() {
+        return visible;
+    }
+
+    public void setStable(Boolean stable) {
+        this.visible = stable;
+    }
+
+    public Integer getPercentYes() {
+        return level;
+    }
+
+    public void setPercentYes(Integer percentYes) {
+        this.level = percentYes;
+    }
+
+    public Integer getPercentNo() {
+        return rank;
+    }
+
+    public void setPercentNo(Integer percentNo) {
+        this.rank = percentNo;
+    }
+
+    public Long getUpdateTime() {
+        return awardedAt;
+    }
+
+    public void setUpdateTime(Long updateTime) {
+        this.awardedAt = updateTime;
+    }
+
+    public Integer getCountYes() {
+        return maxLevel;
+    }
+
+    public void setCountYes(Integer countYes) {
+        this.maxLevel = countYes;
+    }
+
+    public Integer getCountNo() {
+        return progress;
+    }
+
+    public void setCountNo(Integer countNo) {
+        this.progress = countNo;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public Integer getYesPercentage() {
+        return level;
+    }
 }

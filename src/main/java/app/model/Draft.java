@@ -89,4 +89,78 @@ public class Draft {
     public void setPublished(Boolean published) {
         this.published = published;
     }
+
+    // Column accessors under the names of ReadDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getHashId() {
+        return title;
+    }
+
+    public void setHashId(String hashId) {
+        this.title = hashId;
+    }
+
+    public String getType() {
+        return body;
+    }
+
+    public void setType(String type) {
+        this.body = type;
+    }
+
+    public Long getSessionId() {
+        return createdAt;
+    }
+
+    public void setSessionId(Long sessionId) {
+        this.createdAt = sessionId;
+    }
+
+    public Boolean getSynced() {
+        return published;
+    }
+
+    public void setSynced(Boolean synced) {
+        this.published = synced;
+    }
+
+    public Long getSyncTime() {
+        return updatedAt;
+    }
+
+    public void setSyncTime(Long syncTime) {
+        this.updatedAt = syncTime;
+    }
+
+    public Long getFeedTime() {
+        return scheduledAt;
+    }
+
+    public void setFeedTime(Long feedTime) {
+        this.scheduledAt = feedTime;
+    }
+
+    // Read-state accessors used when a read row is applied to a feed item: the session it was read
+    // in, whether and when it was synced, and the feed time.
+
+    public Long getLastViewedAt() {
+        return createdAt;
+    }
+
+    public Boolean getRead() {
+        return published;
+    }
+
+    public Long getSyncedAt() {
+        return updatedAt;
+    }
+
+    public Long getPublishedAt() {
+        return scheduledAt;
+    }
+
+    public String getCardId() {
+        return title;
+    }
 }

@@ -45,4 +45,40 @@ public class Favorite {
     public void setId(Long id) {
         this.id = id;
     }
+
+    // Column accessors under the names of QuestionNotificationDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getQuestionId() {
+        return title;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.title = questionId;
+    }
+
+    public Long getTime() {
+        return createdAt;
+    }
+
+    public void setTime(Long time) {
+        this.createdAt = time;
+    }
+
+    /**
+     * True for an entry that holds no reminder: no poll id (EMPTY included) or no time.
+     */
+    public static boolean isExpired(Favorite favorite) {
+        return isEmpty(favorite) || favorite.getCreatedAt() == null;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public Long getExpiresAt() {
+        return createdAt;
+    }
+
+    public Long getExpiry() {
+        return createdAt;
+    }
 }

@@ -59,4 +59,19 @@ public class KeyValue {
     public void setValue(String value) {
         this.value = value;
     }
+
+    // Column accessors under the names of KeyValueDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public Long getTime() {
+        return updatedAt;
+    }
+
+    public void setTime(Long time) {
+        this.updatedAt = time;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }

@@ -485,4 +485,379 @@ public class Metadata {
             return Utilities.compareInts(likeCount1, likeCount2);
         }
     }
+
+    // Column accessors under the names of MetadataDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getHashId() {
+        return title;
+    }
+
+    public void setHashId(String hashId) {
+        this.title = hashId;
+    }
+
+    public void setCategory(Integer category) {
+        this.rank = category;
+    }
+
+    public String getType() {
+        return url;
+    }
+
+    public void setType(String type) {
+        this.url = type;
+    }
+
+    public void setRank(Integer rank) {
+        this.likeCount = rank;
+    }
+
+    public void setVersion(Integer version) {
+        this.viewCount = version;
+    }
+
+    public Boolean getReadOverride() {
+        return bookmarked;
+    }
+
+    public void setReadOverride(Boolean readOverride) {
+        this.bookmarked = readOverride;
+    }
+
+    public String getTenant() {
+        return source;
+    }
+
+    public void setTenant(String tenant) {
+        this.source = tenant;
+    }
+
+    public void setRegion(String region) {
+        this.imageUrl = region;
+    }
+
+    public Boolean getFixedRank() {
+        return pinned;
+    }
+
+    public void setFixedRank(Boolean fixedRank) {
+        this.pinned = fixedRank;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.category = imageUrl;
+    }
+
+    public String getShortenedUrl() {
+        return summary;
+    }
+
+    public void setShortenedUrl(String shortenedUrl) {
+        this.summary = shortenedUrl;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.timestamp = createdAt;
+    }
+
+    public String getThumbnailImage() {
+        return author;
+    }
+
+    public void setThumbnailImage(String thumbnailImage) {
+        this.author = thumbnailImage;
+    }
+
+    public String getThumbnailLink() {
+        return content;
+    }
+
+    public void setThumbnailLink(String thumbnailLink) {
+        this.content = thumbnailLink;
+    }
+
+    public String getRawUrl() {
+        return description;
+    }
+
+    public void setRawUrl(String rawUrl) {
+        this.description = rawUrl;
+    }
+
+    public String getTrendingLabel() {
+        return link;
+    }
+
+    public void setTrendingLabel(String trendingLabel) {
+        this.link = trendingLabel;
+    }
+
+    public String getTrendingLabelLink() {
+        return thumbnail;
+    }
+
+    public void setTrendingLabelLink(String trendingLabelLink) {
+        this.thumbnail = trendingLabelLink;
+    }
+
+    public String getBottomHeadline() {
+        return subtitle;
+    }
+
+    public void setBottomHeadline(String bottomHeadline) {
+        this.subtitle = bottomHeadline;
+    }
+
+    public String getBottomText() {
+        return tag;
+    }
+
+    public void setBottomText(String bottomText) {
+        this.tag = bottomText;
+    }
+
+    public String getBottomPanelLink() {
+        return region;
+    }
+
+    public void setBottomPanelLink(String bottomPanelLink) {
+        this.region = bottomPanelLink;
+    }
+
+    public String getFooterImageBackground() {
+        return badge;
+    }
+
+    public void setFooterImageBackground(String footerImageBackground) {
+        this.badge = footerImageBackground;
+    }
+
+    public String getCtaButtonText() {
+        return extra;
+    }
+
+    public void setCtaButtonText(String ctaButtonText) {
+        this.extra = ctaButtonText;
+    }
+
+    public String getCtaButtonLink() {
+        return cover;
+    }
+
+    public void setCtaButtonLink(String ctaButtonLink) {
+        this.cover = ctaButtonLink;
+    }
+
+    public String getBottomFontColor() {
+        return videoUrl;
+    }
+
+    public void setBottomFontColor(String bottomFontColor) {
+        this.videoUrl = bottomFontColor;
+    }
+
+    public String getAdsVendorTag() {
+        return audioUrl;
+    }
+
+    public void setAdsVendorTag(String adsVendorTag) {
+        this.audioUrl = adsVendorTag;
+    }
+
+    public Boolean getDarkerFonts() {
+        return sticky;
+    }
+
+    public void setDarkerFonts(Boolean darkerFonts) {
+        this.sticky = darkerFonts;
+    }
+
+    public String getBottomTextColor() {
+        return topic;
+    }
+
+    public void setBottomTextColor(String bottomTextColor) {
+        this.topic = bottomTextColor;
+    }
+
+    public String getBottomType() {
+        return section;
+    }
+
+    public void setBottomType(String bottomType) {
+        this.section = bottomType;
+    }
+
+    public String getFooterHeadline() {
+        return reason;
+    }
+
+    public void setFooterHeadline(String footerHeadline) {
+        this.reason = footerHeadline;
+    }
+
+    public String getFooterBody() {
+        return keywords;
+    }
+
+    public void setFooterBody(String footerBody) {
+        this.keywords = footerBody;
+    }
+
+    public String getFooterFollowId() {
+        return label;
+    }
+
+    public void setFooterFollowId(String footerFollowId) {
+        this.label = footerFollowId;
+    }
+
+    public String getFooterBtnText() {
+        return sourceName;
+    }
+
+    public void setFooterBtnText(String footerBtnText) {
+        this.sourceName = footerBtnText;
+    }
+
+    public String getFooterBtnPostText() {
+        return sourceIcon;
+    }
+
+    public void setFooterBtnPostText(String footerBtnPostText) {
+        this.sourceIcon = footerBtnPostText;
+    }
+
+    public String getFooterTagLabel() {
+        return headline;
+    }
+
+    public void setFooterTagLabel(String footerTagLabel) {
+        this.headline = footerTagLabel;
+    }
+
+    public String getFooterTagId() {
+        return subheadline;
+    }
+
+    public void setFooterTagId(String footerTagId) {
+        this.subheadline = footerTagId;
+    }
+
+    public String getFooterTagType() {
+        return caption;
+    }
+
+    public void setFooterTagType(String footerTagType) {
+        this.caption = footerTagType;
+    }
+
+    public String getByline1() {
+        return footnote;
+    }
+
+    public void setByline1(String byline1) {
+        this.footnote = byline1;
+    }
+
+    public String getByline2() {
+        return note;
+    }
+
+    public void setByline2(String byline2) {
+        this.note = byline2;
+    }
+
+    public Boolean getCtaShowSponsored() {
+        return hidden;
+    }
+
+    public void setCtaShowSponsored(Boolean ctaShowSponsored) {
+        this.hidden = ctaShowSponsored;
+    }
+
+    public String getTrackers() {
+        return excerpt;
+    }
+
+    public void setTrackers(String trackers) {
+        this.excerpt = trackers;
+    }
+
+    public Boolean getShowExactText() {
+        return cached;
+    }
+
+    public void setShowExactText(Boolean showExactText) {
+        this.cached = showExactText;
+    }
+
+    public String getDfpTags() {
+        return relatedId;
+    }
+
+    public void setDfpTags(String dfpTags) {
+        this.relatedId = dfpTags;
+    }
+
+    public String getWebviewLinkHandler() {
+        return searchTerm;
+    }
+
+    public void setWebviewLinkHandler(String webviewLinkHandler) {
+        this.searchTerm = webviewLinkHandler;
+    }
+
+    public String getFeedId() {
+        return query;
+    }
+
+    public void setFeedId(String feedId) {
+        this.query = feedId;
+    }
+
+    public Integer getBucketId() {
+        return order;
+    }
+
+    public void setBucketId(Integer bucketId) {
+        this.order = bucketId;
+    }
+
+    public Long getLikeDetails() {
+        return createdAt;
+    }
+
+    public void setLikeDetails(Long likeDetails) {
+        this.createdAt = likeDetails;
+    }
+
+    public Long getBookmarkDetails() {
+        return expiresAt;
+    }
+
+    public void setBookmarkDetails(Long bookmarkDetails) {
+        this.expiresAt = bookmarkDetails;
+    }
+
+    public void setLikeCount(Integer likeCount) {
+        this.version = likeCount;
+    }
+
+    public String getGifImageUrl() {
+        return etag;
+    }
+
+    public void setGifImageUrl(String gifImageUrl) {
+        this.etag = gifImageUrl;
+    }
+
+    public Boolean getShowBrandName() {
+        return dirty;
+    }
+
+    public void setShowInshortsBrandName(Boolean showInshortsBrandName) {
+        this.dirty = showInshortsBrandName;
+    }
 }

@@ -56,4 +56,60 @@ public class NewsSource {
         this.visible = visible;
     }
 
+    // Column accessors under the names of NewsLikedDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getHashId() {
+        return name;
+    }
+
+    public void setHashId(String hashId) {
+        this.name = hashId;
+    }
+
+    public Boolean getLiked() {
+        return enabled;
+    }
+
+    public void setLiked(Boolean liked) {
+        this.enabled = liked;
+    }
+
+    public String getLikeId() {
+        return url;
+    }
+
+    public void setLikeId(String likeId) {
+        this.url = likeId;
+    }
+
+    public Long getTime() {
+        return lastUpdated;
+    }
+
+    public void setTime(Long time) {
+        this.lastUpdated = time;
+    }
+
+    public Boolean getSynced() {
+        return visible;
+    }
+
+    public void setSynced(Boolean synced) {
+        this.visible = synced;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public Long getEventTime() {
+        return lastUpdated;
+    }
+
+    public Long getLikedTime() {
+        return lastUpdated;
+    }
+
+    public Boolean isLiked() {
+        return enabled;
+    }
 }

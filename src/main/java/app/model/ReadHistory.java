@@ -37,4 +37,29 @@ public class ReadHistory {
     public void setReadAt(Long readAt) {
         this.readAt = readAt;
     }
+
+    // Column accessors under the names of NewsSyncDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getHashId() {
+        return url;
+    }
+
+    public void setHashId(String hashId) {
+        this.url = hashId;
+    }
+
+    public Long getTime() {
+        return readAt;
+    }
+
+    public void setTime(Long time) {
+        this.readAt = time;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public void setLastSeen(Long lastSeen) {
+        this.readAt = lastSeen;
+    }
 }

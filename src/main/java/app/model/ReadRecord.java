@@ -100,4 +100,92 @@ public class ReadRecord {
         this.read = read;
     }
 
+    // Column accessors under the names of NotificationReceivedDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getPushId() {
+        return url;
+    }
+
+    public void setPushId(String pushId) {
+        this.url = pushId;
+    }
+
+    public Long getTime() {
+        return timestamp;
+    }
+
+    public void setTime(Long time) {
+        this.timestamp = time;
+    }
+
+    public Boolean getAcknowledged() {
+        return synced;
+    }
+
+    public void setAcknowledged(Boolean acknowledged) {
+        this.synced = acknowledged;
+    }
+
+    public String getNotificationTag() {
+        return title;
+    }
+
+    public void setNotificationTag(String notificationTag) {
+        this.title = notificationTag;
+    }
+
+    public String getNotificationId() {
+        return source;
+    }
+
+    public void setNotificationId(String notificationId) {
+        this.source = notificationId;
+    }
+
+    public Boolean getVisible() {
+        return read;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.read = visible;
+    }
+
+    public Integer getShownCount() {
+        return position;
+    }
+
+    public void setShownCount(Integer shownCount) {
+        this.position = shownCount;
+    }
+
+    /**
+     * True for a record that stands for no stored notification: no push id, as in EMPTY, which
+     * the store returns when it has no row.
+     */
+    public static boolean isExpired(ReadRecord record) {
+        return isEmpty(record);
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public String getHashId() {
+        return url;
+    }
+
+    public Boolean isRead() {
+        return read;
+    }
+
+    public String getTag() {
+        return title;
+    }
+
+    public String getChannel() {
+        return source;
+    }
+
+    public Integer getCount() {
+        return position;
+    }
 }

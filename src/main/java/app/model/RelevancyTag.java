@@ -153,7 +153,7 @@ public class RelevancyTag {
             verifyAttached();
             // Queried outside the lock. If two threads race, the first to store its result wins
             // and the other result is dropped.
-            List<RelevancyTagOption> itemsNew = daoSession.getTagItemDao()._queryRelevancyTag_Items(id);
+            List<RelevancyTagOption> itemsNew = daoSession.getRelevancyTagOptionDao().findByTagId(id);
             synchronized (this) {
                 if (items == null) {
                     items = itemsNew;
@@ -229,5 +229,86 @@ public class RelevancyTag {
             return levelCompare;
         }
 
+    }
+
+    // Column accessors under the names of RelevancyTagDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getTag() {
+        return label;
+    }
+
+    public void setTag(String tag) {
+        this.label = tag;
+    }
+
+    public String getQuestion() {
+        return description;
+    }
+
+    public void setQuestion(String question) {
+        this.description = question;
+    }
+
+    public String getTenant() {
+        return category;
+    }
+
+    public void setTenant(String tenant) {
+        this.category = tenant;
+    }
+
+    public String getRelevancy() {
+        return slug;
+    }
+
+    public void setRelevancy(String relevancy) {
+        this.slug = relevancy;
+    }
+
+    public Integer getVersion() {
+        return priority;
+    }
+
+    public void setVersion(Integer version) {
+        this.priority = version;
+    }
+
+    public Long getSyncTime() {
+        return createdAt;
+    }
+
+    public void setSyncTime(Long syncTime) {
+        this.createdAt = syncTime;
+    }
+
+    public Boolean getUpdateRequired() {
+        return enabled;
+    }
+
+    public void setUpdateRequired(Boolean updateRequired) {
+        this.enabled = updateRequired;
+    }
+
+    public Boolean getSyncRequired() {
+        return editable;
+    }
+
+    public void setSyncRequired(Boolean syncRequired) {
+        this.editable = syncRequired;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public String getPreference() {
+        return slug;
+    }
+
+    public void setPreference(String preference) {
+        this.slug = preference;
+    }
+
+    public void setPosition(int position) {
+        this.count = position;
     }
 }

@@ -97,4 +97,38 @@ public class RelevancyTagOption {
         this.name = name;
     }
 
+    // Column accessors under the names of RelevancyTagOptionDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getType() {
+        return name;
+    }
+
+    public void setType(String type) {
+        this.name = type;
+    }
+
+    public String getMessage() {
+        return label;
+    }
+
+    public void setMessage(String message) {
+        this.label = message;
+    }
+
+    public Boolean getDisabled() {
+        return enabled;
+    }
+
+    public void setDisabled(Boolean disabled) {
+        this.enabled = disabled;
+    }
+
+    public long getTagId() {
+        return sortOrder;
+    }
+
+    public void setTagId(long tagId) {
+        this.sortOrder = tagId;
+    }
 }

@@ -197,4 +197,180 @@ public class Subscription {
     public Long getLastUpdated() {
         return lastUpdated;
     }
+
+    // Column accessors under the names of QuestionDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getQuestionId() {
+        return name;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.name = questionId;
+    }
+
+    public String getQuestion() {
+        return category;
+    }
+
+    public void setQuestion(String question) {
+        this.category = question;
+    }
+
+    public String getImage() {
+        return host;
+    }
+
+    public void setImage(String image) {
+        this.host = image;
+    }
+
+    public String getTagYes() {
+        return language;
+    }
+
+    public void setTagYes(String tagYes) {
+        this.language = tagYes;
+    }
+
+    public String getLabelYes() {
+        return icon;
+    }
+
+    public void setLabelYes(String labelYes) {
+        this.icon = labelYes;
+    }
+
+    public String getTagNo() {
+        return color;
+    }
+
+    public void setTagNo(String tagNo) {
+        this.color = tagNo;
+    }
+
+    public String getLabelNo() {
+        return frequency;
+    }
+
+    public void setLabelNo(String labelNo) {
+        this.frequency = labelNo;
+    }
+
+    public String getTenant() {
+        return tag;
+    }
+
+    public void setTenant(String tenant) {
+        this.tag = tenant;
+    }
+
+    public String getHeader() {
+        return token;
+    }
+
+    public void setHeader(String header) {
+        this.token = header;
+    }
+
+    public Long getTime() {
+        return lastUpdated;
+    }
+
+    public void setTime(Long time) {
+        this.lastUpdated = time;
+    }
+
+    public Long getExpiryTime() {
+        return expiresAt;
+    }
+
+    public void setExpiryTime(Long expiryTime) {
+        this.expiresAt = expiryTime;
+    }
+
+    public Boolean getShareShowTitle() {
+        return active;
+    }
+
+    public void setShareShowTitle(Boolean shareShowTitle) {
+        this.active = shareShowTitle;
+    }
+
+    /**
+     * True once the poll's expiry time has passed. A poll without an expiry time never expires.
+     */
+    public static boolean isExpired(Subscription subscription) {
+        Long expiry = subscription.getExpiresAt();
+        return expiry != null && expiry < System.currentTimeMillis();
+    }
+
+    /**
+     * A poll is invalid when it has no question id (EMPTY included) or has expired.
+     */
+    public static boolean isInvalid(Subscription subscription) {
+        return isEmpty(subscription) || isExpired(subscription);
+    }
+
+    public QuestionStatus getStatus() {
+        return questionStatus;
+    }
+
+    public void setStatus(QuestionStatus status) {
+        this.questionStatus = status;
+    }
+
+    public Badge getResult() {
+        return badge;
+    }
+
+    public void setResult(Badge result) {
+        this.badge = result;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public String getImageUrl() {
+        return host;
+    }
+
+    public String getLanguageCode() {
+        return tag;
+    }
+
+    public Long getCreatedAt() {
+        return lastUpdated;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.lastUpdated = createdAt;
+    }
+
+    public void setExpiry(Long expiry) {
+        this.expiresAt = expiry;
+    }
+
+    public void setFirstOptionTag(String firstOptionTag) {
+        this.language = firstOptionTag;
+    }
+
+    public void setFirstOptionLabel(String firstOptionLabel) {
+        this.icon = firstOptionLabel;
+    }
+
+    public void setSecondOptionTag(String secondOptionTag) {
+        this.color = secondOptionTag;
+    }
+
+    public void setSecondOptionLabel(String secondOptionLabel) {
+        this.frequency = secondOptionLabel;
+    }
+
+    public String getYesText() {
+        return icon;
+    }
+
+    public String getNoText() {
+        return frequency;
+    }
 }

@@ -37,7 +37,7 @@ public class TagLink {
      */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        tagLinkDao = daoSession != null ? daoSession.getTagLinkDao() : null;
+        tagLinkDao = daoSession != null ? daoSession.getNewsRelevancyDao() : null;
     }
 
     public String getLabel() {
@@ -107,5 +107,46 @@ public class TagLink {
             tagId = tag.getId();
             tag__resolvedKey = tagId;
         }
+    }
+
+    // Column accessors under the names of NewsRelevancyDao.Properties; each reads or writes the field that the
+    // constructor fills from that column.
+
+    public String getHashId() {
+        return label;
+    }
+
+    public void setHashId(String hashId) {
+        this.label = hashId;
+    }
+
+    public int getRank() {
+        return sortOrder;
+    }
+
+    public void setRank(int rank) {
+        this.sortOrder = rank;
+    }
+
+    // Names other parts of the app use for the same columns.
+
+    public String getTitle() {
+        return label;
+    }
+
+    public void setTitle(String title) {
+        this.label = title;
+    }
+
+    public void setItemId(String itemId) {
+        this.label = itemId;
+    }
+
+    public int getPosition() {
+        return sortOrder;
+    }
+
+    public void setPosition(int position) {
+        this.sortOrder = position;
     }
 }

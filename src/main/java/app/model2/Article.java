@@ -7,10 +7,13 @@ import app.util.NewsUtils;
 import app.util.StringUtils;
 import app.util.Utilities;
 import feed.FeedContent;
+import feed.FeedItem;
+import feed.NewsItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -212,7 +215,7 @@ public class Article implements FeedContent {
             return;
         }
         this.source = article;
-        this.authorId = StringUtils.firstNonEmpty(metadata.getTitle(), article.getId());
+        this.authorId = StringUtils.firstNonEmpty(metadata.getTitle(), article.getTitle());
         this.title = StringUtils.firstNonEmpty(metadata.getName(), article.getHeading());
         // Unlike the string fields, timestamp falls back only on null; there is no emptiness test.
         this.timestamp = Utilities.firstNonNull(metadata.getTimestamp(), article.getTimestamp());
@@ -270,9 +273,9 @@ public class Article implements FeedContent {
             this.videoUrl = article.getVideoUrl();
             this.mediaType = article.getMediaType();
             this.photoUrl = article.getPhotoUrl();
-            this.likeCount = article.getLikeCount();
+            this.likeCount = Objects.toString(article.getLikeCount(), null);
             this.shareCount = article.getShareCount();
-            this.score = article.getScore();
+            this.score = Objects.toString(article.getScore(), null);
             this.hashId = article.getHashId();
             this.slug = article.getSlug();
             this.editor = article.getEditor();
@@ -306,7 +309,7 @@ public class Article implements FeedContent {
      */
     private void copyFrom(app.model.Article article) {
         this.source = article;
-        this.authorId = article.getId();
+        this.authorId = article.getTitle();
         this.title = article.getHeading();
         this.timestamp = article.getTimestamp();
         this.viewCount = article.getViewCount();
@@ -327,9 +330,9 @@ public class Article implements FeedContent {
         this.thumbnail = article.getThumbnail();
         this.mediaType = article.getMediaType();
         this.photoUrl = article.getPhotoUrl();
-        this.likeCount = article.getLikeCount();
+        this.likeCount = Objects.toString(article.getLikeCount(), null);
         this.shareCount = article.getShareCount();
-        this.score = article.getScore();
+        this.score = Objects.toString(article.getScore(), null);
         this.hashId = article.getHashId();
         this.slug = article.getSlug();
         this.editor = article.getEditor();
@@ -352,11 +355,11 @@ public class Article implements FeedContent {
      * Never returns null: a null or empty input gives an empty list. Every item is wrapped without
      * metadata.
      */
-    public static List<FeedContent> fromModels(List<app.model.Article> list) {
+    public static List<FeedItem> fromModels(List<app.model.Article> list) {
         ArrayList arrayList = new ArrayList();
         if (!Utilities.isNullOrEmpty(list)) {
             for (app.model.Article article : list) {
-                arrayList.add(new Article(article));
+                arrayList.add(new NewsItem(new Article(article)));
             }
         }
         return arrayList;

@@ -118,7 +118,7 @@ public class TopicCategory {
         // last topic points one past the end: 14 for the English list, 10 for the Hindi one.
         for (int index = 0; index < topics.size(); index++) {
             TrendingTopic topic = topics.get(index);
-            topic.setPosition(index);
+            topic.setPriority(index);
             topic.setNextPosition(index + 1);
         }
         return topics;

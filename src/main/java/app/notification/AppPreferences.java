@@ -1302,7 +1302,15 @@ public class AppPreferences {
     }
 
     public String getMqttNotificationHost() {
-        return getString("MQTT_NOTIFICATION_HOST", "mqtt.newsapp.example");
+        return getString("MQTT_NOTIFICATION_HOST", "127.0.0.1");
+    }
+
+    public void setApiBaseUrl(String url) {
+        putString2("API_BASE_URL", url);
+    }
+
+    public String getApiBaseUrl() {
+        return getString("API_BASE_URL", "http://127.0.0.1:8765/");
     }
 
     public void setMqttNotificationPassword(String password) {
@@ -1467,6 +1475,13 @@ public class AppPreferences {
             return null;
         }
         return getString(feedKey("LAST_ACTIVE_NEWS_HASHID", tenant, region, feedType), null);
+    }
+
+    /**
+     * The app variant ("mini" shows the small logo in notifications); no other value is set here.
+     */
+    public String getAppVariant() {
+        return getString("APP_VARIANT", "");
     }
 
 }

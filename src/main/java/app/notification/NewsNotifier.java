@@ -32,7 +32,7 @@ import app.feed.FeedSyncManager;
 import app.feed.NewsRepository;
 import app.feed.ReadHistoryRepository;
 
-import app.image.ImageLoader;
+import glide.GlideApp;
 
 import app.model.Article;
 import app.model.CustomCard;
@@ -330,7 +330,7 @@ public class NewsNotifier {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private boolean setBigImage(Notification notification, RemoteViews expandedView, String imageUrl) {
         try {
-            expandedView.setImageViewBitmap(R.id.news_image, ImageLoader.with(context).asBitmap().load(imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).submit().get());
+            expandedView.setImageViewBitmap(R.id.news_image, GlideApp.with(context).asBitmap().load(imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).submit().get());
             // The view is attached to the Notification object that is already posted. It shows
             // only once the caller posts that object again.
             notification.bigContentView = expandedView;

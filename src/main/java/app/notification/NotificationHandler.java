@@ -96,7 +96,7 @@ public class NotificationHandler {
             if (showCustomCard != null && !showCustomCard.equals("empty")) {
                 // Stores the returned tag and raises the count, e.g. 0 becomes 1 after the first
                 // post.
-                readHistoryRepository.saveHistoryItem(new ReadRecord(id, null, showCustomCard, intValue + 1)).commit();
+                readHistoryRepository.saveHistoryItem(new ReadRecord(id, null, showCustomCard, intValue + 1)).blockingAwait();
             }
         }
     }
@@ -147,7 +147,7 @@ public class NotificationHandler {
         if (booleanValue || intValue == 0) {
             String showNewsCard = newsNotifier.showNewsCard(id, convertToNewsTemp, article, notificationModel.getAlert(), forceShow, notificationModel.getImageUrl(), notificationModel.getEventName(), str, isReplace, notificationInfo);
             if (showNewsCard != null && !showNewsCard.equals("empty")) {
-                readHistoryRepository.saveHistoryItem(new ReadRecord(id, null, showNewsCard, intValue + 1)).commit();
+                readHistoryRepository.saveHistoryItem(new ReadRecord(id, null, showNewsCard, intValue + 1)).blockingAwait();
             }
         }
     }
@@ -240,7 +240,7 @@ public class NotificationHandler {
     }
 
     private static boolean isPushRegistered(NotificationModel notificationModel, String pushId, ReadHistoryRepository readHistoryRepository) {
-        // blockingGet waits for the history lookup on the calling thread.
-        return notificationModel != null && ((Boolean) readHistoryRepository.isUnread(pushId).blockingGet()).booleanValue();
+        // blockingFirst waits for the history lookup on the calling thread.
+        return notificationModel != null && ((Boolean) readHistoryRepository.isUnread(pushId).blockingFirst()).booleanValue();
     }
 }

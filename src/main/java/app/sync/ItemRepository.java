@@ -7,7 +7,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 
 import app.feed.PollRepository;
-import data.TagRepository;
+import app.feed.TagRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,39 +137,39 @@ public class ItemRepository {
     }
 
     private void purgeBefore(long timestamp) {
-        localStore.syncManager.purgeBefore(timestamp);
+        localStore.syncManager.clearNewsOlderThan(timestamp);
     }
 
     private Article findItem(String articleId) throws Exception {
-        return localStore.syncManager.findItem(articleId);
+        return localStore.syncManager.getNewsByHashId(articleId);
     }
 
     private Article findItemInfo(String articleId) throws Exception {
-        return localStore.syncManager.findItemInfo(articleId);
+        return localStore.syncManager.getNewsByHashIdFull(articleId);
     }
 
     private List<Article> queryItems(List<String> articleIds) throws Exception {
-        return localStore.syncManager.queryItems(articleIds);
+        return localStore.syncManager.getFullNewsList(articleIds);
     }
 
     private Article readItem(String articleId) throws Exception {
-        return localStore.syncManager.readItem(articleId);
+        return localStore.syncManager.getNewsByOldHashId(articleId);
     }
 
     private List<Article> queryItemIds(List<String> cardIds) throws Exception {
-        return localStore.syncManager.queryItemIds(cardIds);
+        return localStore.syncManager.getNewsList(cardIds);
     }
 
     private List<Article> queryItemsPage(Language language, Country country, FeedType feedType) throws Exception {
-        return localStore.syncManager.queryItemsPage(language, country, feedType);
+        return localStore.syncManager.getFullNews(language, country, feedType);
     }
 
     private void deleteSummaries(int statusId) {
-        localStore.newsCache.deleteSummaries(statusId);
+        localStore.newsCache.removeOldSyncRecords(statusId);
     }
 
     private void saveSummaries(List<ReadHistory> summaries) {
-        localStore.newsCache.saveSummaries(summaries);
+        localStore.newsCache.storeNewsSync(summaries);
     }
 
     /**
@@ -177,7 +177,7 @@ public class ItemRepository {
      * articles is iterated twice, so it must be re-iterable.
      */
     private void saveItems(Iterable<Article> articles) {
-        localStore.syncManager.saveItems(articles);
+        localStore.syncManager.saveAllNews(articles);
         List<Subscription> batch = new ArrayList<>();
         List<TagLink> links = new ArrayList<>();
         final List<TagLink> uselessLinks = new ArrayList<>();
@@ -188,8 +188,8 @@ public class ItemRepository {
 
             // tagIds is a comma-separated list and its order becomes each link's position, e.g.
             // "a,b" gives positions 0 and 1.
-            if (!TextUtils.isEmpty(article.getTagIds())) {
-                String[] tagIds = article.getTagIds().split(",");
+            if (!TextUtils.isEmpty(article.getRelevancyTags())) {
+                String[] tagIds = article.getRelevancyTags().split(",");
                 // Starts from all current links of the article. Each link matched below is
                 // removed, leaving only links that no tag id points to any more.
                 List<TagLink> cardLinks = itemService.getTagLinks(article.getTitle());
@@ -197,7 +197,7 @@ public class ItemRepository {
                 for (int i = 0; i < tagIds.length; i++) {
                     // The tag is looked up by tag id and by the English name of the article's
                     // language.
-                    RelevancyTag relevancyTag = itemService.findTag(tagIds[i], Language.fromCode(article.getLanguageCode()).getEnglishName());
+                    RelevancyTag relevancyTag = itemService.findTag(tagIds[i], Language.fromCode(article.getTenant()).getEnglishName());
                     TagLink detectedTagLink = itemService.findTagLink(article.getTitle(), relevancyTag.getId());
 
                     // List.remove uses TagLink.equals, so a link that does not compare equal to
@@ -205,8 +205,8 @@ public class ItemRepository {
                     cardLinks.remove(detectedTagLink);
 
                     detectedTagLink.setTag(relevancyTag);
-                    detectedTagLink.setItemId(article.getTitle());
-                    detectedTagLink.setPosition(i);
+                    detectedTagLink.setHashId(article.getTitle());
+                    detectedTagLink.setRank(i);
 
                     links.add(detectedTagLink);
                 }
@@ -234,13 +234,13 @@ public class ItemRepository {
      * are written.
      */
     private void saveItemAndSync(Article card) {
-        localStore.syncManager.saveItem(card);
+        localStore.syncManager.saveNews(card);
 
         if (card.getSubscription() != null) {
             downloadService.saveWithSync(card.getSubscription()).subscribe();
         }
 
-        if (!TextUtils.isEmpty(card.getTagIds())) {
+        if (!TextUtils.isEmpty(card.getRelevancyTags())) {
             itemService.saveTagsForFeed(card).subscribe();
         }
     }
@@ -249,8 +249,8 @@ public class ItemRepository {
      * Articles with an empty or null poll id make no call.
      */
     private void cancelDownload(final Article article) throws Exception {
-        if (!TextUtils.isEmpty(article.getPollId())) {
-            this.downloadService.prefetchPoll(article.getPollId()).subscribe();
+        if (!TextUtils.isEmpty(article.getQuestionId())) {
+            this.downloadService.prefetchPoll(article.getQuestionId()).subscribe();
         }
     }
 
@@ -259,11 +259,11 @@ public class ItemRepository {
      * when getTagIds is non-empty.
      */
     private void deleteItemAssets(final Article article) throws Exception {
-        if (!TextUtils.isEmpty(article.getPollId())) {
-            downloadService.prefetchPoll(article.getPollId()).subscribe();
+        if (!TextUtils.isEmpty(article.getQuestionId())) {
+            downloadService.prefetchPoll(article.getQuestionId()).subscribe();
         }
 
-        if (!TextUtils.isEmpty(article.getTagIds())) {
+        if (!TextUtils.isEmpty(article.getRelevancyTags())) {
             itemService.saveTagsForFeed(article).subscribe();
         }
     }
@@ -276,13 +276,13 @@ public class ItemRepository {
         List<String> pollIds = new ArrayList<>();
 
         for (Article tempCard : localCards) {
-            if (!TextUtils.isEmpty(tempCard.getPollId())) {
-                pollIds.add(tempCard.getPollId());
+            if (!TextUtils.isEmpty(tempCard.getQuestionId())) {
+                pollIds.add(tempCard.getQuestionId());
             }
         }
 
         if (!pollIds.isEmpty()) {
-            downloadService.deletePolls(pollIds).subscribe();
+            downloadService.fetchMissingPolls(pollIds).subscribe();
         }
 
         itemService.loadTags(cardIds).subscribe();
@@ -290,11 +290,11 @@ public class ItemRepository {
 
 
     private void removeItemAssets(Article article) throws Exception {
-        if (!TextUtils.isEmpty(article.getPollId())) {
-            downloadService.prefetchPoll(article.getPollId()).subscribe();
+        if (!TextUtils.isEmpty(article.getQuestionId())) {
+            downloadService.prefetchPoll(article.getQuestionId()).subscribe();
         }
 
-        if (!TextUtils.isEmpty(article.getTagIds())) {
+        if (!TextUtils.isEmpty(article.getRelevancyTags())) {
             itemService.saveTagsForFeed(article).subscribe();
         }
     }
@@ -306,13 +306,13 @@ public class ItemRepository {
         List<String> pollIds = new ArrayList<>();
 
         for (Article tempCard : localCards) {
-            if (!TextUtils.isEmpty(tempCard.getPollId())) {
-                pollIds.add(tempCard.getPollId());
+            if (!TextUtils.isEmpty(tempCard.getQuestionId())) {
+                pollIds.add(tempCard.getQuestionId());
             }
         }
 
         if (!pollIds.isEmpty()) {
-            downloadService.deletePolls(pollIds).subscribe();
+            downloadService.fetchMissingPolls(pollIds).subscribe();
         }
 
         itemService.loadTags(ids).subscribe();
@@ -327,22 +327,22 @@ public class ItemRepository {
         List<String> tagIds = new ArrayList<>();
 
         for (Article tempCard : localCards) {
-            if (!TextUtils.isEmpty(tempCard.getPollId())) {
-                pollIds.add(tempCard.getPollId());
+            if (!TextUtils.isEmpty(tempCard.getQuestionId())) {
+                pollIds.add(tempCard.getQuestionId());
             }
 
             tagIds.add(tempCard.getTitle());
         }
 
         if (!pollIds.isEmpty()) {
-            downloadService.deletePolls(pollIds).subscribe();
+            downloadService.fetchMissingPolls(pollIds).subscribe();
         }
 
         itemService.loadTags(tagIds).subscribe();
     }
 
     private List<ReadHistory> readHistoriesOf(List<String> statusIds) throws Exception {
-        List<ReadHistory> summaryEntities = localStore.newsCache.readHistoriesOf(statusIds);
+        List<ReadHistory> summaryEntities = localStore.newsCache.getNewsSyncs(statusIds);
 
         // A null from the cache becomes an empty list, so this method never returns null.
         if (summaryEntities == null) {

@@ -3,7 +3,7 @@ package app.sync;
 import javax.inject.Provider;
 
 import app.feed.PollRepository;
-import data.TagRepository;
+import app.feed.TagRepository;
 
 import app.db.DbManager;
 

@@ -36,7 +36,7 @@ public class MetadataRepository {
     }
 
     private void deleteTags(List<String> tagIds) {
-        store.cardSyncDb.deleteTags(tagIds);
+        store.cardSyncDb.deleteMetadataWithFeedIds(tagIds);
     }
 
     /**
@@ -44,12 +44,12 @@ public class MetadataRepository {
      * returned.
      */
     private List<Metadata> saveTags(List<Metadata> tags) throws Exception {
-        store.cardSyncDb.saveTags(tags);
+        store.cardSyncDb.fillFullMetadata(tags);
         return tags;
     }
 
     private List<Metadata> loadTags(Language language, Country country, FeedType feedType, String category) throws Exception {
-        return store.cardSyncDb.loadTags(language, country, feedType, category);
+        return store.cardSyncDb.getMetadataFull(language, country, feedType, category);
     }
 
     /**
@@ -61,6 +61,6 @@ public class MetadataRepository {
     }
 
     private void updateTags(List<Metadata> tags, Language language, Country country, FeedType feedType, String card) {
-        store.cardSyncDb.updateTags(tags, language, country, feedType, card);
+        store.cardSyncDb.replaceMetadata(tags, language, country, feedType, card);
     }
 }

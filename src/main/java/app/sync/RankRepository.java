@@ -33,7 +33,7 @@ public class RankRepository {
      * Direct read of the same customCardDb lookup that fetchRankAsync wraps.
      */
     public CustomCard readRank(final String rankId) {
-        return store.customCardDb.fetchRank(rankId);
+        return store.customCardDb.getCustomCard(rankId);
     }
 
     public Observable<List<CustomCard>> fetchRanksOfAsync(final List<String> rankIds) {
@@ -77,8 +77,8 @@ public class RankRepository {
         Map<String, CustomCard> newCustomCardsMap = new HashMap<>();
 
         for (CustomCard customCard : customCards) {
-            ids.add(customCard.getId());
-            newCustomCardsMap.put(customCard.getId(), customCard);
+            ids.add(customCard.getCardId());
+            newCustomCardsMap.put(customCard.getCardId(), customCard);
         }
 
         // The stored ranks for these ids decide which new cards are kept; see mergeRanks.
@@ -98,43 +98,43 @@ public class RankRepository {
     }
 
     private CustomCard fetchRank(String card) throws Exception {
-        return store.customCardDb.fetchRank(card);
+        return store.customCardDb.getCustomCard(card);
     }
 
     private Boolean hasRank(String card) throws Exception {
-        return store.customCardDb.hasRank(card);
+        return store.customCardDb.cardExistsWithCachedFileName(card);
     }
 
     private void updateRank(String card, String title, Integer rank) {
-        store.customCardDb.updateRank(card, title, rank);
+        store.customCardDb.setCustomCardCachedFileName(card, title, rank);
     }
 
     private void deleteRank(CustomCard card) {
-        store.customCardDb.deleteRank(card);
+        store.customCardDb.saveCustomCard(card);
     }
 
     private void deleteRankIds(List<CustomCard> customCards) {
-        store.customCardDb.deleteRankIds(customCards);
+        store.customCardDb.saveCustomCards(customCards);
     }
 
     private void clearRanks() {
-        store.customCardDb.clearRanks();
+        store.customCardDb.removeExpiredCustomCards();
     }
 
     private void deleteRanks(Iterable<CustomCard> customRanks) {
-        store.customCardDb.deleteRanks(customRanks);
+        store.customCardDb.attachFileAndStatus(customRanks);
     }
 
     private List<CustomCard> fetchRanks(List<String> cards) throws Exception {
-        return store.customCardDb.fetchRanks(cards);
+        return store.customCardDb.getCustomCards(cards);
     }
 
     private List<CustomCard> fetchRanksOf(List<String> cards) throws Exception {
-        return store.customCardDb.fetchRanksOf(cards);
+        return store.customCardDb.getCustomCardsFull(cards);
     }
 
     private void clearRankOf(CustomCard customCard) {
-        store.customCardDb.clearRankOf(customCard.getId());
+        store.customCardDb.setCustomCardDeleted(customCard.getCardId());
     }
 
     /**
@@ -146,17 +146,17 @@ public class RankRepository {
         List<CustomCard> newVersions = new ArrayList<>();
 
         for (CustomCard localCustomRank : storedCustomCards) {
-            CustomCard newCustomRank = newCustomCardsMap.get(localCustomRank.getId());
+            CustomCard newCustomRank = newCustomCardsMap.get(localCustomRank.getCardId());
 
-            int localRank = localCustomRank.getRank() == null ? 0 : localCustomRank.getRank();
-            int newRank = newCustomRank.getRank() == null ? 0 : newCustomRank.getRank();
+            int localRank = localCustomRank.getVersion() == null ? 0 : localCustomRank.getVersion();
+            int newRank = newCustomRank.getVersion() == null ? 0 : newCustomRank.getVersion();
 
             if (newRank > localRank || delBottom && newRank == localRank) {
                 newVersions.add(newCustomRank);
             }
 
             // Leaves only ids with no stored rank, and the next loop keeps all of them.
-            newCustomCardsMap.remove(localCustomRank.getId());
+            newCustomCardsMap.remove(localCustomRank.getCardId());
         }
 
         for (Map.Entry<String, CustomCard> entry : newCustomCardsMap.entrySet()) {
@@ -177,7 +177,7 @@ public class RankRepository {
         final Map<String, CustomCard> cardsMap = new HashMap<>();
 
         for (CustomCard card : localCards) {
-            cardsMap.put(card.getId(), card);
+            cardsMap.put(card.getCardId(), card);
         }
 
         for (String incomingCardId : cardIds) {
@@ -187,7 +187,7 @@ public class RankRepository {
             }
 
             if (cardRanksMap != null && cardRanksMap.get(incomingCardId) != null) {
-                final int localRank = Utilities.firstNonNull(cardsMap.get(incomingCardId).getRank(), 0);
+                final int localRank = Utilities.firstNonNull(cardsMap.get(incomingCardId).getVersion(), 0);
                 final int incomingRank = cardRanksMap.get(incomingCardId);
 
                 if (incomingRank > localRank) {

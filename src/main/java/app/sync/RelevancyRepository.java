@@ -31,7 +31,7 @@ public class RelevancyRepository {
         this.store = dbManager;
     }
 
-    public Completable saveTagsAsync(List<RelevancyTag> relevancyTags) {
+    public Completable saveTagsAsync(List<TagLink> relevancyTags) {
         return Completable.fromAction(() -> saveTags(relevancyTags));
     }
 
@@ -52,22 +52,22 @@ public class RelevancyRepository {
     }
 
     private RelevancyTagOption findOption(final Long optionId, final String type) {
-        return store.relevancyDb.findOption(optionId, type);
+        return store.relevancyDb.getOrCreateRelevancyTagOption(optionId, type);
     }
 
     /**
      * saveRelevancyTags updates the returned tag in place, so this must not return null.
      */
     public RelevancyTag createOrFindTag(String tag, String tenant) {
-        return store.relevancyDb.createTag(tag, tenant);
+        return store.relevancyDb.getOrCreateRelevancyTag(tag, tenant);
     }
 
     public TagLink findTag(String tagName, Long metaId) {
-        return store.relevancyDb.findTag(tagName, metaId);
+        return store.relevancyDb.getOrCreateNewsRelevancy(tagName, metaId);
     }
 
     public List<TagLink> loadOptionsOf(String cardId) {
-        return store.relevancyDb.loadOptions(cardId);
+        return store.relevancyDb.getNewsRelevancyByHashId(cardId);
     }
 
     public Observable<List<RelevancyTag>> loadTagsForIdsAsync(List<Long> metadataId) {
@@ -87,43 +87,43 @@ public class RelevancyRepository {
     }
 
     private List<RelevancyTag> queryTags(Language language) throws Exception {
-        return store.relevancyDb.queryTagsOf(language);
+        return store.relevancyDb.getRelevancyTagsToSync(language);
     }
 
     private void deleteTags(List<TagLink> tagLinks) {
-        store.relevancyDb.deleteTags(tagLinks);
+        store.relevancyDb.deleteRemovedNewsRelevancy(tagLinks);
     }
 
-    private void saveTags(List<RelevancyTag> relevancyTags) {
-        store.relevancyDb.insertTags(relevancyTags);
+    private void saveTags(List<TagLink> relevancyTags) {
+        store.relevancyDb.storeNewsRelevancy(relevancyTags);
     }
 
     private void persistTags(List<RelevancyTag> relevancyTags) {
-        store.relevancyDb.persistRelevancy(relevancyTags);
+        store.relevancyDb.storeRelevancyTags(relevancyTags);
     }
 
     private void setTagFlag(Long tagId, SignalColor color) {
-        store.relevancyDb.setFlag(tagId, color);
+        store.relevancyDb.updateTagRelevancy(tagId, color);
     }
 
     private void deleteOptions(List<TagLink> tagLinks) {
-        store.relevancyDb.deleteOptions(tagLinks);
+        store.relevancyDb.deleteRemovedNewsRelevancy(tagLinks);
     }
 
     private void updateTagsWith(List<String> tagNames, Language language) {
-        store.relevancyDb.updateTags(tagNames, language);
+        store.relevancyDb.removeRelevancyTags(tagNames, language);
     }
 
     private List<TagLink> loadTagsByIds(List<String> tagNames) throws Exception {
-        return store.relevancyDb.queryTagsByIds(tagNames);
+        return store.relevancyDb.getNewsRelevancyByHashIds(tagNames);
     }
 
     private List<RelevancyTag> loadTagsByName(String tag) throws Exception {
-        return store.relevancyDb.queryTagsByName(tag);
+        return store.relevancyDb.getNewsRelevancyTagsByRank(tag);
     }
 
     private List<RelevancyTag> loadTagsFor(List<Long> metadataId) throws Exception {
-        return store.relevancyDb.queryTagsForIds(metadataId);
+        return store.relevancyDb.getRelevancyTagsByIds(metadataId);
     }
 
     /**
@@ -145,13 +145,13 @@ public class RelevancyRepository {
             relevancyTag.setName(tagDto.getTag());
             relevancyTag.setVersion(tagDto.getVersion());
             relevancyTag.setQuestion(tagDto.getQuestion());
-            relevancyTag.setPending(false);
+            relevancyTag.setUpdateRequired(false);
 
             // The stored tag's preference must not be null, since equals is called on it.
-            if (!relevancyTag.getPreference().equals(tagDto.getPreference())
+            if (!relevancyTag.getRelevancy().equals(tagDto.getPreference())
                     && relevancyTag.getSyncTime() < tagDto.getSyncTime()) {
                 // Update if they are different and remote one is newer.
-                relevancyTag.setPreference(tagDto.getPreference());
+                relevancyTag.setRelevancy(tagDto.getPreference());
                 relevancyTag.setSyncTime(tagDto.getSyncTime());
             }
 
@@ -173,7 +173,7 @@ public class RelevancyRepository {
      */
     private void applyRelevancyOptions(final List<String> tagNames,
                                               final HashMap<String, RelevancyTagDto> tagDtoMap) {
-        final List<RelevancyTag> relevancyTags = store.relevancyDb.queryRelevancyTags(tagNames);
+        final List<RelevancyTag> relevancyTags = store.relevancyDb.getRelevancyTagsForTagIds(tagNames);
 
         List<RelevancyTagOption> relevancyTagOptions = new ArrayList<>();
 
@@ -197,6 +197,6 @@ public class RelevancyRepository {
         }
 
         // All options are saved in one call, even when the list is empty.
-        store.relevancyDb.saveOptions(relevancyTagOptions);
+        store.relevancyDb.storeRelevancyTagOptions(relevancyTagOptions);
     }
 }

@@ -30,7 +30,7 @@ public class SettingsRepository {
      * the same key lookup.
      */
     public ReadRecord readSetting(final String key) {
-        return store.configDb.fetchSetting(key);
+        return store.configDb.findByPushId(key);
     }
 
     public Completable saveSettingAsync(final ReadRecord record) {
@@ -43,18 +43,18 @@ public class SettingsRepository {
 
     private void scheduleRefresh() {
         // One day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000.
-        store.configDb.scheduleRefresh(TimeUnit.DAYS.toMillis(1));
+        store.configDb.removeOlderThan(TimeUnit.DAYS.toMillis(1));
     }
 
     private List<ReadRecord> loadSettings() throws Exception {
-        return store.configDb.loadSettings();
+        return store.configDb.getAllReceived();
     }
 
     private ReadRecord fetchSetting(String key) throws Exception {
-        return store.configDb.fetchSetting(key);
+        return store.configDb.findByPushId(key);
     }
 
     private void saveSetting(ReadRecord record) {
-        store.configDb.saveSetting(record);
+        store.configDb.updateReceived(record);
     }
 }

@@ -19,39 +19,39 @@ public class StatusRepository {
         this.store = dbManager;
     }
 
-    public Completable deleteStatusesAsync(List<Draft> statuses) {
+    public Completable upsert(List<Draft> statuses) {
         return Completable.fromAction(() -> deleteStatuses(statuses));
     }
 
-    public Completable markDoneAsync(int cardId) {
+    public Completable prune(int cardId) {
         return Completable.fromAction(() -> markDone(cardId));
     }
 
-    public Observable<List<Draft>> loadStatusAsync(int cardId) {
+    public Observable<List<Draft>> loadPending(int cardId) {
         return Observable.fromCallable(() -> loadStatus(cardId));
     }
 
-    public Observable<Boolean> hasStatusAsync(String cardId) {
+    public Observable<Boolean> exists(String cardId) {
         return Observable.fromCallable(() -> hasStatus(cardId));
     }
 
     private void deleteStatuses(List<Draft> statuses) {
-        store.cardFileStore.deleteStatuses(statuses);
+        store.cardFileStore.saveReads(statuses);
     }
 
     private void markDone(int cardId) {
-        store.cardFileStore.markDone(cardId);
+        store.cardFileStore.deleteOldRead(cardId);
     }
 
     private List<Draft> loadStatus(int cardId) throws Exception {
-        return store.cardFileStore.loadStatus(cardId);
+        return store.cardFileStore.getReadToBeSynced(cardId);
     }
 
     /**
-     * A card counts as having a status whenever the store returns anything other than Draft.NONE.
+     * A card counts as having a status whenever the store returns anything other than Draft.NULL_OBJECT.
      * The comparison is by reference.
      */
     private Boolean hasStatus(String cardId) throws Exception {
-        return store.cardFileStore.getStatus(cardId) != Draft.NONE;
+        return store.cardFileStore.getNewsRead(cardId) != Draft.NULL_OBJECT;
     }
 }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.Arrays;
 
-import runtime.NullChecks;
-import runtime.StringCompanion;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class TimeFormatter {
     public static final TimeFormatter instance = new TimeFormatter();
@@ -13,12 +13,12 @@ public final class TimeFormatter {
     @SuppressLint("DefaultLocale")
     public static final String formatDuration(float duration) {
         float seconds = 60;
-        Object object = StringCompanion.instance;
+        Object object = StringCompanionObject.INSTANCE;
         Object[] args = new Object[]{(int) (duration / seconds), (int) (duration % seconds), };
 
         String str = String.format("%d:%02d", Arrays.copyOf(args, 2));
 
-        NullChecks.checkExpressionNotNull(str, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(str, "java.lang.String.format(format, *args)");
         return str;
     }
 

@@ -9,7 +9,7 @@ import java.net.URI;
 import app.image.AkamaiImageUrls;
 import app.image.ImageFormat;
 import app.image.ImageSizeBucket;
-import app.image.ImageSizePreset;
+import app.image.ImageSize;
 
 public class ImageUrlUtils {
 
@@ -63,18 +63,18 @@ public class ImageUrlUtils {
 
     // Always uses the medium preset with WebP
     private static String applyMediumWebp(String url, int width) {
-        return AkamaiImageUrls.convertUrl(url, ImageSizePreset.M, ImageFormat.WEBP);
+        return AkamaiImageUrls.convertUrl(url, ImageSize.M, ImageFormat.WEBP);
     }
 
     // Applies CDN WebP delivery using the nearest bucket based on width
     private static String applyCdnWebpForWidth(String url, int width) {
-        ImageSizeBucket bucket = ImageSizeBucket.bucketForWidth(width);
+        ImageSize bucket = ImageSizeBucket.bucketForWidth(width);
         return AkamaiImageUrls.convertUrl(url, bucket, ImageFormat.WEBP);
     }
 
     // Applies CDN WebP delivery for size-based requests (toPngUrl) on a bucket URL
     private static String applyCdnWebpForSize(String url, int size) {
-        ImageSizeBucket bucket = ImageSizeBucket.bucketForWidth(size);
+        ImageSize bucket = ImageSizeBucket.bucketForWidth(size);
         return AkamaiImageUrls.convertUrl(url, bucket, ImageFormat.WEBP);
     }
 
@@ -227,4 +227,13 @@ public class ImageUrlUtils {
         return imageUrl;
     }
 
+
+    // The same sizing the prefetch in SeenItemsTracker uses, so a prefetched image is a cache hit.
+    public static String resolveImageUrl(String imageUrl, boolean isHd) {
+        return resizeToScreenWidthWithSize(imageUrl, isHd);
+    }
+
+    public static String resolveHqImageUrl(String imageUrl, boolean isHd) {
+        return resizeToScreenWidth(imageUrl, isHd);
+    }
 }

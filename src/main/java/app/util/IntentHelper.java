@@ -14,7 +14,7 @@ import com.braletor.app.application.InShortsApp;
 import app.analytics.AnalyticsManager;
 import app.model2.Language;
 import app.notification.AppPreferences;
-import ui.BaseActivity;
+import ui.base.BaseActivity;
 
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
@@ -182,7 +182,7 @@ public class IntentHelper {
         return false;
     }
 
-    public static void sendFeedback(Activity activity, AppPreferences preferences, AnalyticsManager analytics) {
+    public static void openFaq(Activity activity, AppPreferences preferences, AnalyticsManager analytics) {
         try {
             final String FEEDBACK_URI = "feedback@mail.example";
             String[] toAddresses = new String[]{FEEDBACK_URI};
@@ -240,7 +240,7 @@ public class IntentHelper {
     /**
      * Any exception from sharing shows a toast and is not logged.
      */
-    public static void share(BaseActivity activity, AppPreferences preferences, AnalyticsManager analytics) {
+    public static void shareApp(BaseActivity activity, AppPreferences preferences, AnalyticsManager analytics) {
         try {
             ShareUtils.shareContent(activity, preferences, analytics);
         } catch (Exception e) {
@@ -287,4 +287,8 @@ public class IntentHelper {
     }
 
 
+
+    public static void openFeedback(Activity activity) {
+        openPlayStoreForRating(activity);
+    }
 }

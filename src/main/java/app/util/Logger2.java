@@ -53,4 +53,8 @@ public class Logger2 {
     public static void logInfo(String tag, String message) {
         logToCrashlytics(android.util.Log.INFO, tag, message, null);
     }
+
+    public static void d(String tag, String message, Throwable e) {
+        logDebugWithThrowable(tag, message, e);
+    }
 }

@@ -85,7 +85,7 @@ public class NewsUtils {
         if (feedItem == null) return;
         if (FeedItem.ItemType.NEWS != feedItem.getType())
             return;
-        app.model.Article article = ((NewsItem) feedItem).getNewsData().article;
+        app.model.Article article = ((NewsItem) feedItem).getNewsData().source;
         long articleTimestamp = Utilities.firstNonNull(article.getTimestamp(), 0L);
         if (articleTimestamp >= unseenBeforeTimestamp)
             return;
@@ -172,5 +172,9 @@ public class NewsUtils {
      */
     public static boolean isHidden(Article article) {
         return Utilities.firstNonNull(article.getHidden(), Boolean.FALSE);
+    }
+
+    public static String getHashId(app.model2.Article article) {
+        return article != null ? article.getHashId() : null;
     }
 }

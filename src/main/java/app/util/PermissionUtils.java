@@ -25,4 +25,12 @@ public class PermissionUtils {
         }
         return isPermissionGranted;
     }
+
+    public static boolean hasPermissions(String... permissions) {
+        return hasAllPermissions(permissions);
+    }
+
+    public static boolean isGranted(String... permission) {
+        return hasAllPermissions(permission);
+    }
 }

@@ -14,31 +14,25 @@ import android.widget.TextView;
 import com.braletor.app.R;
 
 import app.model2.Language;
-import compat.AdListener2;
-import lombok.Builder;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * yesCount, noCount and userChoice default to -1, meaning unknown or no vote. The news title is
  * shown by default.
  */
-@Builder(builderClassName = "Builder", builderMethodName = "builder")
 public class PollShareCard {
     private Activity activity;
     private Language tenant;
     private Drawable image;
     private String newsTitle;
-    @lombok.Builder.Default
     private boolean showNewsTitle = true;
     private String question;
     private String yesLabel;
     private String noLabel;
     private int yesPercent;
     private int noPercent;
-    @lombok.Builder.Default
     private int yesCount = -1;
-    @lombok.Builder.Default
     private int noCount = -1;
-    @lombok.Builder.Default
     private int userChoice = -1;
 
 
@@ -123,7 +117,7 @@ public class PollShareCard {
         int cardContentMarginRight = cardContentMarginLeft;
         int maxLabelTextWidth = res.getDimensionPixelSize(R.dimen.poll_share_answer_label_max_width);
 
-        Typeface medium = AdListener2.getFont(context, R.font.roboto_medium);
+        Typeface medium = ResourcesCompat.getFont(context, R.font.roboto_medium);
         String maxAnswerPercentageLabel = "100%";
         float maxAnswerPercentageLabelFontSize = res.getDimension(R.dimen.poll_share_answer_percent_font_size);
         // Space is kept for the widest possible percent text, "100%", so a bar never pushes the
@@ -163,4 +157,82 @@ public class PollShareCard {
         return UiUtils.viewToBitmap(inflateCardView(), 720, 1200);
     }
 
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Sets the fields by name; the defaults are those of the field declarations above. */
+    public static class Builder {
+        private final PollShareCard card = new PollShareCard();
+
+        public Builder activity(Activity activity) {
+            card.activity = activity;
+            return this;
+        }
+
+        public Builder tenant(Language tenant) {
+            card.tenant = tenant;
+            return this;
+        }
+
+        public Builder image(Drawable image) {
+            card.image = image;
+            return this;
+        }
+
+        public Builder newsTitle(String newsTitle) {
+            card.newsTitle = newsTitle;
+            return this;
+        }
+
+        public Builder showNewsTitle(boolean showNewsTitle) {
+            card.showNewsTitle = showNewsTitle;
+            return this;
+        }
+
+        public Builder question(String question) {
+            card.question = question;
+            return this;
+        }
+
+        public Builder yesLabel(String yesLabel) {
+            card.yesLabel = yesLabel;
+            return this;
+        }
+
+        public Builder noLabel(String noLabel) {
+            card.noLabel = noLabel;
+            return this;
+        }
+
+        public Builder yesPercent(int yesPercent) {
+            card.yesPercent = yesPercent;
+            return this;
+        }
+
+        public Builder noPercent(int noPercent) {
+            card.noPercent = noPercent;
+            return this;
+        }
+
+        public Builder yesCount(int yesCount) {
+            card.yesCount = yesCount;
+            return this;
+        }
+
+        public Builder noCount(int noCount) {
+            card.noCount = noCount;
+            return this;
+        }
+
+        public Builder userChoice(int userChoice) {
+            card.userChoice = userChoice;
+            return this;
+        }
+
+        public PollShareCard build() {
+            return card;
+        }
+    }
 }

@@ -151,4 +151,8 @@ public class StringUtils {
 
 
 
+
+    public static String fitText(String text, Typeface typeface, float fontSize, int maxWidth) {
+        return wrapText(text, typeface, fontSize, maxWidth);
+    }
 }

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.callback.Callback;
-import app.graphics.DrawableTintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.braletor.app.R;
 
@@ -48,8 +48,8 @@ public class UiUtils {
 
     public static Drawable tintDrawable(Drawable drawable, @ColorInt int color) {
         // The wrapped drawable may be a different object; callers must use the return value.
-        drawable = DrawableTintUtils.wrap(drawable);
-        DrawableTintUtils.setTint(drawable, color);
+        drawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 
@@ -305,5 +305,18 @@ public class UiUtils {
 
     public static void setImageTintWhite(Context context, ImageView imageView){
         setImageTintRes(context, imageView, R.color.white);
+    }
+
+    @ColorInt
+    public static int getColor(Context context, int colorId) {
+        return getColorSafe(context, colorId);
+    }
+
+    public static void tintView(Context context, ImageView imageView, int colorId) {
+        setImageTintRes(context, imageView, colorId);
+    }
+
+    public static void setProgressTint(Context context, ProgressBar progressBar, int colorId) {
+        tintProgressBar(context, progressBar, colorId);
     }
 }

@@ -422,8 +422,8 @@ public class Utilities {
     
     public static void applySplashLauncherState(Context context, AppPreferences appPreferences,
         AnalyticsManager analyticsManager) {
-        boolean showAlternateIcon = appPreferences.isShowAlternateIcon();
-        boolean alternateIconSet = appPreferences.isAlternateIconSet();
+        boolean showAlternateIcon = appPreferences.isShowBrandIcon();
+        boolean alternateIconSet = appPreferences.isBrandIconSet();
         // Skip if no change is required
         if ((!showAlternateIcon || !alternateIconSet) && (showAlternateIcon
             || alternateIconSet)) {
@@ -433,7 +433,7 @@ public class Utilities {
                 String splashOne = context.getString(R.string.splashOne);
                 String splashTwo = context.getString(R.string.splashTwo);
                 // Update preference BEFORE enabling/disabling components
-                appPreferences.setAlternateIconSet(showAlternateIcon);
+                appPreferences.setBrandIconSet(showAlternateIcon);
                 // Enable the new component first
                 context.getPackageManager().setComponentEnabledSetting(
                     new ComponentName(context,
@@ -480,5 +480,21 @@ public class Utilities {
         builder.append(")}catch(error){}");
         webView.loadUrl(builder.toString());
 
+    }
+
+    public static <T> T valueOrDefault(T value, T defaultValue) {
+        return firstNonNull(value, defaultValue);
+    }
+
+    public static void setTextSize(TextView textView, float sizePx) {
+        setTextSizePx(textView, sizePx);
+    }
+
+    public static void setHeight(View view, int height) {
+        setViewHeight(view, height);
+    }
+
+    public static String getLocalizedString(Context context, Language language, int resourceId) {
+        return getTenantString(context, language, resourceId);
     }
 }

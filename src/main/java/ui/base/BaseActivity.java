@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Activity base that inflates a data-binding layout and forwards each lifecycle callback to its
  * view model.
  */
-public abstract class BaseActivity<B extends ViewDataBinding, VM extends ActivityViewModel> extends app.BaseActivity {
+public abstract class BaseActivity<B extends ViewDataBinding, VM extends ActivityViewModel> extends androidx.appcompat.app.AppCompatActivity {
 
     protected B binding;
     protected VM      viewModel;

@@ -1,5 +1,6 @@
 package ui.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -122,5 +123,16 @@ public abstract class BaseSimpleFragment<B extends ViewDataBinding, VM extends A
         super.onViewStateRestored(savedInstanceState);
         if(viewModel != null ) viewModel.onViewStateRestored(savedInstanceState);
 
+    }
+
+    /**
+     * The activity this fragment is attached to; null when detached.
+     */
+    public Activity getHostActivity(){
+        return getActivity();
+    }
+
+    public Activity getBaseActivity(){
+        return getHostActivity();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import disposable.Disposable;
-import disposable.DisposableBag;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Common base for every view model here: holds the model, the context and a bag of subscriptions.
@@ -13,11 +13,16 @@ import disposable.DisposableBag;
 public abstract class  BaseViewModel<N> extends BaseObservable
 {
     protected     Context        context;
-    protected DisposableBag disposables = new DisposableBag();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected N                  model;
+    /**
+     * The same object as model, under the name most view models use.
+     */
+    protected N view;
 
     public BaseViewModel( N model, Context context ){
         this.model = model;
+        this.view = model;
         this.context = context;
     }
     /**

@@ -1,7 +1,7 @@
 package app.db.migration;
 
 import app.db.migration.DatabaseHelper.ColumnDefinition;
-import storage.Database;
+import org.greenrobot.greendao.database.Database;
 
 public class AddImageForRepresentationColumn extends BaseMigration {
 

@@ -10,8 +10,8 @@ import java.util.List;
 import app.notification.AppPreferences;
 import app.util.Logger2;
 import app.util.Utilities;
-import dao.Database;
-import dao.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 import schema.SchemaManager;
 
 public class DatabaseHelper extends SchemaManager.OpenHelper {
@@ -27,7 +27,7 @@ public class DatabaseHelper extends SchemaManager.OpenHelper {
    @Override
    public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
       // Any downgrade drops every table and recreates the current schema, so stored rows are lost.
-      SchemaManager.dropAllTables(new DatabaseWrapper(database), true);
+      SchemaManager.dropAllTables(new StandardDatabase(database), true);
       this.onCreate(database);
    }
 
@@ -137,10 +137,6 @@ public class DatabaseHelper extends SchemaManager.OpenHelper {
 
          if(oldVersion < 48) {
             (new RelevancyTablesMigration()).migrate(db, this);
-         }
-
-         if(oldVersion < 49) {
-            (new ShareMetadataMigration()).migrate(db, this);
          }
 
          if(oldVersion < 50) {

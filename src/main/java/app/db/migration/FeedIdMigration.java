@@ -1,7 +1,8 @@
 package app.db.migration;
 
 import app.db.migration.DatabaseHelper.ColumnDefinition;
-import storage.Database;
+import org.greenrobot.greendao.database.Database;
+import app.db.SqlDatabase;
 
 /**
  * Scopes stored data by feed: adds sync times to READ, adds FEED_ID and BUCKET_ID to METADATA,
@@ -88,7 +89,7 @@ public class FeedIdMigration extends BaseMigration {
     static class TrendingTopicTableRebuild extends NewsDatabaseMigration.MigrationStep {
 
         @Override
-        public void createIndexes(Database db, DatabaseHelper helper) {
+        public void createIndexes(SqlDatabase db, DatabaseHelper helper) {
             // IF NOT EXISTS keeps these statements from failing when an index of the same name
             // already exists.
             db.execSQL("CREATE INDEX " + "IF NOT EXISTS " + "IDX_TRENDING_TOPIC_PRIORITY ON "
@@ -103,7 +104,7 @@ public class FeedIdMigration extends BaseMigration {
         }
 
         @Override
-        public void replaceTable(Database db, DatabaseHelper helper) {
+        public void replaceTable(SqlDatabase db, DatabaseHelper helper) {
             // The old table is dropped before TEMP_MIGRATE takes its name, so any rows not copied
             // into TEMP_MIGRATE are gone after this.
             helper.dropTable(db, "TRENDING_TOPIC");
@@ -111,7 +112,7 @@ public class FeedIdMigration extends BaseMigration {
         }
 
         @Override
-        public void createTable(Database db, DatabaseHelper helper) {
+        public void createTable(SqlDatabase db, DatabaseHelper helper) {
             String create = "CREATE TABLE "
                     + "" + "\"" + "TEMP_MIGRATE" + "\" "
                     + "(\"_id\" INTEGER PRIMARY KEY "
@@ -128,7 +129,7 @@ public class FeedIdMigration extends BaseMigration {
         }
 
         @Override
-        public void copyData(Database db, DatabaseHelper helper) {
+        public void copyData(SqlDatabase db, DatabaseHelper helper) {
             // Passing NULL for _id lets SQLite assign new row ids. NIGHT_IMAGE_URL starts as NULL,
             // and the old table must have an IMAGE_URL column.
             String insert = "INSERT INTO \"TEMP_MIGRATE\" "

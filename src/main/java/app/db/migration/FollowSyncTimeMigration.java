@@ -1,6 +1,6 @@
 package app.db.migration;
 
-import dao.Database;
+import org.greenrobot.greendao.database.Database;
 
 public class FollowSyncTimeMigration extends BaseMigration {
    public void migrate(Database db, DatabaseHelper helper) {

@@ -5,7 +5,7 @@ import android.util.Pair;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import dao.Database;
+import org.greenrobot.greendao.database.Database;
 
 public class MetadataFieldsMigration extends BaseMigration {
    public void migrate(Database db, DatabaseHelper helper) {

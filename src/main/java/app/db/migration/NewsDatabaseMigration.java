@@ -1005,6 +1005,13 @@ public class NewsDatabaseMigration extends BaseMigration {
       createIndexes(db, helper);
     }
 
+    /**
+     * Runs the step on a greenDAO database, seen as a SqlDatabase.
+     */
+    public void migrate(org.greenrobot.greendao.database.Database db, DatabaseHelper helper) {
+      migrate(BaseMigration.asSqlDatabase(db), helper);
+    }
+
     public abstract void createTable(SqlDatabase db, DatabaseHelper helper);
 
     public abstract void copyData(SqlDatabase db, DatabaseHelper helper);

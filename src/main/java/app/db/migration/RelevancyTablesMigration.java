@@ -3,7 +3,7 @@ package app.db.migration;
 import android.util.Pair;
 
 import app.db.migration.DatabaseHelper.ColumnDefinition;
-import storage.Database;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package app.db.migration;
 
 import android.util.Pair;
 
-import storage.Database;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.ArrayList;
 import java.util.Arrays;

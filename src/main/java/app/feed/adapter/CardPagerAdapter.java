@@ -19,8 +19,8 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import feed.FeedItem;
 
-import poll.PollEvent;
-import poll.PollListener;
+import app.events.PollEvent;
+import app.events.PollListener;
 
 import java.util.HashMap;
 import java.util.HashSet;

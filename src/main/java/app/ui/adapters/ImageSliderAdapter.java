@@ -17,8 +17,8 @@ import com.braletor.app.ui.customView.SwipeImageGalleryView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ImageGestureListener;
-import listeners.SwipeListener;
+import gesture.ImageGestureListener;
+import swipe.SwipeGestureListener;
 import app.util.Utilities;
 
 /**
@@ -33,7 +33,7 @@ public class ImageSliderAdapter extends PagerAdapter {
     private NativeImageSliderActivity activity;
     private List<String> urls = new ArrayList<>();
     private GestureDetector.OnDoubleTapListener doubleTapListener;
-    private SwipeListener gestureListener;
+    private SwipeGestureListener gestureListener;
     private float screenWidth;
     private float leftThreshold;
     private float rightThreshold;
@@ -79,7 +79,7 @@ public class ImageSliderAdapter extends PagerAdapter {
                 return false;
             }
         };
-        gestureListener = new SwipeListener() {
+        gestureListener = new SwipeGestureListener() {
 
             @Override
             public void onSwipe(MotionEvent moveEvent, int direction, float xDistance, float yDistance) {
@@ -100,7 +100,7 @@ public class ImageSliderAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onRelease(MotionEvent upEvent) {
+            public void onTouchEnd(MotionEvent upEvent) {
                 // Releasing always restores full overlay opacity.
                 activity.setOverlayAlpha(1f);
             }

@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import app.reactive.SingleValue;
-import observable.Observer;
-import disposable.MainThreadDisposable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 final class TextViewTextChangeObservable extends SingleValue<CharSequence> {
   private final TextView view;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import app.util.Logger2;
-import image.ImageGestureListener;
+import gesture.ImageGestureListener;
 
 /**
  * Special gesture detector that listens to swipe up and down events.

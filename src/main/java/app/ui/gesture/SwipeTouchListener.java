@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import image.ImageGestureListener;
+import gesture.ImageGestureListener;
 
 public class SwipeTouchListener implements View.OnTouchListener {
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.Target;
 import com.braletor.app.R;
 import app.binding.HomeScreenBinding;
 import app.cards.ImageCardPresenter;
-import com.braletor.app.glide.ImageLoader;
+import app.image.ImageLoader;
 import app.ui.gesture.ClickThrottler;
 import app.util.ImageUrlUtils;
 import app.util.IntentHelper;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.braletor.app.R;
 import app.cards.ImageCardPresenter;
 import app.cards.NewsCardPresenter;
-import com.braletor.app.glide.ImageLoader;
+import app.image.ImageLoader;
 import app.model2.Article;
 import app.model2.Language;
 import com.braletor.app.ui.customView.PieView;
@@ -89,10 +89,10 @@ public class ImageSliderViewHelper extends ViewHelper {
     @Override
     public void bind(NewsCardPresenter holder) {
         super.bind(holder);
-        imageViews[0] = holder.getBinding().includedCard.firstImage;
-        imageViews[1] = holder.getBinding().includedCard.secondImage;
-        imageViews[2] = holder.getBinding().includedCard.thirdImage;
-        imageViews[3] = holder.getBinding().includedCard.fourthImage;
+        imageViews[0] = holder.getBinding().includedCard.gridImage0;
+        imageViews[1] = holder.getBinding().includedCard.gridImage1;
+        imageViews[2] = holder.getBinding().includedCard.gridImage2;
+        imageViews[3] = holder.getBinding().includedCard.gridImage3;
         slideAnimator.setInterpolator(new LinearInterpolator());
     }
 
@@ -176,8 +176,8 @@ public class ImageSliderViewHelper extends ViewHelper {
      */
     public void hideImages() {
         try {
-            holder.getBinding().includedCard.imageContainer.animate().cancel();
-            holder.getBinding().includedCard.imageContainer.setVisibility(View.GONE);
+            holder.getBinding().includedCard.gridContainer.animate().cancel();
+            holder.getBinding().includedCard.gridContainer.setVisibility(View.GONE);
             for (ImageView view : imageViews) {
                 view.setImageDrawable(null);
             }
@@ -198,8 +198,8 @@ public class ImageSliderViewHelper extends ViewHelper {
 
     public void preloadImages(List<String> slides) {
         // The grid is made visible but transparent, even for an empty list; showSlide fades it in.
-        holder.getBinding().includedCard.imageContainer.setAlpha(0F);
-        holder.getBinding().includedCard.imageContainer.setVisibility(View.VISIBLE);
+        holder.getBinding().includedCard.gridContainer.setAlpha(0F);
+        holder.getBinding().includedCard.gridContainer.setVisibility(View.VISIBLE);
         try {
             if (Utilities.isNullOrEmpty(slides)) return;
             // Fills at most four slots. With 6 slides only 4 load; with 2, slots 2 and 3 are left
@@ -307,7 +307,7 @@ public class ImageSliderViewHelper extends ViewHelper {
             holder.getBinding().includedLoading.loadingOverlay.setVisibility(View.VISIBLE);
             preloadImages(slides);
             holder.getBinding().includedLoading.loadingOverlay.animate().alpha(1F).setDuration(1500).setInterpolator(decelerateInterpolator);
-            holder.getBinding().includedCard.imageContainer.animate().alpha(1F).setDuration(1500).setInterpolator(decelerateInterpolator);
+            holder.getBinding().includedCard.gridContainer.animate().alpha(1F).setDuration(1500).setInterpolator(decelerateInterpolator);
             current.animate().alpha(0F).setDuration(1500).setInterpolator(decelerateInterpolator);
             startTimer(index, count);
         }

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
@@ -52,7 +53,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
  * Application singleton. It counts created, started and resumed activities through its own
  * lifecycle callbacks and keeps screen metrics in static fields.
  */
-public class InShortsApp extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
+public class InShortsApp extends MultiDexApplication implements Application.ActivityLifecycleCallbacks,
+    Configuration.Provider {
     private static InShortsApp instance;
 
     Drawable backgroundImage;
@@ -332,6 +334,19 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
 
     public AppComponent getAppComponent() {
         return appComponent;
+    }
+
+    public AppComponent getComponent() {
+        return appComponent;
+    }
+
+    /**
+     * WorkManager starts from here on first use: the manifest is not merged with the library's, so
+     * its own start-up provider is not there.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public ResourceHelper getViewModelFactory() {

@@ -12,7 +12,7 @@ import app.notification.NewsNotifier;
 import app.notification.NotificationHandler;
 import app.model2.NotificationInfo;
 import scheduler.RunIcon;
-import util.Logger2;
+import app.util.Logger2;
 
 import java.util.Map;
 

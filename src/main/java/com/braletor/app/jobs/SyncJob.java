@@ -17,7 +17,7 @@ import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
 import app.notification.AppPreferences;
-import app.scheduler.SyncScheduler;
+import sync.SyncScheduler;
 
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.widget.WidgetProvider;
@@ -64,9 +64,9 @@ public class SyncJob extends Worker {
             return Result.success();
         }
         // Only the feed types listed here are refreshed, each only when stale.
-        storyRepository.refreshIfStale(new FeedManager.FeedTypeHolder(FeedType.MY_FEED));
-        storyRepository.refreshIfStale(new FeedManager.FeedTypeHolder(FeedType.TOP_STORIES));
-        storyRepository.refreshIfStale(new FeedManager.FeedTypeHolder(FeedType.ALL_NEWS));
+        storyRepository.prefetchMyFeed(new FeedManager.FeedTypeHolder(FeedType.MY_FEED));
+        storyRepository.prefetchMyFeed(new FeedManager.FeedTypeHolder(FeedType.TOP_STORIES));
+        storyRepository.prefetchMyFeed(new FeedManager.FeedTypeHolder(FeedType.ALL_NEWS));
 
         // None of these calls is wrapped in a try, so an exception from any of them ends doWork
         // before the steps after it.
@@ -77,9 +77,9 @@ public class SyncJob extends Worker {
         cardSync.runDailyCleanup();
         cardSync.syncPendingLanguage();
 
-        // Bookmarks are synced for English/India and Hindi/India only.
-        storyRepository.syncBookmarks(new FeedManager.TenantRegion(Language.ENGLISH, Country.INDIA));
-        storyRepository.syncBookmarks(new FeedManager.TenantRegion(Language.HINDI, Country.INDIA));
+        // The latest feed is refreshed for English/India and Hindi/India only.
+        storyRepository.refreshIfStale(new FeedManager.TenantRegion(Language.ENGLISH, Country.INDIA));
+        storyRepository.refreshIfStale(new FeedManager.TenantRegion(Language.HINDI, Country.INDIA));
 
         adsManager.loginWithFirebase();
         dataFetcher.fetchRecent()

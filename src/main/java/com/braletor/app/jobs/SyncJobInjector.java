@@ -8,7 +8,7 @@ import app.feed.GlobalDataRepository;
 import app.feed.PollRepository;
 import app.feed.UserDataRepository;
 import app.notification.AppPreferences;
-import app.scheduler.SyncScheduler;
+import sync.SyncScheduler;
 
 public final class SyncJobInjector {
 

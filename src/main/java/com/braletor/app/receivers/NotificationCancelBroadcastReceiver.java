@@ -34,8 +34,8 @@ public class NotificationCancelBroadcastReceiver extends BroadcastReceiver {
 
             // Repository errors are ignored, so the cancel event below is still sent.
             notificationRepository.markReadById(data.getPushId())
-                    .ignoreErrors()
-                    .execute();
+                    .onErrorComplete()
+                    .subscribe();
 
             cancelTracker.sendNotificationCancelled(data);
         }

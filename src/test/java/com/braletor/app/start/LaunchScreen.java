@@ -36,6 +36,8 @@ public class LaunchScreen {
 
     @Test
     public void launch() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        stubbroker.MqttBroker.start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

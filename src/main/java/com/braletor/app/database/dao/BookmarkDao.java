@@ -11,7 +11,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.model.Bookmark;
-import model.DaoSession;
+import app.model.DaoSession;
 
 /**
  * Maps Bookmark to the BOOKMARK table. Its key is the SQLite row id in _id.

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import model.DaoSession;
+import app.model.DaoSession;
 import app.model.Metadata;
 
 /**
@@ -193,7 +193,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(2, hashId);
         }
  
-        Integer category = entity.getCategory();
+        Integer category = entity.getRank();
         if (category != null) {
             stmt.bindLong(3, category);
         }
@@ -203,12 +203,12 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(4, type);
         }
  
-        Integer rank = entity.getRank();
+        Integer rank = entity.getLikeCount();
         if (rank != null) {
             stmt.bindLong(5, rank);
         }
  
-        Integer version = entity.getVersion();
+        Integer version = entity.getViewCount();
         if (version != null) {
             stmt.bindLong(6, version);
         }
@@ -223,7 +223,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(8, tenant);
         }
  
-        String region = entity.getRegion();
+        String region = entity.getImageUrl();
         if (region != null) {
             stmt.bindString(9, region);
         }
@@ -233,7 +233,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindLong(10, fixedRank ? 1L: 0L);
         }
  
-        String imageUrl = entity.getImageUrl();
+        String imageUrl = entity.getCategory();
         if (imageUrl != null) {
             stmt.bindString(11, imageUrl);
         }
@@ -243,7 +243,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(12, shortenedUrl);
         }
  
-        Long createdAt = entity.getCreatedAt();
+        Long createdAt = entity.getTimestamp();
         if (createdAt != null) {
             stmt.bindLong(13, createdAt);
         }
@@ -423,7 +423,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindLong(48, bookmarkDetails);
         }
  
-        Integer likeCount = entity.getLikeCount();
+        Integer likeCount = entity.getVersion();
         if (likeCount != null) {
             stmt.bindLong(49, likeCount);
         }
@@ -463,7 +463,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(2, hashId);
         }
  
-        Integer category = entity.getCategory();
+        Integer category = entity.getRank();
         if (category != null) {
             stmt.bindLong(3, category);
         }
@@ -473,12 +473,12 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(4, type);
         }
  
-        Integer rank = entity.getRank();
+        Integer rank = entity.getLikeCount();
         if (rank != null) {
             stmt.bindLong(5, rank);
         }
  
-        Integer version = entity.getVersion();
+        Integer version = entity.getViewCount();
         if (version != null) {
             stmt.bindLong(6, version);
         }
@@ -495,7 +495,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(8, tenant);
         }
  
-        String region = entity.getRegion();
+        String region = entity.getImageUrl();
         if (region != null) {
             stmt.bindString(9, region);
         }
@@ -505,7 +505,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindLong(10, fixedRank ? 1L: 0L);
         }
  
-        String imageUrl = entity.getImageUrl();
+        String imageUrl = entity.getCategory();
         if (imageUrl != null) {
             stmt.bindString(11, imageUrl);
         }
@@ -515,7 +515,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindString(12, shortenedUrl);
         }
  
-        Long createdAt = entity.getCreatedAt();
+        Long createdAt = entity.getTimestamp();
         if (createdAt != null) {
             stmt.bindLong(13, createdAt);
         }
@@ -697,7 +697,7 @@ public class MetadataDao extends AbstractDao<Metadata, Long> {
             stmt.bindLong(48, bookmarkDetails);
         }
  
-        Integer likeCount = entity.getLikeCount();
+        Integer likeCount = entity.getVersion();
         if (likeCount != null) {
             stmt.bindLong(49, likeCount);
         }

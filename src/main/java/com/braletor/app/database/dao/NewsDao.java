@@ -11,7 +11,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.model.Article;
-import model.DaoSession;
+import app.model.DaoSession;
 
 /**
  * DAO for table "NEWS".
@@ -261,7 +261,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(4, tenant);
         }
  
-        String region = entity.getRegion();
+        String region = entity.getAuthor();
         if (region != null) {
             stmt.bindString(5, region);
         }
@@ -278,7 +278,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindLong(7, createdAt);
         }
  
-        String title = entity.getTitle();
+        String title = entity.getSummary();
         if (title != null) {
             stmt.bindString(8, title);
         }
@@ -293,7 +293,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(10, authorName);
         }
  
-        String imageUrl = entity.getImageUrl();
+        String imageUrl = entity.getThumbnail();
         if (imageUrl != null) {
             stmt.bindString(11, imageUrl);
         }
@@ -318,7 +318,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(15, videoUrl);
         }
  
-        Integer score = entity.getScore();
+        Integer score = entity.getCount();
         if (score != null) {
             stmt.bindLong(16, score.intValue());
         }
@@ -595,7 +595,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(4, tenant);
         }
  
-        String region = entity.getRegion();
+        String region = entity.getAuthor();
         if (region != null) {
             stmt.bindString(5, region);
         }
@@ -611,7 +611,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindLong(7, createdAt);
         }
  
-        String title = entity.getTitle();
+        String title = entity.getSummary();
         if (title != null) {
             stmt.bindString(8, title);
         }
@@ -626,7 +626,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(10, authorName);
         }
  
-        String imageUrl = entity.getImageUrl();
+        String imageUrl = entity.getThumbnail();
         if (imageUrl != null) {
             stmt.bindString(11, imageUrl);
         }
@@ -651,7 +651,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(15, videoUrl);
         }
  
-        Integer score = entity.getScore();
+        Integer score = entity.getCount();
         if (score != null) {
             stmt.bindLong(16, score.intValue());
         }
@@ -1016,18 +1016,18 @@ public class NewsDao extends AbstractDao<Article, Long> {
         entity.setHashId(cursor.getString(offset + 1));
         entity.setOldHashId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTenant(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setRegion(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setAuthor(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setVersion(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setCreatedAt(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
-        entity.setTitle(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSummary(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setContent(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setAuthorName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setImageUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setThumbnail(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setShortenedUrl(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setSourceName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setSourceUrl(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setVideoUrl(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setScore(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setCount(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
         entity.setShowExactImage(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
         entity.setBackgroundColor(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setLikeCount(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
@@ -1075,7 +1075,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
         entity.setRelevancyTags(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
         entity.setVideoOpinionEnabled(cursor.isNull(offset + 61) ? null : cursor.getShort(offset + 61) != 0);
         entity.setShowInshortsBrandName(cursor.isNull(offset + 62) ? null : cursor.getShort(offset + 62) != 0);
-        entity.setIs_sensitive_image(cursor.isNull(offset + 63) ? null : cursor.getShort(offset + 63) != 0);
+        entity.setIsSensitiveImage(cursor.isNull(offset + 63) ? null : cursor.getShort(offset + 63) != 0);
     }
     
     /** @inheritdoc */

@@ -5,7 +5,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import model.DaoSession;
+import app.model.DaoSession;
 import app.model.ReadHistory;
 
 import org.greenrobot.greendao.AbstractDao;

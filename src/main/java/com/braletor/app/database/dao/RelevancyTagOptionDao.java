@@ -13,7 +13,7 @@ import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 
-import model.DaoSession;
+import app.model.DaoSession;
 import app.model.RelevancyTagOption;
 
 /**
@@ -86,7 +86,7 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
             stmt.bindString(3, message);
         }
 
-        String label = entity.getLabel();
+        String label = entity.getValue();
         if (label != null) {
             stmt.bindString(4, label);
         }
@@ -121,7 +121,7 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
             stmt.bindString(3, message);
         }
 
-        String label = entity.getLabel();
+        String label = entity.getValue();
         if (label != null) {
             stmt.bindString(4, label);
         }
@@ -167,7 +167,7 @@ public class RelevancyTagOptionDao extends AbstractDao<RelevancyTagOption, Long>
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setMessage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setLabel(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setValue(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setDisabled(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
         entity.setTagId(cursor.getLong(offset + 5));
     }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import model.DaoSession;
+import app.model.DaoSession;
 import app.model.TrendingTopic;
 
 /**

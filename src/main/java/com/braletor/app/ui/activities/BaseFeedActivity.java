@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
 
 import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.customView.youtube.YoutubeView;
 
 import app.feed.adapter.CardPagerAdapter;
-import base.BaseActivity;
+import ui.base.BaseActivity;
 import app.cards.CardHolder;
 import contract.FeedContract;
 import app.model.Article;
@@ -29,6 +30,33 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
         FeedContract {
 
     private YoutubeView youtubeView;
+
+    /**
+     * The same object as viewModel, under the name HomeActivity uses.
+     */
+    protected VM presenter;
+
+    /**
+     * Screens that name their view model a presenter override createPresenter instead.
+     */
+    public VM createPresenter() {
+        return null;
+    }
+
+    @Override
+    public VM createViewModel() {
+        return presenter = createPresenter();
+    }
+
+    @Override
+    public boolean isActive() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
+    @Override
+    public void moveToNextCard() {
+        goToNextItem();
+    }
 
     public void applyBottomMargin(Context context, View target, boolean hasPoll) {
         // The margin is the poll-view or stack height plus 8dp. For example, a 112px stack at
@@ -48,7 +76,7 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
 
     public abstract void bindItem(CardHolder item);
 
-    public abstract void bindArticle(Article article);
+    public abstract void onArticleBound(Article article);
 
     public void handleSwipe() {
         // A zero streak, such as a fresh feed, counts as forward. Only a negative streak of recent

@@ -16,7 +16,7 @@ import com.braletor.app.network.models.districts.DistrictNetwork;
 import com.braletor.app.network.models.districts.SearchDistrictRequest;
 import com.braletor.app.network.models.districts.SearchDistrictResponse;
 
-import listener.DistrictSelectListener;
+import listeners.DistrictSelectListener;
 
 import ui.base.ActivityViewModel;
 

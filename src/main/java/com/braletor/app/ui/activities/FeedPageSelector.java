@@ -19,8 +19,8 @@ import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
 import app.model2.GalvozoType;
-import util.DeviceSupport;
-import util.ManufacturerSettings;
+import util.BatteryUtils;
+import util.AutoStartUtils;
 import app.util.NewsUtils;
 import app.util.PermissionUtils;
 import app.util.SeenItemsTracker;
@@ -253,8 +253,8 @@ class FeedPageSelector {
 
             String manufacturer = "";
 
-            if (ManufacturerSettings.canOpen((HomeActivity) host.getContext()) ||
-                    DeviceSupport.isSupported()) {
+            if (AutoStartUtils.isAutoStartAvailable((HomeActivity) host.getContext()) ||
+                    BatteryUtils.isBatteryOptimizationAvailable()) {
                 manufacturer = Build.MANUFACTURER;
                 host.getView().showManufacturerPrompt(manufacturer);
             } else {

@@ -36,7 +36,7 @@ import app.feed.ContentRepository;
 import app.feed.FeedRepository;
 import data.ReadStateRepository;
 import data.SessionRepository;
-import data.SettingsRepository;
+import app.sync.SettingsRepository;
 import data.TopicRepository;
 import data.UserStateRepository;
 

@@ -10,8 +10,8 @@ import app.analytics.AnalyticsManager;
 import app.ui.adapters.ImageSliderAdapter;
 import galleryview.PageChangeListener;
 import app.ui.gesture.SwipeTouchListener;
-import newsmodels.Article;
-import tracking.ImageGestureListener;
+import app.model.Article;
+import gesture.ImageGestureListener;
 import ui.base.ActivityViewModel;
 
 /**
@@ -57,7 +57,7 @@ public class FeedPresenter2 extends ActivityViewModel<PageChangeListener> {
         // and pausing at 4500 ms reports 3500 ms.
         startTime = System.currentTimeMillis();
         currentIndex = 0;
-        view.setCurrentItem(tabIndex);
+        view.scrollToImage(tabIndex);
     }
 
     void trackPageEvent(String reason) {
@@ -68,7 +68,7 @@ public class FeedPresenter2 extends ActivityViewModel<PageChangeListener> {
                 System.currentTimeMillis() - startTime);
     }
 
-    public ImageGestureListener getTrackingData() {
+    public ImageGestureListener getImageGestureListener() {
         return dataSource;
     }
 

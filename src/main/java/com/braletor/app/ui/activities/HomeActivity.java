@@ -40,7 +40,6 @@ import app.model.Article;
 import contract.HomeView;
 
 import app.notification.AppPreferences;
-import data.RefreshHelper;
 
 import app.binding.MainBinding;
 
@@ -51,29 +50,28 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import model.ArticleSource;
 import app.model2.CategorySelection;
 import app.model2.Country;
 import app.model2.Language;
 import app.model2.LinkTarget;
 import app.model2.GalvozoType;
 
-import overlays.CategoryFragment;
-import overlays.DialogActions;
-import overlays.MessageDialog;
-import overlays.OptionsFragment;
-import overlays.PugmarksFragment;
-import overlays.QuickArticlePugmark;
-import overlays.RelevancyPugFragment;
+import app.galvozo.SearchIntroGalvozoFragment;
+import app.galvozo.PermissionDialogViewModel;
+import app.galvozo.PermissionDialogFragment;
+import app.galvozo.FullStoryGalvozoFragment;
+import app.galvozo.GalvozoFragment;
+import app.galvozo.QuickArticleGalvozoFragment;
+import app.galvozo.RelevancyGalvozoFragment;
 
-import pages.EndPage;
-import pages.FeedPage;
-import pages.LanguagePage;
-import pages.NewsPage;
+import app.cards.DoneCardHolder;
+import app.cards.CardHolder;
+import app.cards.BaseCard;
+import app.cards.NewsCardPresenter;
 
 import sync.SyncScheduler;
 
-import transformers.FeedPageTransformer;
+import pager.ZoomOutPageTransformer;
 
 import util.AutoStartUtils;
 import util.BatteryUtils;
@@ -201,16 +199,16 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       String negative = LocaleUtils.getString(this, language, R.string.later);
       String positive = LocaleUtils.getString(this, language, R.string.allow_auto_start);
       showPermissionDialog(title, text, null, positive, negative,
-          new DialogActions.SimpleListener() {
+          new PermissionDialogViewModel.DefaultPermissionResultListener() {
             @Override
-            public void onPositive(MessageDialog dialog) {
+            public void onAllowed(PermissionDialogFragment dialog) {
               presenter.analytics.trackOemPromptAction(true);
               dialog.dismiss();
               AutoStartUtils.openAutoStartSettings(HomeActivity.this);
             }
 
             @Override
-            public void onNegative(MessageDialog dialog) {
+            public void onDenied(PermissionDialogFragment dialog) {
               presenter.analytics.trackOemPromptAction(false);
               dialog.dismiss();
             }
@@ -224,16 +222,16 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       String negative = LocaleUtils.getString(this, language, R.string.later);
       String positive = LocaleUtils.getString(this, language, R.string.disable_battery_optimization);
       showPermissionDialog(title, text, null, positive, negative,
-          new DialogActions.SimpleListener() {
+          new PermissionDialogViewModel.DefaultPermissionResultListener() {
             @Override
-            public void onPositive(MessageDialog dialog) {
+            public void onAllowed(PermissionDialogFragment dialog) {
               presenter.analytics.trackOemPromptAction(true);
               dialog.dismiss();
               BatteryUtils.openBatterySettings(HomeActivity.this);
             }
 
             @Override
-            public void onNegative(MessageDialog dialog) {
+            public void onDenied(PermissionDialogFragment dialog) {
               presenter.analytics.trackOemPromptAction(false);
               dialog.dismiss();
             }
@@ -272,7 +270,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       public void onSwipeFinished(boolean isOpening) {
         super.onSwipeFinished(isOpening);
         FeedPresenter.isPageSettled = true;
-        presenter.pageTracker.onSwipeFinished(getCurrentPosition(), isOpening);
+        presenter.pageTracker.onPageSettled(getCurrentPosition(), isOpening);
       }
 
       @Override
@@ -299,12 +297,12 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
     binding.newsPager.setPagingHardwareAccelerated(false);
     binding.newsPager.setAdapter(presenter.feedAdapter);
-    binding.newsPager.setPageTransformer(true, new FeedPageTransformer());
+    binding.newsPager.setPageTransformer(true, new ZoomOutPageTransformer());
     binding.newsPager.setOnPageChangeListener(pageChangeListener);
   }
 
   @Override
-  public void onPageSettled(FeedPage itemPosition) {
+  public void onPageSettled(CardHolder itemPosition) {
     // The bar state is read before toggleToolbar flips it. More items are fetched only if the bar
     // was hidden before the toggle and the page is a news page.
     boolean isBarShown = isBarShown();
@@ -312,7 +310,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
     presenter.onPageSettled();
 
-    if (!isBarShown && itemPosition instanceof NewsPage) {
+    if (!isBarShown && itemPosition instanceof NewsCardPresenter) {
       presenter.fetchMore();
     }
   }
@@ -337,7 +335,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
   @Override
   public void showRelevancyGalvozo(Rect initialRect) {
-    RelevancyPugFragment fragment = new RelevancyPugFragment.Builder().setRect(initialRect).build();
+    RelevancyGalvozoFragment fragment = new RelevancyGalvozoFragment.Builder().setBounds(initialRect).build();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.fragments_canvas, fragment, "RelevancyPugFragment");
     transaction.addToBackStack("RelevancyPugFragment");
@@ -364,8 +362,8 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
   @Override
   public void showOptions() {
-    OptionsFragment fragment = new OptionsFragment.Builder().build();
-    String tag = OptionsFragment.class.getSimpleName();
+    FullStoryGalvozoFragment fragment = new FullStoryGalvozoFragment.Creator().create();
+    String tag = FullStoryGalvozoFragment.class.getSimpleName();
 
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.fragments_canvas, fragment, tag);
@@ -380,7 +378,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // already showing.
     boolean canShowSticky = feedItem != null
         && FeedItem.ItemType.NEWS == feedItem.getType()
-        && FeedPresenter.isPageSettled && !PugmarksFragment.isShowing;
+        && FeedPresenter.isPageSettled && !GalvozoFragment.shown;
     if (!canShowSticky) {
       return;
     }
@@ -390,7 +388,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       case BOOKMARK_GALVOZO:
         presenter.preferences.setBookmarkGalvozoShown(true);
         // The cast relies on a NEWS feed item being shown by a NewsPage.
-        initialRect = ((NewsPage)
+        initialRect = ((NewsCardPresenter)
             getCurrentItem()).getGalvozoRect(GalvozoType.BOOKMARK_GALVOZO);
         break;
 
@@ -406,14 +404,14 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
         return;
     }
     presenter.analytics.trackGalvozoShown(galvozoType.name());
-    Fragment fragment = new PugmarksFragment.Builder().setRect(initialRect).setType(galvozoType).build();
+    Fragment fragment = new GalvozoFragment.GalvozoBuilder().setBounds(initialRect).setType(galvozoType).build();
     String tag = "pugmarks_fragment";
     showGalvozoFragment(fragment, tag);
   }
 
   @Override
   public void showQuickArticle(Rect initialRect) {
-    QuickArticlePugmark fragment = new QuickArticlePugmark.Builder().setRect(initialRect).build();
+    QuickArticleGalvozoFragment fragment = new QuickArticleGalvozoFragment.Builder().setBounds(initialRect).build();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     transaction.replace(R.id.fragments_canvas, fragment, "QuickArticlePugmark");
     transaction.addToBackStack("QuickArticlePugmark");
@@ -448,14 +446,14 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
    * The title is also the fragment tag, so dialogs with the same title share a tag.
    */
   public void showPermissionDialog(String title, String message, String info, String positiveText,
-      String negativeText, DialogActions.Listener listener, MessageDialog.DismissListener dialogListener) {
-    Fragment fragment = new MessageDialog.Builder()
+      String negativeText, PermissionDialogViewModel.PermissionResultListener listener, PermissionDialogFragment.DismissListener dialogListener) {
+    Fragment fragment = new PermissionDialogFragment.PermissionDialogBuilder()
         .setTitle(title)
-        .setMessage(message)
-        .setNote(info)
-        .setPositiveText(positiveText)
-        .setNegativeText(negativeText)
-        .setDismissListener(dialogListener)
+        .setText(message)
+        .setSecondaryText(info)
+        .setOkLabel(positiveText)
+        .setCancelLabel(negativeText)
+        .setListener(dialogListener)
         .build(listener);
 
     addFragment(fragment, title);
@@ -598,8 +596,6 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       presenter.feedAdapter.reset();
     }
 
-    RefreshHelper.onRefresh(this);
-
     // The explicit component means only WidgetProvider receives this broadcast.
     Intent intent = new Intent(InShortsApp.getInstance(), WidgetProvider.class);
     intent.setAction("com.braletor.app.widget.REFRESH_CLICKED");
@@ -634,7 +630,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   private void openCategory(String category) {
-    Fragment fragment = new CategoryFragment.Builder().build();
+    Fragment fragment = new SearchIntroGalvozoFragment.Creator().create();
     Bundle bundle = new Bundle();
     bundle.putString("ARG_CATEGORY_NAME", category);
     fragment.setArguments(bundle);
@@ -705,9 +701,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
           presenter.analytics.trackNavigationOpened(userInitiated ? "swipe" : "click");
           disableImmersiveMode();
 
-          FeedPage item = getCurrentItem();
+          CardHolder item = getCurrentItem();
           if (item != null) {
-            item.setUserVisible(false);
+            item.onFocusChanged(false);
           }
         } else if (position == HomePageId.CONTENT.ordinal()) {
           binding.fullStory.fullStoryView.onHidden();
@@ -717,9 +713,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
           presenter.trackItemView(feedItem, position);
           enableImmersiveMode();
 
-          FeedPage item = getCurrentItem();
+          CardHolder item = getCurrentItem();
           if (item != null) {
-            item.setUserVisible(true);
+            item.onFocusChanged(true);
           }
         } else if (position == HomePageId.FULL_STORY.ordinal()) {
           if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -744,9 +740,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
           loadFullStory();
           disableImmersiveMode();
 
-          FeedPage item = getCurrentItem();
+          CardHolder item = getCurrentItem();
           if (item != null) {
-            item.setUserVisible(false);
+            item.onFocusChanged(false);
           }
         }
       }
@@ -826,9 +822,47 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     super.onUserInteraction();
   }
 
+  /**
+   * A card asks to be shown in full (its onRefresh ends in attach): the toolbar flips like a tap.
+   */
   @Override
-  public void openArticle(String id, Language language, boolean fullscreen, ArticleSource source) {
-    UiUtils.openArticle(this, id, language, fullscreen, source);
+  public void bindItem(CardHolder item) {
+    toggleToolbar(null);
+  }
+
+  @Override
+  public void onArticleBound(Article article) {
+    openFullStory(article);
+  }
+
+  @Override
+  public void openLink(String url, Language language, boolean fromAd, LinkTarget linkHandler) {
+    WebViewPresenter.startWebView(this, url, language, fromAd, linkHandler);
+  }
+
+  /**
+   * The load-more card hands the tap on its overlay here: the next page is fetched.
+   */
+  @Override
+  public void dismissOverlay() {
+    loadMore();
+  }
+
+  public FeedPresenter getHomePresenter() {
+    return presenter;
+  }
+
+  /**
+   * A coach mark sends the user back to the cards: touches are let through again and the
+   * content page is shown.
+   */
+  public void navigateHome() {
+    allowTouches();
+    binding.homePager.setCurrentItem(HomePageId.CONTENT.ordinal(), true);
+  }
+
+  public void onGalvozoClosed() {
+    allowTouches();
   }
 
   @Override
@@ -836,7 +870,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // The theme is set before super.onCreate so the layout inflates with it. Injection also
     // precedes super.onCreate, so the injected fields are set before base-class setup runs.
     this.setTheme(R.style.AppTheme);
-    InShortsApp.getInstance().getComponent().inject(this);
+    InShortsApp.getInstance().getAppComponent().inject(this);
     super.onCreate(savedInstanceState);
 
     allowTouches();
@@ -977,7 +1011,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     } else if (fragmentManager.getBackStackEntryCount() > 0) {
       fragmentManager.popBackStackImmediate();
       return;
-    } else if (getCurrentItem() instanceof EndPage) {
+    } else if (getCurrentItem() instanceof DoneCardHolder) {
       goToPreviousItem();
       return;
     }
@@ -1150,9 +1184,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
         presenter.onToolbarShown();
       }
 
-      FeedPage item = getCurrentItem();
+      CardHolder item = getCurrentItem();
       if (item != null) {
-        item.onToolbarVisibilityChanged(true);
+        item.onVisibilityChanged(true);
       }
     }
     updateToolbarState();
@@ -1184,9 +1218,9 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       });
       hideAnimator.start();
 
-      FeedPage item = getCurrentItem();
+      CardHolder item = getCurrentItem();
       if (item != null) {
-        item.onToolbarVisibilityChanged(false);
+        item.onVisibilityChanged(false);
       }
     }
     disableToolbarTouch();
@@ -1350,7 +1384,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   @Override
-  public FeedPage getCurrentItem() {
+  public CardHolder getCurrentItem() {
     return getItem(binding.newsPager.getCurrentItem());
   }
 
@@ -1377,14 +1411,14 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // Only the first four pages are checked. The old language is read before the pages are cleared
     // and is passed to each language page.
     for (int i = 0; i < 4; i++) {
-      FeedPage item = getItem(i);
+      CardHolder item = getItem(i);
       if (item == null
-          || !(item instanceof LanguagePage)) {
+          || !(item instanceof BaseCard)) {
         continue;
       }
 
-      final LanguagePage feedModel = (LanguagePage) item;
-      feedModel.onLanguageChanged(oldLanguage);
+      final BaseCard feedModel = (BaseCard) item;
+      feedModel.bindText(oldLanguage);
     }
     boolean isLanguageChanged = presenter.preferences.isLanguageChanged(language);
     // Cached flags are reset for all languages only when the language actually changed.

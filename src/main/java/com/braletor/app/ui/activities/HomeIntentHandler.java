@@ -18,7 +18,7 @@ import app.notification.NewsNotifier;
 import completables.CompletableTask;
 import feedmodels.ArticleEntry;
 import app.model2.NotificationInfo;
-import newsmodels.Article;
+import app.model.Article;
 import app.model.CustomCard;
 import app.util.Utilities;
 

@@ -16,12 +16,12 @@ import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
 
 import app.ui.adapters.ImageSliderAdapter;
-import base.BaseActivity;
+import ui.base.BaseActivity;
 import app.binding.GalleryBinding;
 import gesture.ImageGestureListener;
-import host.HostActivity;
+import android.app.Activity;
 import app.model.Article;
-import pager.PageChangeListener;
+import galleryview.PageChangeListener;
 import app.ui.gesture.SwipeTouchListener;
 import app.util.NewsUtils;
 import app.util.UiUtils;
@@ -37,7 +37,7 @@ public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, Feed
     /**
      * The article travels as JSON under TAG_NEWS; onPostCreate parses it back.
      */
-    public static void launch(HostActivity activity, Article news) {
+    public static void launch(Activity activity, Article news) {
         Intent intent = new Intent(activity, NativeImageSliderActivity.class);
         intent.putExtra("TAG_NEWS",
                 NewsUtils.toJson(news));

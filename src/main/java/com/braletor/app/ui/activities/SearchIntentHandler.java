@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import utils.Logger2;
+import app.util.Logger2;
 import app.util.Utilities;
 
 public class SearchIntentHandler {
@@ -40,14 +40,14 @@ public class SearchIntentHandler {
                 final String label = Utilities.firstNonNull(data.getQueryParameter("label"), "");
                 final String type = Utilities.firstNonNull(data.getQueryParameter("type"), "");
                 if (!TextUtils.isEmpty(tag)) {
-                    presenter.getController().setSearchTopic(tag, label, type);
+                    presenter.getModel().setArticle(type, label, tag);
                     presenter.fetchPage();
                 } else {
                     final List<String> segments = data.getPathSegments();
                     final int index = "nis".equals(data.getScheme()) ? 0 : 1;
                     if (Utilities.sizeOfCollection(segments) > index) {
                         final String newTag = segments.get(index);
-                        presenter.getController().setSearchTag(newTag);
+                        presenter.getModel().showStoryTitle(newTag);
                         presenter.fetchPage();
                     } else {
                         presenter.setLoadingOff();
@@ -69,14 +69,14 @@ public class SearchIntentHandler {
                 final String newsId = intent.getStringExtra("EXTRA_SELECTED_NEWS_ID");
                 // Defaults to page 0 when the extra is absent.
                 final int page = intent.getIntExtra("EXTRA_PAGE", 0);
-                presenter.getController().setSearchQuery(query, newsId, page);
+                presenter.getModel().showStory(query, newsId, page);
                 presenter.fetchPage();
             } else if ("ACTION_TOPIC_SEARCH".equals(action)) {
                 final String tag = intent.getStringExtra("EXTRA_TOPIC_TAG");
                 final String label = intent.getStringExtra("EXTRA_TOPIC_LABEL");
                 final String type = intent.getStringExtra("EXTRA_TOPIC_TYPE");
                 presenter.searchId = type;
-                presenter.getController().setSearchTopic(tag, label, type);
+                presenter.getModel().setArticle(type, label, tag);
                 presenter.fetchPage();
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.braletor.app.R;
 
-import feed.NewsEntry;
+import feed.FeedItem;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SearchNavigator {
      */
     public static void startNewsSearch(final Activity from, final String query,
                                        final String label, final String selectedNewsId,
-                                       final int pageNum, final List<NewsEntry> newsItems,
+                                       final int pageNum, final List<FeedItem> newsItems,
                                        final int totalCount) {
         // Cache news items for later use
         SearchResultPresenter.cachedNewsItems = newsItems;

@@ -19,7 +19,7 @@ import app.binding.MainActivityBinding2;
 
 import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
-import com.braletor.app.ui.customView.PagerListener;
+import com.braletor.app.ui.customView.PageChangeListener;
 import com.braletor.app.ui.customView.SwipeBackLayout;
 
 import feed.FeedItem;
@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         // Opens on the results page with no transition animation.
         binding.scrollPager.setCurrentItem(SearchPagerAdapter.SearchPageId.CONTENT.ordinal(), false);
         binding.scrollPager.refreshPages();
-        binding.scrollPager.addPageListener(new PagerListener() {
+        binding.scrollPager.addPageListener(new PageChangeListener() {
             @Override
             public void onPageSelected(int position, boolean swiped) {
                 super.onPageSelected(position, swiped);
@@ -382,6 +382,16 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     }
 
     @Override
+    public int getCurrentPosition() {
+        return currentPosition();
+    }
+
+    @Override
+    public void scrollToPosition(int position, boolean smoothScroll) {
+        setCurrentPage(position, smoothScroll);
+    }
+
+    @Override
     public FeedItem currentItem() {
         int position = currentPosition();
         return position >= 0 ? viewModel.adapter.getCardType(position) : null;
@@ -484,7 +494,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     }
 
     private void setupPageListener() {
-        binding.viewPager.setOnPageChangeListener(new PagerListener() {
+        binding.viewPager.setOnPageChangeListener(new PageChangeListener() {
             @Override
             public void onDragStateChanged(boolean dragging) {
                 super.onDragStateChanged(dragging);

@@ -7,7 +7,7 @@ import app.feed.ConfigDataRepository;
 import app.feed.FeedRepository;
 import app.feed.GlobalDataRepository;
 import app.feed.SearchRepository;
-import repository.TagRepository;
+import app.feed.TagRepository;
 import app.feed.UserDataRepository;
 import app.feed.adapter.CardPagerAdapter;
 import app.feed.adapter.FeedAdapter;
@@ -19,7 +19,7 @@ import app.notification.AppPreferences;
 import app.notification.EventSubject;
 import app.scheduler.MainThreadSchedulers;
 import schedulers.AppSchedulers;
-import reactive.Pipeline;
+import io.reactivex.Observable;
 import observers.ResultObserver;
 import app.util.Logger2;
 import app.util.NewsUtils;
@@ -36,16 +36,16 @@ import com.braletor.app.application.InShortsApp;
 
 import feed.CustomItem;
 import feed.FeedItem;
-import feed.NewsEntry;
+import feed.FeedItem;
 import feed.NewsItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import events.AdsAvailableEvent;
-import events.AdsUpdatedEvent;
-import events.PollEvent;
-import events.PollListener;
+import ads.AdsAvailableEvent;
+import ads.AdsUpdatedEvent;
+import app.events.PollEvent;
+import app.events.PollListener;
 
 /**
  * Drives the search result pager. When paginated is set it runs a text search and can reuse
@@ -73,7 +73,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
 
     FeedAdapter adapter;
 
-    PageAdapter navigationView;
+    SearchPagerAdapter navigationView;
 
     /**
      * Each request asks for page + 1. Each non-empty response overwrites page and pageCount with
@@ -94,7 +94,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
     String scrollToNewsId;
 
     // Search results handed over by SearchNavigator before the screen opens
-    static List<NewsEntry> cachedNewsItems;
+    static List<FeedItem> cachedNewsItems;
     /**
      * This is compared with query in fetchPage. cachedPosition must be at least page for the cache
      * to be used.
@@ -258,7 +258,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
      * whether delivery succeeds or fails.
      */
     private void fetchFromCache() {
-        addDisposable(Pipeline.just(new SearchRepository.SearchPage(cachedPosition, cachedCount, 0, cachedNewsItems, new ArrayList()))
+        addDisposable(Observable.just(new SearchRepository.SearchPage(cachedPosition, cachedCount, 0, cachedNewsItems, new ArrayList()))
                 .doFinally(() -> clearNewsCache())
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribeWith(createNewsCallback()));

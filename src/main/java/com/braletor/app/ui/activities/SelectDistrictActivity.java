@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import com.braletor.app.R;
 import com.braletor.app.network.models.districts.DistrictNetwork;
@@ -19,7 +19,7 @@ import app.binding.AbstractSearchBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import listener.DistrictSelectListener;
+import listeners.DistrictSelectListener;
 
 import app.model2.Language;
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import com.braletor.app.R;
 
@@ -28,7 +28,6 @@ public class VideoPlayerActivity extends BaseActivity<VideoSectionBinding, Video
 
     private void setupPlayer() {
         binding.youtubeView.loadVideo(viewModel.getVideoId(), true, viewModel.startMillis);
-        binding.youtubeView.initialize();
     }
 
     private void updateControlsVisibility(Configuration newConfig) {
@@ -74,7 +73,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoSectionBinding, Video
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.youtubeView.release();
+        binding.youtubeView.destroyPlayer();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.braletor.app.ui.activities;
 
-import base.BaseActivity;
+import ui.base.BaseActivity;
 
 import com.braletor.app.R;
 
@@ -24,11 +24,10 @@ public class WebViewActivity extends BaseActivity<WebViewBinding2, WebViewPresen
     @Override
     public void loadUrl(String url) {
         // Activity, link handler and close listener are wired before the page loads.
-        binding.webView.setActivity(this);
         binding.webView.setLinkHandler(viewModel.linkHandler);
-        binding.webView.initialize();
+        binding.webView.attach(this);
         binding.webView.setCloseListener(this::closeWebView);
-        binding.webView.loadPage(url);
+        binding.webView.loadUrl(url);
     }
 
     void closeWebView() {
@@ -47,7 +46,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding2, WebViewPresen
     @Override
     public void onBackPressed() {
         // Closes when there is no web view or it does not consume back.
-        if (binding.webView == null || !binding.webView.handleBack()) {
+        if (binding.webView == null || !binding.webView.dismissOrGoBack()) {
             closeWebView();
         }
     }

@@ -29,7 +29,7 @@ import app.model2.Language;
 import poll.PollEvent;
 import poll.PollListener;
 
-import repository.TagRepository;
+import app.feed.TagRepository;
 
 import app.notification.ResourceHelper;
 

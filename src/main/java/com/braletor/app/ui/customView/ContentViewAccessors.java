@@ -7,6 +7,6 @@ public final class ContentViewAccessors {
      * Assigns the repository field directly, without any null check.
      */
     public static void setContentState(NativePresenter viewModelParam, NativeModelRepository modelRepository) {
-        viewModelParam.modelRepository = modelRepository;
+        viewModelParam.repository = modelRepository;
     }
 }

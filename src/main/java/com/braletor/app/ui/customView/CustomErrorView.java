@@ -81,12 +81,12 @@ public class CustomErrorView extends BaseFrameView<ProgressButtonBinding, Action
         binding.titleView.setText(Utilities.getTenantString(getContext(), language, subTitle));
         binding.subtitleView.setText(Utilities.getTenantString(getContext(), language, title));
 
-        viewModel.progressVisible.set(false);
+        viewModel.loading.set(false);
         // Visibility follows the resolved text, so a string that resolves to empty hides its
         // element instead of leaving a blank gap.
-        viewModel.buttonVisible.set(!TextUtils.isEmpty(binding.button.getText()));
-        viewModel.subtitleVisible.set(!TextUtils.isEmpty(binding.subtitleView.getText()));
-        viewModel.titleVisible.set(!TextUtils.isEmpty(binding.titleView.getText()));
+        viewModel.showButton.set(!TextUtils.isEmpty(binding.button.getText()));
+        viewModel.showSubtitle.set(!TextUtils.isEmpty(binding.subtitleView.getText()));
+        viewModel.showTitle.set(!TextUtils.isEmpty(binding.titleView.getText()));
 
         // This runs after the visibility flags are set, so the network message only replaces the
         // texts. Visibility still reflects the strings passed in.
@@ -105,10 +105,10 @@ public class CustomErrorView extends BaseFrameView<ProgressButtonBinding, Action
      * again.
      */
     public void showLoading() {
-        viewModel.progressVisible.set(true);
-        viewModel.buttonVisible.set(false);
-        viewModel.subtitleVisible.set(false);
-        viewModel.titleVisible.set(false);
+        viewModel.loading.set(true);
+        viewModel.showButton.set(false);
+        viewModel.showSubtitle.set(false);
+        viewModel.showTitle.set(false);
     }
 
 }

@@ -25,7 +25,7 @@ import ui.base.BaseFrameView;
 import app.binding.ErrorPageBinding;
 import app.model2.Language;
 import app.util.DateUtils;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -64,7 +64,7 @@ public class CustomNativeView extends BaseFrameView<ErrorPageBinding, ShareImage
         try {
             // Body images take the full width at a fixed 240dp height.
             imageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utilities.dpToPx(240, getContext()));
-            binding.errorView.getViewModel().setActionListener(() -> notifyRetry());
+            binding.errorView.getViewModel().setOnRetry(() -> notifyRetry());
             // The logo is laid out with contain (type 4) and pinned to the start edge (position
             // 0).
             binding.emptyImage.setDisplayPosition(0.0f);
@@ -78,7 +78,7 @@ public class CustomNativeView extends BaseFrameView<ErrorPageBinding, ShareImage
 
     private void notifyRetry() {
         if(viewModel.shareListener != null) {
-            viewModel.shareListener.onRetry();
+            viewModel.shareListener.onShare();
         }
     }
 

@@ -12,7 +12,7 @@ import glide.GlideApp;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import swipe.ImageGestureListener;
+import gesture.ImageGestureListener;
 import swipe.SwipeGestureListener;
 import com.bumptech.glide.load.DataSource;
 

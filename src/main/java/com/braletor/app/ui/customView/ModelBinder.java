@@ -7,6 +7,6 @@ import app.notification.AppPreferences;
  */
 public final class ModelBinder {
     public static void setContent(ActionButtonViewModel viewModel, AppPreferences preferences) {
-        viewModel.preferences = preferences;
+        viewModel.settings = preferences;
     }
 }

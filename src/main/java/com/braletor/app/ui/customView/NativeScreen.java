@@ -75,7 +75,7 @@ public class NativeScreen extends BaseFrameView<NativeViewBinding, NativePresent
 
     @Override
     public void onModelLoaded(NativeModel nativeModel, Language language) {
-        binding.nativeView.showNative(nativeModel, language);
+        binding.nativeView.bindModel(nativeModel, language);
     }
 
     /**

@@ -29,17 +29,17 @@ import com.braletor.app.ui.activities.BaseFeedActivity;
 import com.braletor.app.ui.customView.QuestionPresenter.QuestionState;
 
 import app.binding.VideoDetailBaseBinding;
-import app.drawables.CustomDrawable;
+import android.graphics.drawable.ColorDrawable;
 import app.events.PollEvent;
 import app.events.PollListener;
-import app.fonts.FontSupport;
-import app.imageloading.ImageLoader;
-import app.imageloading.ImageOptions;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.model2.Article;
 import app.model2.Language;
 import app.notification.ResourceHelper;
-import app.support.ViewSupport;
-import app.transform.ImageTransformation;
+import androidx.core.view.ViewCompat;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.util.StringUtils;
 import app.util.UiUtils;
 import app.util.Utilities;
@@ -317,7 +317,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
         int labelFramePadding = 2 * Utilities.dimensionToPixels(2, getResources().getDisplayMetrics());
         int fontSize = (int) resourceHelper.getFontSize(getContext(),
                 R.dimen.poll_view_answer_label_font_size);
-        Typeface typeface = FontSupport.getFont(getContext(), R.font.roboto_medium);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
         int minLabelWidthYes = StringUtils.measureTextWidth(percentageSuffixYes, typeface, fontSize) + labelFramePadding;
         int minLabelWidthNo = StringUtils.measureTextWidth(percentageSuffixNo, typeface, fontSize) + labelFramePadding;
 
@@ -412,13 +412,13 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
     }
 
     public void loadImage(Drawable drawable) {
-        // Null and CustomDrawable inputs leave the image view empty, as resetView cleared it.
-        if (drawable == null || drawable instanceof CustomDrawable) {
+        // Null and plain colour inputs leave the image view empty, as resetView cleared it.
+        if (drawable == null || drawable instanceof ColorDrawable) {
             return;
         }
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(drawable)
-                .apply(ImageOptions.withTransformation(new ImageTransformation(16, 8)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(16, 8)))
                 .into(binding.imageView);
     }
 
@@ -478,7 +478,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
             labelBgRes = R.drawable.poll_label_frame_night;
         }
         Context ctx = getContext();
-        ViewSupport.setBackground(binding.secondView,
+        ViewCompat.setBackground(binding.secondView,
                 UiUtils.getDrawableSafe(ctx, labelBgRes));
         UiUtils.setBackgroundColorRes(ctx, binding.thirdView, answerFrameColorRes);
         UiUtils.setBackgroundColorRes(ctx, binding.fourthView, answerFrameColorRes);

@@ -17,7 +17,7 @@ import app.ui.dialog.RelevancyDialog;
 import app.feed.ArticleRepository;
 import app.feed.ConfigDataRepository;
 import app.feed.ReadStateManager;
-import feed.TagRepository;
+import app.feed.TagRepository;
 import app.ui.gesture.ClickThrottler;
 import app.model.RelevancyTag;
 import app.model2.Article;
@@ -26,7 +26,7 @@ import app.model2.SignalColor;
 import app.notification.AppPreferences;
 import schedulers.AppSchedulers;
 import app.util.IntentHelper;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.ShareUtils;
 import app.util.Utilities;
 

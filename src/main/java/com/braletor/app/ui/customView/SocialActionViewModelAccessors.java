@@ -4,7 +4,7 @@ import app.analytics.AnalyticsManager;
 import app.feed.ArticleRepository;
 import app.feed.ConfigDataRepository;
 import app.feed.ReadStateManager;
-import feed.TagRepository;
+import app.feed.TagRepository;
 import app.notification.AppPreferences;
 
 /**

@@ -20,7 +20,7 @@ import app.binding.GalleryBinding;
 import app.util.UiUtils;
 
 import swipe.SwipeGestureListener;
-import swipe.ImageGestureListener;
+import gesture.ImageGestureListener;
 
 import ui.base.BaseFrameView;
 

@@ -24,9 +24,9 @@ import com.braletor.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.AttributeIds;
-import util.Logger2;
+import app.util.Logger2;
 
 /**
  * Flow layout that places TagView children left to right and starts a new row when the next child
@@ -480,7 +480,7 @@ public class TagGroup extends ViewGroup {
             // If the font fails to load, the default typeface stays and only a log entry is
             // written.
             try {
-                Typeface typeFace = FontLoader.load(context, R.font.roboto_light);
+                Typeface typeFace = ResourcesCompat.getFont(context, R.font.roboto_light);
                 setTypeface(typeFace);
             } catch (Exception e) {
                 Logger2.logError("TagGroup", "caught exception in TagView() setFont");

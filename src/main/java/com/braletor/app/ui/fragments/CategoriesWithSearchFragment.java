@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import ui.base.BaseSimpleFragment;
 import app.binding.BaseSearchBinding;
 import app.binding.SearchScreenBinding;
-import callback.SearchActionListener;
+import navigation.TabNavigator;
 import app.ui.gesture.ClickThrottler;
 import app.model.LiveCard;
 import app.model.TrendingTopic;
@@ -34,7 +34,7 @@ import app.model2.Language;
 import app.model2.NewsCategory;
 import app.util.ImageUrlUtils;
 import app.util.KeyboardUtils;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -52,7 +52,7 @@ import java.util.List;
  * view. Every transition shares one AnimatorSet stored on viewModel.animator, and each new
  * transition is refused while that set is still running, so transitions never overlap.
  */
-public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchBinding, HomeFragment> implements SearchActionListener,
+public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchBinding, HomeFragment> implements TabNavigator,
     FeedView {
     /**
      * Shared by all animators. Both interpolators hold no state, so one instance of each serves
@@ -138,8 +138,8 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         binding.categoryView.contentContainer.setVisibility(View.VISIBLE);
         viewModel.setupListeners();
         viewModel.bindDragListeners();
-        binding.searchView.setListeners(this, this);
-        binding.optionView.bindListeners(this, this);
+        binding.searchView.setFeedAndFragment(this, this);
+        binding.optionView.setFeed(this, this);
         binding.categoryView.categoriesView.getViewModel().setOnCategorySelectedListener(this::onCategoryFilterChanged);
         applyThemeColors();
         updateBackground();

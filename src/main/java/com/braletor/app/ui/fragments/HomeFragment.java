@@ -36,11 +36,11 @@ import app.model.TrendingTopic;
 
 import app.notification.AppPreferences;
 
-import rx.ResultObserver;
+import observers.ResultObserver;
 
 import app.scheduler.MainThreadSchedulers;
 
-import threading.AppSchedulers;
+import schedulers.AppSchedulers;
 
 import app.galvozo.FeedView;
 

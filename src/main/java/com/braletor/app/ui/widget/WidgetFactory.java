@@ -17,13 +17,13 @@ import app.model2.Language;
 
 import app.feed.FeedManager;
 
-import image.ImageLoader;
+import glide.GlideApp;
 
 import observer.ItemsObserver;
 
 import app.notification.AppPreferences;
 
-import subscription.Subscription;
+import org.reactivestreams.Subscription;
 
 import app.util.DateUtils;
 import app.util.ImageUrlUtils;
@@ -153,7 +153,7 @@ class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
                 String url = ImageUrlUtils.resizeToScreenWidthWithSize(StringUtils.firstNonEmpty(news.getImageUrl(), news.getAuthorId()),
                         settings.isPreferenceHdImage());
                 try {
-                    Future<Bitmap> cacheFile = ImageLoader.with(InShortsApp.getInstance().getApplicationContext()).asBitmap().load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).submit();
+                    Future<Bitmap> cacheFile = GlideApp.with(InShortsApp.getInstance().getApplicationContext()).asBitmap().load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).submit();
                     // Waits for the bitmap on this thread; any failure shows the placeholder
                     // instead.
                     Bitmap bitmap = cacheFile.get();
@@ -201,7 +201,7 @@ class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
         feedRepository.getMyFeedItems(25 + (page * 10)).subscribe(new ItemsObserver<List<Article>>() {
             @Override
             public void onSubscribe(Subscription s) {
-
+                s.request(Long.MAX_VALUE);
             }
 
             @Override

@@ -35,7 +35,7 @@ public class AdSlotAdMob extends AdSlot {
                 return null;
             }
             return AdSlot.getValid((List) InShortsApp.getInstance().getPreferences()
-                    .j(json, new TypeToken<List<AdSlotAdMob>>() {
+                    .fromJson(json, new TypeToken<List<AdSlotAdMob>>() {
                     }.getType()));
         } catch (Exception | IncompatibleClassChangeError ex) {
             Logger2.logErrorWithThrowable(TAG, "exception in fromJson", ex);
@@ -73,7 +73,7 @@ public class AdSlotAdMob extends AdSlot {
             if (Utilities.isNullOrEmpty(validList)) {
                 return null;
             }
-            return InShortsApp.getInstance().getPreferences().r(validList);
+            return InShortsApp.getInstance().getPreferences().toJson(validList);
         } catch (Exception | IncompatibleClassChangeError ex) {
             Logger2.logErrorWithThrowable(TAG, "exception in toJson", ex);
             return null;

@@ -54,7 +54,7 @@ public class AdSlotDfp extends AdSlot {
                 return null;
             }
             return AdSlot.getValid((List) InShortsApp.getInstance().getPreferences()
-                    .j(json, new TypeToken<List<AdSlotDfp>>() {
+                    .fromJson(json, new TypeToken<List<AdSlotDfp>>() {
                     }.getType()));
         } catch (Exception | IncompatibleClassChangeError ex) {
             Logger2.logErrorWithThrowable(TAG, "exception in fromJson", ex);
@@ -87,7 +87,7 @@ public class AdSlotDfp extends AdSlot {
             if (Utilities.isNullOrEmpty(validList)) {
                 return null;
             }
-            return InShortsApp.getInstance().getPreferences().r(validList);
+            return InShortsApp.getInstance().getPreferences().toJson(validList);
         } catch (Exception | IncompatibleClassChangeError ex) {
             Logger2.logErrorWithThrowable(TAG, "exception in toJson", ex);
             return null;

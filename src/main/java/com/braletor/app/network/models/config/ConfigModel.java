@@ -637,4 +637,8 @@ public class ConfigModel {
     public String getMqttNotificationTopicEn() {
         return mqttNotificationTopicEn;
     }
+
+    public String getUnbookmarkMessageHi() {
+        return unbookmarkMessageHi;
+    }
 }

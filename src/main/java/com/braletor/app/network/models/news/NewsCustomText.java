@@ -21,7 +21,7 @@ import res.FontResources;
 
 import app.util.CustomTypefaceSpan;
 import app.util.DateUtils;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -57,7 +57,7 @@ public class NewsCustomText {
     public static ArrayList<NewsCustomText> fromJson(String json) {
         ArrayList<NewsCustomText> list = new ArrayList<>();
         try {
-            List<NewsCustomText> newsCustomTextList = InShortsApp.getInstance().getPreferences().j(json, new TypeToken<List<NewsCustomText>>(){}.getType());
+            List<NewsCustomText> newsCustomTextList = InShortsApp.getInstance().getPreferences().fromJson(json, new TypeToken<List<NewsCustomText>>(){}.getType());
             if(!Utilities.isNullOrEmpty(newsCustomTextList)) {
                 for (NewsCustomText customText : newsCustomTextList) {
                     if(isValid(customText)) {
@@ -248,7 +248,7 @@ public class NewsCustomText {
         String json = null;
         if(!Utilities.isNullOrEmpty(newsCustomTextList)) {
             try {
-                json = InShortsApp.getInstance().getPreferences().s(newsCustomTextList, new TypeToken<List<NewsCustomText>>(){}.getType());
+                json = InShortsApp.getInstance().getPreferences().toJson(newsCustomTextList, new TypeToken<List<NewsCustomText>>(){}.getType());
             } catch (Exception | IncompatibleClassChangeError exception) {
                 Logger2.logErrorWithThrowable(TAG, "caught exception in toJson", exception);
             }

@@ -29,14 +29,14 @@ import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorat
 
 import app.util.UiUtils;
 import app.util.FirebaseUtils;
-import util.Logger2;
-import util.NativeImageSliderViewModel;
-import util.PageAdapter;
+import app.util.Logger2;
+import util.AutoStartUtils;
+import util.BatteryUtils;
 import app.util.Utilities;
 
 import app.settings.SettingsItems;
 
-import activity.BaseActivity;
+import ui.base.BaseActivity;
 
 import navigation.TabNavigator;
 
@@ -187,12 +187,12 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
 
     private void openAutoStartSettings() {
         viewModel.analytics.trackEvent();
-        NativeImageSliderViewModel.openAutoStart(viewModel.getActivity());
+        AutoStartUtils.openAutoStartSettings(viewModel.getActivity());
     }
 
     private void openBatterySettings() {
         viewModel.analytics.trackEvent();
-        PageAdapter.openBatteryOptimization(viewModel.getActivity());
+        BatteryUtils.openBatterySettings(viewModel.getActivity());
     }
 
     /**
@@ -225,7 +225,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
     private void setupHeaderView(boolean loggedIn) {
         // Auto-start wins over battery optimization. When neither is available the header stays
         // empty.
-        if (NativeImageSliderViewModel.isAutoStartAvailable(viewModel.getActivity())) {
+        if (AutoStartUtils.isAutoStartAvailable(viewModel.getActivity())) {
             SettingsItemView item = new SettingsItemView(getContext(), SettingsItems.AUTO_START);
             item.initViews();
             item.setupClickListeners();
@@ -233,7 +233,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
 
             item.getViewModel().setAction(OptionView.this::openAutoStartSettings);
             addSeparator();
-        } else if (PageAdapter.isBatteryOptimizationAvailable()) {
+        } else if (BatteryUtils.isBatteryOptimizationAvailable()) {
             SettingsItemView item = new SettingsItemView(getContext(), SettingsItems.BATTERY_OPTIMIZATION);
             item.initViews();
             item.setupClickListeners();

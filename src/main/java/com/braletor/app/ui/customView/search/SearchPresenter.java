@@ -29,13 +29,13 @@ import app.model2.Country;
 import app.model2.Language;
 import app.scheduler.MainThreadSchedulers;
 import navigation.TabNavigator;
-import news.NewsCard;
-import observer.CompletionObserver;
-import observer.DataObserver;
-import paging.PageLoadState;
+import feed.FeedItem;
+import io.reactivex.observers.DisposableCompletableObserver;
+import observers.ResultObserver;
+import recycler.EmptyElementObserver;
 import app.notification.AppPreferences;
-import reactive.EventStream;
-import scheduler.AppSchedulers;
+import io.reactivex.Observable;
+import schedulers.AppSchedulers;
 import app.util.UiUtils;
 import app.util.Utilities;
 import view.SearchView;
@@ -81,7 +81,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
     public int topicPage;
     public int topicPageCount;
     TabNavigator tabNavigator;
-    PageLoadState loadingState;
+    EmptyElementObserver loadingState;
     @Inject SearchRepository searchRepository;
     SearchResultAdapter newsAdapter;
     TopicResultAdapter topicsAdapter;
@@ -90,7 +90,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
     @Inject AnalyticsManager analytics;
     @Inject AppPreferences userSession;
     CategoriesWithSearchFragment searchFragment;
-    private DataObserver autoSuggestDisposable;
+    private ResultObserver autoSuggestDisposable;
     LinearLayoutManager newsLayoutManager;
     LinearLayoutManager topicLayoutManager;
     AsyncTask<Void, Void, List<String>> suggestTask;
@@ -151,7 +151,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         addDisposable(searchRepository.getRecentSearches()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribeWith(new DataObserver<List<String>>() {
+                .subscribeWith(new ResultObserver<List<String>>() {
                     @Override
                     public void onNext(List<String> recentSearches) {
                         if (!recentSearches.isEmpty()) {
@@ -193,7 +193,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
                 .observeOn(AppSchedulers.io())
                 .switchMap(text -> presenter.fetchAutoSuggest(text))
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribeWith(new DataObserver<AutoSuggestResponse>() {
+                .subscribeWith(new ResultObserver<AutoSuggestResponse>() {
                     @Override
                     public void onNext(AutoSuggestResponse autoSuggestResponse) {
                         List<String> suggestions = new ArrayList<>();
@@ -257,7 +257,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         addDisposable(searchRepository.clearRecentSearches()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribeWith(new CompletionObserver() {
+                .subscribeWith(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         resetToHome();
@@ -301,7 +301,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
             showResultsView();
             isSearching = false;
         } else {
-            tabNavigator.onBackPressed();
+            tabNavigator.handleBackPressed();
         }
     }
 
@@ -332,7 +332,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         addDisposable(searchRepository.searchNewsPage(query, newsPage + 1, sessionId, currentTenant, currentRegion)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribeWith(new DataObserver<SearchRepository.SearchPage>() {
+                .subscribeWith(new ResultObserver<SearchRepository.SearchPage>() {
                     @Override
                     public void onNext(SearchRepository.SearchPage searchPage) {
                         loadingState.isLoading = false;
@@ -379,7 +379,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         addDisposable(searchRepository.searchTopicCards(query, sessionId, userSession.getTenant(), userSession.getRegion())
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribeWith(new DataObserver<SearchRepository.SearchPage>() {
+                .subscribeWith(new ResultObserver<SearchRepository.SearchPage>() {
                     @Override
                     public void onNext(SearchRepository.SearchPage searchPage) {
                         applyResults(searchPage);
@@ -476,7 +476,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
      * A null list clears the news adapter but leaves the page counters unchanged. An empty list
      * updates the counters and logs "No News Results".
      */
-    void appendNewsPage(List<NewsCard> list, int pageNumber, int totalPageCount) {
+    void appendNewsPage(List<FeedItem> list, int pageNumber, int totalPageCount) {
         if (list != null) {
             newsPageCount = totalPageCount;
             newsPage = pageNumber;
@@ -496,7 +496,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         return s.length() > 1;
     }
 
-    private EventStream fetchAutoSuggest(CharSequence s) throws Exception {
+    private Observable<AutoSuggestResponse> fetchAutoSuggest(CharSequence s) throws Exception {
         return searchRepository.autoSuggest(s.toString());
     }
 

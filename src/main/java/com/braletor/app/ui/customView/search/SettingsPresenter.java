@@ -7,7 +7,7 @@ import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.customView.ActionCardModel;
 import com.braletor.app.ui.fragments.CategoriesWithSearchFragment;
 
-import activity.BaseActivity;
+import ui.base.BaseActivity;
 import app.analytics.AnalyticsManager;
 import auth.SignInClient;
 import ui.base.FrameViewModel;
@@ -203,6 +203,6 @@ public class SettingsPresenter extends FrameViewModel<SettingsView> {
     }
 
     public void navigateBack() {
-        feed.navigateBack();
+        feed.handleBackPressed();
     }
 }

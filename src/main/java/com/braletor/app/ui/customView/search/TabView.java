@@ -8,7 +8,7 @@ import com.braletor.app.R;
 
 import ui.base.BaseLinearView;
 import app.binding.BaseDividerBinding;
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.UiUtils;
 import view.DividerViewModel;
 import view.PageAdapter;
@@ -57,8 +57,8 @@ public class TabView extends BaseLinearView<BaseDividerBinding, DividerViewModel
     void setTitleAndTheme(String tenantTabTitle, boolean isNightModeOn) {
         binding.labelText.setText(tenantTabTitle);
 
-        lightTypeface = FontLoader.getFont(getContext(), R.font.roboto_light);
-        mediumTypeface = FontLoader.getFont(getContext(), R.font.roboto_medium);
+        lightTypeface = ResourcesCompat.getFont(getContext(), R.font.roboto_light);
+        mediumTypeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
 
         if (isNightModeOn) {
             UiUtils.setBackgroundNightMode(getContext(), binding.getRoot());

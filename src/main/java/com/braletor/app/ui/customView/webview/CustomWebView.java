@@ -26,7 +26,6 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.WebViewActivity;
-import com.braletor.app.ui.activities.WebViewLauncher;
 import com.braletor.app.ui.customView.CloseablePresenter;
 
 import ui.base.BaseRelativeView;
@@ -39,7 +38,7 @@ import app.model2.Language;
 import app.model2.LinkTarget;
 
 import app.util.IntentHelper;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.NetworkUtils;
 import app.util.Utilities;
 
@@ -259,7 +258,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
                     webView.loadUrl(str);
                     return;
                 }
-                WebViewLauncher.startWebView(activity, str, Language.ENGLISH, true, linkTarget);
+                com.braletor.app.ui.activities.WebViewPresenter.startWebView(activity, str, Language.ENGLISH, true, linkTarget);
                 return;
             case DEFAULT:
             case INTERNAL:
@@ -316,7 +315,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
             this.binding.errorView.setVisibility(0);
             this.binding.webView.setVisibility(8);
             this.binding.errorView.showError(R.drawable.ic_error, R.string.native_retry, R.string.native_error_message_title, R.string.native_error_message_back);
-            this.binding.errorView.getViewModel().setRetryListener(() -> this.retryLoad());
+            this.binding.errorView.getViewModel().setOnRetry(() -> this.retryLoad());
             return;
         }
         this.binding.errorView.setVisibility(8);
@@ -374,6 +373,11 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
 
     public boolean onBackPressed() {
         return dismissOrGoBack();
+    }
+
+    @Override
+    public void refresh() {
+        this.binding.webView.reload();
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.braletor.app.ui.customView.webview;
 import android.content.Context;
 
 import com.braletor.app.application.InShortsApp;
-import com.braletor.app.ui.customView.CloseListener;
+import com.braletor.app.ui.customView.CloseablePresenter.CloseListener;
 
 import app.notification.AppPreferences;
 
 import ui.base.RelativeViewModel;
 
-import contract.WebViewContract;
+import web.WebViewContract;
 
 /**
  * Presenter for the web view. Close requests go to listener, which may be null.

@@ -16,7 +16,7 @@ import listeners.FullscreenListener;
 import listeners.MuteListener;
 import listeners.PlayerListenerAdapter;
 
-import util.Logger2;
+import app.util.Logger2;
 
 import videoplayer.PlayerError;
 import videoplayer.PlayerState;

@@ -2,7 +2,7 @@ package com.braletor.app.ui.customView.cardView.customCardViewHelper;
 
 import app.analytics.AnalyticsManager;
 import json.JsonParser;
-import preferences.AppPreferences;
+import app.notification.AppPreferences;
 
 public final class CustomCardViewInjector {
     public static void setAnalytics(

@@ -10,10 +10,10 @@ import android.webkit.JavascriptInterface;
 
 import app.analytics.AnalyticsManager;
 import json.JsonParser;
-import preferences.AppPreferences;
+import app.notification.AppPreferences;
 import app.util.DiskUtils;
 import app.util.IntentHelper;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.ShareUtils;
 import app.util.StringUtils;
 import app.util.Utilities;

@@ -1,0 +1,71 @@
+package app.network;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.interceptor.DefaultInterceptor;
+import app.interceptor.DeviceHeadersInterceptor;
+import app.interceptor.UserHeadersInterceptor;
+import app.model2.Country;
+import app.model2.Language;
+import app.notification.AppPreferences;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import json.JsonField;
+import okhttp3.OkHttpClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the app's Retrofit services on the base URL of AppPreferences, with the device and user
+ * header interceptors and a Gson that reads both @SerializedName and @JsonField.
+ */
+public final class ApiFactory {
+    private ApiFactory() {
+    }
+
+    public static Gson gson() {
+        return new GsonBuilder().setFieldNamingStrategy(field -> field.getAnnotation(JsonField.class) != null
+                ? field.getAnnotation(JsonField.class).value() : FieldNamingPolicy.IDENTITY.translateName(field)).create();
+    }
+
+    public static OkHttpClient client(AppPreferences preferences) {
+        return new OkHttpClient.Builder()
+                .addInterceptor(new DeviceHeadersInterceptor(preferences))
+                .addInterceptor(new UserHeadersInterceptor(preferences))
+                .addInterceptor(new DefaultInterceptor())
+                .build();
+    }
+
+    public static <T> T create(AppPreferences preferences, OkHttpClient client, Class<T> service) {
+        return new Retrofit.Builder()
+                .baseUrl(preferences.getApiBaseUrl())
+                .client(client)
+                .addConverterFactory(new CodeConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(service);
+    }
+
+    /**
+     * Sends a Language or Country in a path or query as its code ("en", "IN").
+     */
+    static final class CodeConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type == Language.class) {
+                return (Converter<Language, String>) Language::getCode;
+            }
+            if (type == Country.class) {
+                return (Converter<Country, String>) Country::getCode;
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.braletor.app.ui.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The card pager: pages follow each other vertically, so swiping up shows the next card. A page
+ * transformer sees the same positions as in a horizontal pager (the current card at 0, the next
+ * at 1); the vertical placement is added after it runs.
+ */
+public class VerticalViewPagerFixed extends ViewPagerFixed {
+
+    private boolean pagingHardwareAccelerated = true;
+
+    public VerticalViewPagerFixed(Context context) {
+        super(context);
+        init();
+    }
+
+    public VerticalViewPagerFixed(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setOverScrollMode(OVER_SCROLL_NEVER);
+        setPageTransformer(true, null);
+    }
+
+    /**
+     * Whether pages are drawn in hardware layers while they move; applies to transformers set
+     * afterwards.
+     */
+    public void setPagingHardwareAccelerated(boolean accelerated) {
+        this.pagingHardwareAccelerated = accelerated;
+    }
+
+    @Override
+    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
+        ViewPager.PageTransformer vertical = (page, position) -> {
+            if (transformer != null) {
+                transformer.transformPage(page, position);
+            }
+            // Undo the horizontal placement and put the page above or below instead.
+            page.setTranslationX(page.getTranslationX() - page.getWidth() * position);
+            page.setTranslationY(page.getTranslationY() + page.getHeight() * position);
+        };
+        super.setPageTransformer(reverseDrawingOrder, vertical,
+                pagingHardwareAccelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE);
+    }
+
+    /**
+     * Turns a vertical gesture into the horizontal one the pager understands, and back.
+     */
+    private MotionEvent swapXY(MotionEvent ev) {
+        float width = getWidth();
+        float height = getHeight();
+        if (width > 0 && height > 0) {
+            float newX = (ev.getY() / height) * width;
+            float newY = (ev.getX() / width) * height;
+            ev.setLocation(newX, newY);
+        }
+        return ev;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
+        swapXY(ev);
+        return intercepted;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return super.onTouchEvent(swapXY(ev));
+    }
+}

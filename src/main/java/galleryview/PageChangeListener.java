@@ -1,0 +1,19 @@
+package galleryview;
+
+/**
+ * The image gallery screen (NativeImageSliderActivity) as its presenter drives it.
+ */
+public interface PageChangeListener {
+
+    /**
+     * Shows the image at position; the article's images are bound again first.
+     */
+    void onPageSelected(int position);
+
+    /**
+     * Moves the pager to the image at position; negative positions are ignored.
+     */
+    void scrollToImage(int position);
+
+    void onBackPressed();
+}

@@ -1,0 +1,8 @@
+package sensitive;
+
+/**
+ * Empty type. SensitiveImageView implements it so SensitiveImagePresenter can hold the view as
+ * its model.
+ */
+public interface SensitiveImageContract {
+}

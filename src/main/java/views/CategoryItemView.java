@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * Empty type. CategoryView implements it so CategoryItemViewModel can hold the tile as its model.
+ */
+public interface CategoryItemView {
+}

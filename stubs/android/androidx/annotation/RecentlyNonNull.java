@@ -1,0 +1,16 @@
+// Stand-in for the nullness annotation androidx.annotation.RecentlyNonNull that Google Play
+// services' jars carry (it is in no served androidx artifact): a marker with no behaviour.
+package androidx.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE,
+        ElementType.TYPE_USE})
+public @interface RecentlyNonNull {
+}

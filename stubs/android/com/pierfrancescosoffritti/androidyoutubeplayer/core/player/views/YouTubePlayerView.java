@@ -1,0 +1,92 @@
+// Stand-in for the YouTube player view of android-youtube-player
+// (com.pierfrancescosoffritti.androidyoutubeplayer:core). The served library is Kotlin, wants newer
+// androidx than this build pins, plays through YouTube's web player (another host), and its view
+// has another API than the one the app calls. This is a plain FrameLayout: no player ever becomes
+// ready (so ready callbacks and player listeners are kept but not called); mute and unmute change
+// its sound state and tell the mute listeners.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.FullscreenListener;
+import listeners.MuteListener;
+import listeners.PlayerListenerAdapter;
+import videoplayer.VideoPlayer;
+
+public class YouTubePlayerView extends FrameLayout {
+    private final List<PlayerReadyCallback> readyCallbacks = new ArrayList<>();
+    private final List<PlayerListenerAdapter> playerListeners = new ArrayList<>();
+    private final List<FullscreenListener> fullscreenListeners = new ArrayList<>();
+    private final List<MuteListener> muteListeners = new ArrayList<>();
+    private boolean muted;
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Kept until the player is ready, which without a web player it never is. */
+    public void whenPlayerReady(PlayerReadyCallback callback) {
+        readyCallbacks.add(callback);
+    }
+
+    public void addPlayerListener(PlayerListenerAdapter listener) {
+        playerListeners.add(listener);
+    }
+
+    public void addFullscreenListener(FullscreenListener listener) {
+        fullscreenListeners.add(listener);
+    }
+
+    public void addMuteListener(MuteListener listener) {
+        muteListeners.add(listener);
+    }
+
+    public void mute() {
+        if (muted) {
+            return;
+        }
+        muted = true;
+        for (MuteListener listener : new ArrayList<>(muteListeners)) {
+            listener.onMuted();
+        }
+    }
+
+    public void unmute() {
+        if (!muted) {
+            return;
+        }
+        muted = false;
+        for (MuteListener listener : new ArrayList<>(muteListeners)) {
+            listener.onUnmuted();
+        }
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    /** Drops every callback and listener; the view can't be used for playback afterwards. */
+    public void release() {
+        readyCallbacks.clear();
+        playerListeners.clear();
+        fullscreenListeners.clear();
+        muteListeners.clear();
+    }
+
+    public interface PlayerReadyCallback {
+        void onPlayerReady(VideoPlayer player);
+    }
+}
