@@ -7,6 +7,7 @@ override) and writes every artifact with its transitive dependencies excluded. A
 POM has a <parent> is left to Maven's own resolution. Lines of android-deps.txt:
   root G:A:V    compile dependency        test G:A:V   test dependency
   pin G:A:V     fixes the version          skip G:A     never taken
+  G:A:V@aar     an AAR whose POM doesn't say so
 Run: python3 tools/android-deps.py && rm -rf target
 """
 import os, re, subprocess, sys, tempfile, xml.etree.ElementTree as ET
@@ -67,12 +68,15 @@ def newer(x, y):
 
 
 def main():
-    roots, tests, pins, skips = [], [], {}, set()
+    roots, tests, pins, skips, aars = [], [], {}, set(), set()
     for line in open(os.path.join(HERE, "android-deps.txt")):
         parts = line.split()
         if len(parts) != 2 or line.startswith("#"):
             continue
         kind, c = parts
+        if c.endswith("@aar"):
+            c = c[:-4]
+            aars.add(tuple(c.split(":")[:2]))
         if kind == "skip":
             skips.add(c)
             continue
@@ -101,7 +105,7 @@ def main():
     out = []
     for (g, a), v in sorted(chosen.items()):
         packaging, parent, _ = info[(g, a)]
-        typ = "<type>aar</type>" if packaging == "aar" else ""
+        typ = "<type>aar</type>" if packaging == "aar" or (g, a) in aars else ""
         sc = "<scope>test</scope>" if scope[(g, a)] == "test" else ""
         ex = "" if parent else "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions>"
         out.append(f"    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{typ}{sc}{ex}</dependency>")

@@ -712,9 +712,7 @@ public final class NewsServer {
                 return new JsonObject();
             }
             case "logout": {
-                if (c.token == null || users.remove(c.token) == null) throw new HttpError(401, "not signed in");
-                events.remove(c.token);
-                userTags.remove(c.token);
+                if (c.token != null) users.remove(c.token);
                 return new JsonObject();
             }
             case "location": {

@@ -635,7 +635,7 @@ public class FullPageAdsManager {
     fetchSlotIfNeeded(adSlot, true, System.currentTimeMillis());
   }
 
-  public void setScrollPosition(int scrollPosition) {
+  public void onPositionChanged(int scrollPosition) {
     this.scrollPosition = scrollPosition;
     fetchOnPositionChange();
   }
@@ -844,5 +844,9 @@ public class FullPageAdsManager {
 
   public interface AdSelectionListener {
     void onAdSelected(AdItem adItem);
+  }
+
+  public void resumeLoading() {
+    fetchAll();
   }
 }

@@ -64,10 +64,10 @@ public class GoogleAdLoader {
     return new ItemAd(adSlot, now, expiresAt, false, -1, adCard);
   }
 
-  public static class GoogleAdListener extends AdListener {
+  public static class AdListenerCallback extends AdListener {
     private GoogleAdLoader loader;
 
-    public GoogleAdListener(GoogleAdLoader loader) {
+    public AdListenerCallback(GoogleAdLoader loader) {
       this.loader = loader;
     }
 

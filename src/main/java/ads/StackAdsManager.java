@@ -285,4 +285,31 @@ public class StackAdsManager {
     public void reset() {
         maxAds = DEFAULT_MAX_ADS;
     }
+
+    /**
+     * Fetches the notification ad ahead, as prefetchAd does.
+     */
+    public void clearStackAds() {
+        prefetchAd();
+    }
+
+    public void onTemplateAd(TemplateAd ad) {
+        onAdDisplayed(ad);
+    }
+
+    public void showStackAd(TemplateAd ad) {
+        onAdDisplayed(ad);
+    }
+
+    public void prefetch(TemplateAd ad) {
+        onAdDisplayed(ad);
+    }
+
+    public void resume() {
+        fetchAds();
+    }
+
+    public void resumeAds() {
+        fetchAds();
+    }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import res.ids.Attrs;
-import view.ThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Handles {@link android.R.attr#theme} and {@link Attrs#theme} attributes in XML.
@@ -71,13 +71,13 @@ public class ThemeResolver {
         final int styleId = getStyleResourceId(context, attrs, defStyleAttr, defStyleRes);
         // This skips re-wrapping when the context already carries this exact style, for example
         // during nested inflation.
-        final boolean alreadyThemed = (context instanceof ThemeWrapper &&
-                ((ThemeWrapper) context).getThemeResId() == styleId);
+        final boolean alreadyThemed = (context instanceof ContextThemeWrapper &&
+                ((ContextThemeWrapper) context).getThemeResId() == styleId);
 
         // With no overlay style, the theme attributes are ignored too and the original context is
         // returned.
         if (styleId != 0 && !alreadyThemed) {
-            Context themedContext = new ThemeWrapper(context, styleId);
+            Context themedContext = new ContextThemeWrapper(context, styleId);
 
             int themeId = getThemeResourceId(context, attrs);
             if (themeId != 0) {

@@ -31,7 +31,6 @@ import app.model.CustomCard;
 import app.model2.ChannelInfo;
 import app.model2.Country;
 import app.model2.Language;
-import app.model2.NewsData;
 import app.model2.NotificationInfo;
 
 import app.events.EventParams;
@@ -650,13 +649,13 @@ public class AnalyticsManager {
         // clock has moved backwards. The timestamp is shared with handleNewsCard, so a news card
         // tracked in between restarts the window.
         if (diff < 200 && diff >= 0 && lastTrackedNewsId != null) {
-            if (lastTrackedNewsId.equals(customCard.getId()))
+            if (lastTrackedNewsId.equals(customCard.getCardId()))
                 return;
         }
 
         // The id and time are recorded before the requests start, so a repeat within 200 ms is
         // dropped even if those requests later fail.
-        lastTrackedNewsId = customCard.getId();
+        lastTrackedNewsId = customCard.getCardId();
         lastTrackedTime = currentTimeMillis;
 
         fetchTrackingUrls(customCard.getTrackingUrls(), submitter);
@@ -693,7 +692,7 @@ public class AnalyticsManager {
         return params;
     }
 
-    private void handleNewsCard(NewsData newsItem, NewsRepository.ReportSubmitter submitter) {
+    private void handleNewsCard(app.model2.Article newsItem, NewsRepository.ReportSubmitter submitter) {
 
         // getSectionTitle() holds the JSON list of tracking URLs passed to fetchTrackingUrls.
         // Nothing is fired when it is empty.
@@ -927,7 +926,7 @@ public class AnalyticsManager {
             categoryNewsRead++;
             settings.incrementNumNewsRead();
             NewsItem newsItem1 = (NewsItem) feedItem;
-            NewsData feedItem1 = newsItem1.getNewsData();
+            app.model2.Article feedItem1 = newsItem1.getNewsData();
             currentNews = feedItem1.source;
             // Without an article there is no screen, ad or tracking-URL work for this card, and
             // currentNews stays null.
@@ -971,7 +970,7 @@ public class AnalyticsManager {
      * When user opens categories
      *
      */
-    public void sendCategoriesClicked(String source) {
+    public void trackNavigationOpened(String source) {
         EventParams params = baseParams().add("source", source);
         sendEvent("Categories Clicked", params);
         sendEventWithParams("Categories Clicked", params);
@@ -1126,7 +1125,7 @@ public class AnalyticsManager {
      * Whenever a MyFeed refresh button item appears on the feed list
      *
      */
-    public void sendMyFeedRefreshShown(int swipeCount) {
+    public void trackNewStoriesShown(int swipeCount) {
         sendEvent("My Feed Refresh Shown", baseParams().add("swipes", swipeCount));
     }
 
@@ -1490,7 +1489,7 @@ public class AnalyticsManager {
      * When a suggested search string item is clicked
      *
      */
-    public void sendSuggestedTopicClicked(String topicId, int position, String searchType) {
+    public void onTopicOpened(String topicId, int position, String searchType) {
         EventParams params = baseParams()
                 .add("topicId", topicId)
                 .add("position", position)
@@ -1622,7 +1621,7 @@ public class AnalyticsManager {
         dispatcher.onActivityStarted(activity, app, settings);
     }
 
-    public void countSwipeDown() {
+    public void sendSwipeBackward() {
         swipesDown++;
         categorySwipesDown++;
     }
@@ -1649,7 +1648,7 @@ public class AnalyticsManager {
         dispatcher.onActivityStopped(activity, app);
     }
 
-    public void countSwipeUp() {
+    public void sendSwipeForward() {
         swipesUp++;
         categorySwipesUp++;
     }
@@ -1676,7 +1675,7 @@ public class AnalyticsManager {
      *
      * When onboarding card type is changed
      */
-    public void sendOnboardingCardView(String cardType) {
+    public void sendOnboardingStepViewed(String cardType) {
         EventParams params = deviceParams().add("type", cardType);
         sendEvent("Onboarding Card View", params);
     }
@@ -1687,7 +1686,7 @@ public class AnalyticsManager {
      * When refresh (top) is clicked
      *
      */
-    public void sendTopClicked(int position, int count) {
+    public void trackRefreshClicked(int position, int count) {
         goToTopClicks++;
         categoryGoToTopClicks++;
         EventParams params = baseParams().add("position", position).add("newNewsCount", count);
@@ -1699,7 +1698,7 @@ public class AnalyticsManager {
      *
      * When user completes selection of district in onboarding
      */
-    public void sendOnboardingDistrictSelected(String districtId, String subDistrictId) {
+    public void onDistrictSelected(String districtId, String subDistrictId) {
         EventParams params = baseParams()
                 .add("selectedDistrict", districtId)
                 .add("selectedSubDistrict", subDistrictId);
@@ -1708,7 +1707,7 @@ public class AnalyticsManager {
         updateUserProperties(new UserProperties().add("subDistrictCode", subDistrictId));
     }
 
-    public void sendTopicSummary(long categoryStartTime, int seenCount, String searchType, String topic, String queryId) {
+    public void trackSessionEnd(long categoryStartTime, int seenCount, String searchType, String topic, String queryId) {
         // Uses the caller's start time, not categoryStartTime, and leaves the category counters
         // alone.
         double timeSpent = (double) (System.currentTimeMillis() - categoryStartTime) / 1000.0;
@@ -1759,7 +1758,7 @@ public class AnalyticsManager {
      *
      * When user selects language
      */
-    public void sendOnboardingLanguageSelected(Language language) {
+    public void onLanguageSelected(Language language) {
         EventParams params = baseParams().add("selectedLanguage", language.getCode());
         sendEvent("Onboarding Language Selected", params);
         updateUserProperties(new UserProperties().add("language", language.getCode()));
@@ -1770,7 +1769,7 @@ public class AnalyticsManager {
      *
      * When all news is seen by user (trending)
      */
-    public void sendTrendingFinished(int newsRead) {
+    public void sendAllTrendingViewed(int newsRead) {
         EventParams params = baseParams().add("count", newsRead);
         sendEvent("Trending Finished", params);
     }
@@ -1780,7 +1779,7 @@ public class AnalyticsManager {
      *
      * When onboarding news is loaded
      */
-    public void sendOnboardingNewsLoaded(Language language, Country region, String type, int position, Article article) {
+    public void sendFeedLoaded(Language language, Country region, String type, int position, Article article) {
         String hashId = null;
         String title = null;
         // A null article sends a null title and hashId.
@@ -1830,7 +1829,7 @@ public class AnalyticsManager {
      *
      * When onboarding is successfully completed
      */
-    public void sendOnboardingSuccess(String type, int position) {
+    public void sendFeedShown(String type, int position) {
         EventParams params = deviceParams().add("position", position).add("card", type);
         sendEvent("Onboarding Success", params);
     }
@@ -1994,7 +1993,7 @@ public class AnalyticsManager {
      * Whenever a galvozo notification is swiped
      *
      */
-    public void sendGalvozoSwiped(String questionId) {
+    public void trackOverlayClosed(String questionId) {
         EventParams params = baseParams().add("type", questionId);
         sendEvent("Galvozo Swiped", params);
     }
@@ -2018,7 +2017,7 @@ public class AnalyticsManager {
      * Event - "Auto Start Clicked"
      *
      */
-    public void sendAutoStartClicked() {
+    public void trackEvent() {
 
         EventParams params = baseParams();
         sendEvent("Auto Start Clicked", params);
@@ -2028,7 +2027,7 @@ public class AnalyticsManager {
      * Event - "Auto Start Permission Result"
      *
      */
-    public void sendAutoStartPermissionResult(boolean allow) {
+    public void trackOemPromptAction(boolean allow) {
         String type = allow ? "Allowed" : "Denied";
         EventParams params = baseParams().add("type", type);
         sendEvent("Auto Start Permission Result", params);
@@ -2186,7 +2185,7 @@ public class AnalyticsManager {
         return params;
     }
 
-    public void sendRateUsCard() {
+    public void sendRateUsShown() {
         sendEvent("Rate Us Card", baseParams());
     }
 
@@ -2202,7 +2201,7 @@ public class AnalyticsManager {
         sendEvent("Login Failure", baseParams());
     }
 
-    public void sendLoginSuccess() {
+    public void trackLoginSuccess() {
         sendEvent("Login Success", baseParams());
     }
 
@@ -2252,7 +2251,7 @@ public class AnalyticsManager {
         dispatcher.flushPendingEvents();
     }
 
-    public void sendOnboardingStart() {
+    public void trackFeedReset() {
         sendEvent("Onboarding Start", deviceParams());
     }
 
@@ -2276,7 +2275,7 @@ public class AnalyticsManager {
         sendEvent("HD Image On", baseParams());
     }
 
-    public void sendAutoStartPermissionAsked() {
+    public void trackOemPromptShown() {
         sendEvent("Auto Start Permission Asked", baseParams());
     }
 
@@ -2284,4 +2283,44 @@ public class AnalyticsManager {
         dispatcher.init2(app, deviceId, settings);
     }
 
+
+    public void onActivityResumed(Activity activity) {
+        dispatcher.onActivityResumed(activity, app);
+    }
+
+    public void sendShareUsShown() {
+        sendShareUsCard();
+    }
+
+    public void trackFullStoryLoaded() {
+        sendFullStoryOpened();
+    }
+
+    public void trackFullStoryOpened(String method, String source) {
+        sendFullStoryOpened();
+    }
+
+    public void trackGalvozoShown(String type) {
+        sendGalvozoDisplayed(type);
+    }
+
+    public void logEvent(String eventName, Map<String, Object> eventItems) {
+        sendCustomEvent(eventName, eventItems);
+    }
+
+    public void trackNewsView(String screenType, String searchType, String topic, String queryId) {
+        sendCardTimeSpentBack(screenType, searchType, topic, queryId);
+    }
+
+    public void trackSearch(String searchType, String searchTerm, String typedText, String queryId) {
+        sendSearch(searchType, searchTerm, typedText, queryId);
+    }
+
+    public void trackScrollToTop(int position, int count) {
+        trackRefreshClicked(position, count);
+    }
+
+    public void trackStackAdFetch(String channel, int position) {
+        sendStackAdView(channel, position);
+    }
 }

@@ -19,7 +19,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
 
   public final FrameLayout relativeLayout;
 
-  public final TextView tvTitle;
+  public final TextView titleView;
 
   protected BaseItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, RelativeLayout linearLayout, FrameLayout relativeLayout,
@@ -28,6 +28,6 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.linearLayout = linearLayout;
     this.relativeLayout = relativeLayout;
-    this.tvTitle = tvTitle;
+    this.titleView = tvTitle;
   }
 }

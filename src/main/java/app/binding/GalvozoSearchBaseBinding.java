@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.galvozo.GalvozoViewModelBase;
+import app.galvozo.SearchIntroViewModel;
 
 /**
  * Holds the search overlay's views and included toolbar binding as public finals, assigned once in
@@ -31,7 +31,7 @@ public abstract class GalvozoSearchBaseBinding extends ViewDataBinding {
     public final android.widget.TextView bodyTextA;
     public final android.view.View separatorView;
 
-    protected GalvozoViewModelBase mViewModel;
+    protected SearchIntroViewModel mViewModel;
 
     /**
      * Views are passed by position. Runs of the same type (three ImageViews, four TextViews,

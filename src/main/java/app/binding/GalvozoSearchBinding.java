@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
 import app.callback.BindingTouchListener;
-import app.galvozo.GalvozoSearchViewModel;
+import app.galvozo.FullStoryViewModel;
 
 import com.braletor.app.R;
 
@@ -66,17 +66,17 @@ public class GalvozoSearchBinding extends SocialActionBinding
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.RelativeLayout) bindings[13]
             , (android.widget.RelativeLayout) bindings[0]
-            , (app.binding.ToolbarFullStoryBinding) bindings[1]
+            , (app.binding.ToolbarBinding3) bindings[1]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[11]
             , (android.view.View) bindings[2]
             );
-        this.socialFrame.setTag(null);
+        this.mSocialFrame.setTag(null);
         // Links the toolbar binding to this one, so its changes report here and it can be run
         // through executeBindingsOn.
-        setContainedBinding(this.mToolbar);
+        setContainedBinding(this.mSeparatorBinding);
         setRootTag(root);
         // Touch uses source id 2 and click uses id 1. Both handlers ignore sourceId, since each
         // has a single source.
@@ -92,7 +92,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
                 mDirtyFlags = 0x4L;
         }
         // The toolbar keeps its own dirty flags, so it must be invalidated separately.
-        this.mToolbar.invalidateAll();
+        this.mSeparatorBinding.invalidateAll();
         requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
             }
         }
         // Pending work in the included toolbar counts as pending here too.
-        if (this.mToolbar.hasPendingBindings()) {
+        if (this.mSeparatorBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,14 +114,14 @@ public class GalvozoSearchBinding extends SocialActionBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((GalvozoSearchViewModel) variable);
+            setViewModel((FullStoryViewModel) variable);
         } else {
             variableSet = false;
         }
             return variableSet;
     }
 
-    public void setViewModel(GalvozoSearchViewModel ViewModel) {
+    public void setViewModel(FullStoryViewModel ViewModel) {
         // Local field 1 is the view model, and its changes set bit 0x2.
         updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
@@ -136,16 +136,16 @@ public class GalvozoSearchBinding extends SocialActionBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((app.binding.ToolbarFullStoryBinding) object, fieldId);
+                return onToolbarChanged((app.binding.ToolbarBinding3) object, fieldId);
             case 1 :
-                return onViewModelChanged((GalvozoSearchViewModel) object, fieldId);
+                return onViewModelChanged((FullStoryViewModel) object, fieldId);
         }
         return false;
     }
     /**
      * A toolbar field-0 change sets bit 0x1.
      */
-    private boolean onToolbarChanged(app.binding.ToolbarFullStoryBinding Toolbar, int fieldId) {
+    private boolean onToolbarChanged(app.binding.ToolbarBinding3 Toolbar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -156,7 +156,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
         }
         return false;
     }
-    private boolean onViewModelChanged(GalvozoSearchViewModel ViewModel, int fieldId) {
+    private boolean onViewModelChanged(FullStoryViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -172,7 +172,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
     public final boolean onTouch(int sourceId, View callbackArg_0, MotionEvent callbackArg_1) {
         boolean viewModelOnExitChangedInViewModelJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull = false;
-            GalvozoSearchViewModel viewModel = mViewModel;
+            FullStoryViewModel viewModel = mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -184,7 +184,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
-        GalvozoSearchViewModel viewModel = mViewModel;
+        FullStoryViewModel viewModel = mViewModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
@@ -201,12 +201,12 @@ public class GalvozoSearchBinding extends SocialActionBinding
         // The listeners are final, so they are attached only on full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.socialFrame.setOnClickListener(mClickListener);
-            app.adapters.ViewBindingAdapters.setTouchListener(this.socialFrame, mTouchListener);
+            this.mSocialFrame.setOnClickListener(mClickListener);
+            app.adapters.ViewBindingAdapters.setTouchListener(this.mSocialFrame, mTouchListener);
         }
         // Runs the toolbar's pending bindings after this binding's own, on every pass regardless
         // of flags.
-        executeBindingsOn(mToolbar);
+        executeBindingsOn(mSeparatorBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -58,13 +58,13 @@ public class MainActivityBinding extends MainBinding {
             , (TextRowBinding) bindings[4]
             , (ToolbarBinding) bindings[2]
             );
-        this.contentFrame.setTag(null);
+        this.contentContainer.setTag(null);
         // Each included binding is attached as contained so it rebinds as part of this one.
-        setContainedBinding(this.navBar);
-        setContainedBinding(this.emptyState);
-        this.scrollPager.setTag(null);
-        setContainedBinding(this.filterPanel);
-        setContainedBinding(this.toolbarView);
+        setContainedBinding(this.fullStory);
+        setContainedBinding(this.newFeedBanner);
+        this.homePager.setTag(null);
+        setContainedBinding(this.toast);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,10 +76,10 @@ public class MainActivityBinding extends MainBinding {
         }
         // The included bindings keep their own flags, so a full invalidation must reach each of
         // them too.
-        toolbarView.invalidateAll();
-        emptyState.invalidateAll();
-        filterPanel.invalidateAll();
-        navBar.invalidateAll();
+        toolbar.invalidateAll();
+        newFeedBanner.invalidateAll();
+        toast.invalidateAll();
+        fullStory.invalidateAll();
         requestRebind();
     }
 
@@ -91,16 +91,16 @@ public class MainActivityBinding extends MainBinding {
             }
         }
         // Pending work in any included binding counts as pending here.
-        if (toolbarView.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (emptyState.hasPendingBindings()) {
+        if (newFeedBanner.hasPendingBindings()) {
             return true;
         }
-        if (filterPanel.hasPendingBindings()) {
+        if (toast.hasPendingBindings()) {
             return true;
         }
-        if (navBar.hasPendingBindings()) {
+        if (fullStory.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -212,12 +212,12 @@ public class MainActivityBinding extends MainBinding {
         // 0x30 is 0x10 | 0x20, so the handler is pushed on a presenter change or a full
         // invalidation. The presenter may be null here.
         if ((dirtyFlags & 0x30l) != 0) {
-            this.toolbarView.setHandler(presenter);
+            this.toolbar.setHandler(presenter);
         }
         // These run after setHandler, so the toolbar binds with the current presenter.
-        executeBindingsOn(this.toolbarView);
-        executeBindingsOn(this.emptyState);
-        executeBindingsOn(this.filterPanel);
-        executeBindingsOn(this.navBar);
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.newFeedBanner);
+        executeBindingsOn(this.toast);
+        executeBindingsOn(this.fullStory);
     }
 }

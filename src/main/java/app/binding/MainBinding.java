@@ -11,31 +11,31 @@ import com.braletor.app.ui.customView.ScrollControlPager;
 import com.braletor.app.ui.customView.VerticalViewPagerFixed;
 
 /**
- * Binding for the main feed screen. emptyState, filterPanel, navBar and toolbarView are bindings
+ * Binding for the main feed screen. newFeedBanner, toast, fullStory and toolbar are bindings
  * of included layouts, not plain views.
  */
 public abstract class MainBinding extends ViewDataBinding {
 
     protected FeedPresenter activity;
 
-    public final FrameLayout bottomFrame;
+    public final FrameLayout fragmentsCanvas;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout contentContainer;
 
-    public final NewFeedButtonBinding emptyState;
+    public final NewFeedButtonBinding newFeedBanner;
 
-    public final TextRowBinding filterPanel;
+    public final TextRowBinding toast;
 
-    public final FullStoryBinding navBar;
+    public final FullStoryBinding fullStory;
 
-    public final FrameLayout overlayFrame;
+    public final FrameLayout navigationContainer;
 
     public final PullRefreshLayout refreshLayout;
 
-    public final ScrollControlPager scrollPager;
+    public final ScrollControlPager homePager;
 
-    public final ToolbarBinding toolbarView;
-    public final VerticalViewPagerFixed viewPager;
+    public final ToolbarBinding toolbar;
+    public final VerticalViewPagerFixed newsPager;
 
     /**
      * Arguments start with the view pager, then content frame, bottom frame, nav bar, overlay
@@ -54,15 +54,15 @@ public abstract class MainBinding extends ViewDataBinding {
                           TextRowBinding textRowBinding,
                           ToolbarBinding toolbarBinding) {
         super(obj, view, i);
-        this.viewPager = verticalViewPagerFixed;
-        this.contentFrame = frameLayout;
-        this.bottomFrame = frameLayout2;
-        this.navBar = fullStoryPresenter;
-        this.overlayFrame = frameLayout3;
-        this.emptyState = newFeedButtonPresenter;
+        this.newsPager = verticalViewPagerFixed;
+        this.contentContainer = frameLayout;
+        this.fragmentsCanvas = frameLayout2;
+        this.fullStory = fullStoryPresenter;
+        this.navigationContainer = frameLayout3;
+        this.newFeedBanner = newFeedButtonPresenter;
         this.refreshLayout = pullRefreshLayout;
-        this.scrollPager = scrollControlPager;
-        this.filterPanel = textRowBinding;
-        this.toolbarView = toolbarBinding;
+        this.homePager = scrollControlPager;
+        this.toast = textRowBinding;
+        this.toolbar = toolbarBinding;
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class NewFeedButtonBinding extends ViewDataBinding {
 
-    public final LinearLayout button;
+    public final LinearLayout bannerLayout;
 
-    public final TextView buttonText;
+    public final TextView bannerText;
 
     protected NewFeedButtonBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView) {
         super(obj, view, i);
-        this.button = linearLayout;
-        this.buttonText = textView;
+        this.bannerLayout = linearLayout;
+        this.bannerText = textView;
     }
 }

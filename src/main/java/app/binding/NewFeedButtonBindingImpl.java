@@ -40,7 +40,7 @@ public class NewFeedButtonBindingImpl extends NewFeedButtonBinding {
     private NewFeedButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and serves as button, so no separate root field is kept.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
-        this.button.setTag(null);
+        this.bannerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -184,7 +184,7 @@ public class SearchHeaderBinding
             case 1: {
                 SettingsPresenter searchBar = this.searchBar;
                 if (searchBar != null) {
-                    searchBar.onBackClicked();
+                    searchBar.navigateBack();
                 }
                 break;
             }

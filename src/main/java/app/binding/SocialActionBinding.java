@@ -17,7 +17,7 @@ import app.galvozo.FullStoryViewModel;
 public abstract class SocialActionBinding extends ViewDataBinding {
 
 
-    protected FullStoryViewModel viewModel;
+    protected FullStoryViewModel mViewModel;
 
 
     public final ImageView mLikeIcon;

@@ -137,7 +137,7 @@ public class SocialInteractionBinding extends BaseDetailBinding implements Bindi
                 SocialActionViewModel socialActionViewModel = this.viewModel;
                 boolean bl = socialActionViewModel != null;
                 if (!bl) break;
-                socialActionViewModel.openSponsoredLink();
+                socialActionViewModel.cancelSponsoredOpen();
                 break;
             }
             case 4: {

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextRowBinding extends ViewDataBinding {
 
 
-    public final TextView mRowText;
+    public final TextView toastText;
 
-    public final RelativeLayout mRowLayout;
+    public final RelativeLayout toastLayout;
 
 
     /**
@@ -21,8 +21,8 @@ public abstract class TextRowBinding extends ViewDataBinding {
                              RelativeLayout rowLayout, TextView rowText) {
         super(obj, view, i);
 
-        mRowLayout = rowLayout;
-        mRowText = rowText;
+        toastLayout = rowLayout;
+        toastText = rowText;
 
     }
 }

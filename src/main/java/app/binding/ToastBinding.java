@@ -29,7 +29,7 @@ public class ToastBinding extends TextRowBinding {
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        this.mRowLayout.setTag(null);
+        this.toastLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,12 +13,12 @@ import com.braletor.app.ui.activities.FeedPresenter;
 
 public abstract class ToolbarBinding extends ViewDataBinding {
 
-    public final Button actionButton;
-    public final ImageButton leftButton;
+    public final Button menuButton;
+    public final ImageButton goToTopButton;
     public final ProgressBar progressBar;
-    public final ImageButton rightButton;
-    public final TextView titleText;
-    public final Toolbar toolbar;
+    public final ImageButton refreshButton;
+    public final TextView newCountText;
+    public final Toolbar toolbarLayout;
     protected FeedPresenter handler;
     /**
      * The parameter order (toolbar first) differs from the field order. Callers must pass views in
@@ -33,12 +33,12 @@ public abstract class ToolbarBinding extends ViewDataBinding {
             , ImageButton rightButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolbar = toolbar;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.toolbarLayout = toolbar;
+        this.menuButton = actionButton;
+        this.newCountText = titleText;
         this.progressBar = progressBar;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.goToTopButton = leftButton;
+        this.refreshButton = rightButton;
     }
 
     /**

@@ -34,7 +34,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
 
     private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Toolbar) bindings[0], (Button) bindings[1], (TextView) bindings[2], (ProgressBar) bindings[3], (ImageButton) bindings[4], (ImageButton) bindings[5]);
-        this.toolbar.setTag(null);
+        this.toolbarLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -43,7 +43,7 @@ public class LanguageOnboardingCard extends BaseCard<ArticleDetailBinding> {
         Language old = viewModel.preferences.getLanguage();
         if (l != old) {
             viewModel.districtList.set(l);
-            viewModel.preferences.setLanguage(l);
+            viewModel.preferences.setTenant(l);
             animateScale();
             ((HomeActivity)viewModel.activity).onLanguageChanged(old);
             viewModel.handler.onLanguageSelected(l);
@@ -59,7 +59,7 @@ public class LanguageOnboardingCard extends BaseCard<ArticleDetailBinding> {
         Utilities.setLocalizedText(viewModel.activity, language, getBinding().categoryView, R.string.onboarding_language_line1);
         Utilities.setLocalizedText(viewModel.activity, language, getBinding().shareView, R.string.onboarding_language_line2);
         viewModel.districtList.set(language);
-        viewModel.preferences.setLanguageOnboardingShown(true);
+        viewModel.preferences.setOnboardingLanguageSelected(true);
     }
 
     @Override

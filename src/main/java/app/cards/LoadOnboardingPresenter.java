@@ -9,6 +9,7 @@ import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import app.feed.FeedManager;
+import app.model2.FeedType;
 import feed.LoadMoreItem;
 import feed.OnboardingLoadItem;
 
@@ -44,7 +45,7 @@ public class LoadOnboardingPresenter extends CardViewModel<LoadOnboardingView> {
 
     void startLoading() {
         setState(LoadMoreItem.LoadState.STATE_LOADING);
-        loader.prefetchMyFeed();
+        loader.prefetchMyFeed(new FeedManager.FeedTypeHolder(FeedType.MY_FEED));
     }
 
     /**

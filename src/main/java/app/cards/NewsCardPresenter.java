@@ -135,7 +135,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         // The footer is themed from the same card data and night-mode flag as the rest of the
         // card.
-        cardStats.applyTheme(viewModel.activity, viewModel.cardFeed.getData(), isNightMode);
+        cardStats.setNews(viewModel.activity, viewModel.getCardItem().getArticle(), isNightMode);
         binding.bottomBar.applyTheme();
 
 
@@ -171,7 +171,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
             if (hasFocus) {
 
-                pushHelper.onFocused();
+                pushHelper.setupSlider();
                 playerHelper.onFocused();
             } else {
 
@@ -179,7 +179,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
                 // slider.
                 updateImage(true, false);
 
-                cardStats.onFocusLost();
+                cardStats.resetDisplay();
             }
 
             // The player plays while the card has focus and pauses when it loses focus.
@@ -374,7 +374,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         // Macros in the link are expanded from preferences before the load.
         link = AnalyticsManager.expandMacros(link, viewModel.preferences);
-        viewModel.cardState.loadUrl(headers, link).subscribe();
+        viewModel.cardState.submitReport(headers, link).subscribe();
 
     }
 
@@ -383,23 +383,21 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     ///////////////////////////////////////////////////////////////////////////
 
     public void openImageSlider(int position) {
-        // The slider is launched for the article first, then asked to scroll to the given image
-        // position for that article's id.
+        // The slider is launched for the article.
         NativeImageSliderActivity.launch(viewModel.activity, viewModel.cardFeed.getData().article);
-        viewModel.pushHelper.scrollToImage(viewModel.cardFeed.getData().article.getId(), position);
     }
 
     public void updateImage(boolean hasChanged, boolean scroll) {
 
         // The slider is always stopped. It is reloaded and restarted only when hasChanged is true,
         // so refresh leaves it stopped.
-        pushHelper.stop();
+        pushHelper.reset();
 
         // change image
         if (hasChanged) {
             loadImage(binding.iconLeft, viewModel.cardFeed.getData(), scroll);
 
-            pushHelper.start();
+            pushHelper.startSlideshow();
         }
     }
 
@@ -585,7 +583,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     private void loadImage(ImageView imageView, final NewsCardData article, boolean scroll) {
                 boolean isNightMode = viewModel.preferences.isNightMode();
 
-        boolean hdImage = viewModel.preferences.isHdImageEnabled();
+        boolean hdImage = viewModel.preferences.isPreferenceHdImage();
         // Padding is cleared because the image view is reused across items.
         imageView.setPadding(0,0,0,0);
         // The fallback image URL is used when the primary one is empty.
@@ -684,13 +682,13 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     public String getBookmarkMessage(boolean bookmarked, Language language) {
         String text;
         if (bookmarked) {
-            text = viewModel.preferences.getBookmarkedToast(language);
+            text = viewModel.preferences.getBookmarkMessage(language);
             // A null or empty toast from preferences falls back to the localized string.
             if (TextUtils.isEmpty(text)) {
                 text = Utilities.getLocalizedString(viewModel.activity, language, R.string.toast_news_bookmarked);
             }
         } else {
-            text = viewModel.preferences.getBookmarkRemovedToast(language);
+            text = viewModel.preferences.getUnbookmarkMessage(language);
             if (TextUtils.isEmpty(text)) {
                 text = Utilities.getLocalizedString(viewModel.activity, language, R.string.toast_bookmark_removed);
             }
@@ -728,11 +726,11 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
     private void onBookmarkToggled() {
         // The toast language is the app language, not the article's language.
-        Language language = viewModel.preferences.getAppLanguage();
+        Language language = viewModel.preferences.getTenant();
 
         // The galvozo is offered only until it has been shown. Failures are ignored so the toggle
         // still goes through.
-        if (!viewModel.preferences.isGalvozoShown()) {
+        if (!viewModel.preferences.isLearnedAboutBookmarks()) {
             try {
                 viewModel.activity.showGalvozo(GalvozoType.BOOKMARK_GALVOZO);
             } catch (Exception e) {
@@ -743,14 +741,14 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         Article article = viewModel.cardFeed.getData().article;
 
         // update the model
-        viewModel.cardItem.toggleBookmark(article).subscribeOn(Schedulers.io())
+        viewModel.cardItem.toggleRead(article).subscribeOn(Schedulers.io())
                 .onErrorComplete().subscribe();
 
         // get the new state of bookmark and update views
         boolean newState = Utilities.valueOrDefault(article.getBookmarked(), false);
         String message = getBookmarkMessage(newState, language);
 
-        viewModel.activity.showToast(message, viewModel.preferences.getToastDuration());
+        viewModel.activity.showToast(message, viewModel.preferences.getBookmarkToastDuration());
 
         updateTitleColor();
 
@@ -764,9 +762,9 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         final String newsItemUrl;
 
         if (newState) {
-            newsItemUrl = viewModel.preferences.getBookmarkedUrl(language);
+            newsItemUrl = viewModel.preferences.getBookmarkTracker(language);
         } else {
-            newsItemUrl = viewModel.preferences.getBookmarkRemovedUrl(language);
+            newsItemUrl = viewModel.preferences.getUnbookmarkTracker(language);
         }
 
         // With no URL configured for this state and language, nothing is sent.

@@ -84,11 +84,11 @@ public class SelectDistrictCard extends BaseCard<AbstractDistrictBinding>
      */
     @Override
     public void onDistrictSelected(DistrictNetwork districtNetwork) {
-        viewModel.preferences.setDistrictIdx(districtNetwork.idx);
-        viewModel.preferences.setSubDistrictCode(districtNetwork.subDistrictCode);
-        viewModel.preferences.setDistrictNameHindi(districtNetwork.nameHindi);
-        viewModel.preferences.setDistrictSwitchLanguage(districtNetwork.switchLanguage);
-        viewModel.preferences.setDistrictSelected(true);
+        viewModel.preferences.setCurrentDistrict(districtNetwork.idx);
+        viewModel.preferences.setCurrentSubDistrict(districtNetwork.subDistrictCode);
+        viewModel.preferences.setCurrentDistrictLabel(districtNetwork.nameHindi);
+        viewModel.preferences.setDistrictChangeCurrentLanguage(districtNetwork.switchLanguage);
+        viewModel.preferences.setHasSelectedDistrict(true);
 
         viewModel.selectDistrict(districtNetwork);
         ((HomeActivity) viewModel.activity).onDistrictChanged();

@@ -4,6 +4,7 @@ import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.activities.BaseFeedActivity;
 
 import schedulers.AppSchedulers;
+import app.scheduler.MainThreadSchedulers;
 
 import app.feed.ContentRepository;
 import app.model.CustomCard;
@@ -25,7 +26,7 @@ public class WebViewModel extends ToggleCardPresenter {
     public void loadContent() {
         repository.fetchContent(content)
                 .subscribeOn(AppSchedulers.io())
-                .observeOnMain()
+                .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribe();
         activity.handleSwipe();
     }

@@ -716,26 +716,25 @@ public final class DaggerAppComponent implements AppComponent {
         apiService = DoubleCheck.provider(ApiFactory::gson);
         appSettings = DoubleCheck.provider(() -> new AppSettings(apiService.get()));
         // baseClient is the API client: the device, user and default interceptors on every call.
-        baseClient = DoubleCheck.provider(() -> new OkHttpClient.Builder()
-                .addInterceptor(DeviceHeadersInterceptorProvider.create(appPreferences).get())
-                .addInterceptor(UserHeadersInterceptorProvider.create(appPreferences).get())
-                .addInterceptor(InterceptorProvider.getInstance().get())
-                .build());
+        baseClient = DoubleCheck.provider(() -> ApiFactory.client(
+                DeviceHeadersInterceptorProvider.create(appPreferences).get(),
+                UserHeadersInterceptorProvider.create(appPreferences).get(),
+                InterceptorProvider.getInstance().get()));
         // The image client sends no API headers. It is handed only to the image module.
         googleClient = DoubleCheck.provider(OkHttpClient::new);
-        newsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), NewsApi.class));
-        searchApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), SearchApi.class));
-        pollApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), PollApi.class));
-        pollService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), PollService.class));
-        gcmApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), GcmApi.class));
-        eventsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), EventsApi.class));
-        readService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), ReadService.class));
-        bottomBarListener = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), BottomBarListener.class));
-        tagDataSource = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), TagDataSource.class));
-        nativeModelDataSource = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), NativeModelDataSource.class));
-        userService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get(), baseClient.get(), UserService.class));
+        newsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), NewsApi.class));
+        searchApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), SearchApi.class));
+        pollApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), PollApi.class));
+        pollService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), PollService.class));
+        gcmApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), GcmApi.class));
+        eventsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), EventsApi.class));
+        readService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), ReadService.class));
+        bottomBarListener = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), BottomBarListener.class));
+        tagDataSource = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), TagDataSource.class));
+        nativeModelDataSource = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), NativeModelDataSource.class));
+        userService = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), UserService.class));
         userServiceClient = DoubleCheck.provider(UserServiceClientProvider.of(userService)::get);
-        configServiceClient = DoubleCheck.provider(() -> new ConfigServiceClient(ApiFactory.create(appPreferences.get(), baseClient.get(), ConfigClient.class)));
+        configServiceClient = DoubleCheck.provider(() -> new ConfigServiceClient(ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), ConfigClient.class)));
         // Every store below reaches the database through dbManager, which is built from this
         // helper's session.
         databaseHelper = DoubleCheck.provider(() -> new DatabaseHelper(context.get(), "news-db", null, appPreferences.get()));

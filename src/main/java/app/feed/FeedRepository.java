@@ -168,8 +168,8 @@ public class FeedRepository {
                     card = item.getCard().convert();
                 }
 
-                // Cards follow the same rule, judged by CustomCard.isEmpty instead of the title.
-                if (!CustomCard.isEmpty(card)) {
+                // Cards follow the same rule, judged by CustomCard.isInvalid instead of the title.
+                if (!CustomCard.isInvalid(card)) {
                     incomingCards.add(card);
                 } else {
                     cardIdsToFetch.add(item.getHashId());
@@ -737,7 +737,7 @@ public class FeedRepository {
      * @return {@code true} if the card is not empty.
      */
     private static boolean isNotBlankCard(CustomCard card) {
-        return !CustomCard.isEmpty(card);
+        return !CustomCard.isInvalid(card);
     }
 
     /**

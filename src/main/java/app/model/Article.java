@@ -1397,4 +1397,32 @@ public class Article {
     public void setSyncedAt(Long syncedAt) {
         this.syncedAt = syncedAt;
     }
+
+    // Names the feed, analytics and image-slider code use for stored columns.
+
+    /** Full-size gallery image urls, joined with "||". */
+    public String getPrimarySourcesRaw() {
+        return getFullGalleryUrls();
+    }
+
+    /** Gallery grid image urls, joined with "||". */
+    public String getSecondarySourcesRaw() {
+        return getGalleryImageUrls();
+    }
+
+    public String getNativeContent() {
+        return getNativeSourceUrl();
+    }
+
+    public String getVideoId() {
+        return getVideoUrl();
+    }
+
+    public Boolean getFlagged() {
+        return getIsSensitiveImage();
+    }
+
+    public String getLanguageCode() {
+        return getTenant();
+    }
 }

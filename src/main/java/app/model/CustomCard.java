@@ -354,4 +354,20 @@ public class CustomCard {
     public void setTrackersJson(String trackersJson) {
         this.trackers = trackersJson;
     }
+
+    public String getTrackingUrls() {
+        return trackers;
+    }
+
+    public boolean isImageCard() {
+        return !TextUtils.isEmpty(imageUrl);
+    }
+
+    public String getDeeplink() {
+        return fallbackUrl;
+    }
+
+    public String getThumbnail() {
+        return imageUrl;
+    }
 }

@@ -373,4 +373,8 @@ public class Subscription {
     public String getNoText() {
         return frequency;
     }
+
+    public String getThumbnailUrl() {
+        return host;
+    }
 }

@@ -4,17 +4,14 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import app.interceptor.DefaultInterceptor;
-import app.interceptor.DeviceHeadersInterceptor;
-import app.interceptor.UserHeadersInterceptor;
 import app.model2.Country;
 import app.model2.Language;
-import app.notification.AppPreferences;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import json.JsonField;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -22,8 +19,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the app's Retrofit services on the base URL of AppPreferences, with the device and user
- * header interceptors and a Gson that reads both @SerializedName and @JsonField.
+ * Builds the app's Retrofit services: on the base URL setting (AppPreferences.getApiBaseUrl()),
+ * over a client with the app's interceptors (DeviceHeadersInterceptorProvider,
+ * UserHeadersInterceptorProvider, InterceptorProvider), with a Gson that reads both
+ * @SerializedName and @JsonField.
  */
 public final class ApiFactory {
     private ApiFactory() {
@@ -34,17 +33,17 @@ public final class ApiFactory {
                 ? field.getAnnotation(JsonField.class).value() : FieldNamingPolicy.IDENTITY.translateName(field)).create();
     }
 
-    public static OkHttpClient client(AppPreferences preferences) {
-        return new OkHttpClient.Builder()
-                .addInterceptor(new DeviceHeadersInterceptor(preferences))
-                .addInterceptor(new UserHeadersInterceptor(preferences))
-                .addInterceptor(new DefaultInterceptor())
-                .build();
+    public static OkHttpClient client(Interceptor... interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
+        return builder.build();
     }
 
-    public static <T> T create(AppPreferences preferences, OkHttpClient client, Class<T> service) {
+    public static <T> T create(String baseUrl, OkHttpClient client, Class<T> service) {
         return new Retrofit.Builder()
-                .baseUrl(preferences.getApiBaseUrl())
+                .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(new CodeConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson()))

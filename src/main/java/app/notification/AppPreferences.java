@@ -1484,4 +1484,23 @@ public class AppPreferences {
         return getString("APP_VARIANT", "");
     }
 
+
+    /**
+     * Coach marks the user has dismissed; a seen coach mark is not shown again.
+     */
+    public void setVideoGalvozoSeen(boolean seen) {
+        putBoolean2("IS_VIDEO_GALVOZO_SEEN", seen);
+    }
+
+    public void setFullStoryGalvozoSeen(boolean seen) {
+        putBoolean2("IS_FULL_STORY_GALVOZO_SEEN", seen);
+    }
+
+    public void setBookmarkGalvozoSeen(boolean seen) {
+        putBoolean2("IS_BOOKMARK_GALVOZO_SEEN", seen);
+    }
+
+    public void setGoToTopGalvozoSeen(boolean seen) {
+        putBoolean2("IS_GO_TO_TOP_GALVOZO_SEEN", seen);
+    }
 }

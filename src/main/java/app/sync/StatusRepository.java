@@ -48,10 +48,10 @@ public class StatusRepository {
     }
 
     /**
-     * A card counts as having a status whenever the store returns anything other than Draft.NULL_OBJECT.
-     * The comparison is by reference.
+     * A card counts as having a status whenever the store returns a read record that is not empty;
+     * a missing record comes back as an empty Draft.
      */
     private Boolean hasStatus(String cardId) throws Exception {
-        return store.cardFileStore.getNewsRead(cardId) != Draft.NULL_OBJECT;
+        return !Draft.isEmpty(store.cardFileStore.getNewsRead(cardId));
     }
 }

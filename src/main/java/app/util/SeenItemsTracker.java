@@ -7,9 +7,8 @@ import com.braletor.app.application.InShortsApp;
 import app.feed.PollRepository;
 import feed.FeedItem;
 import feed.NewsItem;
-import app.feed.NativeAdFeedItem;
-import app.feed.CustomCardWrapper;
-import app.model2.NewsArticle;
+import feed.CustomItem;
+import app.model2.Article;
 import app.model.CustomCard;
 import app.model.Subscription;
 import app.notification.AppPreferences;
@@ -56,7 +55,7 @@ public abstract class SeenItemsTracker {
             }
             if (FeedItem.ItemType.NEWS == item.getType()) {
                 NewsItem newsItem = (NewsItem) item;
-                NewsArticle article = newsItem.getNewsData();
+                Article article = newsItem.getNewsData();
                 String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(),
                     article.getAuthorId());
                 imageUrl = ImageUrlUtils.resizeToScreenWidthWithSize(imageUrl, isHdImage);
@@ -80,7 +79,7 @@ public abstract class SeenItemsTracker {
                 }
             }
             else if (FeedItem.ItemType.AD == item.getType()) {
-                AdItem adItem = ((NativeAdFeedItem) item).getAd();
+                AdItem adItem = ((feed.AdItem) item).getAd();
                 if (adItem instanceof NativeAdItem) {
                     ((NativeAdItem) adItem).getNativeAd();
                 }
@@ -102,7 +101,7 @@ public abstract class SeenItemsTracker {
                 }
             }
             else if (FeedItem.ItemType.CUSTOM == item.getType()) {
-                CustomCard customCard = ((CustomCardWrapper) item).getCustom();
+                CustomCard customCard = ((CustomItem) item).getCustom();
                 if (customCard == null) {
                     return ids;
                 }
@@ -179,5 +178,9 @@ public abstract class SeenItemsTracker {
         public SeenItemEvent(String itemId) {
             this.itemId = itemId;
         }
+    }
+
+    public void reset() {
+        resetPosition();
     }
 }

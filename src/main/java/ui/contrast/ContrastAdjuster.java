@@ -3,9 +3,9 @@ package ui.contrast;
 import android.content.Context;
 import android.graphics.Color;
 
-import attrs.AttrResolver;
-import colors.ColorResolver;
-import graphics.AlphaColors;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.graphics.ColorUtils;
 import res.ids.ThemeAttrs;
 
 public class ContrastAdjuster {
@@ -15,9 +15,9 @@ public class ContrastAdjuster {
    private final int tintColor;
 
    public ContrastAdjuster(Context context) {
-      this.enabled = AttrResolver.resolveBoolean(context, ThemeAttrs.contrastEnabled, false);
-      this.tintColor = ColorResolver.resolveColor(context, ThemeAttrs.tintColor, 0);
-      this.textColor = ColorResolver.resolveColor(context, ThemeAttrs.textColor, 0);
+      this.enabled = MaterialAttributes.resolveBoolean(context, ThemeAttrs.contrastEnabled, false);
+      this.tintColor = MaterialColors.getColor(context, ThemeAttrs.tintColor, 0);
+      this.textColor = MaterialColors.getColor(context, ThemeAttrs.textColor, 0);
       this.density = context.getResources().getDisplayMetrics().density;
    }
 
@@ -31,7 +31,7 @@ public class ContrastAdjuster {
       float scale = this.computeScale(elevation);
       int alpha = Color.alpha(color);
       // The color is blended at full opacity toward the tint, then its original alpha is restored.
-      return AlphaColors.withAlpha(ColorResolver.blend(AlphaColors.withAlpha(color, 255), this.tintColor, scale), alpha);
+      return ColorUtils.setAlphaComponent(MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.tintColor, scale), alpha);
    }
 
    // Logarithmic blend fraction for the given elevation, capped at 1.
@@ -52,7 +52,7 @@ public class ContrastAdjuster {
    private boolean isTextColor(int color) {
       boolean matches;
       // Input alpha is ignored, but textColor is compared with whatever alpha it resolved with.
-      if(AlphaColors.withAlpha(color, 255) == this.textColor) {
+      if(ColorUtils.setAlphaComponent(color, 255) == this.textColor) {
          matches = true;
       } else {
          matches = false;

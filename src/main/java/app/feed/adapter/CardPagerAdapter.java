@@ -136,8 +136,8 @@ public abstract class CardPagerAdapter extends PagerAdapter {
             set.add(article.getTitle());
 
         for (CardHolder cardHolder : cards.values()) {
-            if (cardHolder instanceof NewsCardPresenter && set.contains(((NewsCardPresenter) cardHolder).getModel().getNewsData().getValue().article.getTitle())) {
-                ((NewsCardPresenter) cardHolder).onRefresh();
+            if (cardHolder instanceof NewsCardPresenter && set.contains(((NewsCardPresenter) cardHolder).getViewModel().getCardItem().article.getTitle())) {
+                ((NewsCardPresenter) cardHolder).refresh();
             }
         }
     }

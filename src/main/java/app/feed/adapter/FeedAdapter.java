@@ -27,7 +27,7 @@ import feed.FeedItem;
 import feed.NewsItem;
 import feed.SearchLoadingItem;
 
-import news.NewsData;
+import app.model2.NewsData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -215,7 +215,7 @@ public class FeedAdapter extends CardPagerAdapter {
         rebuildIndex();
         refreshAds();
         refresh();
-        notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -391,19 +391,19 @@ public class FeedAdapter extends CardPagerAdapter {
 
         if (holder instanceof NewsCardPresenter) {
             final NewsCardPresenter newsCard = (NewsCardPresenter) holder;
-            p = newsIndexOf(newsCard.getViewModel().getNews().getNewsData().article.getTitle());
+            p = newsIndexOf(newsCard.getViewModel().getCardItem().article.getTitle());
         }
         else if (holder instanceof WebCardHolder) {
             final WebCardHolder webCard = (WebCardHolder) holder;
-            p = customIndexOf(webCard.getViewModel().getCustomCard().getKey());
+            p = customIndexOf(webCard.getViewModel().getContent().getKey());
         }
         else if (holder instanceof GenericShareCard) {
             final GenericShareCard shareCard = (GenericShareCard) holder;
-            p = customIndexOf(shareCard.getViewModel().getCustomCard().getKey());
+            p = customIndexOf(shareCard.getViewModel().getShareModel().getKey());
         }
         else if (holder instanceof DfpVideoCard) {
             final DfpVideoCard videoCard = (DfpVideoCard) holder;
-            final AdItem item = videoCard.getViewModel().getFeedAd();
+            final AdItem item = videoCard.getViewModel().getAdProvider();
             p = indexOfAdNear(item, item.getAd().getPosition());
         }
         else if (holder instanceof AdCardPresenter) {
@@ -413,12 +413,12 @@ public class FeedAdapter extends CardPagerAdapter {
         }
         else if (holder instanceof DfpGifAdCard) {
             final DfpGifAdCard adCard = (DfpGifAdCard) holder;
-            final AdItem feedAd = adCard.getViewModel().getFeedAd();
+            final AdItem feedAd = adCard.getViewModel().getCardSource();
             p = indexOfAdNear(feedAd, feedAd.getAd().getPosition());
         }
         else if (holder instanceof VideoAdCard) {
             final VideoAdCard adCard = (VideoAdCard) holder;
-            final AdItem feedAd = adCard.getViewModel().getFeedAd();
+            final AdItem feedAd = adCard.getViewModel().getAdState();
             p = indexOfAdNear(feedAd, feedAd.getAd().getPosition());
         }
         if (p >= 0) {
@@ -452,6 +452,10 @@ public class FeedAdapter extends CardPagerAdapter {
     }
 
     @Override
+    public int getCount() {
+        return getItemCount();
+    }
+
     public int getItemCount() {
         // One extra slot for the trailing placeholder card from getCardType.
         int size = 1;

@@ -53,24 +53,24 @@ public class FeedPagerAdapter extends CardPagerAdapter {
         // -1 means not found. That falls back to POSITION_NONE, so the page is recreated.
         int itemPosition = -1;
         if (cardPresenter instanceof NewsCardPresenter)
-            itemPosition = this.feed.findItemIndexByUrl(((NewsCardPresenter) cardPresenter).getModel().getNewsData().getValue().article.getTitle());
+            itemPosition = this.feed.findItemIndexByUrl(((NewsCardPresenter) cardPresenter).getViewModel().getCardItem().article.getTitle());
         else if (cardPresenter instanceof WebCardHolder)
-            itemPosition = this.feed.findItemIndex(((WebCardHolder) cardPresenter).getModel().getWebItem().getId());
+            itemPosition = this.feed.findItemIndex(((WebCardHolder) cardPresenter).getViewModel().getContent().getKey());
         else if (cardPresenter instanceof GenericShareCard)
-            itemPosition = this.feed.findItemIndex(((GenericShareCard) cardPresenter).getModel().getShareItem().getId());
+            itemPosition = this.feed.findItemIndex(((GenericShareCard) cardPresenter).getViewModel().getShareModel().getKey());
         else if (cardPresenter instanceof DfpVideoCard) {
-            AdItem adCard = ((DfpVideoCard) cardPresenter).getModel().getAdItem();
+            AdItem adCard = ((DfpVideoCard) cardPresenter).getViewModel().getAdProvider();
             // Ad cards are located by their ad item together with the ad unit id.
-            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+            itemPosition = feed.getAdPosition(adCard, adCard.getAd().getPosition());
         } else if (cardPresenter instanceof AdCardPresenter) {
-            AdItem adCard = ((AdCardPresenter) cardPresenter).getModel().getAdItem();
-            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+            AdItem adCard = ((AdCardPresenter) cardPresenter).getViewModel().getFeedAd();
+            itemPosition = feed.getAdPosition(adCard, adCard.getAd().getPosition());
         } else if (cardPresenter instanceof DfpGifAdCard) {
-            AdItem adCard = ((DfpGifAdCard) cardPresenter).getModel().getAdItem();
-            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+            AdItem adCard = ((DfpGifAdCard) cardPresenter).getViewModel().getCardSource();
+            itemPosition = feed.getAdPosition(adCard, adCard.getAd().getPosition());
         } else if (cardPresenter instanceof VideoAdCard) {
-            AdItem adCard = ((VideoAdCard) cardPresenter).getModel().getAdItem();
-            itemPosition = feed.getAdPosition(adCard, adCard.getAdUnit().getId());
+            AdItem adCard = ((VideoAdCard) cardPresenter).getViewModel().getAdState();
+            itemPosition = feed.getAdPosition(adCard, adCard.getAd().getPosition());
         }
 
         if (itemPosition >= 0) {
@@ -82,7 +82,7 @@ public class FeedPagerAdapter extends CardPagerAdapter {
 
     @Override
     protected FeedItem getCardType(int position) {
-        return feed.itemAt(position);
+        return feed.getItem(position);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RelevancyDialog extends BaseBottomSheet<ViewPagerLayoutBinding, Rel
         }
         this.indicators = new ImageView[count];
         for (int i = 0; i < this.indicators.length; i++) {
-            this.indicators[i] = new ImageView(getHostContext());
+            this.indicators[i] = new ImageView(getContext());
             // -2 is WRAP_CONTENT for width and height; the margins are 10 px on the left and
             // right.
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);

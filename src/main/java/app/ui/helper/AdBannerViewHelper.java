@@ -13,7 +13,7 @@ import app.util.IntentHelper;
 import app.util.NewsUtils;
 
 public class AdBannerViewHelper extends ViewHelper {
-    public void bindAd() {
+    public void bind() {
         HomeScreenBinding binding = holder.getBinding();
         // The image and subtitle are bound only when the article has both title and summary. The
         // click handler is installed either way.

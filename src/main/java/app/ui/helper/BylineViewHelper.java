@@ -16,6 +16,7 @@ import app.util.Logger2;
 import app.util.Utilities;
 
 import javax.inject.Inject;
+import java.util.List;
 
 public class BylineViewHelper extends ViewHelper {
     /**
@@ -41,8 +42,8 @@ public class BylineViewHelper extends ViewHelper {
     }
 
     @Override
-    public void bind(NewsCardPresenter holder) {
-        super.bind(holder);
+    public void attach(NewsCardPresenter holder) {
+        super.attach(holder);
         holder.getBinding().viewAnimator.setInAnimation(fadeIn);
         holder.getBinding().viewAnimator.setOutAnimation(fadeOut);
         // The byline size is read once in pixels and applied to both lines, so title and subtitle
@@ -113,10 +114,10 @@ public class BylineViewHelper extends ViewHelper {
 
             // Both lines are parsed from JSON and rendered with the article timestamp and source
             // language.
-            NewsCustomText[] customTexts = NewsCustomText.fromJson(item.getAuthorName());
+            List<NewsCustomText> customTexts = NewsCustomText.fromJson(item.getAuthorName());
             CharSequence title = NewsCustomText.getText(customTexts, parent, isNightMode, time, sourceLanguage);
 
-            NewsCustomText[] subtitleTexts = NewsCustomText.fromJson(item.getTagline());
+            List<NewsCustomText> subtitleTexts = NewsCustomText.fromJson(item.getTagline());
             CharSequence subtitle = NewsCustomText.getText(subtitleTexts, parent, isNightMode, time, sourceLanguage);
 
             // The row is hidden only when both texts are null. If one is present, the row shows

@@ -57,7 +57,7 @@ public class ImageSliderViewHelper extends ViewHelper {
 
     /**
      * Title tap. With images, it opens the slider at the current index if primaryList is
-     * non-empty; otherwise it records an Image swipe and opens the article. Without images it only
+     * non-empty; otherwise it opens the article. Without images it only
      * hides the bottom bar.
      */
     private void showNextImage() {
@@ -66,7 +66,6 @@ public class ImageSliderViewHelper extends ViewHelper {
             if (!Utilities.isNullOrEmpty(primaryList)) {
                 holder.openImageSlider(getCurrentIndex());
             } else {
-                ((ImageCardPresenter) holder.getViewModel()).cardRepository.recordSwipe("Image", null);
                 holder.openArticle();
             }
         } else {
@@ -81,14 +80,13 @@ public class ImageSliderViewHelper extends ViewHelper {
         if (!Utilities.isNullOrEmpty(primaryList)) {
             holder.openImageSlider(startAt);
         } else {
-            ((ImageCardPresenter) holder.getViewModel()).cardRepository.recordSwipe("Image", null);
             holder.openArticle();
         }
     }
 
     @Override
-    public void bind(NewsCardPresenter holder) {
-        super.bind(holder);
+    public void attach(NewsCardPresenter holder) {
+        super.attach(holder);
         imageViews[0] = holder.getBinding().includedCard.gridImage0;
         imageViews[1] = holder.getBinding().includedCard.gridImage1;
         imageViews[2] = holder.getBinding().includedCard.gridImage2;

@@ -11,11 +11,10 @@ import app.util.NewsUtils;
 
 public class SummaryViewHelper extends ViewHelper {
     private void recordAndOpenLink(String summary, String url) {
-        ((ImageCardPresenter) holder.getViewModel()).cardRepository.recordLinkClick(holder.getViewModel().getCardItem().getArticle().source.getSourceId(), summary, url);
         IntentHelper.openUrl(holder.getViewModel().getActivity(), url);
     }
 
-    public void bindSummary() {
+    public void bind() {
         // Nothing is bound unless the card is valid and has primary text. imageVisible reflects
         // that same check.
         SourceInfo card = NewsUtils.toValidCard(holder.getViewModel().getCardItem().getArticle());

@@ -8,7 +8,7 @@ import app.cards.NewsCardPresenter;
 abstract class ViewHelper {
     protected NewsCardPresenter holder;
 
-    public void bind(NewsCardPresenter holder) {
+    public void attach(NewsCardPresenter holder) {
         this.holder = holder;
     }
 

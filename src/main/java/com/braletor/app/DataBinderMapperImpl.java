@@ -1,5 +1,6 @@
 package com.braletor.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.TitleSubtitleBindingImpl;
@@ -935,5 +937,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    /**
+     * Variable ids of the layouts: every binding here takes its one variable under id 1.
+     */
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(1, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+
+        static {
+            sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_native_image_slider_0", R.layout.activity_native_image_slider);
+            sKeys.put("layout/activity_native_view_0", R.layout.activity_native_view);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/activity_select_district_0", R.layout.activity_select_district);
+            sKeys.put("layout/activity_web_view_0", R.layout.activity_web_view);
+            sKeys.put("layout/bottom_bar_0", R.layout.bottom_bar);
+            sKeys.put("layout/card_dfp_ad_0", R.layout.card_dfp_ad);
+            sKeys.put("layout/card_dfp_fullscreen_video_0", R.layout.card_dfp_fullscreen_video);
+            sKeys.put("layout/card_dfp_gif_ad_0", R.layout.card_dfp_gif_ad);
+            sKeys.put("layout/card_dfp_video_0", R.layout.card_dfp_video);
+            sKeys.put("layout/card_district_select_0", R.layout.card_district_select);
+            sKeys.put("layout/card_done_0", R.layout.card_done);
+            sKeys.put("layout/card_empty_0", R.layout.card_empty);
+            sKeys.put("layout/card_empty_bookmarks_0", R.layout.card_empty_bookmarks);
+            sKeys.put("layout/card_force_update_0", R.layout.card_force_update);
+            sKeys.put("layout/card_generic_share_greetings_0", R.layout.card_generic_share_greetings);
+            sKeys.put("layout/card_load_more_0", R.layout.card_load_more);
+            sKeys.put("layout/card_load_onboarding_0", R.layout.card_load_onboarding);
+            sKeys.put("layout/card_load_trending_stories_0", R.layout.card_load_trending_stories);
+            sKeys.put("layout/card_news_load_0", R.layout.card_news_load);
+            sKeys.put("layout/card_rate_us_0", R.layout.card_rate_us);
+            sKeys.put("layout/card_search_loading_0", R.layout.card_search_loading);
+            sKeys.put("layout/card_share_us_0", R.layout.card_share_us);
+            sKeys.put("layout/categories_layout_0", R.layout.categories_layout);
+            sKeys.put("layout/category_view_0", R.layout.category_view);
+            sKeys.put("layout/custom_card_0", R.layout.custom_card);
+            sKeys.put("layout/custom_web_view_0", R.layout.custom_web_view);
+            sKeys.put("layout/dialog_confirmation_0", R.layout.dialog_confirmation);
+            sKeys.put("layout/dialog_logout_0", R.layout.dialog_logout);
+            sKeys.put("layout/dialog_option_selector_0", R.layout.dialog_option_selector);
+            sKeys.put("layout/dialog_relevancy_0", R.layout.dialog_relevancy);
+            sKeys.put("layout/fragment_categories_with_search_0", R.layout.fragment_categories_with_search);
+            sKeys.put("layout/fragment_full_story_galvozo_0", R.layout.fragment_full_story_galvozo);
+            sKeys.put("layout/fragment_search_intro_galvozo_0", R.layout.fragment_search_intro_galvozo);
+            sKeys.put("layout/full_story_0", R.layout.full_story);
+            sKeys.put("layout/image_backdrop_0", R.layout.image_backdrop);
+            sKeys.put("layout/image_grid_0", R.layout.image_grid);
+            sKeys.put("layout/item_district_add_more_0", R.layout.item_district_add_more);
+            sKeys.put("layout/item_district_list_0", R.layout.item_district_list);
+            sKeys.put("layout/item_district_select_0", R.layout.item_district_select);
+            sKeys.put("layout/item_list_loading_0", R.layout.item_list_loading);
+            sKeys.put("layout/item_list_search_0", R.layout.item_list_search);
+            sKeys.put("layout/item_menu_back_forward_0", R.layout.item_menu_back_forward);
+            sKeys.put("layout/item_menu_overflow_0", R.layout.item_menu_overflow);
+            sKeys.put("layout/item_option_item_value_0", R.layout.item_option_item_value);
+            sKeys.put("layout/item_recent_search_0", R.layout.item_recent_search);
+            sKeys.put("layout/item_tag_0", R.layout.item_tag);
+            sKeys.put("layout/item_tag_list_loading_0", R.layout.item_tag_list_loading);
+            sKeys.put("layout/layout_sensitive_image_0", R.layout.layout_sensitive_image);
+            sKeys.put("layout/light_grey_separator_0", R.layout.light_grey_separator);
+            sKeys.put("layout/main_card_0", R.layout.main_card);
+            sKeys.put("layout/new_feed_button_0", R.layout.new_feed_button);
+            sKeys.put("layout/onboarding_district_select_0", R.layout.onboarding_district_select);
+            sKeys.put("layout/onboarding_language_0", R.layout.onboarding_language);
+            sKeys.put("layout/onboarding_less_is_more_0", R.layout.onboarding_less_is_more);
+            sKeys.put("layout/onboarding_select_district_0", R.layout.onboarding_select_district);
+            sKeys.put("layout/option_account_header_0", R.layout.option_account_header);
+            sKeys.put("layout/option_item_login_0", R.layout.option_item_login);
+            sKeys.put("layout/option_item_view_0", R.layout.option_item_view);
+            sKeys.put("layout/permission_dialog_fragment_0", R.layout.permission_dialog_fragment);
+            sKeys.put("layout/photo_gallery_button_last_0", R.layout.photo_gallery_button_last);
+            sKeys.put("layout/playerview_0", R.layout.playerview);
+            sKeys.put("layout/poll_view_0", R.layout.poll_view);
+            sKeys.put("layout/profile_pic_0", R.layout.profile_pic);
+            sKeys.put("layout/galvozo_new_0", R.layout.galvozo_new);
+            sKeys.put("layout/quick_article_galvozo_0", R.layout.quick_article_galvozo);
+            sKeys.put("layout/quick_article_galvozo_layout_0", R.layout.quick_article_galvozo_layout);
+            sKeys.put("layout/relevancy_galvozo_0", R.layout.relevancy_galvozo);
+            sKeys.put("layout/relevancy_galvozo_layout_0", R.layout.relevancy_galvozo_layout);
+            sKeys.put("layout/relevancy_tag_option_0", R.layout.relevancy_tag_option);
+            sKeys.put("layout/tab_layout_0", R.layout.tab_layout);
+            sKeys.put("layout/toast_0", R.layout.toast);
+            sKeys.put("layout/toolbar_0", R.layout.toolbar);
+            sKeys.put("layout/toolbar_full_story_0", R.layout.toolbar_full_story);
+            sKeys.put("layout/topic_view_0", R.layout.topic_view);
+            sKeys.put("layout/view_ad_0", R.layout.view_ad);
+            sKeys.put("layout/view_category_with_search_0", R.layout.view_category_with_search);
+            sKeys.put("layout/view_category_with_search_default_0", R.layout.view_category_with_search_default);
+            sKeys.put("layout/view_category_with_search_options_0", R.layout.view_category_with_search_options);
+            sKeys.put("layout/view_custom_error_0", R.layout.view_custom_error);
+            sKeys.put("layout/view_full_story_0", R.layout.view_full_story);
+            sKeys.put("layout/view_image_gallery_0", R.layout.view_image_gallery);
+            sKeys.put("layout/view_native_0", R.layout.view_native);
+            sKeys.put("layout/view_social_action_0", R.layout.view_social_action);
+            sKeys.put("layout/warm_grey_separator_0", R.layout.warm_grey_separator);
+            sKeys.put("layout/youtube_native_view_0", R.layout.youtube_native_view);
+            sKeys.put("layout/youtube_player_view_0", R.layout.youtube_player_view);
+        }
     }
 }

@@ -63,7 +63,7 @@ public class DistrictSearchPresenter extends ActivityViewModel<SelectDistrictCon
         searchRepository.searchDistricts(appState.getTenant(), new SearchDistrictRequest(latitude, longitude, pageSize, null))
                 .subscribeOn(AppSchedulers.getIo())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .doOnSuccess(response -> handleResponse(response))
+                .doOnNext(response -> handleResponse(response))
                 .doOnError(e -> onFetchError(e))
                 .subscribe();
     }
@@ -71,7 +71,7 @@ public class DistrictSearchPresenter extends ActivityViewModel<SelectDistrictCon
     public void onDistrictSelected(DistrictNetwork district) {
         // Clears the registered-location flag and stores the chosen district's idx.
         appState.setHasRegisteredLocation(false);
-        dataStore.saveDistrictIndex(district.idx);
+        dataStore.registerLocation(district.idx);
     }
 
     public Double latitude;

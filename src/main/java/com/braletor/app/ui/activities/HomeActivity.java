@@ -317,13 +317,13 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
   @Override
   public void pauseFullStory() {
-    binding.fullStory.fullStoryView.pause();
+    binding.fullStory.fullStoryView.pauseContent();
   }
 
   void loadFullStory() {
     FeedItem feedItem = getCurrentFeedItem();
     if (feedItem != null && FeedItem.ItemType.NEWS == feedItem.getType()) {
-      binding.fullStory.fullStoryView.loadNews(HomeActivity.this, ((NewsItem) feedItem).getNews());
+      binding.fullStory.fullStoryView.openStory(HomeActivity.this, ((NewsItem) feedItem).getNewsData());
       presenter.analytics.trackFullStoryLoaded();
     }
   }
@@ -706,7 +706,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
             item.onFocusChanged(false);
           }
         } else if (position == HomePageId.CONTENT.ordinal()) {
-          binding.fullStory.fullStoryView.onHidden();
+          binding.fullStory.fullStoryView.clearContent();
           presenter.resumeFeed();
 
           FeedItem feedItem = getCurrentFeedItem();
@@ -1001,7 +1001,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public void onBackPressed() {
     // Back is handled in this order: full story, search panel, home pager, back stack, end page,
     // and finally the default action.
-    if (binding.fullStory.fullStoryView.handleBackPress()) {
+    if (binding.fullStory.fullStoryView.canGoBack()) {
       return;
     } else if (searchFragment.isPanelOpen()) {
       searchFragment.closePanel();

@@ -86,7 +86,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
                 // Returning to results resets the full story view and restores immersive mode.
                 // Opening the full story leaves immersive mode.
                 if (position == SearchPagerAdapter.SearchPageId.CONTENT.ordinal()) {
-                    binding.homeModel.fullStoryView.reset();
+                    binding.homeModel.fullStoryView.clearContent();
                     viewModel.logCurrentNewsView();
                     viewModel.scrollToInitialItem();
                     enableImmersiveMode();
@@ -141,7 +141,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     private void pauseMedia() {
         if (isFullStoryPage()) {
             viewModel.logCurrentNewsView();
-            binding.homeModel.fullStoryView.pause();
+            binding.homeModel.fullStoryView.pauseContent();
         } else {
             viewModel.refreshFeed();
             pauseItem();
@@ -151,7 +151,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     private void resumeMedia() {
         if (isFullStoryPage()) {
             viewModel.trackScreenView();
-            binding.homeModel.fullStoryView.resume();
+            binding.homeModel.fullStoryView.resumeContent();
         } else {
             viewModel.scrollToInitialItem();
             resumeItem();
@@ -172,7 +172,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     public void onBackPressed() {
         // Back is consumed in order: first by the full story view, then by returning to results.
         // Only from the results page does the activity close, with a slide-out transition.
-        if (binding.homeModel.fullStoryView.handleBackPress()) {
+        if (binding.homeModel.fullStoryView.canGoBack()) {
             return;
         }
 
@@ -328,7 +328,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         final int DELAY_MILLIS = 1750;
         int duration = delay > 0 ? delay : DELAY_MILLIS;
 
-        boolean isDarkMode = viewModel.appState.isDarkMode();
+        boolean isDarkMode = viewModel.appState.isNightMode();
 
         // Ending the previous fade jumps it to alpha 0 before the new message starts.
         if (messageAnimator != null) {
@@ -427,7 +427,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         // Light colors by default, replaced as a set in dark mode.
         int backgroundRes = R.color.toolbar_background_light, iconTintRes = R.color.option_back_day,
                 menuTintRes = R.color.option_back_day, textRes = R.color.option_back_day;
-        boolean isDarkMode = viewModel.appState.isDarkMode();
+        boolean isDarkMode = viewModel.appState.isNightMode();
         if (isDarkMode) {
             backgroundRes = R.color.toolbar_background_dark;
             iconTintRes = R.color.white;
@@ -477,8 +477,8 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         // The feed repository gets language and country only when this is the sole created
         // activity.
         if (InShortsApp.getInstance().getCreatedActivityCount() == 1) {
-            Language language = viewModel.appState.getLanguage();
-            Country country = viewModel.appState.getCountry();
+            Language language = viewModel.appState.getTenant();
+            Country country = viewModel.appState.getRegion();
             viewModel.feedRepository.configure(language, country);
         }
 
@@ -618,7 +618,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     void showNewsDetail() {
         FeedItem item = currentItem();
         if (item != null && FeedItem.ItemType.NEWS == item.getType()) {
-            binding.homeModel.fullStoryView.showNews(this, ((NewsItem) item).getNewsData());
+            binding.homeModel.fullStoryView.openStory(this, ((NewsItem) item).getNewsData());
             viewModel.trackScreenView();
         }
     }

@@ -37,10 +37,10 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
     @Override
     public void onDistrictSelected(DistrictNetwork network) {
         // District fields are stored in app state before the presenter is notified.
-        viewModel.appState.setDistrictIdx(network.idx);
-        viewModel.appState.setSubDistrictCode(network.subDistrictCode);
-        viewModel.appState.setNameHindi(network.nameHindi);
-        viewModel.appState.setSwitchLanguage(network.switchLanguage);
+        viewModel.appState.setCurrentDistrict(network.idx);
+        viewModel.appState.setCurrentSubDistrict(network.subDistrictCode);
+        viewModel.appState.setCurrentDistrictLabel(network.nameHindi);
+        viewModel.appState.setDistrictChangeCurrentLanguage(network.switchLanguage);
         viewModel.onDistrictSelected(network);
 
         // Result 200 marks a chosen district. Cancel and back both report 500, so the caller
@@ -50,7 +50,7 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
     }
 
     public void updateSearchHint() {
-        Language tenant = viewModel.appState.getLanguage();
+        Language tenant = viewModel.appState.getTenant();
         int hintRes = Utilities.getTenantResourceId(this, tenant, R.string.hint_select_district_search);
         binding.searchEditText.setHint(hintRes);
     }

@@ -76,7 +76,7 @@ public class CustomErrorView extends BaseFrameView<ProgressButtonBinding, Action
             binding.button.setBackgroundResource(R.drawable.selector_search_item_day);
         }
 
-        Language language = viewModel.settings.getLanguage();
+        Language language = viewModel.settings.getTenant();
         binding.button.setText(Utilities.getTenantString(getContext(), language, menuId));
         binding.titleView.setText(Utilities.getTenantString(getContext(), language, subTitle));
         binding.subtitleView.setText(Utilities.getTenantString(getContext(), language, title));

@@ -36,13 +36,13 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
 
   public void pauseContent() {
     if (contentView instanceof CustomWebView) {
-      ((CustomWebView) contentView).pauseWebView();
+      ((CustomWebView) contentView).pause();
     }
   }
 
   public void resumeContent() {
     if (contentView instanceof CustomWebView) {
-      ((CustomWebView) contentView).resumeWebView();
+      ((CustomWebView) contentView).resume();
     }
   }
 
@@ -90,10 +90,21 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
     return R.layout.view_full_story;
   }
 
+  /**
+   * Scrolls the shown story back to its start.
+   */
+  public void scrollToTop() {
+    if (contentView instanceof CustomWebView) {
+      ((CustomWebView) contentView).scrollToTop();
+    } else if (contentView != null) {
+      contentView.scrollTo(0, 0);
+    }
+  }
+
   public boolean canGoBack() {
     if (contentView instanceof CustomWebView) {
       // Delegates to the content's own back handling. With no content shown, returns false.
-      return ((CustomWebView) contentView).handleBackPress();
+      return ((CustomWebView) contentView).dismissOrGoBack();
     } else if (contentView instanceof NativeScreen) {
       return ((NativeScreen) contentView).handleBackPress();
     }
@@ -106,18 +117,18 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
       nativeScreen.setCloseListener(viewModel.closeListener);
     }
     showContentView(nativeScreen);
-    nativeScreen.showHtml(html, language);
+    nativeScreen.loadNative(html, language);
   }
 
   void loadWebPage(Activity activity, String uri, LinkTarget badge) {
     CustomWebView customWebView = new CustomWebView(getContext());
-    customWebView.attachActivity(activity);
+    customWebView.attach(activity);
     customWebView.setLinkHandler(badge);
     if (viewModel.closeListener != null) {
       customWebView.setCloseListener(viewModel.closeListener);
     }
     showContentView(customWebView);
-    customWebView.loadPage(uri);
+    customWebView.loadUrl(uri);
   }
 
   private void showContentView(View contentView) {

@@ -47,6 +47,14 @@ public class NativeScreen extends BaseFrameView<NativeViewBinding, NativePresent
         }
     }
 
+    /**
+     * A native story has no page history of its own, so back is left to the host, which closes
+     * the story.
+     */
+    public boolean handleBackPress() {
+        return false;
+    }
+
     public boolean shouldShowToolbar() {
         return false;
     }

@@ -121,21 +121,29 @@ public class PullRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!pulling) {
-            return super.onTouchEvent(ev);
-        }
         float pulled = ev.getY() - downY;
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                progressView.setVisibility(pulled > 0 ? VISIBLE : GONE);
-                return true;
-            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_DOWN:
+                // Reached when no child took the touch: the pull is followed from here.
+                downY = ev.getY();
                 pulling = false;
-                if (pulled >= TRIGGER_DP * getResources().getDisplayMetrics().density && onRefreshListener != null) {
+                return canStartPull();
+            case MotionEvent.ACTION_MOVE:
+                if (!pulling && pulled > touchSlop && canStartPull()) {
+                    pulling = true;
+                }
+                if (pulling) {
+                    progressView.setVisibility(pulled > 0 ? VISIBLE : GONE);
+                }
+                return pulling;
+            case MotionEvent.ACTION_UP:
+                if (pulling && pulled >= TRIGGER_DP * getResources().getDisplayMetrics().density
+                        && onRefreshListener != null) {
                     onRefreshListener.onRefresh();
                 } else if (!refreshing) {
                     progressView.setVisibility(GONE);
                 }
+                pulling = false;
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 pulling = false;
@@ -144,7 +152,7 @@ public class PullRefreshLayout extends FrameLayout {
                 }
                 return true;
             default:
-                return true;
+                return pulling;
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import ads.FullPageAdsManager;
 import ads.StackAdsManager;
 
-import adapter.ViewWrapper;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
 import app.analytics.AnalyticsManager;
 
@@ -26,10 +26,10 @@ import app.feed.GlobalDataRepository;
 import app.feed.SearchRepository;
 import app.feed.UserDataRepository;
 
-import gesture.DragEvent;
-import gesture.DragListener;
-import gesture.StateListener;
-import gesture.SwipeDetector;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
+import me.everything.android.ui.overscroll.IOverScrollStateListener;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
 import app.model.LiveCard;
 import app.model.TrendingTopic;
@@ -101,20 +101,20 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
         InShortsApp.getInstance().getAppComponent().inject(this);
     }
 
-    private SwipeDetector swipeDetector;
-    private DragListener dragListener;
+    private VerticalOverScrollBounceEffectDecorator swipeDetector;
+    private IOverScrollUpdateListener dragListener;
     /**
      * Cleared by most flings and re-armed by onAttach or by onSwipeState.
      */
     boolean canSwipe;
-    private StateListener stateListener;
+    private IOverScrollStateListener stateListener;
 
     /**
      * Must run before bindDragListeners; until then swipeDetector is null and both bind and clear
      * do nothing.
      */
     void initDragListeners() {
-        swipeDetector = new SwipeDetector(new ViewWrapper(model.getScrollView()), 3, 1, -5);
+        swipeDetector = new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(model.getScrollView()), 3, 1, -5);
         dragListener = this::onDragFling;
         stateListener = this::onSwipeState;
     }
@@ -164,7 +164,7 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
      * English. Any other fling, including a negative or slow one, clears canSwipe, and later
      * flings are ignored until it is re-armed.
      */
-    private void onDragFling(DragEvent event, int position, float velocity) {
+    private void onDragFling(IOverScrollDecor event, int position, float velocity) {
         if (velocity > 0 && velocity > 150 && canSwipe && Language.ENGLISH == settings.getTenant())
             model.setScrollProgress(velocity);
         else if (velocity < 0)
@@ -177,7 +177,7 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
      * State 3 records whether it happened at position 1. State 0 re-arms swiping only at position
      * 3 after such a state 3. All other states leave the flags as they are.
      */
-    private void onSwipeState(DragEvent event, int position, int state) {
+    private void onSwipeState(IOverScrollDecor event, int position, int state) {
         switch (state) {
             case 3:
                 if (position == 1)
@@ -210,10 +210,10 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
      * view keeps its previous cards.
      */
     void loadFeedItems(Language language) {
-        addDisposable(repository.fetchHomeCards(language)
+        addDisposable(repository.fetchLiveCards(language)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribe(new ResultObserver<List<LiveCard>>() {
+                .subscribeWith(new ResultObserver<List<LiveCard>>() {
                     @Override
                     public void onNext(List<LiveCard> value) {
                         // The flags are read once per emission and applied to the whole list.
@@ -252,7 +252,7 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
         addDisposable(repository.loadAllSections(language, country)
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
-                .subscribe(new ResultObserver<List<TrendingTopic>>() {
+                .subscribeWith(new ResultObserver<List<TrendingTopic>>() {
                     @Override
                     public void onNext(List<TrendingTopic> value) {
                         model.showArticles(value);
@@ -299,8 +299,8 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
         settings.setTenant(language);
         // Region is written back unchanged; only the language changes here.
         settings.setRegion(region);
-        act.updateFeedUi();
-        searchHistory.syncDistrict(district);
+        act.onSettingsChanged();
+        searchHistory.registerLocation(district);
         refresher.onAdConfigChanged();
         syncer.onConfigChanged();
         feedPresenter.startFeed();
@@ -327,7 +327,7 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
         tracker.touchSyncTime();
         feedLoader.refreshFeeds(tenant, region);
         feedPresenter.markFeedVisited();
-        act.updateFeedUi();
+        act.onSettingsChanged();
         feedPresenter.reloadFeed();
         model.showContent();
         navigator.sendDistrictChanged(district, subDistrict);
@@ -413,8 +413,8 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
 
     void bindDragListeners() {
         if (swipeDetector != null) {
-            swipeDetector.setStateListener(stateListener);
-            swipeDetector.setDragListener(dragListener);
+            swipeDetector.setOverScrollStateListener(stateListener);
+            swipeDetector.setOverScrollUpdateListener(dragListener);
         }
     }
 
@@ -423,8 +423,8 @@ public class HomeFragment extends ActivityBoundViewModel<FeedView>{
      */
     void clearDragListeners() {
         if (swipeDetector != null) {
-            swipeDetector.setStateListener(null);
-            swipeDetector.setDragListener(null);
+            swipeDetector.setOverScrollStateListener(null);
+            swipeDetector.setOverScrollUpdateListener(null);
         }
     }
 

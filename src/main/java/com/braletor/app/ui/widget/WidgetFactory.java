@@ -172,10 +172,10 @@ class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
                 // These keys must match the list in WidgetProvider.copyNewsExtras, or the value is
                 // not passed to HomeActivity.
                 Bundle extras = new Bundle();
-                extras.putString("com.braletor.app.EXTRA_HASH_ID", news.source.getId());
+                extras.putString("com.braletor.app.EXTRA_HASH_ID", news.source.getHashId());
                 extras.putString("com.braletor.app.EXTRA_TITLE", title);
                 extras.putString("com.braletor.app.EXTRA_TENANT", Language.fromCode(news.source.getTenant()).getCode());
-                extras.putString("entry-from-widget", news.source.getId());
+                extras.putString("entry-from-widget", news.source.getHashId());
                 extras.putString("entry-from", "widget");
 
                 // Make it possible to distinguish the individual on-click

@@ -85,7 +85,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         // Read before the header and footer are built so that separators and the avatar
         // placeholder match the mode.
         nightMode = viewModel.userSession.isNightMode();
-        Utilities.setLocalizedText(getContext(), viewModel.userSession.getLanguage(), binding.suggestionsList.title, R.string.settings);
+        Utilities.setLocalizedText(getContext(), viewModel.userSession.getTenant(), binding.suggestionsList.title, R.string.settings);
 
         boolean loggedIn = FirebaseUtils.isSignedIn();
 

@@ -9,10 +9,10 @@ import com.braletor.app.ui.fragments.CategoriesWithSearchFragment;
 
 import ui.base.BaseActivity;
 import app.analytics.AnalyticsManager;
-import auth.SignInClient;
+import com.firebase.ui.auth.AuthUI;
 import ui.base.FrameViewModel;
 import app.feed.UserDataRepository;
-import dialog.BaseDialog;
+import app.ui.dialog.LogoutPresenter;
 import app.ui.dialog.LogoutDialog;
 import app.model2.Language;
 import navigation.TabNavigator;
@@ -20,7 +20,7 @@ import app.notification.AppPreferences;
 import app.util.IntentHelper;
 import app.util.UiUtils;
 import app.util.Utilities;
-import view.SettingsView;
+import contract.SettingsContract;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Presenter for the settings screen. It builds the action callbacks for the cards and handles
  * sign-in, logout confirmation and external links.
  */
-public class SettingsPresenter extends FrameViewModel<SettingsView> {
+public class SettingsPresenter extends FrameViewModel<SettingsContract> {
     BaseActivity activity;
     CategoriesWithSearchFragment fragment;
     @Inject UserDataRepository dataStore;
@@ -46,7 +46,7 @@ public class SettingsPresenter extends FrameViewModel<SettingsView> {
     ActionCardModel.Action openPrivacyAction;
     ActionCardModel.Action startLoginAction;
 
-    public SettingsPresenter(SettingsView model, Context context) {
+    public SettingsPresenter(SettingsContract model, Context context) {
         super(model, context);
         InShortsApp.getInstance().getAppComponent().injectSettingsPresenter(this);
     }
@@ -84,16 +84,16 @@ public class SettingsPresenter extends FrameViewModel<SettingsView> {
      */
     private void startLoginFlow() {
         analytics.sendLoginClicked();
-        List<SignInClient.Provider> availableProviders = Arrays.asList(
-                new SignInClient.Provider.PhoneBuilder().setDefaultCountryIso("IN").build(),
-                new SignInClient.Provider.GoogleBuilder().build(),
-                new SignInClient.Provider.EmailBuilder().build());
+        List<AuthUI.IdpConfig> availableProviders = Arrays.asList(
+                new AuthUI.IdpConfig.PhoneBuilder().setDefaultCountryIso("IN").build(),
+                new AuthUI.IdpConfig.GoogleBuilder().build(),
+                new AuthUI.IdpConfig.EmailBuilder().build());
 
         // The result comes back to the activity's onActivityResult under request code 300, so that
         // handler must check the same number. The phone provider defaults to country code "IN".
         getActivity().startActivityForResult(
-                SignInClient.getInstance().createSignInIntentBuilder()
-                        .setSmartLockEnabled(false, true)
+                AuthUI.getInstance().createSignInIntentBuilder()
+                        .setIsSmartLockEnabled(false, true)
                         .setLogo(R.drawable.ic_logo)
                         .setTheme(R.style.LoginTheme)
                         .setAvailableProviders(availableProviders)
@@ -107,7 +107,7 @@ public class SettingsPresenter extends FrameViewModel<SettingsView> {
         userSession.setLoginStateSynced(false);
         userSession.setFirebaseUserId(null);
         userSession.setFirebaseUserToken(null);
-        model.onLoggedOut();
+        model.showSettings();
         dataStore.refreshOnStart();
         analytics.sendLogoutClicked();
         Language lang = userSession.getTenant();
@@ -141,7 +141,7 @@ public class SettingsPresenter extends FrameViewModel<SettingsView> {
      */
     void logout() {
         SettingsPresenter presenter = this;
-        SignInClient.getInstance()
+        AuthUI.getInstance()
                 .signOut(getContext())
                 .addOnSuccessListener((Void nothing) -> presenter.onLogoutSuccess(nothing))
                 .addOnFailureListener(error -> presenter.onLogoutFailure(error));
@@ -162,7 +162,7 @@ public class SettingsPresenter extends FrameViewModel<SettingsView> {
                 .setTitle(message)
                 .setSubtitle(logout)
                 .setDescription(cancel)
-                .setListener(new BaseDialog.LogoutListener() {
+                .setListener(new LogoutPresenter.LogoutListener() {
                     @Override
                     public void onConfirm() {
                         logout();

@@ -314,7 +314,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         if (str == null || !URLUtil.isValidUrl(str) || !NetworkUtils.isConnected(getContext())) {
             this.binding.errorView.setVisibility(0);
             this.binding.webView.setVisibility(8);
-            this.binding.errorView.showError(R.drawable.ic_error, R.string.native_retry, R.string.native_error_message_title, R.string.native_error_message_back);
+            this.binding.errorView.setErrorContent(R.drawable.ic_error, R.string.native_retry, R.string.native_error_message_title, R.string.native_error_message_back);
             this.binding.errorView.getViewModel().setOnRetry(() -> this.retryLoad());
             return;
         }
@@ -336,6 +336,18 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         this.viewModel.notifyListener();
     }
 
+    public void scrollToTop() {
+        this.binding.webView.scrollTo(0, 0);
+    }
+
+    /**
+     * Stops the page and frees the web view; the view is not used again afterwards.
+     */
+    public void releaseWebView() {
+        this.binding.webView.stopLoading();
+        this.binding.webView.destroy();
+    }
+
     public void pause() {
         this.binding.webView.onPause();
     }
@@ -352,7 +364,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
      * The divider's horizontal scale acts as the progress bar; 0 is empty and 1 is full width.
      */
     void setProgress(float f) {
-        this.binding.divider.setScaleX(f);
+        this.binding.progressBar.setScaleX(f);
     }
 
     public void showCloseButton() {
@@ -459,7 +471,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
 
     void hideProgress() {
         // Resets to full width before hiding, so a later showProgress starts from a clean state.
-        this.binding.divider.setScaleX(1.0f);
+        this.binding.progressBar.setScaleX(1.0f);
         this.binding.webContainer.setVisibility(8);
     }
 
@@ -510,7 +522,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         // Acts only while fullscreenButton is visible. Starting at 5% makes the bar visible at
         // once.
         if (this.binding.fullscreenButton.getVisibility() == 0) {
-            this.binding.divider.setScaleX(0.05f);
+            this.binding.progressBar.setScaleX(0.05f);
             this.binding.webContainer.setVisibility(0);
         }
     }

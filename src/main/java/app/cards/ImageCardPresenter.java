@@ -1,0 +1,145 @@
+package app.cards;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.ui.activities.BaseFeedActivity;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import app.feed.NewsRepository;
+import app.feed.ReadStateManager;
+import app.model2.NewsCardData;
+import app.ui.gesture.ClickThrottler;
+import feed.NewsItem;
+import glide.GlideApp;
+
+/**
+ * View model of the news card. The flags show or hide parts of the card; each click on the card
+ * goes through the throttler that the card or its helpers set for it.
+ */
+public class ImageCardPresenter extends CardViewModel<HomeModel> {
+    public final ObservableBoolean titleVisible = new ObservableBoolean(false);
+    public final ObservableBoolean ctaVisible = new ObservableBoolean(false);
+    public final ObservableBoolean subtitleVisible = new ObservableBoolean(false);
+    public final ObservableBoolean footerVisible = new ObservableBoolean(false);
+    public final ObservableBoolean imageVisible = new ObservableBoolean(false);
+    public final ObservableBoolean moreVisible = new ObservableBoolean(false);
+    public final ObservableBoolean shareEnabled = new ObservableBoolean(false);
+    public final ObservableBoolean badgeVisible = new ObservableBoolean(false);
+
+    public ClickThrottler ctaDebouncer;
+    public ClickThrottler subtitleDebouncer;
+    public ClickThrottler footerDebouncer;
+    public ClickThrottler extraDebouncer;
+    public ClickThrottler titleDebouncer;
+    public ClickThrottler badgeDebouncer;
+
+    /**
+     * The card's story; the card sets it after construction.
+     */
+    NewsItem cardFeed;
+
+    /**
+     * Toggles the story's bookmark.
+     */
+    ReadStateManager cardItem;
+
+    /**
+     * Sends the bookmark tracker requests.
+     */
+    NewsRepository cardState;
+
+    public ImageCardPresenter(HomeModel model, BaseFeedActivity activity) {
+        super(model, activity);
+        InShortsApp.getInstance().getAppComponent().inject(this);
+    }
+
+    public NewsCardData getCardItem() {
+        return cardFeed.getData();
+    }
+
+    /**
+     * Loads the HQ image with the normal one as its thumbnail, or the normal one alone when there
+     * is no HQ image. The card hears of the image only while it still shows the same story.
+     */
+    void loadCardImage(String imageUrl, String hqImageUrl, int placeholder, boolean scroll, Long articleId,
+            ImageView imageView) {
+        boolean hasHq = !TextUtils.isEmpty(hqImageUrl);
+        RequestBuilder<Drawable> request = GlideApp.with(context).load(hasHq ? hqImageUrl : imageUrl);
+        if (hasHq) {
+            request = request.thumbnail(GlideApp.with(context).load(imageUrl));
+        }
+        if (scroll) {
+            request = request.transition(DrawableTransitionOptions.withCrossFade());
+        }
+        request.placeholder(placeholder)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object source, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object source, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        if (cardFeed != null && articleId != null && articleId.equals(cardFeed.getData().article.getId())) {
+                            model.onImageLoaded(resource);
+                        }
+                        return false;
+                    }
+                })
+                .into(imageView);
+    }
+
+    public void refreshCta() {
+        click(ctaDebouncer);
+    }
+
+    public void refreshTitle() {
+        click(titleDebouncer);
+    }
+
+    public void refreshExtra() {
+        click(extraDebouncer);
+    }
+
+    public void refreshFooter() {
+        click(footerDebouncer);
+    }
+
+    public void refreshSubtitle() {
+        click(subtitleDebouncer);
+    }
+
+    public void refreshBadge() {
+        click(badgeDebouncer);
+    }
+
+    /**
+     * The info icon shows the note on the image.
+     */
+    public void refreshImage() {
+        moreVisible.set(true);
+    }
+
+    /**
+     * The close icon of the note hides it again.
+     */
+    public void refreshMore() {
+        moreVisible.set(false);
+    }
+
+    private static void click(ClickThrottler throttler) {
+        if (throttler != null) {
+            throttler.performClick();
+        }
+    }
+}
