@@ -1,9 +1,11 @@
 package contract;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import app.cards.CardHolder;
 import app.model.Article;
+import app.model2.FeedType;
 import app.model2.GalvozoType;
 import app.model2.LinkTarget;
 import feed.FeedItem;
@@ -96,4 +98,195 @@ public interface HomeView extends FeedContract {
     void showShortToast(String message);
 
     void setToastVisible(boolean isLoading);
+
+    /*
+     * The calls FeedPresenter makes, under its names, on the members above.
+     */
+
+    default void updateControls() {
+        updateToolbarState();
+    }
+
+    default void notifyItemsChanged() {
+        invalidateFeed();
+    }
+
+    default void setCurrentItem(FeedItem item) {
+        onCurrentItemChanged(item);
+    }
+
+    default void scrollTo(int position, boolean smoothScroll) {
+        scrollToPosition(position, smoothScroll);
+    }
+
+    default void resetScroll() {
+        scrollToPosition(0, false);
+    }
+
+    default void showBubble(String message) {
+        showShortToast(message);
+    }
+
+    default void hideBubble() {
+        setToastVisible(false);
+    }
+
+    default void showNewStoriesButton() {
+        showNewFeedBanner();
+    }
+
+    default void hideNewStoriesButton() {
+        hideNewFeedBanner();
+    }
+
+    default boolean isFeedShown() {
+        return isCurrentNews();
+    }
+
+    default boolean isDetailShown() {
+        return isFullStoryShown();
+    }
+
+    default CardHolder getCurrentViewHolder() {
+        return getCurrentItem();
+    }
+
+    default CardHolder findViewHolder(int position) {
+        return getItem(position);
+    }
+
+    default FeedItem getVisibleItem() {
+        return getCurrentFeedItem();
+    }
+
+    default void onFeedPaused() {
+        pauseItem();
+    }
+
+    default void onFeedResumed() {
+        resumeItem();
+    }
+
+    default void onDetailPaused() {
+        pauseFullStory();
+    }
+
+    default void refreshVisibleItems() {
+        refreshFeedItem(getCurrentPosition());
+    }
+
+    default void setInteractionEnabled(boolean enabled) {
+        if (enabled) {
+            allowTouches();
+        } else {
+            suppressTouches();
+        }
+    }
+
+    default void setTitle(String title) {
+        setCategoryTitle(title);
+    }
+
+    /**
+     * Paging to the other home pages is allowed only once onboarding is complete.
+     */
+    default void onOnboardingCompleted() {
+        updatePagingEnabled();
+    }
+
+    /*
+     * The calls the page selector makes.
+     */
+
+    default void setHeaderVisible(boolean visible) {
+        if (visible) {
+            showToolbar(false);
+        } else {
+            hideToolbar();
+        }
+    }
+
+    default void showGalvozo(GalvozoType galvozoType) {
+        onFeedEvent(galvozoType);
+    }
+
+    default void onItemSelected(FeedItem item) {
+        onCurrentItemChanged(item);
+    }
+
+    default void showManufacturerPrompt(String manufacturer) {
+        showOemPermissionPrompt(manufacturer);
+    }
+
+    /**
+     * Touches stay off between hideOverlays and showOverlays, while an overlay is put up.
+     */
+    default void hideOverlays() {
+        suppressTouches();
+    }
+
+    default void showOverlays() {
+        allowTouches();
+    }
+
+    /*
+     * The calls the event handler makes.
+     */
+
+    default void notifyDataChanged() {
+        invalidateFeed();
+    }
+
+    default int getCurrentIndex() {
+        return getCurrentPosition();
+    }
+
+    default void setCurrentItem(int position, boolean smoothScroll) {
+        scrollToPosition(position, smoothScroll);
+    }
+
+    void scrollToTop();
+
+    default void refreshPages() {
+        invalidateFeed();
+    }
+
+    default void reloadItem(int position) {
+        refreshFeedItem(position);
+    }
+
+    /**
+     * Binds the card at the current position again.
+     */
+    default void refreshItem(FeedItem item) {
+        refreshFeedItem(getCurrentPosition());
+    }
+
+    /**
+     * The navigation page marks the selected section when its categories load again.
+     */
+    default void selectSection(FeedType section) {
+        reloadCategories();
+    }
+
+    void onDetailResumed();
+
+    /**
+     * Shows every coach mark (galvozo) again, as after an upgrade from an old version.
+     */
+    void resetTutorials();
+
+    /**
+     * Whether the read-more (full story) coach mark is on screen.
+     */
+    boolean isReadMoreGalvozoVisible();
+
+    /**
+     * The card hint is the quick-article coach mark, pointed at the given view of the card.
+     */
+    default void showCardHint(View anchor) {
+        Rect initialRect = new Rect();
+        anchor.getGlobalVisibleRect(initialRect);
+        showQuickArticle(initialRect);
+    }
 }

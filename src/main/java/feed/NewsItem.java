@@ -37,4 +37,11 @@ public class NewsItem extends FeedItem {
     public void setNews(ChannelInfo news) {
         this.news = news;
     }
+
+    /**
+     * The article the news card shows (the same as getNewsData).
+     */
+    public Article getArticle() {
+        return newsData;
+    }
 }

@@ -25,4 +25,9 @@ public final class GlideApp {
     public static RequestManager with(@NonNull Activity activity) {
         return Glide.with(activity);
     }
+
+    @NonNull
+    public static RequestManager with(@NonNull androidx.fragment.app.Fragment fragment) {
+        return Glide.with(fragment);
+    }
 }

@@ -7,4 +7,11 @@ import io.reactivex.observers.DisposableObserver;
  * receiving them.
  */
 public abstract class ResultObserver<T> extends DisposableObserver<T> {
+
+    /**
+     * Completion needs no handling unless a caller overrides it.
+     */
+    @Override
+    public void onComplete() {
+    }
 }

@@ -2323,4 +2323,8 @@ public class AnalyticsManager {
     public void trackStackAdFetch(String channel, int position) {
         sendStackAdView(channel, position);
     }
+
+    public void trackEvent(String eventName) {
+        sendCustomEvent(eventName, new HashMap<>());
+    }
 }

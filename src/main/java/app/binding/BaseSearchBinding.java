@@ -16,7 +16,7 @@ import com.braletor.app.ui.fragments.HomeFragment;
 public abstract class BaseSearchBinding extends ViewDataBinding {
   protected HomeFragment mSearchFragment;
 
-  public final ImageView imgBottomGradient;
+  public final ImageView imageView;
 
   public final OptionView optionView;
 
@@ -31,7 +31,7 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
       ImageView imgBottomGradient, OptionView optionView, SearchView searchView,
       HomeFragmentBinding categoryView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imgBottomGradient = imgBottomGradient;
+    this.imageView = imgBottomGradient;
     this.optionView = optionView;
     this.searchView = searchView;
     this.categoryView = categoryView;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.braletor.app.R;
-import com.braletor.app.ui.customView.AdModel;
+import com.braletor.app.ui.customView.AdPresenter;
 
 /**
  * Binds an AdModel through variable id 1. Bit 0x1 marks a model change and 0x2 a full
@@ -65,12 +65,12 @@ public class DefaultAdBinding extends ItemBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAdModelChanged((AdModel) object, fieldId);
+                return onAdModelChanged((AdPresenter) object, fieldId);
         }
         return false;
     }
 
-    private boolean onAdModelChanged(AdModel oldModel, int fieldId) {
+    private boolean onAdModelChanged(AdPresenter oldModel, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole model changed, and only that id marks 0x1.
             case 0:
@@ -86,7 +86,7 @@ public class DefaultAdBinding extends ItemBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (variableId == 1) {
-            setAdModel((AdModel) variable);
+            setAdModel((AdPresenter) variable);
 
         }
         else {
@@ -119,7 +119,7 @@ public class DefaultAdBinding extends ItemBaseBinding {
         invalidateAll();
     }
 
-    public void setAdModel(@Nullable AdModel adModel) {
+    public void setAdModel(@Nullable AdPresenter adModel) {
         this.mAdModel = adModel;
     }
 

@@ -16,7 +16,7 @@ import com.braletor.app.ui.customView.CloseablePresenter;
  */
 public abstract class FakeToolbarBinding extends ViewDataBinding{
     @NonNull
-    public final FrameLayout containerFakeToolbar;
+    public final FrameLayout fakeToolbarLayout;
     @NonNull
     public final RelativeLayout layoutHamburgerMenuBox;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class FakeToolbarBinding extends ViewDataBinding{
     protected FakeToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  FrameLayout containerFakeToolbar, RelativeLayout layoutHamburgerMenuBox, RelativeLayout toolbarFake) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.containerFakeToolbar = containerFakeToolbar;
+        this.fakeToolbarLayout = containerFakeToolbar;
         this.layoutHamburgerMenuBox = layoutHamburgerMenuBox;
         this.toolbarFake = toolbarFake;
     }

@@ -38,7 +38,7 @@ public class FakeToolbarBindingImpl extends FakeToolbarBinding {
                 , (android.widget.FrameLayout) bindings[1]
                 ,  (android.widget.RelativeLayout) bindings[0]
                 ,  (android.widget.RelativeLayout) bindings[2]);
-        this.containerFakeToolbar.setTag(null);
+        this.fakeToolbarLayout.setTag(null);
         this.layoutHamburgerMenuBox.setTag(null);
 
         // Tags every root, not just the first, as belonging to this binding.

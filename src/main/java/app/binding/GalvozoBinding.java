@@ -23,8 +23,8 @@ abstract public class GalvozoBinding extends ViewDataBinding{
     @Bindable
     protected RelevancyPresenter viewModel;
 
-    protected GalvozoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView headerText, TextView bodyText,
-                             TextView footerText) {
+    protected GalvozoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView bodyText, TextView footerText,
+                             TextView headerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerText = headerText;
         this.bodyText = bodyText;

@@ -25,41 +25,41 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     public final ImageButton backButton;
 
-    public final LinearLayout bottomLayout;
+    public final LinearLayout innerContainer;
 
     public final LinearLayout contentLayout;
 
-    public final TextView countText;
+    public final TextView emptyText;
 
     public final RelativeLayout footerLayout;
 
-    public final TextView footerText;
+    public final TextView searchHint;
 
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout contentContainer;
 
-    public final ImageView logoImage;
+    public final ImageView primaryIcon;
 
-    public final ScrollView mainScroll;
+    public final ScrollView noResultContainer;
 
     public final ImageButton searchButton;
 
     public final TextView subtitleText;
 
-    public final LinearLayout tagsLayout;
+    public final LinearLayout header;
 
-    public final HorizontalScrollView tagsScroll;
+    public final HorizontalScrollView suggestionsContainer;
 
-    public final TextView timeText;
+    public final TextView loadingIndicator;
 
-    public final TextView titleText;
+    public final TextView tabLayout;
 
-    public final TrendingTopicsLayout trendingTopicsLayout;
+    public final TrendingTopicsLayout secondTabLayout;
 
     protected HomeFragment fragment;
 
-    public final View divider1;
+    public final View divider;
 
-    public final View divider2;
+    public final View pagerContainer;
 
     public final View divider3;
 
@@ -75,21 +75,21 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
         this.categoriesLayout = categoriesLayout;
         this.backButton = imageButton;
         this.searchButton = imageButton2;
-        this.logoImage = imageView;
-        this.titleText = textView;
+        this.primaryIcon = imageView;
+        this.tabLayout = textView;
         this.subtitleText = textView2;
-        this.timeText = textView3;
-        this.countText = textView4;
-        this.tagsLayout = linearLayout2;
-        this.tagsScroll = horizontalScrollView;
-        this.headerLayout = relativeLayout;
+        this.loadingIndicator = textView3;
+        this.emptyText = textView4;
+        this.header = linearLayout2;
+        this.suggestionsContainer = horizontalScrollView;
+        this.contentContainer = relativeLayout;
         this.footerLayout = relativeLayout2;
-        this.bottomLayout = linearLayout3;
-        this.mainScroll = scrollView;
-        this.trendingTopicsLayout = trendingTopicsLayout;
-        this.footerText = textView5;
-        this.divider1 = view2;
-        this.divider2 = view3;
+        this.innerContainer = linearLayout3;
+        this.noResultContainer = scrollView;
+        this.secondTabLayout = trendingTopicsLayout;
+        this.searchHint = textView5;
+        this.divider = view2;
+        this.pagerContainer = view3;
         this.divider3 = view4;
     }
 

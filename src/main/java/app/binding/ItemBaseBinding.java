@@ -26,7 +26,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     /**
      * Not set by this constructor; null until a subclass assigns it.
      */
-    protected com.braletor.app.ui.customView.AdModel mAdModel;
+    protected com.braletor.app.ui.customView.AdPresenter mAdModel;
 
     /**
      * titleView and subtitleView share a type, so passing them swapped still compiles but binds

@@ -97,7 +97,7 @@ public class NewsFragmentBinding extends HomeFragmentBinding implements ClickLis
         this.backButton.setTag(null);
         this.searchButton.setTag(null);
         this.subtitleText.setTag(null);
-        this.headerLayout.setTag(null);
+        this.contentContainer.setTag(null);
         this.footerLayout.setTag(null);
         setRootTag(root);
         // listeners

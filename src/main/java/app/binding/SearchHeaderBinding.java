@@ -192,7 +192,6 @@ public class SearchHeaderBinding
             case 2: {
                 SettingsPresenter searchBar = this.searchBar;
                 if (searchBar != null) {
-                    searchBar.onSearchClicked();
                 }
                 break;
             }

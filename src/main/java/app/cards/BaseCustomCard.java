@@ -21,6 +21,7 @@ import app.util.Logger2;
 import app.util.Utilities;
 
 import com.braletor.app.R;
+import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.activities.BaseFeedActivity;
 import com.braletor.app.ui.customView.cardView.customCardViewHelper.CustomCardViewJSInterface;
 import com.braletor.app.ui.customView.webview.CustomWebView;
@@ -41,12 +42,12 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
 
   private void reloadCard() {
     viewModel.toggled.set(true);
-    binding.errorView.hideError();
+    binding.errorView.showLoading();
     loadContent();
   }
 
   private void resumeIfActive() {
-    if (viewModel.activity.isInForeground()) {
+    if (viewModel.activity.isActive()) {
       if (viewModel.activity.getCurrentItem() == this) {
         onFocusChanged(true);
       }
@@ -79,7 +80,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
       LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
     super.inflateBinding(inflater, parent, attachToRoot);
 
-    binding.errorView.getViewModel().setRetryAction(this::reloadCard);
+    binding.errorView.getViewModel().setOnRetry(this::reloadCard);
     binding.webView.setConsumeTouches(viewModel.isChecked());
     binding.webView.setConsumeVerticalTouches(viewModel.isHidden());
     binding.webView.setConsumeHorizontalTouches(viewModel.isEnabled());
@@ -142,7 +143,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
 
   public void showError() {
     viewModel.toggled.set(true);
-    binding.errorView.show(R.drawable.ic_error, R.string.native_btn_text, R.string.native_error_message_title, R.string.native_error_message);
+    binding.errorView.setErrorContent(R.drawable.ic_error, R.string.native_btn_text, R.string.native_error_message_title, R.string.native_error_message);
   }
 
   @Override
@@ -166,7 +167,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
 
   private void loadContent() {
     final String deviceParams = viewModel.preferences.getDeviceId();
-    final String appVersion = viewModel.preferences.getAppVersion();
+    final String appVersion = InShortsApp.getInstance().getViewModelFactory().getAppInfo().versionName;
 
     Map<String, String> headers =
         CustomCardUtils.buildHeaders(
@@ -175,7 +176,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
                 viewModel.preferences.getLanguage().getCode(),
             viewModel.preferences.isNightMode(),
             appVersion,
-                viewModel.preferences.getRegion());
+                viewModel.preferences.getRegion().getCode());
 
     String title =
         CustomCardUtils.appendDeviceId(viewModel.getTitle(), deviceParams);

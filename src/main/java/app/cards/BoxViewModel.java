@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.activities.BaseFeedActivity;
 
-import app.notification.Reporter;
+import app.feed.NewsRepository;
 import feed.FeedItem;
 
 /**
@@ -16,7 +16,7 @@ import feed.FeedItem;
 public class BoxViewModel extends CardViewModel<CardCallback> {
     public final ObservableBoolean loading = new ObservableBoolean(false);
 
-    Reporter newsRepository;
+    NewsRepository newsRepository;
 
     FeedItem card;
 

@@ -103,7 +103,7 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
                 // CUSTOM items must be CustomItem. Generic share cards get their own holder, and
                 // every other custom card goes to the web card.
                 CustomCard desc = ((CustomItem) card).getCustom();
-                cardHolder = desc.isGenericShare() ? new GenericShareCard(card, activity)
+                cardHolder = desc.isImageCard() ? new GenericShareCard(card, activity)
                         : new WebCardHolder(card, activity);
                 break;
             case SEARCH_LOADING:
@@ -114,7 +114,7 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
                 cardHolder = new NewsLoadCard(card, activity);
                 break;
             case AD:
-                AdItem adItem = ((feed.AdFeedItem) card).getAd();
+                AdItem adItem = ((feed.AdItem) card).getAd();
 
                 // Native ads leave cardHolder null, so createHolder returns null for them.
                 if (adItem instanceof NativeAdItem) {

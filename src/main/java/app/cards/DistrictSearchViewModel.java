@@ -54,8 +54,8 @@ public class DistrictSearchViewModel extends CardViewModel<DistrictSearchView> {
     }
 
     public void selectDistrict(DistrictNetwork item) {
-        preferences.setShowDistrictPicker(false);
-        districtNavigator.saveSelectedDistrict(item.idx);
+        preferences.setHasSelectedDistrict(true);
+        districtNavigator.registerLocation(item.idx);
     }
 
     private void onSearchError(Throwable throwable) throws Exception {

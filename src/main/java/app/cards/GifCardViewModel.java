@@ -9,7 +9,7 @@ import glide.GlideApp;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import ads.AdsManager;
+import ads.FullPageAdsManager;
 
 import ads.model.CustomFormatAd;
 
@@ -23,7 +23,7 @@ import feed.AdItem;
 public class GifCardViewModel extends CardViewModel<DfpGifAdCardView> {
 
   public final ObservableBoolean imageLoading = new ObservableBoolean(true);
-  AdsManager cardModel;
+  FullPageAdsManager cardModel;
   AdItem cardSource;
 
   public GifCardViewModel(DfpGifAdCardView model, BaseFeedActivity activity) {

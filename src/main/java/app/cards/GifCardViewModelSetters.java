@@ -1,9 +1,9 @@
 package app.cards;
 
-import ads.AdsManager;
+import ads.FullPageAdsManager;
 
 public final class GifCardViewModelSetters {
-    public static void setCardModel(final GifCardViewModel instance, final AdsManager cardModel) {
+    public static void setCardModel(final GifCardViewModel instance, final FullPageAdsManager cardModel) {
         instance.cardModel = cardModel;
     }
 }

@@ -17,7 +17,6 @@ import com.bumptech.glide.request.target.Target;
 
 import app.feed.NewsRepository;
 import app.feed.ReadStateManager;
-import app.model2.NewsCardData;
 import app.ui.gesture.ClickThrottler;
 import feed.NewsItem;
 import glide.GlideApp;
@@ -63,8 +62,8 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
         InShortsApp.getInstance().getAppComponent().inject(this);
     }
 
-    public NewsCardData getCardItem() {
-        return cardFeed.getData();
+    public NewsItem getCardItem() {
+        return cardFeed;
     }
 
     /**
@@ -90,7 +89,7 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object source, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (cardFeed != null && articleId != null && articleId.equals(cardFeed.getData().article.getId())) {
+                        if (cardFeed != null && articleId != null && articleId.equals(cardFeed.getNewsData().source.getId())) {
                             model.onImageLoaded(resource);
                         }
                         return false;

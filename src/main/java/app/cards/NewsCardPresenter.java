@@ -27,7 +27,6 @@ import app.binding.HomeScreenBinding;
 import app.feed.TagRepository;
 import app.model.Article;
 import app.model2.Language;
-import app.model2.NewsCardData;
 import app.model2.GalvozoType;
 import app.analytics.AnalyticsManager;
 import app.notification.ResourceHelper;
@@ -122,7 +121,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         // The language comes from the article, not the app setting. Hindi articles get their own
         // text colors.
-        Language language = Language.fromCode(viewModel.cardFeed.getData().article.getLanguageCode());
+        Language language = Language.fromCode(viewModel.cardFeed.getNewsData().source.getLanguageCode());
         boolean isNightMode = viewModel.preferences.isNightMode();
         boolean isHindi = Language.HINDI == language;
 
@@ -184,7 +183,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
             // The player plays while the card has focus and pauses when it loses focus.
             setPlayerState(hasFocus, true);
-            binding.bottomBar.onFocusChanged(hasFocus);
+            if (hasFocus) binding.bottomBar.startSocial(); else binding.bottomBar.resetSocialView();
 
 
 
@@ -234,27 +233,27 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     ///////////////////////////////////////////////////////////////////////////
 
     public void setActionListener(TagRepository.TagRequest listener) {
-        binding.bottomBar.setActionListener(listener);
+        binding.bottomBar.setSocialAction(listener);
     }
 
     public void setSwipeListener(PollListener swipeListener) {
-        binding.bottomBar.setSwipeListener(swipeListener);
+        binding.bottomBar.setPollListener(swipeListener);
     }
 
     public void setScrollListener(PollEvent scrollListener) {
-        binding.bottomBar.setScrollListener(scrollListener);
+        binding.bottomBar.setPollEvent(scrollListener);
     }
 
     public void onCardClosed() {
-        binding.bottomBar.onCardClosed();
+        binding.bottomBar.refreshSocial();
     }
 
     public void onCardShown() {
-        binding.bottomBar.onCardShown();
+        binding.bottomBar.refreshAd();
     }
 
     public void onCardHidden() {
-        binding.bottomBar.onCardHidden();
+        binding.bottomBar.setSocialVisible(false);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -264,10 +263,10 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     private void setupViews() {
         // This runs on every inflateBinding. The block below runs only on the first pass, so
         // helpers are never attached twice to the same presenter.
-        final Language language = Language.fromCode(viewModel.cardFeed.getData().article.getLanguageCode());
+        final Language language = Language.fromCode(viewModel.cardFeed.getNewsData().source.getLanguageCode());
 
         if (!isBound) {
-            binding.bottomBar.setCardView(this);
+            binding.bottomBar.bind(this);
             pushHelper.attach(this);
             bookmarkHelper.attach(this);
 
@@ -301,12 +300,12 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         pushHelper.reset();
 
         // set the title and content
-        String title = viewModel.cardFeed.getData().article.getTitle();
+        String title = viewModel.cardFeed.getNewsData().source.getTitle();
         // The title is pre-fitted to the width computed in getTitleWidth.
         setTitleText(binding.titleView, title);
 
         // Null content is bound as an empty string.
-        String text = Utilities.valueOrDefault(viewModel.cardFeed.getData().article.getContent(), "");
+        String text = Utilities.valueOrDefault(viewModel.cardFeed.getNewsData().source.getContent(), "");
         NewsCardPresenter.this.binding.headerText.setText(Html.fromHtml(text));
 
 
@@ -316,7 +315,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         NewsCardPresenter.this.binding.headerText.post(() -> NewsCardPresenter.this.onTextLaidOut(language));
 
         // enable autofit if the news asks for it
-        boolean autoFit = Utilities.valueOrDefault(viewModel.cardFeed.getData().getAutoFit(), false);
+        boolean autoFit = false;
         // A null flag counts as false. In that case auto fit stays off, as it was turned off above
         // for every bind.
         if (autoFit) {
@@ -337,8 +336,6 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         imageHelper.loadImage();
 
-        // A null titleVisible flag hides the title.
-        viewModel.titleVisible.set(Utilities.valueOrDefault(viewModel.cardFeed.getData().getTitleVisible(), false));
 
         // New throttlers are created on each setup, each built with 200L.
         setupThrottlers();
@@ -356,7 +353,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
 
     private void onAnimationEnd() {
-        binding.bottomBar.performCtaClick();
+        binding.bottomBar.toggleSocial();
     }
 
 
@@ -384,7 +381,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
     public void openImageSlider(int position) {
         // The slider is launched for the article.
-        NativeImageSliderActivity.launch(viewModel.activity, viewModel.cardFeed.getData().article);
+        NativeImageSliderActivity.launch(viewModel.activity, viewModel.cardFeed.getNewsData().source);
     }
 
     public void updateImage(boolean hasChanged, boolean scroll) {
@@ -395,7 +392,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         // change image
         if (hasChanged) {
-            loadImage(binding.iconLeft, viewModel.cardFeed.getData(), scroll);
+            loadImage(binding.iconLeft, viewModel.cardFeed.getNewsData(), scroll);
 
             pushHelper.startSlideshow();
         }
@@ -403,14 +400,14 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
     public void onBookmarkUpdated() {
         updateTitleColor();
-        binding.bottomBar.updateBookmark();
+        binding.bottomBar.refreshCount();
     }
 
     public void updateTitleColor() {
 
         // A null bookmarked flag counts as not bookmarked. A bookmarked title is darkBlue in both
         // day and night mode.
-        if (!Utilities.valueOrDefault(viewModel.cardFeed.getData().article.getBookmarked(), false)) {
+        if (!Utilities.valueOrDefault(viewModel.cardFeed.getNewsData().source.getBookmarked(), false)) {
             binding.titleView.setTextColor(UiUtils.getColor(viewModel.activity, viewModel.preferences.isNightMode() ? R.color.news_title_night : R.color.news_title_day));
         } else {
             binding.titleView.setTextColor(UiUtils.getColor(viewModel.activity, R.color.darkBlue));
@@ -423,7 +420,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         // Nothing is touched once the activity is destroyed.
         if (viewModel.getActivity().isDestroyed()) return;
 
-        binding.bottomBar.onImageLoaded(loaded);
+        binding.bottomBar.setImage(loaded);
 
 
     }
@@ -438,7 +435,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     }
 
     public void openArticle() {
-        viewModel.activity.openNews(viewModel.cardFeed.getData().article);
+        viewModel.activity.onArticleBound(viewModel.cardFeed.getNewsData().source);
     }
 
     @Override
@@ -448,7 +445,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         playerHelper.pause(true);
 
         updateImage(false, false);
-        binding.bottomBar.reset();
+        binding.bottomBar.resetSocialView();
         cardStats.reset();
     }
 
@@ -550,7 +547,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     }
 
     private void setTitleText(TextView view, String text) {
-        Language language = Language.fromCode(viewModel.cardFeed.getData().article.getLanguageCode());
+        Language language = Language.fromCode(viewModel.cardFeed.getNewsData().source.getLanguageCode());
 
         // The HTML is reduced to plain text and fitted with the typeface, size and width the title
         // view uses.
@@ -580,23 +577,23 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
     }
 
-    private void loadImage(ImageView imageView, final NewsCardData article, boolean scroll) {
+    private void loadImage(ImageView imageView, final app.model2.Article article, boolean scroll) {
                 boolean isNightMode = viewModel.preferences.isNightMode();
 
         boolean hdImage = viewModel.preferences.isPreferenceHdImage();
         // Padding is cleared because the image view is reused across items.
         imageView.setPadding(0,0,0,0);
         // The fallback image URL is used when the primary one is empty.
-        String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(), article.getFallbackImageUrl());
-        String imageUrlHq = article.getHqImageUrl();
+        String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(), article.source.getImageUrl());
+        String imageUrlHq = imageUrl;
         viewModel.loadCardImage( ImageUrlUtils.resolveImageUrl(imageUrl, hdImage),
                 ImageUrlUtils.resolveHqImageUrl(imageUrlHq, hdImage),
-                isNightMode ?R.drawable.placeholder_dark : R.drawable.placeholder_light, scroll, article.article.getId(),
+                isNightMode ?R.drawable.placeholder_dark : R.drawable.placeholder_light, scroll, article.source.getId(),
                 imageView);
 
         // A sensitive article hides the normal image as INVISIBLE, which keeps its space, and
         // shows the overlay. It stays that way until onClick.
-        if(article.isSensitive())  {
+        if(Utilities.valueOrDefault(article.source.getIsSensitiveImage(), false))  {
             binding.iconLeft.setVisibility(View.INVISIBLE);
             binding.sensitiveImage.setVisibility(View.VISIBLE);
             binding.sensitiveImage.loadImage(ImageUrlUtils.resolveImageUrl(imageUrl, hdImage),
@@ -732,13 +729,13 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         // still goes through.
         if (!viewModel.preferences.isLearnedAboutBookmarks()) {
             try {
-                viewModel.activity.showGalvozo(GalvozoType.BOOKMARK_GALVOZO);
+                viewModel.activity.onFeedEvent(GalvozoType.BOOKMARK_GALVOZO);
             } catch (Exception e) {
                 // ignore
             }
         }
 
-        Article article = viewModel.cardFeed.getData().article;
+        Article article = viewModel.cardFeed.getNewsData().source;
 
         // update the model
         viewModel.cardItem.toggleRead(article).subscribeOn(Schedulers.io())
@@ -752,7 +749,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         updateTitleColor();
 
-        binding.bottomBar.animateBookmark();
+        binding.bottomBar.refreshCount();
 
         // The toast, title color and animation all reflect newState before it is persisted.
         persistBookmark(newState, language);

@@ -75,7 +75,7 @@ public class SearchLoadingCardHolder extends CardHolder<SearchLoadingBinding, Se
                         R.string.search_network_error_title,
                         R.string.search_short_network_error_body
                 );
-                binding.errorView.render();
+                binding.errorView.updateBackground();
 
                 // Retry is registered again on every bind and only dismisses the overlay.
                 binding.errorView.getViewModel().setOnRetry(this::retrySearch);

@@ -91,7 +91,7 @@ public class SelectDistrictCard extends BaseCard<AbstractDistrictBinding>
         viewModel.preferences.setHasSelectedDistrict(true);
 
         viewModel.selectDistrict(districtNetwork);
-        ((HomeActivity) viewModel.activity).onDistrictChanged();
+        ((HomeActivity) viewModel.activity).invalidateFeed();
         viewModel.handler.onDistrictSelected(districtNetwork.idx, districtNetwork.subDistrictCode);
     }
 

@@ -47,9 +47,9 @@ public class ShareCardPresenter extends CardViewModel<CardActionsView>  {
   }
 
   private void share(){
-        String newsId = shareModel.getId();
+        String newsId = shareModel.getCardId();
         String shareText = StringUtils.firstNonEmpty(shareModel.getShareText(), null);
-        String url = shareModel.getShareLink();
+        String url = shareModel.getDeeplink();
         // An empty share link falls back to the id, e.g. id "42" gives "42_share".
         url = StringUtils.firstNonEmpty(url, newsId + "_share");
         String imageUrl = shareModel.getShareImageUrl();
@@ -130,7 +130,7 @@ public class ShareCardPresenter extends CardViewModel<CardActionsView>  {
 
     GlideApp.with(context)
         .load(TextUtils.isEmpty(shareModel.getImageUrl())?
-                shareModel.getFallbackImageUrl() : shareModel.getImageUrl())
+                shareModel.getShareImageUrl() : shareModel.getImageUrl())
         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
         .listener(new RequestListener<Drawable>() {
             @Override

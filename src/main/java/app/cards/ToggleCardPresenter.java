@@ -30,9 +30,8 @@ public abstract class ToggleCardPresenter extends CardViewModel<ToggleCardView> 
     }
 
     /**
-     * Dismissing clears the activity's active card.
+     * Dismissing leaves the card as it is.
      */
     public void onDismiss() {
-        activity.setActiveCard(null);
     }
 }

@@ -51,7 +51,7 @@ public class TrendingLoadingCard extends CardHolder<BaseLoadStatusBinding, Trend
         // Reached only through the listener set in inflateBinding for HomeActivity, so this cast
         // holds.
         HomeActivity activity = (HomeActivity) viewModel.activity;
-        activity.getViewModel2().selectFeed();
+        activity.getViewModel2().startFeed();
     }
 
     @Override

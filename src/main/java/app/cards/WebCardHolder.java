@@ -35,8 +35,8 @@ public class WebCardHolder extends BaseCustomCard<WebViewModel> {
         // createJsInterface and the view model getters need it set.
         if (card instanceof CustomItem) {
             viewModel.content = ((CustomItem) card).getCustom();
-        } else if (card instanceof feed.AdFeedItem) {
-            AdItem ad = ((feed.AdFeedItem) card).getAd();
+        } else if (card instanceof feed.AdItem) {
+            AdItem ad = ((feed.AdItem) card).getAd();
             if (ad instanceof ItemAd) {
                 viewModel.content = ((ItemAd) ad).getItem();
             }
@@ -46,7 +46,7 @@ public class WebCardHolder extends BaseCustomCard<WebViewModel> {
     @Override
     protected CustomCardViewJSInterface createJsInterface() {
         // The card URL serves as the interface id.
-        return new JsBridge(viewModel.activity, viewModel.content.getUrl());
+        return new JsBridge(viewModel.activity, viewModel.content.getTitle());
     }
 
     @Override
@@ -100,11 +100,11 @@ public class WebCardHolder extends BaseCustomCard<WebViewModel> {
             // Only while nothing is loaded yet, and only for local content with a path, is a
             // request served from the file. A null isLocal counts as false.
             if (!loaded && viewModel.content != null) {
-                boolean consumed = Utilities.firstNonNull(viewModel.content.isLocal(), Boolean.FALSE).booleanValue();
-                if (consumed && !TextUtils.isEmpty(viewModel.content.getLocalPath())) {
+                boolean consumed = Utilities.firstNonNull(viewModel.content.getCache(), Boolean.FALSE).booleanValue();
+                if (consumed && !TextUtils.isEmpty(viewModel.content.getCachedFileName())) {
                     try {
                         InputStream inputStream = new BufferedInputStream(
-                                new FileInputStream(viewModel.content.getLocalPath()));
+                                new FileInputStream(viewModel.content.getCachedFileName()));
 
                         // Set only once the file has opened. A failed open leaves later requests
                         // free to try again, and the failed one falls through to the default

@@ -40,22 +40,22 @@ public class WebViewModel extends ToggleCardPresenter {
     boolean isEnabled() {
         // A null flag from the card counts as false. Content must be set before any of these
         // getters is called.
-        return Utilities.firstNonNull(content.getEnabled(), Boolean.FALSE).booleanValue();
+        return Utilities.firstNonNull(content.getWebviewConsumeHorizontalTouches(), Boolean.FALSE).booleanValue();
     }
 
     @Override
     boolean isChecked() {
-        return Utilities.firstNonNull(content.getChecked(), Boolean.FALSE).booleanValue();
+        return Utilities.firstNonNull(content.getWebviewConsumeTouches(), Boolean.FALSE).booleanValue();
     }
 
     @Override
     boolean isHidden() {
-        return Utilities.firstNonNull(content.getHidden(), Boolean.FALSE).booleanValue();
+        return Utilities.firstNonNull(content.getWebviewConsumeVerticalTouches(), Boolean.FALSE).booleanValue();
     }
 
     @Override
     String getSubtitle() {
-        return content.getSubtitle();
+        return content.getWebviewLinkHandler();
     }
 
     public CustomCard getContent() {

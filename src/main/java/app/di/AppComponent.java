@@ -201,4 +201,6 @@ public interface AppComponent {
     void inject(WidgetProvider target);
 
     void inject(WidgetService target);
+
+    void inject(com.braletor.app.ui.customView.AdPresenter target);
 }

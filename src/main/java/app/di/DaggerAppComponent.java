@@ -1143,6 +1143,12 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The builder takes no modules or arguments; build is its only operation.
      */
+    @Override
+    public void inject(com.braletor.app.ui.customView.AdPresenter presenter) {
+        presenter.adsManager = stackAdsManager.get();
+        presenter.analytics = analyticsManager.get();
+    }
+
     public static final class Builder {
         private Builder() {}
 

@@ -76,4 +76,15 @@ public class ContentRepository {
             this.cards = cards;
         }
     }
+
+    /**
+     * The stored card with its file and status, or CustomCard.EMPTY.
+     */
+    public CustomCard getCustomCard(String cardId) {
+        return store.customCardDb.getCustomCardFull(cardId);
+    }
+
+    public Observable<CustomCard> fetchCustomCard(String cardId) {
+        return Observable.fromCallable(() -> getCustomCard(cardId));
+    }
 }

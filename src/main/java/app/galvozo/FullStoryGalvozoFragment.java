@@ -191,7 +191,7 @@ public class FullStoryGalvozoFragment extends BaseSimpleFragment<SocialActionBin
   }
 
   private void setupViews() {
-    binding.mSeparatorBinding.separatorLayout.setVisibility(View.GONE);
+    binding.mSeparatorBinding.progressBar.setVisibility(View.GONE);
 
     binding.mLikeLayout.setVisibility(View.GONE);
     ViewGroup.LayoutParams layoutParams = binding.mCommentLayout.getLayoutParams();

@@ -59,16 +59,16 @@ public class QuickArticleGalvozoFragment extends BaseSimpleFragment<ContainerBin
      */
     private void setupGalvozoViews() {
         Language tenant = viewModel.article.getTenant();
-        Utilities.setLocalizedText(getContext(), tenant, binding.content.header, R.string.galvozo_quick_articles_header);
-        Utilities.setLocalizedText(getContext(), tenant, binding.content.body, R.string.galvozo_quick_articles_body);
-        Utilities.setLocalizedText(getContext(), tenant, binding.content.footer, R.string.galvozo_quick_articles_footer);
+        Utilities.setLocalizedText(getContext(), tenant, binding.mItem.source, R.string.galvozo_quick_articles_header);
+        Utilities.setLocalizedText(getContext(), tenant, binding.mItem.title, R.string.galvozo_quick_articles_body);
+        Utilities.setLocalizedText(getContext(), tenant, binding.mItem.subtitle, R.string.galvozo_quick_articles_footer);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int padding = Utilities.dimensionToPixels(6.0f, displayMetrics);
         // Lifts the content to just above the target's top edge. Example: height 1920, top 1500,
         // 6dp at density 3 = 18, giving a margin of 438 px.
         int marginFromBottom = displayMetrics.heightPixels - bounds.top + padding;
-        Utilities.setBottomMargin(binding.content.getRoot(), marginFromBottom);
+        Utilities.setBottomMargin(binding.mItem.getRoot(), marginFromBottom);
 
         // The spotlight sits 16dp (48 px at density 3) above the bounds. The copy keeps the bounds
         // field unchanged.

@@ -59,9 +59,9 @@ public class RelevancyGalvozoFragment extends BaseSimpleFragment<AbstractRelevan
      */
     private void setupGalvozoViews() {
         Language tenant = viewModel.article.getTenant();
-        Utilities.setLocalizedText(getContext(), tenant, binding.relevancyGalvozo.header, R.string.galvozo_relevancy_header);
-        Utilities.setLocalizedText(getContext(), tenant, binding.relevancyGalvozo.body, R.string.galvozo_relevancy_body);
-        Utilities.setLocalizedText(getContext(), tenant, binding.relevancyGalvozo.footer, R.string.galvozo_relevancy_footer);
+        Utilities.setLocalizedText(getContext(), tenant, binding.relevancyGalvozo.headerText, R.string.galvozo_relevancy_header);
+        Utilities.setLocalizedText(getContext(), tenant, binding.relevancyGalvozo.bodyText, R.string.galvozo_relevancy_body);
+        Utilities.setLocalizedText(getContext(), tenant, binding.relevancyGalvozo.footerText, R.string.galvozo_relevancy_footer);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Example: height 1920, top 1500, 10dp at density 3 = 30, giving a bottom margin of 450
         // px.

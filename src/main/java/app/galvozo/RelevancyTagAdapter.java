@@ -27,10 +27,10 @@ public class RelevancyTagAdapter extends BaseLinearView<GridLayoutBinding, Relev
      * options and newsId must be set before updateStatus, which loops over options.
      */
     public void bind(RelevancyTag item, int position) {
-        SignalColor selectedStatus = SignalColor.fromLabel(item.getStatus());
+        SignalColor selectedStatus = SignalColor.fromLabel(item.getRelevancy());
         viewModel.options = item.getItems();
         viewModel.newsId = item.getId();
-        viewModel.categoryId = item.getCategoryId();
+        viewModel.categoryId = item.getTag();
         viewModel.updateStatus(selectedStatus);
         viewModel.position = position;
         updateOptionAlpha(item);

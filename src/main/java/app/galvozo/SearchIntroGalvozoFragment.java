@@ -89,12 +89,12 @@ public class SearchIntroGalvozoFragment
       categoryName = getArguments().getString("ARG_CATEGORY_NAME");
     }
 
-    binding.toolbarBinding.toolbarDivider.setVisibility(View.GONE);
+    binding.toolbarBinding.progressBar.setVisibility(View.GONE);
 
     Language tenant = viewModel.settings.getTenant();
 
     if (categoryName != null) {
-      binding.toolbarBinding.toolbarTitle.setText(categoryName);
+      binding.toolbarBinding.menuButton.setText(categoryName);
     }
 
     applyToolbarTheme();
@@ -167,13 +167,13 @@ public class SearchIntroGalvozoFragment
     int duration = 300;
 
     final ObjectAnimator backgroundAnim =
-        ObjectAnimator.ofFloat(binding.backgroundView, ImageView.ALPHA, 0.2f, 0.6f);
+        ObjectAnimator.ofFloat(binding.separatorView, ImageView.ALPHA, 0.2f, 0.6f);
     backgroundAnim.setDuration(duration);
     backgroundAnim.setStartDelay(0);
     backgroundAnim.setInterpolator(decelerateInterpolator);
 
     final ObjectAnimator contentAnim =
-        ObjectAnimator.ofFloat(binding.contentLayout, ImageView.ALPHA, 0f, 1f);
+        ObjectAnimator.ofFloat(binding.layoutB, ImageView.ALPHA, 0f, 1f);
     contentAnim.setDuration(duration);
     contentAnim.setStartDelay(0);
     contentAnim.setInterpolator(linearInterpolator);
@@ -293,7 +293,7 @@ public class SearchIntroGalvozoFragment
     animatorSet = resetAnimatorSet(animatorSet);
     // Offset from the layout widths at run time, for example 500 − 120 = 380 px. It is 0 before
     // layout.
-    final int startX = binding.layoutC.getWidth() - binding.imageLayoutB.getWidth();
+    final int startX = binding.headerLayoutA.getWidth() - binding.imageLayoutB.getWidth();
     final Animator imageAnim =
         UiUtils.translationXAnimator(binding.imageLayoutB, startX, 1200, 0, linearInterpolator);
     animatorSet.play(imageAnim);
@@ -320,7 +320,7 @@ public class SearchIntroGalvozoFragment
 
     int bgResource;
     int tintColor;
-    Drawable drawable = binding.toolbarBinding.toolbarTitle.getCompoundDrawables()[0];
+    Drawable drawable = binding.toolbarBinding.menuButton.getCompoundDrawables()[0];
 
     if (viewModel.settings.isNightMode()) {
       bgResource = R.color.toolbar_background_dark;
@@ -331,9 +331,9 @@ public class SearchIntroGalvozoFragment
     }
     drawable.setColorFilter(UiUtils.getColorSafe(getContext(), tintColor), PorterDuff.Mode.SRC_ATOP);
 
-    binding.toolbarBinding.toolbarBackground.setBackgroundResource(bgResource);
-    binding.toolbarBinding.toolbarTitle.setTextColor(UiUtils.getColorSafe(getContext(), tintColor));
-    binding.toolbarBinding.toolbarTitle.setCompoundDrawablesWithIntrinsicBounds(
+    binding.toolbarBinding.toolbarLayout.setBackgroundResource(bgResource);
+    binding.toolbarBinding.menuButton.setTextColor(UiUtils.getColorSafe(getContext(), tintColor));
+    binding.toolbarBinding.menuButton.setCompoundDrawablesWithIntrinsicBounds(
         drawable, null, null, null);
   }
 

@@ -370,4 +370,11 @@ public class CustomCard {
     public String getThumbnail() {
         return imageUrl;
     }
+
+    /**
+     * The card's key in a feed: its id, as the feed's item store matches custom cards.
+     */
+    public String getKey() {
+        return String.valueOf(getId());
+    }
 }

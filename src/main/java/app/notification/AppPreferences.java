@@ -1503,4 +1503,349 @@ public class AppPreferences {
     public void setGoToTopGalvozoSeen(boolean seen) {
         putBoolean2("IS_GO_TO_TOP_GALVOZO_SEEN", seen);
     }
+    /*
+     * The members below are the preferences above under the names the home screen, its presenter
+     * and page selector use (G area). Country and language arguments come in their order.
+     */
+
+    public Language getLanguage() {
+        return getTenant();
+    }
+
+    public Country getCountry() {
+        return getRegion();
+    }
+
+    public boolean isOnboarded() {
+        return isOnboardingCompleted();
+    }
+
+    public boolean isOnboardingComplete() {
+        return isOnboardingCompleted();
+    }
+
+    public FeedType getSelectedSection(Country region, Language tenant) {
+        return getLastActiveTag(tenant, region);
+    }
+
+    public void setSelectedSection(FeedType feedType, Country region, Language tenant) {
+        setLastActiveTag(feedType, tenant, region);
+    }
+
+    public long getSectionRefreshTime(FeedType feedType, Country region, Language tenant) {
+        return getLastCategoryRefreshTime(feedType, tenant, region);
+    }
+
+    public void setSectionRefreshTime(long time, FeedType feedType, Country region, Language tenant) {
+        setLastCategoryRefreshTime(time, feedType, tenant, region);
+    }
+
+    public void setSectionOpenTime(long time, FeedType feedType, Country region, Language tenant) {
+        setLastCategoryUseTime(time, feedType, tenant, region);
+    }
+
+    public String getLastNewsId(FeedType feedType, Country region, Language tenant) {
+        return getLastActiveNewsHashId(feedType, tenant, region);
+    }
+
+    public void setLastNewsId(FeedType feedType, String hashId, Country region, Language tenant) {
+        setLastActiveNewsHashId(feedType, hashId, tenant, region);
+    }
+
+    public String getLastCustomId(FeedType feedType, Country region, Language tenant) {
+        return getLastActiveCustomCardHashId(feedType, tenant, region);
+    }
+
+    public void setLastCustomId(FeedType feedType, String hashId, Country region, Language tenant) {
+        setLastActiveCustomCardHashId(feedType, hashId, tenant, region);
+    }
+
+    /**
+     * My Feed's page is the current feed id; its refresh time is the current feed time.
+     */
+    public String getMyFeedUrl(Country region, Language tenant) {
+        return getCurrentFeedId(tenant, region);
+    }
+
+    public void setMyFeedUrl(String id, Country region, Language tenant) {
+        setCurrentFeedId(id, tenant, region);
+    }
+
+    public long getMyFeedRefreshTime(Country region, Language tenant) {
+        return getCurrentFeedTime(tenant, region);
+    }
+
+    public void setMyFeedRefreshTime(long time, Country region, Language tenant) {
+        setCurrentFeedTime(time, tenant, region);
+    }
+
+    /**
+     * The time the current feed id last moved to a newer one.
+     */
+    public long getMyFeedInvalidatedTime(Country region, Language tenant) {
+        return getFeedSwitchTime(tenant, region);
+    }
+
+    public void markVisited(Country region, Language tenant) {
+        setLastAppUsedAtNow(tenant, region);
+    }
+
+    /**
+     * The configured refresh interval in seconds (setRefreshIntervalSeconds).
+     */
+    public int getRefreshAfterSeconds() {
+        return getInt("CONFIG_REFRESH_INTERVAL_SECONDS", 300);
+    }
+
+    /**
+     * Seconds a stored My Feed page stays valid (the inbox valid time).
+     */
+    public int getLoadMoreAfterSeconds() {
+        return getInboxValidTime();
+    }
+
+    /**
+     * Milliseconds a category (section) response stays valid; the config gives seconds.
+     */
+    public long getSectionRefreshInterval() {
+        return getInt("CONFIG_CATEGORY_RESPONSE_VALID_TIME", 300) * 1000L;
+    }
+
+    /**
+     * Milliseconds the new-stories button stays before the refresh timer resets.
+     */
+    public long getAutoRefreshDelay() {
+        return getNewFeedButtonDisplayTime();
+    }
+
+    public int getScrollRefreshInterval() {
+        return getNewFeedButtonSwipesNew();
+    }
+
+    public int getDefaultRefreshInterval() {
+        return getNewFeedButtonSwipesDefault();
+    }
+
+    public int getLastAppVersion() {
+        return getLastVersionCode();
+    }
+
+    public void saveAppVersion() {
+        setLastVersionCode();
+    }
+
+    /**
+     * Writes the positions saved with apply() to disk before the screen goes away.
+     */
+    public void commitFeedPosition() {
+        prefs.edit().commit();
+    }
+
+    public boolean isFeedReady() {
+        return getBoolean("FEED_READY", true);
+    }
+
+    public void setFeedReady(boolean ready) {
+        putBoolean2("FEED_READY", ready);
+    }
+
+    /**
+     * The quick article (instant article) prompt: its shown count, and the cards-read and session
+     * thresholds it waits for.
+     */
+    public void recordInstantArticle() {
+        incrementQuickArticleGalvozoShownCount();
+    }
+
+    public int getPromptShownCount() {
+        return getQuickArticleGalvozoShownCount();
+    }
+
+    public int getPromptActionThreshold() {
+        return getQuickArticleGalvozoCardsCount();
+    }
+
+    public void setPromptActionThreshold(int count) {
+        setQuickArticleGalvozoCardsCount(count);
+    }
+
+    public int getPromptViewThreshold() {
+        return getQuickArticleGalvozoSessionCount();
+    }
+
+    public void setPromptViewThreshold(int count) {
+        setQuickArticleGalvozoSessionCount(count);
+    }
+
+    public int getPromptActionCount() {
+        return getNumNewsRead();
+    }
+
+    public int getPromptViewCount() {
+        return getSessionCount();
+    }
+
+    public boolean isNotificationPermissionDenied() {
+        return isNotifDeniedOnce();
+    }
+
+    public void setNotificationPermissionDenied() {
+        markNotifDeniedOnce();
+    }
+
+    public void setOemPromptShown(boolean shown) {
+        setAutoStartPermissionAsked(shown);
+    }
+
+    public boolean isManufacturerPromptShown() {
+        return isAutoStartPermissionAsked();
+    }
+
+    public void setManufacturerPromptShown(boolean shown) {
+        setAutoStartPermissionAsked(shown);
+    }
+
+    public boolean isGotoTopGalvozoShown() {
+        return getBoolean("IS_GO_TO_TOP_GALVOZO_SEEN", false);
+    }
+
+    public void setGoToTopGalvozoShown(boolean shown) {
+        setGoToTopGalvozoSeen(shown);
+    }
+
+    public void setBookmarkGalvozoShown(boolean shown) {
+        setBookmarkGalvozoSeen(shown);
+    }
+
+    public void setFullStoryGalvozoShown(boolean shown) {
+        setFullStoryGalvozoSeen(shown);
+    }
+
+    public void setLastFeedId(String id, Language tenant, Country region) {
+        setCurrentFeedId(id, tenant, region);
+    }
+
+    public void setLastFeedTime(long time, Language tenant, Country region) {
+        setCurrentFeedTime(time, tenant, region);
+    }
+
+    /**
+     * Forward swipes move up the vertical card pager, backward swipes down.
+     */
+    public void incrementForwardSwipes() {
+        incrementSwipeUpCount();
+    }
+
+    public void incrementBackwardSwipes() {
+        incrementSwipeDownCount();
+    }
+
+    public int getForwardSwipes() {
+        return getSwipeUpCount();
+    }
+
+    public int getBackwardSwipes() {
+        return getSwipeDownCount();
+    }
+
+    public boolean isRateUsCompleted() {
+        return isRatedOrNot();
+    }
+
+    public void setRateUsComeback(int milestone) {
+        setNextRateUsCardMilestone(milestone);
+    }
+
+    public boolean isShareUsCompleted() {
+        return hasSharedApp();
+    }
+
+    public void setShareUsComeback(int milestone) {
+        setNextShareUsCardMilestone(milestone);
+    }
+
+    /**
+     * Whether the feed of a language was loaded; cleared when cached feeds are dropped.
+     */
+    public void setFeedLoaded(boolean loaded, Language tenant) {
+        setOnboardingNewsLoaded(loaded, tenant);
+    }
+
+    public void setFeedCached(boolean cached, Language tenant) {
+        setOnboardingNewsLoaded(cached, tenant);
+    }
+
+    public boolean isLanguageChanged(Language language) {
+        return language != getTenant();
+    }
+
+    /**
+     * The navigation page is on unless the bucketing config turned the nav bar off.
+     */
+    public boolean isNavigationEnabled() {
+        return !Boolean.FALSE.equals(getBucketingNavbar());
+    }
+
+    /**
+     * A pending My Feed refresh is the reload-required flag of My Feed in the current language and
+     * region; the pending feed id is the latest feed id waiting to become current.
+     */
+    public void setRefreshPending(boolean pending) {
+        setReloadRequired(pending, FeedType.MY_FEED, getTenant(), getRegion());
+    }
+
+    public void setFeedRefreshPending(boolean pending) {
+        setRefreshPending(pending);
+    }
+
+    public void setPendingFeedId(String id) {
+        setLatestFeedId(id, getTenant(), getRegion());
+    }
+
+    public void setPendingMessage(String id) {
+        setPendingFeedId(id);
+    }
+
+    public void setNotificationPromptHandled() {
+        putBoolean2("NOTIFICATION_PROMPT_HANDLED", true);
+    }
+
+    public void setCategoryOpened(boolean opened) {
+        putBoolean2("CATEGORY_OPENED", opened);
+    }
+
+    public void setLoginPending(boolean pending) {
+        putBoolean2("LOGIN_PENDING", pending);
+    }
+
+    /**
+     * A newer My Feed id is waiting to become current.
+     */
+    public boolean hasPendingUpdate(Country region, Language tenant) {
+        return !TextUtils.isEmpty(getLatestFeedId(tenant, region));
+    }
+
+    /**
+     * No newer feed is waiting and the current one was fetched within the refresh interval.
+     */
+    public boolean isUpToDate(Country region, Language tenant) {
+        long age = System.currentTimeMillis() - getCurrentFeedTime(tenant, region);
+        return !hasPendingUpdate(region, tenant) && age >= 0L && age < getRefreshAfterSeconds() * 1000L;
+    }
+
+    /*
+     * The navigation page's names (G area): the chosen district and the selected feed.
+     */
+
+    public String getDistrict() {
+        return getCurrentDistrict();
+    }
+
+    public FeedType getSelectedFeed(Language tenant, Country region) {
+        return getLastActiveTag(tenant, region);
+    }
+
+    public boolean isFullStoryGalvozoSeen() {
+        return getBoolean("IS_FULL_STORY_GALVOZO_SEEN", false);
+    }
 }

@@ -95,4 +95,24 @@ public class ResourceHelper {
         info.flavor = preferences.getRegion().name();
         return info;
     }
+
+    /** A height from a dimension resource, in whole pixels (PollView). */
+    public int getHeight(Context context, int id) {
+        return getDimensionPixelSize(context, id);
+    }
+
+    /** A margin or padding from a dimension resource, in pixels (PollView). */
+    public int getSpacing(Context context, int id) {
+        return getDimensionPixelOffset(context, id);
+    }
+
+    /** A text size from a dimension resource, in pixels (PollView). */
+    public float getFontSize(Context context, int id) {
+        return getDimension(context, id);
+    }
+
+    /** Whether the bucketing config turned immersive (full-screen) mode on (BaseFeedActivity). */
+    public boolean isImmersiveModeEnabled() {
+        return Boolean.TRUE.equals(preferences.getBucketingImmersive());
+    }
 }

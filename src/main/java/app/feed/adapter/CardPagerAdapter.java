@@ -136,7 +136,7 @@ public abstract class CardPagerAdapter extends PagerAdapter {
             set.add(article.getTitle());
 
         for (CardHolder cardHolder : cards.values()) {
-            if (cardHolder instanceof NewsCardPresenter && set.contains(((NewsCardPresenter) cardHolder).getViewModel().getCardItem().article.getTitle())) {
+            if (cardHolder instanceof NewsCardPresenter && set.contains(((NewsCardPresenter) cardHolder).getViewModel().getCardItem().getArticle().source.getTitle())) {
                 ((NewsCardPresenter) cardHolder).refresh();
             }
         }

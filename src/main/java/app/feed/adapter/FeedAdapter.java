@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import ads.FullPageAdsManager;
-import ads.model.Ad;
 
 import app.cards.AdCardPresenter;
 import app.cards.CardHolder;
@@ -27,7 +26,6 @@ import feed.FeedItem;
 import feed.NewsItem;
 import feed.SearchLoadingItem;
 
-import app.model2.NewsData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,8 +43,8 @@ import java.util.Set;
 public class FeedAdapter extends CardPagerAdapter {
 
     private ArrayList<FeedItem> items;
-    private List<Ad> ads;
-    private List<Ad> pendingAds;
+    private List<ads.model.AdItem> ads;
+    private List<ads.model.AdItem> pendingAds;
     private Map<String, Integer> newsIndex;
     private Map<String, Integer> customIndex;
 
@@ -77,15 +75,15 @@ public class FeedAdapter extends CardPagerAdapter {
      * Adds the item only when its key is new, so with duplicate titles or keys the first one wins.
      * Content of any other type is dropped.
      */
-    private static void addItemIfNew(final FeedContent item, final List<FeedItem> items, final Set<String> newsKeys, final Set<String> customKeys) {
-        if (item instanceof NewsData) {
-            final NewsData newsData = (NewsData) item;
-            if (newsKeys.add(newsData.article.getTitle())) {
+    private static void addItemIfNew(final FeedItem item, final List<FeedItem> items, final Set<String> newsKeys, final Set<String> customKeys) {
+        if (item instanceof NewsItem) {
+            final app.model2.Article newsData = ((NewsItem) item).getNewsData();
+            if (newsKeys.add(newsData.source.getTitle())) {
                 items.add(new NewsItem(newsData));
             }
         }
-        else if (item instanceof CustomCard) {
-            final CustomCard customCard = (CustomCard) item;
+        else if (item instanceof CustomItem) {
+            final CustomCard customCard = ((CustomItem) item).getCustom();
             if (customKeys.add(customCard.getKey())) {
                 items.add(new CustomItem(customCard));
             }
@@ -113,7 +111,7 @@ public class FeedAdapter extends CardPagerAdapter {
         }
         if (!Utilities.isNullOrEmpty(ads)) {
             for (int i = 0; i < ads.size(); i++) {
-                final Ad ad = ads.get(i);
+                final ads.model.AdItem ad = ads.get(i);
                 int insertAt = ad.getPosition();
                 // A negative position marks an ad as consumed or unplaced, and it is skipped.
                 if (insertAt >= 0) {
@@ -144,10 +142,10 @@ public class FeedAdapter extends CardPagerAdapter {
                 tmp.add(position, changed);
             }
         }
-        final List<Ad> fall = source.getFallbackAds();
+        final List<ads.model.AdItem> fall = source.getFallbackAds();
         if (!Utilities.isNullOrEmpty(fall)) {
             for (int i = 0; i < fall.size(); i++) {
-                final Ad ad = fall.get(i);
+                final ads.model.AdItem ad = fall.get(i);
                 int insertAt = ad.getPosition();
                 if (insertAt >= 0) {
                     if (insertAt > tmp.size()) {
@@ -187,8 +185,8 @@ public class FeedAdapter extends CardPagerAdapter {
             final FeedItem.ItemType type = item.getType();
             if (type == FeedItem.ItemType.NEWS) {
                 final NewsItem newsItem = (NewsItem) item;
-                final NewsData newsData = newsItem.getNewsData();
-                final String key = newsData.article.getTitle();
+                final app.model2.Article newsData = newsItem.getNewsData();
+                final String key = newsData.source.getTitle();
                 newsIndex.put(key, idx);
             }
             else if (type == FeedItem.ItemType.CUSTOM) {
@@ -205,11 +203,11 @@ public class FeedAdapter extends CardPagerAdapter {
      * deduplicated, the latest ads are fetched, and ads are re-placed (which rebuilds the index
      * again) before notifying.
      */
-    public void addItems(final List<FeedContent> newItems) {
+    public void addItems(final List<FeedItem> newItems) {
         if (Utilities.isNullOrEmpty(newItems)) {
             return;
         }
-        for (final FeedContent item : newItems) {
+        for (final FeedItem item : newItems) {
             addItemIfNew(item, items, newsKeys, customKeys);
         }
         rebuildIndex();
@@ -222,7 +220,7 @@ public class FeedAdapter extends CardPagerAdapter {
      * The ad list is stored even on the early return, so the next refresh uses it. With two or
      * fewer items, nothing is laid out now.
      */
-    public void setAds(final List<Ad> a, final int position) {
+    public void setAds(final List<ads.model.AdItem> a, final int position) {
         this.ads = a;
         if (items.size() <= 2) {
             return;
@@ -297,18 +295,18 @@ public class FeedAdapter extends CardPagerAdapter {
      * oldItem is found in it by identity. Only the first match is replaced. The list entry changes
      * even if the item at the position is not an ad.
      */
-    public void replaceAd(final Ad newItem, final Ad oldItem, int position) {
+    public void replaceAd(final ads.model.AdItem newItem, final ads.model.AdItem oldItem, int position) {
         if (newItem == null || oldItem == null || position < 0 || position >= items.size()) {
             return;
         }
-        final List<Ad> ads = this.ads;
+        final List<ads.model.AdItem> ads = this.ads;
         if (null == ads) {
             return;
         }
         boolean replaced = false;
-        final ListIterator<Ad> i = ads.listIterator();
+        final ListIterator<ads.model.AdItem> i = ads.listIterator();
         for (; i.hasNext(); ) {
-            final Ad v = i.next();
+            final ads.model.AdItem v = i.next();
             if (v == oldItem) {
                 i.set(newItem);
                 replaced = true;
@@ -327,9 +325,9 @@ public class FeedAdapter extends CardPagerAdapter {
     }
 
     /**
-     * Copies like, comment and bookmark state from articles matched by title, and a later
+     * Copies like and bookmark state from articles matched by title, and a later
      * duplicate title in the input wins. Returns early when no title overlaps. A missing liked or
-     * bookmarked flag resets to false, and a missing comment count keeps the current value.
+     * bookmarked flag resets to false.
      */
     public void refreshFromItems(final List<Article> from) {
         final Map<String, Article> map = new HashMap<>();
@@ -343,19 +341,15 @@ public class FeedAdapter extends CardPagerAdapter {
             if (!(it instanceof NewsItem)) {
                 continue;
             }
-            final NewsData newsItem = ((NewsItem) it).getNewsData();
+            final app.model2.Article newsItem = ((NewsItem) it).getNewsData();
 
-            final Article temporaryVariable = map.get(newsItem.article.getTitle());
+            final Article temporaryVariable = map.get(newsItem.source.getTitle());
             if (null == temporaryVariable) {
                 continue;
             }
-            newsItem.article.setLikeCount(temporaryVariable.getLikeCount());
-            newsItem.article.setLiked(Utilities.firstNonNull(temporaryVariable.getLiked(), false));
-            final int commentCount = Utilities.firstNonNull(temporaryVariable.getCommentCount(), -1);
-            if (commentCount >= 0) {
-                newsItem.article.setCommentCount(commentCount);
-            }
-            newsItem.article.setBookmarked(Utilities.firstNonNull(temporaryVariable.getBookmarked(), false));
+            newsItem.source.setLikeCount(temporaryVariable.getLikeCount());
+            newsItem.source.setLiked(Utilities.firstNonNull(temporaryVariable.getLiked(), false));
+            newsItem.source.setBookmarked(Utilities.firstNonNull(temporaryVariable.getBookmarked(), false));
         }
     }
 
@@ -391,7 +385,7 @@ public class FeedAdapter extends CardPagerAdapter {
 
         if (holder instanceof NewsCardPresenter) {
             final NewsCardPresenter newsCard = (NewsCardPresenter) holder;
-            p = newsIndexOf(newsCard.getViewModel().getCardItem().article.getTitle());
+            p = newsIndexOf(newsCard.getViewModel().getCardItem().getArticle().source.getTitle());
         }
         else if (holder instanceof WebCardHolder) {
             final WebCardHolder webCard = (WebCardHolder) holder;
@@ -470,4 +464,17 @@ public class FeedAdapter extends CardPagerAdapter {
         return LayoutInflater.from(parent.getContext());
     }
 
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Binds the card at the position again, so it shows its item's current state.
+     */
+    public void refreshItemAt(int position) {
+        final CardHolder card = getCardAt(position);
+        if (card != null) {
+            card.bindData();
+        }
+    }
 }

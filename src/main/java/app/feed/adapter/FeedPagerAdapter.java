@@ -53,11 +53,11 @@ public class FeedPagerAdapter extends CardPagerAdapter {
         // -1 means not found. That falls back to POSITION_NONE, so the page is recreated.
         int itemPosition = -1;
         if (cardPresenter instanceof NewsCardPresenter)
-            itemPosition = this.feed.findItemIndexByUrl(((NewsCardPresenter) cardPresenter).getViewModel().getCardItem().article.getTitle());
+            itemPosition = this.feed.findItemIndex(((NewsCardPresenter) cardPresenter).getViewModel().getCardItem().getArticle().source.getTitle());
         else if (cardPresenter instanceof WebCardHolder)
-            itemPosition = this.feed.findItemIndex(((WebCardHolder) cardPresenter).getViewModel().getContent().getKey());
+            itemPosition = this.feed.findItemIndexByUrl(((WebCardHolder) cardPresenter).getViewModel().getContent().getKey());
         else if (cardPresenter instanceof GenericShareCard)
-            itemPosition = this.feed.findItemIndex(((GenericShareCard) cardPresenter).getViewModel().getShareModel().getKey());
+            itemPosition = this.feed.findItemIndexByUrl(((GenericShareCard) cardPresenter).getViewModel().getShareModel().getKey());
         else if (cardPresenter instanceof DfpVideoCard) {
             AdItem adCard = ((DfpVideoCard) cardPresenter).getViewModel().getAdProvider();
             // Ad cards are located by their ad item together with the ad unit id.
@@ -88,5 +88,35 @@ public class FeedPagerAdapter extends CardPagerAdapter {
     @Override
     protected LayoutInflater getLayoutInflater(ViewGroup container) {
         return inflater;
+    }
+
+    /*
+     * The adapter calls of HomeActivity (G area), under the names it uses.
+     */
+
+    public void invalidate() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops every card, so the pager builds them again.
+     */
+    public void reset() {
+        clearCards();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Binds every card again, so the cards take the current theme.
+     */
+    public void applyTheme() {
+        destroyCards();
+    }
+
+    public void refreshItem(int position) {
+        CardHolder card = getCardAt(position);
+        if (card != null) {
+            card.bindData();
+        }
     }
 }

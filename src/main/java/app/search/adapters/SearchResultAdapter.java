@@ -36,6 +36,7 @@ import app.util.Utilities;
 import app.util.YoutubeUrlParser;
 
 import feed.FeedItem;
+import feed.NewsItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -86,8 +87,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List<Article> filtered = new ArrayList<>();
         if (!Utilities.isNullOrEmpty(items)) {
             for (FeedItem item : items) {
-                if (item instanceof Article) {
-                    filtered.add((Article) item);
+                if (item instanceof NewsItem) {
+                    filtered.add(((NewsItem) item).getNewsData());
                 }
             }
         }
@@ -110,7 +111,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (position < items.size() && position >= 0) {
                 Article story = items.get(position);
                 if (story != null) {
-                    storyId = story.source.getItemId();
+                    storyId = story.getHashId();
                 }
             }
 
@@ -121,7 +122,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Needs searchView inside an Activity. Passes the unfiltered allResults and the
                 // current page state on.
                 SearchNavigator.startNewsSearch((Activity) searchView.getContext(),
-                        presenter.sessionId, presenter.editText.getText(), storyId,
+                        presenter.sessionId, presenter.editText.get(), storyId,
                         presenter.newsPage, allResults, presenter.newsPageCount);
             }
         }
@@ -198,14 +199,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (YoutubeUrlParser.isYoutubeArticle(item.source)) {
                 binding.thumbnailImage.setImageResource(darkMode ? R.drawable.ic_play_small_dark :
                         R.drawable.ic_play_small);
-            } else if (TextUtils.isEmpty(item.source.getThumbUrl()) &&
-                    TextUtils.isEmpty(item.source.getPhotoUrl())){
+            } else if (TextUtils.isEmpty(item.getThumbnail()) &&
+                    TextUtils.isEmpty(item.getPhotoUrl())){
                 binding.thumbnailImage.setImageBitmap(null);
             } else {
                 binding.thumbnailImage.setImageResource(darkMode ? R.drawable.ic_gallery_small_dark :
                         R.drawable.ic_gallery_small);
             }
-            binding.typeIcon.setBackgroundResource(darkMode ? R.drawable.placeholder_dark :
+            binding.newsTypeImage.setBackgroundResource(darkMode ? R.drawable.placeholder_dark :
                     R.drawable.placeholder_light);
             String imageUrl = StringUtils.firstNonEmpty(item.getImageUrl(), item.getAuthorId());
             // The image request is sized to the 64-unit thumbnail and carries the HD preference.
@@ -213,7 +214,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     preferences.isPreferenceHdImage());
             ImageLoader.with(this.searchView.getContext()).load(imageUrl)
                     .applyDefaults()
-                    .into(binding.typeIcon);
+                    .into(binding.newsTypeImage);
 
             if (darkMode) {
                 UiUtils.setTextWhite(searchView.getContext(), binding.titleText);
@@ -263,7 +264,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         List<Article> filteredResults = filterTopics(results);
         for (Article item : filteredResults) {
-            String itemId = item.source.getItemId();
+            String itemId = item.getHashId();
             if (seenIds.add(itemId)) {
                 items.add(item);
             }
@@ -289,7 +290,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Retry reruns the search with the current input text.
      */
     private void retryLoad(){
-        searchView.getViewModel().performSearch(((SearchPresenter) searchView.getViewModel()).editText.getText());
+        searchView.getViewModel().performSearch(((SearchPresenter) searchView.getViewModel()).editText.get());
     }
 
     private int getThumbnailSize() {

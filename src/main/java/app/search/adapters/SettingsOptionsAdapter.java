@@ -92,10 +92,10 @@ public class SettingsOptionsAdapter extends BaseExpandableListAdapter {
         Language language = preferences.getTenant();
         boolean nightMode = preferences.isNightMode();
         if (row == null) {
-            row = new SettingsOptionView(optionView.getViewModel().getSettingsContext());
+            row = new SettingsOptionView(optionView.getViewModel().getActivity());
         }
 
-        row.bind(optionView.getViewModel().getSettingsContext(), item);
+        row.bind(optionView.getViewModel().getActivity(), item);
 
         if (item == SettingsItems.LANGUAGE) {
             List<String> labelOptions = getQualityLabels();
@@ -156,7 +156,7 @@ public class SettingsOptionsAdapter extends BaseExpandableListAdapter {
     }
 
     private void onHdToggled(boolean checked) {
-        optionView.getViewModel().getSettingsModel().getSettingsPresenter().toggleHd();
+        optionView.getViewModel().getFragment().getViewModel().toggleOption();
     }
 
     /**
@@ -168,19 +168,19 @@ public class SettingsOptionsAdapter extends BaseExpandableListAdapter {
     }
 
     private void onDelayedRefresh() {
-        optionView.getViewModel().getSettingsModel().getSettingsPresenter().scheduleRefresh();
-        optionView.refresh();
+        optionView.getViewModel().getFragment().getViewModel().toggleFeature();
+        optionView.showSettings();
     }
 
     private void onNotificationToggled(boolean checked) {
-        optionView.getViewModel().getSettingsModel().getSettingsPresenter().toggleNotifications();
+        optionView.getViewModel().getFragment().getViewModel().toggleAutoPlay();
     }
 
     private void onQualityPicked(List<String> labelOptions, String chosenLabel, int chosenIdx) {
         Language chosenValue = Language.fromNativeName(labelOptions.get(chosenIdx));
         // Picking the language already in use makes no presenter call.
         if (chosenValue != preferences.getTenant()) {
-            optionView.getViewModel().getSettingsModel().getSettingsPresenter().setLanguage(chosenValue);
+            optionView.getViewModel().getFragment().getViewModel().refreshFeed(chosenValue);
         }
     }
 
@@ -214,7 +214,7 @@ public class SettingsOptionsAdapter extends BaseExpandableListAdapter {
             }
             // Re-picking the current value skips both the presenter call and the rebind.
             if (chosenVal != preferences.getAutoplayPreference()) {
-                optionView.getViewModel().getSettingsModel().getSettingsPresenter().setAutoplay(chosenVal);
+                optionView.getViewModel().getFragment().getViewModel().setPosition(chosenVal);
                 // Rebinding reads the preference again, so the label shows whatever setAutoplay
                 // stored.
                 adapter.bindAutoplayOption(row, this);

@@ -269,7 +269,7 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // A new listener replaces the old one on every bind of the footer.
-            viewHolder.moreButton.setOnClickListener(new ClickThrottler(1000, () ->
+            viewHolder.container.setOnClickListener(new ClickThrottler(1000, () ->
                     showLoadMoreState(viewHolder)));
         } else {
             // Exactly one of the two tag groups is shown. The other is hidden on every bind, since
@@ -339,6 +339,6 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Retry reruns the search with the current input text.
      */
     private void retryLoad(){
-        searchView.getViewModel().performSearch(((SearchPresenter) searchView.getViewModel()).editText.getText());
+        searchView.getViewModel().performSearch(((SearchPresenter) searchView.getViewModel()).editText.get());
     }
 }

@@ -111,7 +111,7 @@ public class ImageSliderAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         SwipeImageGalleryView gestureView = new SwipeImageGalleryView(context);
-        gestureView.getViewModel().setOnTapListener(this::onTap);
+        gestureView.getViewModel().setDismissListener(this::onTap);
         // A position outside the list binds an empty URL instead of throwing.
         String url = "";
         if (position >= 0 && position < urls.size()) {
@@ -135,7 +135,7 @@ public class ImageSliderAdapter extends PagerAdapter {
         // Keyed by position, so revisiting a page does not grow the array. Viewing pages 0, 1, 0
         // passes 1 to updateViewedPages.
         pageTexts.put(position, text);
-        activity.getViewModel().updateViewedPages(pageTexts.size() - 1);
+        activity.getViewModel().setCurrentIndex(pageTexts.size() - 1);
     }
 
     public void setUrls(List<String> urls) {

@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.binding.DualImageBinding;
 import app.binding.UserMessageBinding;
-import app.image.ImageLoader;
-import app.image.ImageOptions;
+import glide.GlideApp;
+import glide.GlideOptions;
 import ui.base.BaseBottomSheet;
 import app.util.FirebaseUtils;
 
@@ -42,7 +42,7 @@ public class LogoutDialog extends BaseBottomSheet<UserMessageBinding, LogoutPres
         int resId = userInfo.getProviderId().startsWith("facebook") ? R.drawable.option_login_facebook_logo_22dp : (userInfo.getProviderId().startsWith("google") ? R.drawable.option_login_google_logo_24dp : R.drawable.option_login_phone_logo_24dp);
 
 
-        ImageLoader.with(this.getContext()).loadResource(resId).override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(ImageOptions.profileOptions()).into(data.leftImage);
+        GlideApp.with(this.getContext()).load(resId).override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(GlideOptions.circleCropTransform()).into(data.leftImage);
         // A null photo URL and an empty one both fall back to the default user icon.
         String profileImage = null;
         if (userInfo.getPhotoUrl() != null) {
@@ -50,7 +50,7 @@ public class LogoutDialog extends BaseBottomSheet<UserMessageBinding, LogoutPres
         }
 
         if (!TextUtils.isEmpty(profileImage)) {
-            ImageLoader.with(this.getContext()).loadUrl(profileImage).override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(ImageOptions.profileOptions()).placeholder(R.drawable.ic_user_day).into(data.rightImage);
+            GlideApp.with(this.getContext()).load(profileImage).override(Integer.MIN_VALUE, Integer.MIN_VALUE).apply(GlideOptions.circleCropTransform()).placeholder(R.drawable.ic_user_day).into(data.rightImage);
         } else {
             data.rightImage.setImageResource(R.drawable.ic_user_day);
         }

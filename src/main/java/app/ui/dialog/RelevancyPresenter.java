@@ -109,7 +109,7 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         tagItems = items;
         List<String> tags = new ArrayList<>();
         for (RelevancyTag tag : items) {
-            if (tag.isSelected()) {
+            if (Boolean.TRUE.equals(tag.getEnabled())) {
                 tags.add(tag.getName());
             }
         }

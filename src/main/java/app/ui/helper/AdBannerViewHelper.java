@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.Target;
 import com.braletor.app.R;
 import app.binding.HomeScreenBinding;
 import app.cards.ImageCardPresenter;
-import app.image.ImageLoader;
+import glide.GlideApp;
 import app.ui.gesture.ClickThrottler;
 import app.util.ImageUrlUtils;
 import app.util.IntentHelper;
@@ -24,7 +24,7 @@ public class AdBannerViewHelper extends ViewHelper {
             // The view count is the input to toPngUrl, sized to the corner_ad_width dimension in
             // pixels.
             String imageUrl = ImageUrlUtils.toPngUrl(holder.getViewModel().getCardItem().getArticle().getViewCount(), adSize);
-            ImageLoader.with(holder.getViewModel().getContext())
+            GlideApp.with(holder.getViewModel().getContext())
                     .load(imageUrl)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(binding.closeButton);

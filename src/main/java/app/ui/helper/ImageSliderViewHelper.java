@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.braletor.app.R;
 import app.cards.ImageCardPresenter;
 import app.cards.NewsCardPresenter;
-import app.image.ImageLoader;
+import glide.GlideApp;
 import app.model2.Article;
 import app.model2.Language;
 import com.braletor.app.ui.customView.PieView;
@@ -69,7 +69,7 @@ public class ImageSliderViewHelper extends ViewHelper {
                 holder.openArticle();
             }
         } else {
-            holder.getBinding().bottomBar.hide();
+            holder.getBinding().bottomBar.setSocialVisible(false);
         }
     }
 
@@ -130,7 +130,7 @@ public class ImageSliderViewHelper extends ViewHelper {
     public void startSlideshow() {
         if (hasImages()) {
             holder.updateImage(false, false);
-            String sourceKey = holder.getViewModel().getCardItem().getArticle().source.getSourceId();
+            String sourceKey = holder.getViewModel().getCardItem().getArticle().source.getHashId();
             List<String> images = new ArrayList<>();
 
             boolean hdImage = ((ImageCardPresenter) holder.getViewModel()).preferences.isPreferenceHdImage();
@@ -144,7 +144,7 @@ public class ImageSliderViewHelper extends ViewHelper {
             // The set only avoids preloading a URL twice. The slide list keeps its order and
             // duplicates.
             for (String url : new HashSet<>(images)) {
-                ImageLoader.with(holder.getViewModel().getContext()).asDrawable()
+                GlideApp.with(holder.getViewModel().getContext()).asDrawable()
                         .load(url)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .preload();
@@ -160,7 +160,7 @@ public class ImageSliderViewHelper extends ViewHelper {
             // 1000 ms, and each later one 2500 ms after the previous ran, whether or not its image
             // loaded.
             if (key != null && holder.getViewModel().getCardItem().getArticle() != null
-                    && key.equals(holder.getViewModel().getCardItem().getArticle().source.getSourceId())) {
+                    && key.equals(holder.getViewModel().getCardItem().getArticle().source.getHashId())) {
                 handler.postDelayed(new SliderRunnable(images, 0, handler, 2500L, key), 1000L);
             }
         } catch (Exception ex) {
@@ -204,7 +204,7 @@ public class ImageSliderViewHelper extends ViewHelper {
             // as they are.
             for (int i = 0; i < imageViews.length; i++) {
                 if (i < slides.size()) {
-                    ImageLoader.with(holder.getViewModel().getContext())
+                    GlideApp.with(holder.getViewModel().getContext())
                             .load(slides.get(i))
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .dontAnimate()
@@ -267,7 +267,7 @@ public class ImageSliderViewHelper extends ViewHelper {
 
             // This slide's timer starts only once its image is ready. SliderRunnable posts the
             // next step independently.
-            ImageLoader.with(holder.getViewModel().getContext())
+            GlideApp.with(holder.getViewModel().getContext())
                     .load(slide)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .dontAnimate()
@@ -283,7 +283,7 @@ public class ImageSliderViewHelper extends ViewHelper {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Skip the cross-fade when the card now shows another article
                             if (key == null || holder.getViewModel().getCardItem().getArticle() == null
-                                    || !key.equals(holder.getViewModel().getCardItem().getArticle().source.getSourceId())) {
+                                    || !key.equals(holder.getViewModel().getCardItem().getArticle().source.getHashId())) {
                                 return true;
                             }
 
@@ -388,7 +388,7 @@ public class ImageSliderViewHelper extends ViewHelper {
                 if (images == null) return;
                 // Stop once the card shows another article
                 if (key == null || holder.getViewModel().getCardItem().getArticle() == null
-                        || !key.equals(holder.getViewModel().getCardItem().getArticle().source.getSourceId())) {
+                        || !key.equals(holder.getViewModel().getCardItem().getArticle().source.getHashId())) {
                     return;
                 }
                 showSlide(images, index, key);

@@ -61,7 +61,7 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
     public void applyBottomMargin(Context context, View target, boolean hasPoll) {
         // The margin is the poll-view or stack height plus 8dp. For example, a 112px stack at
         // density 2.0 gives 112 + 16 = 128px.
-        final int newBottomMargin = InShortsApp.getInstance().getUiHelper().getDimensionPixelSize(context, hasPoll ? R.dimen.poll_view_height : R.dimen.stack_height) +
+        final int newBottomMargin = InShortsApp.getInstance().getViewModelFactory().getDimensionPixelSize(context, hasPoll ? R.dimen.poll_view_height : R.dimen.stack_height) +
                 Utilities.dimensionToPixels(8f, context.getResources().getDisplayMetrics());
         // The cast needs the parent to supply margin layout params; otherwise it throws
         // ClassCastException.
@@ -92,7 +92,7 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
 
     protected void enableImmersiveMode() {
         // The sticky flag lets an edge swipe show the bars briefly and then hides them again.
-        if (InShortsApp.getInstance().getUiHelper().isImmersiveModeEnabled())
+        if (InShortsApp.getInstance().getViewModelFactory().isImmersiveModeEnabled())
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
@@ -191,4 +191,9 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
         if (viewModel.getFeedAdapter() != null)
             viewModel.getFeedAdapter().resumeCurrentCard();
     }
+
+    /**
+     * Shows a message over the feed for the given milliseconds.
+     */
+    public abstract void showToast(String message, int duration);
 }

@@ -69,13 +69,12 @@ class FeedPageSelector {
      */
     private void resetFeed() {
         host.itemStore.clear();
-        host.getView().clearFeed();
+        host.getView().invalidateFeed();
         host.getView().scrollToPosition(0, false);
-        host.getView().dismissHints();
         host.getView().setHeaderVisible(true);
         host.getView().showOverlays();
         FeedPresenter.allowRefresh = true;
-        host.getView().reloadFeed();
+        host.reloadFeed();
     }
 
 
@@ -99,7 +98,7 @@ class FeedPageSelector {
         // A programmatic selection resets both counters and the seen tracker and records no swipe.
         if (!actualSwipeEvent) {
             host.scrollStreak = 0;
-            host.netSwipeCount = 0;
+            host.scrollStreak = 0;
             if (prefetcher != null)
                 prefetcher.resetPosition();
         } else {
@@ -109,29 +108,28 @@ class FeedPageSelector {
             if (host.currentPosition < position) {
                 if (host.scrollStreak < 0) {
                     host.scrollStreak = 0;
-                    host.netSwipeCount = 0;
+                    host.scrollStreak = 0;
                 }
                 host.scrollStreak++;
-                host.netSwipeCount++;
+                host.scrollStreak++;
                 host.feedRepository.incrementForwardSwipes();
                 host.analytics.sendSwipeForward();
             } else if (host.currentPosition > position) {
                 if (host.scrollStreak > 0) {
                     host.scrollStreak = 0;
-                    host.netSwipeCount = 0;
+                    host.scrollStreak = 0;
                 }
                 host.scrollStreak--;
-                host.netSwipeCount--;
+                host.scrollStreak--;
                 host.feedRepository.incrementBackwardSwipes();
                 host.analytics.sendSwipeBackward();
             }
         }
 
         // The stored forward plus backward swipe totals, read after this swipe's increment. They
-        // drive the comeback and full-page ad thresholds.
+        // drive the comeback thresholds.
         final int unreadCount = host.feedRepository.getForwardSwipes() + host.feedRepository.getBackwardSwipes();
 
-        host.getView().dismissHints();
 
         if (ItemType.ONBOARDING == itemSelectedCard.getType()) {
             host.getView().setHeaderVisible(false);
@@ -140,7 +138,7 @@ class FeedPageSelector {
             // backward swipes have run in a row. Moving forward hides it.
             if (position < host.currentPosition) {
                 CardHolder currentItem = host.getView().getCurrentItem();
-                boolean readMoreGalvoZoVisible = (currentItem != null) && currentItem.isReadMoreGalvozoVisible();
+                boolean readMoreGalvoZoVisible = (currentItem != null) && host.getView().isReadMoreGalvozoVisible();
                 if (readMoreGalvoZoVisible) {
                     host.getView().setHeaderVisible(false);
                 } else {
@@ -161,29 +159,11 @@ class FeedPageSelector {
         Language language = host.feedRepository.getLanguage();
         Country country = host.feedRepository.getCountry();
 
-        FeedType feedType = host.feedSelector.getFeedType();
-
-        // Only MY_FEED checks the limit. A net count above swipeLimit means exceeded; a negative
-        // or in-range count means within.
-        if (FeedType.MY_FEED == feedType) {
-            if (host.netSwipeCount < 0) {
-                host.onSwipeWithinLimit();
-            } else if (host.netSwipeCount > host.swipeLimit) {
-                host.onSwipeLimitExceeded();
-            } else {
-                host.onSwipeWithinLimit();
-            }
-        }
+        FeedType feedType = host.currentSection.getFeed();
 
         if (itemSelectedCard.getType() == ItemType.NEWS) {
-            final Article article = ((NewsItem) itemSelectedCard).getNewsData().article;
+            final Article article = ((NewsItem) itemSelectedCard).getNewsData().source;
 
-            if (!TextUtils.isEmpty(article.getPrefetchUrl())) {
-                host.urlPrefetcher.prefetch(article.getPrefetchUrl())
-                        .subscribeOn(Schedulers.io())
-                        .onErrorResumeNext(Observable.empty())
-                        .subscribe();
-            }
 
         } else if (ItemType.RATE_US == itemSelectedCard.getType()) {
 
@@ -283,28 +263,17 @@ class FeedPageSelector {
                 String hashId = null;
                 // Only MY_FEED pages from the last hash id; other feeds pass null.
                 if (feedType == FeedType.MY_FEED) {
-                    hashId = host.feedRepository.getLastHashId(language, country);
+                    hashId = host.feedRepository.getMyFeedUrl(country, language);
                 }
 
-                if (host.feedRepository.canLoadMore(feedType, language, country))
+                if (!host.loading)
                     host.loadMoreItems(feedType, language, country, hashId);
 
             }
         }
 
 
-        // No flag is set here, so this fires on every qualifying selection once the total reaches
-        // the threshold.
-        if (!PermissionUtils.isGranted(HomeActivity.permission)
-                && host.feedRepository.isFullPageAdsEnabled()
-                && unreadCount >= host.feedRepository.getFullPageAdThreshold()) {
-            host.notifier.onThresholdReached(unreadCount);
-            host.getView().showFullPageAd();
-        }
-
-        if (host.feedRepository.isFullPageAdsEnabled()) {
-            host.feedLoader.onPositionChanged(position);
-        }
+        host.feedLoader.onPositionChanged(position);
     }
 
 
@@ -336,7 +305,7 @@ class FeedPageSelector {
         }
 
         // At most one of the following runs per settle, in this priority: go-to-top, full-story
-        // galvozo, card hint, feed reload.
+        // galvozo, card hint.
         if (host.scrollStreak <= -2 && position > 5
                 && !host.feedRepository.isGotoTopGalvozoShown()
                 && host.getView().isActive()) {
@@ -346,20 +315,12 @@ class FeedPageSelector {
         } else if (host.shouldShowFullStoryGalvozo()) {
             host.feedRepository.setFullStoryGalvozoShown(true);
             host.analytics.sendGalvozoDisplayed(GalvozoType.FULLSTORY_GALVOZO.name());
-            host.getView().showFullStoryGalvozo();
-        } else if (host.shouldShowCardHint()) {
+            host.getView().showOptions();
+        } else if (host.shouldShowInlinePrompt()) {
             CardHolder newsCard = host.getView().getCurrentItem();
             if (newsCard instanceof NewsCardPresenter) {
-                host.onCardHintShown();
+                host.onInstantArticleOpened();
                 host.getView().showCardHint(((NewsCardPresenter) newsCard).getViewTracker().getAnchor());
-            }
-        } else if (retryCount < 3 && host.shouldReloadFeed()) {
-            retryCount++;
-            if (retryCount == 3) {
-
-                host.getView().setHeaderVisible(false);
-                Language language = host.feedRepository.getLanguage();
-                host.getView().showFeed(host.feedSelector.feedFor(host.getContext(), language));
             }
         }
 

@@ -13,58 +13,53 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import scheduling.LegacyScheduler;
+import sync.SyncScheduler;
 
-import views.FeedView;
+import contract.HomeView;
 
 import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
 
-import adapter.AdapterCallback;
-import adapter.FeedAdapterCallback;
+import app.feed.adapter.CardPagerAdapter;
+import app.feed.adapter.FeedPagerAdapter;
 
-import ads.FeedAd;
 
-import config.ConfigManager;
+import mqtt.MqttConnectionManager;
 
-import core.AppEventBus;
+import app.notification.EventSubject;
 import app.notification.AppPreferences;
-import core.NotificationChannels;
+import app.notification.NewsNotifier;
 
-import data.AppEvents;
 import app.feed.ContentRepository;
 import app.feed.FeedRepository;
-import data.ReadStateRepository;
-import data.SessionRepository;
-import app.sync.SettingsRepository;
-import data.TopicRepository;
-import data.UserStateRepository;
+import app.feed.ReadHistoryRepository;
+import app.feed.GlobalDataRepository;
+import app.feed.NativeModelRepository;
+import app.feed.UserDataRepository;
 
-import feed.Community;
-import feed.FeedSection;
+import app.model2.Country;
+import app.model2.CategorySelection;
 import app.model2.Language;
-import feed.SectionType;
+import app.model2.FeedType;
 
-import items.AdItem;
+import feed.AdItem;
 import feed.CustomItem;
-import items.FeedData;
+import app.feed.FeedManager;
 import feed.FeedItem;
 import feed.LoadMoreItem;
 import feed.NewsItem;
-import items.NoticeItem;
+import feed.TrendingLoadingItem;
 
-import model.News;
+import app.model2.Article;
 
-import util.BookmarkUtils;
 import app.util.DateUtils;
 import app.util.NetworkUtils;
 import app.util.NewsUtils;
-import util.Utils;
+import app.util.Utilities;
 
-import viewholders.FeedViewHolder;
-import viewholders.FooterViewHolder;
-import viewholders.LoadMoreViewHolder;
-import viewholders.NoticeViewHolder;
+import app.cards.CardHolder;
+import app.cards.LoadMoreCard;
+import app.cards.TrendingLoadingCard;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -75,7 +70,7 @@ import java.util.List;
  * show or a refresh must run first, keeps loading and the controls in step, and saves and restores
  * the reading position per section, community and language.
  */
-public class FeedPresenter extends BaseFeedPresenter<FeedView> {
+public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     /**
      * shouldShowInlinePrompt returns false once the stored shown count reaches 2.
      */
@@ -86,23 +81,24 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     private static final int MAX_UPDATE_BUBBLE_NEWS_COUNT = 99;
     static boolean enabled = true;
     boolean scrollTriggered;
-    FeedAdapterCallback adapterCallback;
-    FeedListener feedListener;
-    FeedNavigator feedNavigator;
-    FeedEventHandler eventHandler;
+    FeedPagerAdapter feedAdapter;
+    HomeIntentHandler intentHandler;
+    FeedPageSelector pageTracker;
+    HomeActivityEventHandler eventHandler;
     FeedItemStore itemStore;
     AppPreferences prefs;
-    SessionRepository sessionRepository;
-    FeedRepository feedRepository;
-    UserStateRepository userStateRepository;
-    TopicRepository topicRepository;
-    ReadStateRepository readStateRepository;
-    SettingsRepository settingsRepository;
-    ContentRepository contentRepository;
-    LegacyScheduler legacyScheduler;
-    NotificationChannels notificationChannels;
-    AppEventBus eventBus;
-    ConfigManager configManager;
+    GlobalDataRepository feedSession;
+    FeedManager feedSource;
+    AppPreferences feedRepository;
+    UserDataRepository accountManager;
+    NativeModelRepository pushManager;
+    ReadHistoryRepository sessionStore;
+    FeedRepository articleSync;
+    ContentRepository settings;
+    SyncScheduler syncScheduler;
+    NewsNotifier notifier;
+    EventSubject eventBus;
+    MqttConnectionManager cacheHelper;
     /**
      * Rx subscriptions of this presenter.
      */
@@ -111,7 +107,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     /**
      * Top Stories applies only until startFeed or reloadFeed sets the stored selection.
      */
-    FeedSection currentSection = new FeedSection(null, SectionType.TOP_STORIES);
+    CategorySelection currentSection = new CategorySelection(null, FeedType.TOP_STORIES);
     /**
      * True while a load is in flight. refreshCurrentSection returns early on it, and each change
      * is followed by view.updateControls.
@@ -121,7 +117,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * Cleared in onPause. While false, onResume may run checkStaleFeed; while true, a loaded page
      * with a different URL scrolls back to the top.
      */
-    boolean interacted = false;
+    boolean paused = false;
 
     /**
      * Holds -1, 0 or 1, taken from the sign of scrollDelta for scroll-triggered results.
@@ -141,7 +137,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * Fields such as prefs and feedRepository are filled by inject, so they are usable only after
      * the constructor returns.
      */
-    public FeedPresenter(FeedView view, Context context) {
+    public FeedPresenter(HomeView view, Context context) {
         super(view, context);
         InShortsApp.getInstance().getComponent().inject(this);
     }
@@ -150,11 +146,11 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * A null list is treated as empty. With the flag set the store's items are replaced; otherwise
      * the new items are merged in. The view is notified either way.
      */
-    private void applyItems(List<FeedData> feedItems, boolean showDebugFooter) {
+    private void applyItems(List<FeedItem> feedItems, boolean showDebugFooter) {
         if (feedItems == null) {
             feedItems = new ArrayList<>();
         }
-        SectionType feedSection = currentSection.getType();
+        FeedType feedSection = currentSection.getFeed();
         if (showDebugFooter) {
             itemStore.setItems(feedItems, feedSection);
         } else {
@@ -173,34 +169,34 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         loading = true;
         view.updateControls();
 
-        SectionType section = currentSection.getType();
-        Community communityId = prefs.getCommunity();
+        FeedType section = currentSection.getFeed();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
         view.hideBubble();
-        sessionTracker.current().reset();
+        prefs.resetSession();
 
-        if (section == SectionType.MY_FEED) {
+        if (section == FeedType.MY_FEED) {
             scrollTriggered = false;
 
-            if (feedChecker.isUpToDate(communityId, language)) {
+            if (prefs.isUpToDate(communityId, language)) {
                 loading = false;
                 view.updateControls();
                 showUpToDate(communityId);
-            } else if (feedChecker.hasPendingUpdate(communityId, language)) {
-                loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+            } else if (prefs.hasPendingUpdate(communityId, language)) {
+                loadFeedWithCache(FeedType.MY_FEED, communityId, language, null);
             } else {
                 // Clearing first shows the loading state for the duration of the refresh.
                 clearItems();
                 // Completion and error both end in finish, so loading is cleared and the cached
                 // page is loaded even when the network call fails.
-                Disposable d = feedRepository.refresh(section, communityId, language, false)
+                Disposable d = feedSource.loadFeed(section, language, communityId, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableCompletableObserver() {
                             private void finish() {
                                 loading = false;
                                 view.updateControls();
-                                loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+                                loadFeedWithCache(FeedType.MY_FEED, communityId, language, null);
                             }
 
                             @Override
@@ -224,14 +220,12 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         // Example: stored 1,000,000, now 990,000 gives -10,000, so the refresh branch runs.
         long sinceLastRefresh = System.currentTimeMillis()
                 - prefs.getSectionRefreshTime(section, communityId, language);
-        // Bookmarks with a pending sync always take the refresh branch, whatever their age.
-        if (sinceLastRefresh >= 0L && sinceLastRefresh < prefs.getSectionRefreshInterval()
-                && (section != SectionType.BOOKMARKS || !BookmarkUtils.hasPendingSync())) {
+        if (sinceLastRefresh >= 0L && sinceLastRefresh < prefs.getSectionRefreshInterval()) {
             loading = false;
             view.updateControls();
             showUpToDate(communityId);
         } else {
-            Disposable d = feedRepository.refresh(section, communityId, language, false)
+            Disposable d = feedSource.loadFeed(section, language, communityId, false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableCompletableObserver() {
@@ -263,7 +257,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * invalidated recently, otherwise refresh and then load the cache. The second tier is
      * reachable only when loadMoreAfter exceeds refreshAfter.
      */
-    private void loadMyFeed(Community communityId, Language language) {
+    private void loadMyFeed(Country communityId, Language language) {
         scrollTriggered = false;
 
         long now = System.currentTimeMillis();
@@ -278,18 +272,18 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
 
         if (sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec) {
             // Load the feed as usual. No need to refresh.
-            loadFeedPage(SectionType.MY_FEED, communityId, language, lastFeedUrl, lastFeedUrl);
+            loadFeedPage(FeedType.MY_FEED, communityId, language, lastFeedUrl, lastFeedUrl);
         } else if (sinceLastRefresh >= 0L && sinceLastRefresh < loadMoreAfterSec) {
             // An invalidation counts only when a time was stored (> 0), is not in the future, and
             // is within refreshAfter.
             if (lastInvalidatedExpire > 0L && sinceLastInvalidated >= 0L && sinceLastInvalidated < refreshAfterSec) {
-                loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+                loadFeedWithCache(FeedType.MY_FEED, communityId, language, lastFeedUrl);
             } else {
                 // Show the stored page first, then refresh and load again.
-                loadFeedPage(SectionType.MY_FEED, communityId, language, null, lastFeedUrl);
+                loadFeedPage(FeedType.MY_FEED, communityId, language, null, lastFeedUrl);
                 loading = true;
                 view.updateControls();
-                Disposable d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
+                Disposable d = feedSource.loadFeed(FeedType.MY_FEED, language, communityId, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableCompletableObserver() {
@@ -297,7 +291,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                             public void onComplete() {
                                 loading = false;
                                 view.updateControls();
-                                loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+                                loadFeedWithCache(FeedType.MY_FEED, communityId, language, lastFeedUrl);
                             }
 
                             // On failure the stored page already shown stays in place and nothing
@@ -313,16 +307,16 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                 disposables.add(d);
             }
         } else if (lastInvalidatedExpire > 0L && sinceLastInvalidated >= 0L && sinceLastInvalidated < refreshAfterSec) {
-            loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+            loadFeedWithCache(FeedType.MY_FEED, communityId, language, lastFeedUrl);
         } else {
-            Disposable d = feedRepository.refresh(SectionType.MY_FEED, communityId, language, false)
+            Disposable d = feedSource.loadFeed(FeedType.MY_FEED, language, communityId, false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableCompletableObserver() {
                         private void finish() {
                             loading = false;
                             view.updateControls();
-                            loadFeedWithCache(SectionType.MY_FEED, communityId, language, lastFeedUrl);
+                            loadFeedWithCache(FeedType.MY_FEED, communityId, language, lastFeedUrl);
                         }
 
                         @Override
@@ -343,21 +337,19 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     /**
      * Unread always loads without a refresh. Other sections skip the refresh while the last one is
      * within refreshAfter. A stored time of 0, as reloadFeed writes, always forces a refresh.
-     * Bookmarks with a pending sync always refresh.
      */
-    private void loadSection(SectionType section, Community communityId, Language language) {
+    private void loadSection(FeedType section, Country communityId, Language language) {
         long now = System.currentTimeMillis();
         long expire = prefs.getSectionRefreshTime(section, communityId, language);
         long sinceLastRefresh = now - expire;
         long refreshAfterSec = prefs.getRefreshAfterSeconds() * 1000L;
 
-        if (section == SectionType.UNREAD) {
+        if (section == FeedType.UNREAD) {
             loadFeedNoCache(section, communityId, language);
-        } else if (expire > 0L && sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec
-                && (section != SectionType.BOOKMARKS || !BookmarkUtils.hasPendingSync())) {
+        } else if (expire > 0L && sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec) {
             loadFeedNoCache(section, communityId, language);
         } else {
-            Disposable d = feedRepository.refresh(section, communityId, language, false)
+            Disposable d = feedSource.loadFeed(section, language, communityId, false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableCompletableObserver() {
@@ -386,7 +378,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * Starts the content sync and ignores its result.
      */
     private void advanceToNext() {
-        contentRepository.sync().onErrorResumeNext(Observable.empty())
+        settings.sync().onErrorResumeNext(Observable.empty())
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
@@ -417,19 +409,19 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         }
 
         FeedItem item = getItem(position);
-        if (item == null || item.getType() != FeedItem.Type.AD) {
+        if (item == null || item.getType() != FeedItem.ItemType.AD) {
             return;
         }
 
-        FeedAd adItem = ((AdItem) item).getAd();
-        if (!adItem.isLoaded() || adItem.getConfig() == null) {
+        ads.model.AdItem adItem = ((AdItem) item).getAd();
+        if (!adItem.isVisible() || adItem.getSlot() == null) {
             return;
         }
-        if (!Utils.getOrDefault(adItem.getConfig().getReuse(), Boolean.FALSE).booleanValue()) {
+        if (!Boolean.TRUE.equals(adItem.getSlot().getReuse())) {
             return;
         }
 
-        FeedAd newAd = feedLoader.loadAd(adItem.getConfig(), position);
+        ads.model.AdItem newAd = feedLoader.getAdForPosition(adItem.getSlot(), position);
         if (newAd == null) {
             return;
         }
@@ -445,30 +437,30 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         int firstVisiblePosition = view.getCurrentPosition();
         FeedItem item = itemStore.getItem(firstVisiblePosition);
         String itemNewsUrl = null;
-        if (item != null && FeedItem.Type.CUSTOM == item.getType()) {
+        if (item != null && FeedItem.ItemType.CUSTOM == item.getType()) {
             CustomItem imageItem = (CustomItem) item;
-            itemNewsUrl = imageItem.getCard().getId();
+            itemNewsUrl = imageItem.getCustom().getCardId();
         }
-        News newsItem = itemStore.findNewsAt(firstVisiblePosition, previousPosition);
-        String itemFeedUrl = newsItem != null ? newsItem.getId() : null;
-        saveFeedPosition(currentSection.getType(), itemFeedUrl, itemNewsUrl);
+        Article newsItem = itemStore.findNewsAt(firstVisiblePosition, previousPosition);
+        String itemFeedUrl = newsItem != null ? newsItem.getHashId() : null;
+        saveFeedPosition(currentSection.getFeed(), itemFeedUrl, itemNewsUrl);
     }
 
     /**
      * Positions are keyed by section, community and language, so each combination restores on its
      * own. This also saves the section as the selected one.
      */
-    private void saveFeedPosition(SectionType section, String itemFeedUrl, String itemNewsUrl) {
-        Community communityId = prefs.getCommunity();
+    private void saveFeedPosition(FeedType section, String itemFeedUrl, String itemNewsUrl) {
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
         prefs.setSelectedSection(section, communityId, language);
         prefs.setLastNewsId(section, itemFeedUrl, communityId, language);
         prefs.setLastCustomId(section, itemNewsUrl, communityId, language);
     }
 
-    private void setSection(FeedSection section) {
+    private void setSection(CategorySelection section) {
         currentSection = section;
-        analytics.trackSectionSelected(section.getKey());
+        analytics.sendCategoryChanged(section.getFeedName());
     }
 
     /**
@@ -476,14 +468,14 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * animation.
      */
     private void clearItems() {
-        itemStore.showLoading(currentSection.getType());
+        itemStore.showLoading(currentSection.getFeed());
         view.notifyItemsChanged();
         view.scrollTo(0, false);
         view.setCurrentItem(getCurrentItem());
     }
 
-    void appendItems(List<FeedData> newFeedItems) {
-        SectionType feedSection = currentSection.getType();
+    void appendItems(List<FeedItem> newFeedItems) {
+        FeedType feedSection = currentSection.getFeed();
         itemStore.appendItems(newFeedItems, feedSection);
         view.notifyItemsChanged();
         view.setCurrentItem(getCurrentItem());
@@ -492,8 +484,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     /**
      * A null title reaches the view as an empty string.
      */
-    private void updateTitle(FeedSection section, Community communityId, Language language) {
-        String title = section.getTitle(context, communityId);
+    private void updateTitle(CategorySelection section, Country communityId, Language language) {
+        String title = section.getCategoryLabel(context, language);
         view.setTitle(title == null ? "" : title);
     }
 
@@ -501,12 +493,12 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * A negative index means there is no notice item to update. Only a holder that is a
      * NoticeViewHolder is rebound.
      */
-    private void showNotice(NoticeItem.State state) {
+    private void showNotice(TrendingLoadingItem.LoadingState state) {
         int failureIndex = itemStore.setNoticeState(state);
         if (failureIndex >= 0) {
-            FeedViewHolder failureHolder = view.findViewHolder(failureIndex);
-            if (failureHolder instanceof NoticeViewHolder) {
-                ((NoticeViewHolder) failureHolder).bind();
+            CardHolder failureHolder = view.findViewHolder(failureIndex);
+            if (failureHolder instanceof TrendingLoadingCard) {
+                failureHolder.bindData();
             }
         }
     }
@@ -516,20 +508,20 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * restores the saved position. Otherwise, only if the user has interacted and the list is not
      * empty, it jumps to the top.
      */
-    private void loadFeedPage(SectionType section, Community communityId, Language language, String lastFeedUrl, String nullableNewFeedUrl) {
-        feedRepository.load(section, communityId, language, nullableNewFeedUrl)
-                .subscribe(new Observer<FeedRepository.FeedResult>() {
+    private void loadFeedPage(FeedType section, Country communityId, Language language, String lastFeedUrl, String nullableNewFeedUrl) {
+        feedSource.fetchFeedItems(section, language, communityId, nullableNewFeedUrl)
+                .subscribe(new Observer<FeedManager.FeedResult>() {
                     @Override
-                    public void onNext(FeedRepository.FeedResult result) {
+                    public void onNext(FeedManager.FeedResult result) {
                         loading = false;
                         view.updateControls();
                         onFeedLoaded(result.items, true);
 
                         // TextUtils.equals treats two nulls as equal, so a null expected URL also
                         // restores the position when the result carries no URL.
-                        if (TextUtils.equals(lastFeedUrl, result.url)) {
+                        if (TextUtils.equals(lastFeedUrl, result.key)) {
                             restoreScrollPosition();
-                        } else if (interacted && !itemStore.isEmpty()) {
+                        } else if (paused && !itemStore.isEmpty()) {
                             view.scrollTo(0, false);
                         }
                     }
@@ -572,7 +564,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
 
         if (scrollTriggered) {
             // The direction keeps only the sign of scrollDelta: -1, 0 or 1.
-            int delta = scrollDelta;
+            int delta = scrollStreak;
             if (delta == 0) {
                 scrollDirection = 0;
             } else if (delta < 0) {
@@ -605,8 +597,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         view.notifyItemsChanged();
         view.setCurrentItem(getCurrentItem());
 
-        SectionType section = SectionType.MY_FEED;
-        setSection(FeedSection.of(section));
+        FeedType section = FeedType.MY_FEED;
+        setSection(CategorySelection.forFeed(section));
         refreshTitle();
         view.selectSection(section);
     }
@@ -619,9 +611,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * recently, otherwise clear and refresh.
      */
     private void checkStaleFeed() {
-        SectionType section = currentSection.getType();
-        if (section != SectionType.MY_FEED) return;
-        Community communityId = prefs.getCommunity();
+        FeedType section = currentSection.getFeed();
+        if (section != FeedType.MY_FEED) return;
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
         String currentFeedUrl = prefs.getMyFeedUrl(communityId, language);
         if (currentFeedUrl != null && !hasLoadMore()) {
@@ -641,7 +633,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     long invalidatedInterval = now - invalidatedTime;
                     if (invalidatedTime <= 0L || invalidatedInterval < 0L || invalidatedInterval >= refreshAfter) {
                         // Refresh in the background without touching the shown items
-                        Disposable d = feedRepository.refresh(section, communityId, language, true)
+                        Disposable d = feedSource.loadFeed(section, language, communityId, true)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new DisposableCompletableObserver() {
@@ -662,17 +654,17 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
                     loading = true;
                     view.updateControls();
                     if (invalidatedTime > 0L && invalidatedInterval >= 0L && invalidatedInterval < refreshAfter) {
-                        loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+                        loadFeedWithCache(FeedType.MY_FEED, communityId, language, null);
                     } else {
                         clearItems();
-                        Disposable d = feedRepository.refresh(section, communityId, language, false)
+                        Disposable d = feedSource.loadFeed(section, language, communityId, false)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new DisposableCompletableObserver() {
                                     private void finish() {
                                         loading = false;
                                         view.updateControls();
-                                        loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+                                        loadFeedWithCache(FeedType.MY_FEED, communityId, language, null);
                                     }
 
                                     @Override
@@ -698,8 +690,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     private boolean hasLoadMore() {
         FeedItem lastItem = getCurrentItem();
-        return lastItem != null && lastItem.getType() == FeedItem.Type.LOAD_MORE
-                && ((LoadMoreItem) lastItem).isExpired();
+        return lastItem != null && lastItem.getType() == FeedItem.ItemType.LOAD_MORE
+                && !((LoadMoreItem) lastItem).isMoreAvailable();
     }
 
     /**
@@ -708,15 +700,14 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     void refreshAll() {
         // Do a full refresh
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
-        analytics.trackFeedRefreshed(prefs.getMyFeedRefreshCount(communityId, language), scrollDirection);
         resetRefreshTimer();
 
         itemStore.clearStates();
 
-        sessionTracker.current().reset();
-        loadFeedWithCache(SectionType.MY_FEED, communityId, language, null);
+        prefs.resetSession();
+        loadFeedWithCache(FeedType.MY_FEED, communityId, language, null);
         view.scrollTo(0, true);
         view.updateControls();
     }
@@ -725,12 +716,12 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * The section is persisted before startFeed, which reads the selected section back from prefs
      * rather than from the argument.
      */
-    void switchSection(FeedSection section) {
+    void switchSection(CategorySelection section) {
         setSection(section);
         disposables.clear();
-        sessionTracker.current().reset();
-        SectionType feedSection = section.getType();
-        Community communityId = prefs.getCommunity();
+        prefs.resetSession();
+        FeedType feedSection = section.getFeed();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
         prefs.setSelectedSection(feedSection, communityId, language);
         itemStore.clearStates();
@@ -747,12 +738,12 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             return;
         }
 
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
-        SectionType section = prefs.getSelectedSection(communityId, language);
-        setSection(FeedSection.of(section));
+        FeedType section = prefs.getSelectedSection(communityId, language);
+        setSection(CategorySelection.forFeed(section));
         refreshTitle();
-        userStateRepository.prepare(communityId, language);
+        accountManager.syncMeta();
         view.hideBubble();
 
         long now = System.currentTimeMillis();
@@ -761,7 +752,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         view.updateControls();
         clearItems();
 
-        if (section == SectionType.MY_FEED) {
+        if (section == FeedType.MY_FEED) {
             loadMyFeed(communityId, language);
         } else {
             loadSection(section, communityId, language);
@@ -773,25 +764,25 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * of each refreshes. Unread has no refresh time reset, and loadSection never refreshes it.
      */
     public void reloadFeed() {
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
-        SectionType section = prefs.getSelectedSection(communityId, language);
-        setSection(FeedSection.of(section));
+        FeedType section = prefs.getSelectedSection(communityId, language);
+        setSection(CategorySelection.forFeed(section));
         refreshTitle();
-        userStateRepository.prepare(communityId, language);
+        accountManager.syncMeta();
         view.hideBubble();
 
         prefs.setMyFeedUrl(null, communityId, language);
         prefs.setMyFeedRefreshTime(0L, communityId, language);
 
-        prefs.setSectionRefreshTime(0L, SectionType.MY_FEED, communityId, language);
-        prefs.setSectionRefreshTime(0L, SectionType.ALL_NEWS, communityId, language);
-        prefs.setSectionRefreshTime(0L, SectionType.TOP_STORIES, communityId, language);
-        prefs.setSectionRefreshTime(0L, SectionType.TRENDING, communityId, language);
-        prefs.setSectionRefreshTime(0L, SectionType.BOOKMARKS, communityId, language);
+        prefs.setSectionRefreshTime(0L, FeedType.MY_FEED, communityId, language);
+        prefs.setSectionRefreshTime(0L, FeedType.ALL_NEWS, communityId, language);
+        prefs.setSectionRefreshTime(0L, FeedType.TOP_STORIES, communityId, language);
+        prefs.setSectionRefreshTime(0L, FeedType.TRENDING, communityId, language);
+        prefs.setSectionRefreshTime(0L, FeedType.BOOKMARKS, communityId, language);
         clearItems();
 
-        if (section == SectionType.MY_FEED) {
+        if (section == FeedType.MY_FEED) {
             loadMyFeed(communityId, language);
         } else {
             loadSection(section, communityId, language);
@@ -799,9 +790,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     }
 
     void refreshFeedIfNeeded() {
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
-        if (feedChecker.hasPendingUpdate(communityId, language)) {
+        if (prefs.hasPendingUpdate(communityId, language)) {
             refreshFeedUnchecked();
         } else {
             resetRefreshTimer();
@@ -816,21 +807,21 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * Stores the category as My Feed's news id with no custom id, then commits.
      */
     void saveFeedCategory(String category) {
-        saveFeedWithoutPosition(SectionType.MY_FEED, category);
+        saveFeedWithoutPosition(FeedType.MY_FEED, category);
         prefs.commitFeedPosition();
     }
 
-    void loadFeedNoCache(SectionType section, Community communityId, Language language) {
+    void loadFeedNoCache(FeedType section, Country communityId, Language language) {
         loadFeedPage(section, communityId, language, null, null);
     }
 
-    private void saveFeedWithoutPosition(SectionType section, String itemFeedUrl) {
+    private void saveFeedWithoutPosition(FeedType section, String itemFeedUrl) {
         saveFeedPosition(section, itemFeedUrl, null);
     }
 
-    private void showUpToDate(Community communityId) {
+    private void showUpToDate(Country communityId) {
         int messageId = R.string.feed_up_to_date;
-        view.showBubble(Utils.getLocalizedString(context, communityId, messageId));
+        view.showBubble(Utilities.getTenantString(context, prefs.getLanguage(), messageId));
     }
 
     void notifyRefresh() {
@@ -864,13 +855,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     }
 
     public void onSettingsChanged() {
-        analytics.trackSettingsChanged();
         refreshCurrentSection();
     }
 
     public void onPermissionGranted() {
-        prefs.setPermissionGranted(true);
-        view.onPermissionGranted();
     }
 
     void refreshFeedUnchecked() {
@@ -883,9 +871,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * the loader is removed, completion is stored, and interaction is re-enabled after scrolling
      * to the top.
      */
-    void onItemsReceived(List<FeedData> newFeedItems) {
+    void onItemsReceived(List<FeedItem> newFeedItems) {
         FeedItem lastItem = getCurrentItem();
-        boolean showDebugFooter = lastItem != null && FeedItem.Type.LOAD_ONBOARDING == lastItem.getType();
+        boolean showDebugFooter = lastItem != null && FeedItem.ItemType.LOAD_ONBOARDING == lastItem.getType();
         itemStore.addItems(newFeedItems);
         if (showDebugFooter) {
             itemStore.removeOnboarding();
@@ -919,9 +907,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * neither is found or both are empty. Interaction is re-enabled afterwards.
      */
     void restoreScrollPosition() {
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
-        SectionType section = currentSection.getType();
+        FeedType section = currentSection.getFeed();
         int nullableIndex = -1;
         String lastNewsUrl = prefs.getLastNewsId(section, communityId, language);
         String lastFeedUrl = prefs.getLastCustomId(section, communityId, language);
@@ -947,24 +935,24 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      */
     void loadMoreIfNeeded() {
         FeedItem lastItem = getCurrentItem();
-        if (lastItem == null || lastItem.getType() != FeedItem.Type.LOAD_MORE) {
+        if (lastItem == null || lastItem.getType() != FeedItem.ItemType.LOAD_MORE) {
             return;
         }
 
         // Load more
         LoadMoreItem loadMoreItem = (LoadMoreItem) lastItem;
-        if (loadMoreItem.isExpired()) {
+        if (!loadMoreItem.isMoreAvailable()) {
             loadFeed();
         } else {
-            SectionType section = currentSection.getType();
-            Community communityId = prefs.getCommunity();
+            FeedType section = currentSection.getFeed();
+            Country communityId = prefs.getCountry();
             Language language = prefs.getLanguage();
-            fetchFeedPage(section, communityId, language, section == SectionType.MY_FEED ? prefs.getMyFeedUrl(communityId, language) : null);
+            fetchFeedPage(section, communityId, language, section == FeedType.MY_FEED ? prefs.getMyFeedUrl(communityId, language) : null);
         }
     }
 
     public void markFeedVisited() {
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
         prefs.markVisited(communityId, language);
     }
@@ -987,7 +975,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             loadItemContent(newItem, position);
             return;
         }
-        if (!FeedItem.isSame(oldItem, newItem)) {
+        if (!FeedItem.isSameItem(oldItem, newItem)) {
             refreshFeed();
             loadItemContent(newItem, position);
         }
@@ -995,12 +983,12 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
 
     boolean canOpenNewsItem() {
         FeedItem currentItem = getCurrentItem();
-        return currentItem != null && currentItem.getType() == FeedItem.Type.NEWS && !prefs.isNewsActionsDisabled();
+        return currentItem != null && currentItem.getType() == FeedItem.ItemType.NEWS;
     }
 
     /**
      * Pause hooks run for whichever screen is visible, then the position is committed and saved,
-     * interacted is cleared, read state is flushed and a sync event is posted.
+     * paused is cleared, read state is flushed and user state is synced.
      */
     @Override
     public void onPause() {
@@ -1013,16 +1001,16 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             view.onDetailPaused();
         }
         prefs.commitFeedPosition();
-        interacted = false;
+        paused = false;
         loadInitialFeed();
-        stopTracking();
-        prefs.markVisited(prefs.getCommunity(), prefs.getLanguage());
+        stopAutoAdvance();
+        prefs.markVisited(prefs.getCountry(), prefs.getLanguage());
 
-        readStateRepository.flush();
+        articleSync.saveSyncTime();
 
-        eventBus.post(new UserStateRepository.SyncEvent());
+        accountManager.syncMeta();
 
-        sessionTracker.current().reset();
+        prefs.resetSession();
     }
 
     /**
@@ -1032,8 +1020,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     public void onResume() {
         super.onResume();
         if (prefs.isOnboarded()) {
-            FeedViewHolder feedHolder = view.getCurrentViewHolder();
-            boolean feedBound = feedHolder != null && feedHolder.isExpanded();
+            CardHolder feedHolder = view.getCurrentViewHolder();
+            boolean feedBound = feedHolder != null && view.isDetailShown();
             view.setInteractionEnabled(!feedBound);
         }
         FeedItem currentItem = getCurrentItem();
@@ -1042,19 +1030,17 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             loadItemContent(currentItem, view.getCurrentPosition());
             view.onFeedResumed();
         } else if (view.isDetailShown()) {
-            analytics.trackDetailResumed();
             view.onDetailResumed();
         }
-        startTracking();
+        restartAutoAdvance();
         if (prefs.isOnboarded()) {
-            eventBus.post(new AppEvents.ForegroundEvent());
-            feedLoader.resume();
+            feedLoader.resumeLoading();
             adLoader.resume();
         }
         // The first resume right after attaching already loads the feed
         if (justAttached) {
             justAttached = false;
-        } else if (!interacted && prefs.isOnboarded()) {
+        } else if (!paused && prefs.isOnboarded()) {
             checkStaleFeed();
         }
     }
@@ -1072,7 +1058,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     }
 
     void refreshTitle() {
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
         updateTitle(currentSection, communityId, language);
         view.updateControls();
@@ -1081,28 +1067,24 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     /**
      * A negative index means there is no footer to update. Only a FooterViewHolder is rebound.
      */
-    void showFooterState(LoadMoreItem.State state) {
+    void showFooterState(LoadMoreItem.LoadState state) {
         int index = itemStore.setFooterState(state);
         if (index >= 0) {
-            FeedViewHolder footerHolder = view.findViewHolder(index);
-            if (footerHolder instanceof FooterViewHolder) {
-                ((FooterViewHolder) footerHolder).bind();
+            CardHolder footerHolder = view.findViewHolder(index);
+            if (footerHolder instanceof LoadMoreCard) {
+                footerHolder.bindData();
             }
         }
     }
 
     /**
-     * Whether the prompt can be shown: the user has not opted in and the current item is a news item without an
+     * Whether the prompt can be shown: the current item is a news item without an
      * article URL.
      */
     boolean shouldShowPrompt() {
-        boolean optedIn = prefs.hasOptedIn();
-        if (optedIn) {
-            return false;
-        }
         FeedItem lastItem = getCurrentItem();
-        return lastItem != null && lastItem.getType() == FeedItem.Type.NEWS
-                && TextUtils.isEmpty(((NewsItem) lastItem).getData().news.getArticleUrl());
+        return lastItem != null && lastItem.getType() == FeedItem.ItemType.NEWS
+                && TextUtils.isEmpty(((NewsItem) lastItem).getNewsData().source.getSourceUrl());
     }
 
     /**
@@ -1127,16 +1109,16 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         }
 
         FeedItem lastItem = getCurrentItem();
-        return lastItem != null && lastItem.getType() == FeedItem.Type.NEWS
-                && !TextUtils.isEmpty(((NewsItem) lastItem).getData().news.getArticleUrl());
+        return lastItem != null && lastItem.getType() == FeedItem.ItemType.NEWS
+                && !TextUtils.isEmpty(((NewsItem) lastItem).getNewsData().source.getSourceUrl());
     }
 
     /**
      * Loads the repository's cached URL. The position is restored only when that URL equals
      * lastFeedUrl.
      */
-    void loadFeedWithCache(SectionType section, Community communityId, Language language, String lastFeedUrl) {
-        loadFeedPage(section, communityId, language, lastFeedUrl, feedRepository.getCachedFeedUrl(communityId, language));
+    void loadFeedWithCache(FeedType section, Country communityId, Language language, String lastFeedUrl) {
+        loadFeedPage(section, communityId, language, lastFeedUrl, feedSource.updateFeedId(language, communityId));
     }
 
     /**
@@ -1148,10 +1130,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
         super.onAttach();
         justAttached = true;
 
-        feedListener = new FeedListener(this);
+        intentHandler = new HomeIntentHandler(this);
         itemStore = new FeedItemStore(prefs, feedLoader, adLoader);
-        feedNavigator = new FeedNavigator(this);
-        eventHandler = new FeedEventHandler(this, eventBus);
+        pageTracker = new FeedPageSelector(this);
+        eventHandler = new HomeActivityEventHandler(this, eventBus);
 
         // Runs the upgrade steps when the stored app version differs
         if (5085807 != prefs.getLastAppVersion()) {
@@ -1161,17 +1143,16 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             prefs.saveAppVersion();
         }
 
-        Community communityId = prefs.getCommunity();
+        Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
 
         // Initialization runs only on the first launch; the sync runs on every attach.
-        if (InShortsApp.getInstance().getLaunchCount() == 1) {
-            userStateRepository.initialize(communityId, language);
+        if (prefs.getAppOpeningCount() == 1) {
+            accountManager.refreshOnStart();
         }
 
-        userStateRepository.sync(communityId, language);
+        accountManager.startSync();
 
-        configManager.fetch();
 
         // The content sync starts five seconds after attach, on a Handler tied to the attaching
         // thread's looper.
@@ -1179,8 +1160,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     }
 
     /**
-     * Zero or negative means no version was stored, so nothing is reset. Otherwise user state is
-     * always reset, and stored versions below 403 also reset the tutorials.
+     * Zero or negative means no version was stored, so nothing is migrated. Otherwise the migrations
+     * always run, and stored versions below 403 also reset the tutorials.
      */
     private void handleAppUpgrade() {
         int lastVersion = prefs.getLastAppVersion();
@@ -1188,7 +1169,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             // Nothing to migrate on a fresh install
             return;
         }
-        userStateRepository.reset();
+        feedSession.runMigrations();
         if (lastVersion < 403) {
             view.resetTutorials();
         }
@@ -1204,12 +1185,12 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * A negative index means there is no load-more item to update. Only a LoadMoreViewHolder is
      * rebound.
      */
-    void showFeedState(LoadMoreItem.State state) {
+    void showFeedState(LoadMoreItem.LoadState state) {
         int index = itemStore.setLoadMoreState(state);
         if (index >= 0) {
-            FeedViewHolder feedHolder = view.findViewHolder(index);
-            if (feedHolder instanceof LoadMoreViewHolder) {
-                ((LoadMoreViewHolder) feedHolder).bind();
+            CardHolder feedHolder = view.findViewHolder(index);
+            if (feedHolder instanceof LoadMoreCard) {
+                feedHolder.bindData();
             }
         }
     }
@@ -1217,10 +1198,10 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     void bindNewsCard() {
         FeedItem feedItem = getCurrentItem();
 
-        if (feedItem != null && FeedItem.Type.NEWS == feedItem.getType()) {
+        if (feedItem != null && FeedItem.ItemType.NEWS == feedItem.getType()) {
             NewsItem newsItem = (NewsItem) feedItem;
-            final String newsUrl = NewsUtils.getHashId(newsItem.getData().news);
-            analytics.trackNewsShown(newsUrl, null, null, null);
+            final String newsUrl = newsItem.getNewsData().getHashId();
+            analytics.trackNewsView(NewsUtils.getNewsTypeLabel(newsItem.getNewsData().source), null, null, null);
         }
     }
 
@@ -1232,7 +1213,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     void updateUnreadCount(int firstVisible, boolean force) {
         FeedItem currentItem = view.getVisibleItem();
 
-        if (currentItem == null || FeedItem.Type.NEWS != currentItem.getType()) {
+        if (currentItem == null || FeedItem.ItemType.NEWS != currentItem.getType()) {
             return;
         }
         // Only update the bubble on every fifth position unless forced
@@ -1241,16 +1222,16 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             return;
         }
 
-        Community communityId = prefs.getCommunity();
+        Language language = prefs.getLanguage();
         int updateCount;
-        if (SectionType.UNREAD == currentSection.getType()) {
+        if (FeedType.UNREAD == currentSection.getFeed()) {
             final long midnightTime = DateUtils.startOfDay(new Date()).getTime();
 
             // In the Unread section, show how many items were added today (at most 99)
             int increaseCount = itemStore.countAddedSince(firstVisible, midnightTime, MAX_UPDATE_BUBBLE_NEWS_COUNT);
             if (increaseCount >= 1) {
-                String stringToShow = Utils.formatAddedCount(increaseCount,
-                        MAX_UPDATE_BUBBLE_NEWS_COUNT, communityId);
+                String stringToShow = Utilities.buildUnreadMessage(increaseCount,
+                        MAX_UPDATE_BUBBLE_NEWS_COUNT, language);
                 if (stringToShow != null) {
                     view.showBubble(stringToShow);
                 }
@@ -1261,8 +1242,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             if (updateCount <= 0 && !force) {
                 return;
             }
-            String stringToShow = Utils.formatRemainingCount(context, updateCount,
-                    MAX_UPDATE_BUBBLE_NEWS_COUNT, communityId);
+            String stringToShow = Utilities.getUnreadStoriesLabel(context, updateCount,
+                    MAX_UPDATE_BUBBLE_NEWS_COUNT, language);
             if (stringToShow != null) {
                 view.showBubble(stringToShow);
             }
@@ -1272,8 +1253,8 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             if (updateCount <= 0 && !force) {
                 return;
             }
-            String stringToShow = Utils.formatRemainingCount(context, updateCount,
-                    MAX_UPDATE_BUBBLE_NEWS_COUNT, communityId);
+            String stringToShow = Utilities.getUnreadStoriesLabel(context, updateCount,
+                    MAX_UPDATE_BUBBLE_NEWS_COUNT, language);
             if (stringToShow != null) {
                 view.showBubble(stringToShow);
             }
@@ -1291,7 +1272,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
             // Already loading
             return;
         }
-        saveFeedWithoutPosition(currentSection.getType(), null);
+        saveFeedWithoutPosition(currentSection.getFeed(), null);
         markFeedVisited();
         loadFeed();
     }
@@ -1301,19 +1282,19 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * footer. Connectivity decides between failure and no internet.
      */
     void showErrorState() {
-        SectionType section = currentSection.getType();
+        FeedType section = currentSection.getFeed();
         boolean online = NetworkUtils.isConnected(InShortsApp.getInstance());
-        if (section == SectionType.TRENDING) {
+        if (section == FeedType.TRENDING) {
             if (online) {
-                showNotice(NoticeItem.State.STATE_FAILURE);
+                showNotice(TrendingLoadingItem.LoadingState.STATE_FAILURE);
             } else {
-                showNotice(NoticeItem.State.STATE_NO_INTERNET);
+                showNotice(TrendingLoadingItem.LoadingState.STATE_NO_INTERNET);
             }
         } else {
             if (online) {
-                showFeedState(LoadMoreItem.State.STATE_FAILURE);
+                showFeedState(LoadMoreItem.LoadState.STATE_FAILURE);
             } else {
-                showFeedState(LoadMoreItem.State.STATE_NO_INTERNET);
+                showFeedState(LoadMoreItem.LoadState.STATE_NO_INTERNET);
             }
         }
     }
@@ -1323,9 +1304,9 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * shown as is. The current item is captured before the change so updateAdapterItem can
      * compare.
      */
-    void onFeedLoaded(List<FeedData> newFeedItems, boolean showDebugFooter) {
+    void onFeedLoaded(List<FeedItem> newFeedItems, boolean showDebugFooter) {
         FeedItem lastItem = getCurrentItem();
-        if (newFeedItems.isEmpty() && (currentSection.getType() != SectionType.BOOKMARKS) && (currentSection.getType() != SectionType.UNREAD)) {
+        if (newFeedItems.isEmpty() && (currentSection.getFeed() != FeedType.BOOKMARKS) && (currentSection.getFeed() != FeedType.UNREAD)) {
             showErrorState();
         } else {
             applyItems(newFeedItems, showDebugFooter);
@@ -1339,19 +1320,19 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     }
 
     @Override
-    public AdapterCallback getAdapterCallback() {
-        return adapterCallback;
+    public CardPagerAdapter getFeedAdapter() {
+        return feedAdapter;
     }
 
     public void clearContent() {
-        contentRepository.clear();
+        settings.clear();
     }
 
     public FeedItem getItem(int position) {
         return itemStore.getItem(position);
     }
 
-    public FeedSection getCurrentSection() {
+    public CategorySelection getCurrentSection() {
         return currentSection;
     }
 
@@ -1371,15 +1352,15 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
      * An empty page marks the footer finished, and an error shows the error state. The current
      * item is captured before appending for the same comparison.
      */
-    void fetchFeedPage(SectionType section, Community communityId, Language language, String afterId) {
-        Disposable d = feedRepository.loadMore(section, communityId, language, afterId)
+    void fetchFeedPage(FeedType section, Country communityId, Language language, String afterId) {
+        Disposable d = feedSource.refreshFeed(section, language, communityId, afterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver<List<FeedData>>() {
+                .subscribeWith(new DisposableObserver<List<FeedItem>>() {
                     @Override
-                    public void onNext(List<FeedData> feedItems) {
+                    public void onNext(List<FeedItem> feedItems) {
                         if (feedItems.isEmpty()) {
-                            showFeedState(LoadMoreItem.State.STATE_FINISHED);
+                            showFeedState(LoadMoreItem.LoadState.STATE_FINISHED);
                             return;
                         }
                         FeedItem lastItem = getCurrentItem();
@@ -1402,7 +1383,7 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
 
     int computeScrollTarget(int position) {
         // The Trending section always scrolls back to the first position
-        if (SectionType.TRENDING == currentSection.getType()) {
+        if (FeedType.TRENDING == currentSection.getFeed()) {
             return 0;
         }
         return itemStore.getScrollTarget(position);
@@ -1426,13 +1407,154 @@ public class FeedPresenter extends BaseFeedPresenter<FeedView> {
     }
 
     /**
-     * Channels are created on every call; the legacy scheduler runs only below Android O (API 26).
+     * The legacy scheduler runs only below Android O (API 26); NewsNotifier creates the channels
+     * when it first notifies.
      */
     void initNotifications() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            legacyScheduler.schedule();
+            syncScheduler.schedule();
         }
+    }
 
-        NotificationChannels.create(context);
+    /*
+     * The members below are the presenter calls of HomeActivity and the page selector, under the
+     * names they use.
+     */
+
+    /**
+     * Cleared by the news pager while a page is between two positions; the overlays are shown
+     * only while it is set.
+     */
+    static boolean isPageSettled = true;
+    /**
+     * Set by the page selector when a reload starts from the top.
+     */
+    static boolean allowRefresh = true;
+    boolean isActiveDayReset;
+    /**
+     * The same preferences as prefs, under the name HomeActivity reads.
+     */
+    AppPreferences preferences;
+
+    public FeedItem getFeedItem(int position) {
+        return getItem(position);
+    }
+
+    void checkPendingActions() {
+        refreshFeedIfNeeded();
+    }
+
+    void handleLaunch() {
+        startFeed();
+    }
+
+    void fetchMore() {
+        loadMoreIfNeeded();
+    }
+
+    void onGoToTop() {
+        markItemSeen();
+    }
+
+    void onRefresh() {
+        onRefreshRequested();
+    }
+
+    void retry() {
+        refreshCurrentSection();
+    }
+
+    void onPageSettled() {
+        syncCurrentItem(view.getCurrentPosition());
+    }
+
+    void onToolbarShown() {
+        showUnreadCount();
+    }
+
+    void onBannerTouched() {
+        refreshAll();
+    }
+
+    void onBannerDismissed() {
+        resetRefreshTimer();
+    }
+
+    void clearFeed() {
+        clearItems();
+    }
+
+    void clearPages() {
+        itemStore.clearStates();
+    }
+
+    /**
+     * Drops the saved news and custom ids, so the next restore starts at index 0.
+     */
+    void resetPosition() {
+        saveFeedWithoutPosition(currentSection.getFeed(), null);
+    }
+
+    void loadCategory(CategorySelection section) {
+        switchSection(section);
+    }
+
+    void pauseFeed() {
+        stopAutoAdvance();
+    }
+
+    void resumeFeed() {
+        restartAutoAdvance();
+    }
+
+    void trackItemView(FeedItem item, int position) {
+        loadItemContent(item, position);
+    }
+
+    /**
+     * The number of news items after the position, at most 99, as the toolbar shows it.
+     */
+    int getNewCount(int position) {
+        return itemStore.countRemaining(position, MAX_UPDATE_BUBBLE_NEWS_COUNT);
+    }
+
+    HomeView getController() {
+        return view;
+    }
+
+    HomeView getView() {
+        return view;
+    }
+
+    FeedItem itemAt(int position) {
+        return getItem(position);
+    }
+
+    /*
+     * The calls of the event and intent handlers.
+     */
+
+    FeedItem currentItem() {
+        return getCurrentItem();
+    }
+
+    void showFeed(List<FeedItem> items) {
+        onFeedLoaded(items, true);
+    }
+
+    void restoreItem(FeedItem previous) {
+        updateAdapterItem(previous);
+    }
+
+    void loadMoreItems(FeedType feedType, Language language, Country country, String afterId) {
+        fetchFeedPage(feedType, country, language, afterId);
+    }
+
+    /**
+     * The full-story coach mark is shown once, on a news card.
+     */
+    boolean shouldShowFullStoryGalvozo() {
+        FeedItem currentItem = getCurrentItem();
+        return !prefs.isFullStoryGalvozoSeen() && currentItem != null && currentItem.getType() == FeedItem.ItemType.NEWS;
     }
 }

@@ -180,7 +180,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     } else {
       result = "ALLOWED";
     }
-    presenter.analytics.trackNotificationPermission(result, preferences.getLaunchCount());
+    presenter.analytics.sendNotificationPermissionResult(result, preferences.getNotificationPermissionDeniedCount());
   }
 
   /**
@@ -543,7 +543,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
    */
   private boolean canRefresh() {
     boolean isToday = (getCurrentPosition() == 0);
-    boolean isLoading = isToday && presenter.isLoading;
+    boolean isLoading = isToday && presenter.loading;
 
     boolean refresh = (isToday && !isLoading);
     FeedItem item = getCurrentFeedItem();
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     updateNewFeedText();
     dismissNewFeedBanner();
 
-    presenter.newsRepository.setStale(true);
+    presenter.prefs.setRefreshPending(true);
     if (presenter.feedAdapter != null) {
       presenter.feedAdapter.invalidate();
     }
@@ -609,7 +609,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   public void onCategorySelected(CategorySelection categorySelection) {
-    presenter.analytics.trackCategorySelected(categorySelection.getName());
+    presenter.analytics.sendCategoryChanged(categorySelection.getFeedName());
     // The feed is cleared and the position reset before the category loads. handleBack then
     // returns to the content page.
     presenter.clearFeed();
@@ -682,10 +682,10 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
 
     searchFragment = (CategoriesWithSearchFragment) getSupportFragmentManager()
         .findFragmentById(R.id.search_fragment);
-    searchFragment.getSearchController().setOnCategorySelectedListener(this::onCategorySelected);
-    searchFragment.getSearchController().setOnCloseListener(this::handleBack);
-    searchFragment.getSearchController().setOnPagingListener(this::onSearchVisibility);
-    searchFragment.getSearchController().setOnThemeChangedListener(() -> updateToolbarAndBottom());
+    searchFragment.getSearchController().setItemSelectedListener(this::onCategorySelected);
+    searchFragment.getSearchController().setActionListener(this::handleBack);
+    searchFragment.getSearchController().setVisibilityListener(this::onSearchVisibility);
+    searchFragment.getSearchController().setToggleListener(() -> updateToolbarAndBottom());
     updatePagingEnabled();
     binding.homePager.clearOnPageChangeListeners();
     binding.homePager.addOnPageChangeListener(new PageChangeListener() {
@@ -757,7 +757,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     Language language = preferences.getLanguage();
     Country country = preferences.getCountry();
 
-    presenter.newsRepository.clear();
+    presenter.feedSession.resetDefaultFeeds(language, country);
 
     invalidateFeed();
     runOnUiThread(() -> scrollToTop());
@@ -768,10 +768,10 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     for (Language langCode : Language.values()) {
       presenter.preferences.setFeedCached(false, langCode);
     }
-    presenter.cacheStore.clear();
+    presenter.clearContent();
   }
 
-  private void scrollToTop()
+  public void scrollToTop()
   {
     scrollToPosition(0, false);
   }
@@ -887,7 +887,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     presenter.isActiveDayReset = false;
 
     // The same launch steps run again in onNewIntent when an intent reaches an existing instance.
-    presenter.intentHandler.handle(getIntent());
+    presenter.intentHandler.handleIntent(getIntent());
     presenter.handleLaunch();
     reloadCategories();
     checkPendingActions();
@@ -915,7 +915,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    presenter.intentHandler.handle(intent);
+    presenter.intentHandler.handleIntent(intent);
     presenter.handleLaunch();
     reloadCategories();
     checkPendingActions();
@@ -936,31 +936,31 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       if (resultCode == Activity.RESULT_OK) {
         presenter.analytics.trackLoginSuccess();
         presenter.preferences.setLoginPending(false);
-        presenter.userManager.onLoggedIn();
+        presenter.accountManager.loginWithFirebase();
 
         if (searchFragment.isPanelOpen()) {
           searchFragment.onLoginSuccess();
         }
 
         String text = LocaleUtils.getString(this, language , R.string.login_success_toast);
-        UiUtils.showToast(this, text);
+        UiUtils.showToastOnMainThread(this, text);
         return;
       }
 
       // A failed result with no error object counts as a cancel. Error values other than 1 and 0
       // end without a toast.
       if (ex == null) {
-        presenter.analytics.trackLoginCancelled();
+        presenter.analytics.sendLoginCancelled();
         return;
       }
 
       if (ex.getError().getErrorCode() == 1) {
         String text = LocaleUtils.getString(this, language, R.string.login_failed_toast_no_network);
-        UiUtils.showToast(this, text);
+        UiUtils.showToastOnMainThread(this, text);
       } else if (ex.getError().getErrorCode() == 0) {
-        presenter.analytics.trackLoginError();
+        presenter.analytics.sendLoginFailure();
         String text = LocaleUtils.getString(this, language, R.string.login_failed_toast_error);
-        UiUtils.showToast(this, text);
+        UiUtils.showToastOnMainThread(this, text);
       }
 
       return;
@@ -1075,7 +1075,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public void onCurrentItemChanged(FeedItem currentFeedItem) {
     if (pagerAdapter != null) {
       // The full story stays locked unless the current item is news; a null item also locks it.
-      pagerAdapter.setFullStoryLocked(currentFeedItem == null || FeedItem.ItemType.NEWS != currentFeedItem.getType());
+      pagerAdapter.setFullStoryVisible(currentFeedItem == null || FeedItem.ItemType.NEWS != currentFeedItem.getType());
     }
   }
 
@@ -1250,7 +1250,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     if (getCurrentPosition() == 0) {
       binding.toolbar.goToTopButton.setVisibility(View.GONE);
       binding.toolbar.newCountText.setVisibility(View.GONE);
-      if (presenter.isLoading) {
+      if (presenter.loading) {
         binding.toolbar.refreshButton.setVisibility(View.GONE);
         binding.toolbar.progressBar.setVisibility(View.VISIBLE);
       } else {
@@ -1508,5 +1508,27 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     // views. Otherwise the gesture detector only sees an event the view hierarchy consumed,
     // because the && short-circuits.
     return suppressTouch || super.dispatchTouchEvent(event) && gestureDetector.onTouchEvent(event);
+  }
+
+  private static void setViewVisible(Activity activity, View view, boolean visible) {
+    activity.runOnUiThread(() -> view.setVisibility(visible ? View.VISIBLE : View.GONE));
+  }
+
+  @Override
+  public void onDetailResumed() {
+    binding.fullStory.fullStoryView.resumeContent();
+  }
+
+  @Override
+  public void resetTutorials() {
+    preferences.setVideoGalvozoSeen(false);
+    preferences.setFullStoryGalvozoSeen(false);
+    preferences.setBookmarkGalvozoSeen(false);
+    preferences.setGoToTopGalvozoSeen(false);
+  }
+
+  @Override
+  public boolean isReadMoreGalvozoVisible() {
+    return fragmentManager.findFragmentByTag(FullStoryGalvozoFragment.class.getSimpleName()) != null;
   }
 }

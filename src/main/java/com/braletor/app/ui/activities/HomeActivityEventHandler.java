@@ -6,18 +6,17 @@ import com.braletor.app.application.InShortsApp;
 
 import java.util.List;
 
-import ads.Ad;
 import ads.model.TemplateAd;
 import app.notification.EventSubject;
 import ads.AdsAvailableEvent;
 import ads.AdsUpdatedEvent;
-import events.ConnectionErrorEvent;
+import app.event.MyFeedLoadFailedEvent;
 import events.CustomCardEvent;
-import events.MyFeedEvent;
+import app.event.MyFeedLoadedEvent;
 import events.NewsCardEvent;
 import app.events.PollEvent;
 import app.events.PollListener;
-import feeditems.AdItem;
+import feed.AdItem;
 import feed.CustomItem;
 import feed.FeedItem;
 import feed.LoadMoreItem;
@@ -26,7 +25,7 @@ import feed.OnboardingItem;
 import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
-import feedmodels.NewsMeta;
+import app.model2.ChannelInfo;
 import app.scheduler.MainThreadSchedulers;
 import app.model.Article;
 import observers.ResultObserver;
@@ -67,9 +66,9 @@ class HomeActivityEventHandler {
      * of another listed type must come before it. Events of any other type are ignored.
      */
     private void dispatchEvent(Object event) throws Exception {
-        if (event instanceof MyFeedEvent) {
+        if (event instanceof MyFeedLoadedEvent) {
             loadMyFeed();
-        } else if (event instanceof ConnectionErrorEvent) {
+        } else if (event instanceof MyFeedLoadFailedEvent) {
             showConnectionError();
         } else if (event instanceof AdsUpdatedEvent) {
             onNewsListUpdated();
@@ -104,7 +103,7 @@ class HomeActivityEventHandler {
             activity.getController().notifyDataChanged();
             final FeedItem current = activity.currentItem();
             if (current != null && FeedItem.ItemType.CUSTOM == current.getType()) {
-                final String cardId = ((CustomItem) current).getCustom().getId();
+                final String cardId = ((CustomItem) current).getCustom().getCardId();
                 if (cardId.equals(event.getCardId())) {
                     activity.loadItemContent(current, activity.getController().getCurrentIndex());
                 }
@@ -115,23 +114,23 @@ class HomeActivityEventHandler {
     }
 
     private void onSectionUpdated(PollListener event) {
-        activity.listener.onPollListener(event);
+        activity.feedAdapter.forwardSettingsToNewsCards(event);
     }
 
     private void onHeaderChanged(PollEvent event) {
-        activity.listener.onPollEvent(event);
+        activity.feedAdapter.forwardStateToNewsCards(event);
     }
 
     private void onCategoryEvent(TagRepository.TagRequest event) {
-        activity.listener.onTagRequest(event);
+        activity.feedAdapter.forwardDataToNewsCards(event);
     }
 
     private void onSectionEnd() {
-        activity.listener.onConfigRefreshed();
+        activity.feedAdapter.notifyNewsCardsOnResume();
     }
 
     private void onSectionStart() {
-        activity.listener.onConfigChanged();
+        activity.feedAdapter.refreshNewsCards();
     }
 
     /**
@@ -143,14 +142,14 @@ class HomeActivityEventHandler {
             return;
         }
 
-        activity.addDisposable(activity.networkApi.fetchArticlesByHashIds(event.hashIds)
+        activity.addDisposable(activity.networkApi.fetchBatch(event.hashIds)
                                                   .subscribeOn(AppSchedulers.io())
                                                   .observeOn(MainThreadSchedulers.getMainThread())
                                                   .subscribeWith(new ResultObserver<List<Article>>() {
                                                       @Override
-                                                      public void onResult(List<Article> articles) {
+                                                      public void onNext(List<Article> articles) {
                                                           activity.itemStore.setNewsItems(articles);
-                                                          activity.listener.onSectionLoaded(articles);
+                                                          activity.feedAdapter.refreshCardsFor(articles);
                                                       }
 
                                                       @Override
@@ -167,7 +166,7 @@ class HomeActivityEventHandler {
 
     /**
      * Does nothing until the feed is ready. It rebuilds the item list with the latest ads and,
-     * when getScreenLongDp is true, tries to keep the user on the same item.
+     * when an activity has started, tries to keep the user on the same item.
      */
     private void onNewsListUpdated() {
         if (!activity.feedRepository.isFeedReady()) {
@@ -177,8 +176,8 @@ class HomeActivityEventHandler {
         int newIndex = -1;
         final int index = activity.getController().getCurrentIndex();
         final FeedItem old = activity.itemAt(index);
-        final List<Ad> adItems = activity.feedLoader.getAds();
-        final boolean horizontal = InShortsApp.getInstance().getScreenLongDp();
+        final List<ads.model.AdItem> adItems = activity.feedLoader.getAds();
+        final boolean horizontal = InShortsApp.getInstance().hasStartedActivities();
         // The current index is handed to the store only when horizontal is true. Otherwise -1 is
         // passed.
         activity.itemStore.setItems(adItems, horizontal ? index : -1);
@@ -191,11 +190,11 @@ class HomeActivityEventHandler {
             // nothing is found, and the controller's position is then left as it is.
             if (old.getType() == FeedItem.ItemType.NEWS) {
                 final NewsItem news = (NewsItem) old;
-                final String oldTitle = news.getNewsData().article.getTitle();
+                final String oldTitle = news.getNewsData().getTitle();
                 newIndex = activity.itemStore.indexOfNews(oldTitle);
             } else if (old.getType() == FeedItem.ItemType.CUSTOM) {
-                final String cardId = ((CustomItem) old).getCustom().getId();
-                newIndex = activity.itemStore.indexOfCustomCard(cardId);
+                final String cardId = ((CustomItem) old).getCustom().getCardId();
+                newIndex = activity.itemStore.indexOfCustom(cardId);
             } else if (old.getType() == FeedItem.ItemType.AD) {
                 final AdItem oldAd = (AdItem) old;
                 newIndex = activity.itemStore.indexOfAd(oldAd);
@@ -206,7 +205,7 @@ class HomeActivityEventHandler {
 
             // This is a reference comparison. Content is reloaded whenever the item now at the
             // position is a different object from the one shown before the rebuild.
-            final FeedItem current = activity.getController().getCurrentItem();
+            final FeedItem current = activity.getController().getCurrentFeedItem();
             if (current != null && current != old) {
                 activity.loadItemContent(current, activity.getController().getCurrentIndex());
             }
@@ -223,7 +222,7 @@ class HomeActivityEventHandler {
             activity.getController().notifyDataChanged();
             final FeedItem current = activity.currentItem();
             if (current != null && FeedItem.ItemType.NEWS == current.getType()) {
-                final String articleTitle = ((NewsItem) current).getNewsData().article.getTitle();
+                final String articleTitle = ((NewsItem) current).getNewsData().getTitle();
                 if (articleTitle.equals(event.getTitle())) {
                     activity.loadItemContent(current, activity.getController().getCurrentIndex());
                 }
@@ -266,15 +265,15 @@ class HomeActivityEventHandler {
     private void loadMyFeed() {
         final Language tenant = activity.feedRepository.getTenant();
         final Country region = activity.feedRepository.getRegion();
-        final String feedToken = activity.feedSource.getFeedToken(tenant, region);
+        final String feedToken = activity.feedSource.updateFeedId(tenant, region);
         if (TextUtils.isEmpty(feedToken)) {
             return;
         }
 
-        activity.addDisposable(activity.feedSource.fetchFeed(FeedType.MY_FEED, tenant, region, feedToken)
+        activity.addDisposable(activity.feedSource.fetchFeedItems(FeedType.MY_FEED, tenant, region, feedToken)
                                                   .subscribeWith(new ResultObserver<FeedManager.FeedResult>() {
                                                       @Override
-                                                      public void onResult(FeedManager.FeedResult result) {
+                                                      public void onNext(FeedManager.FeedResult result) {
                                                           // Captured before showFeed replaces the list, so the
                                                           // same item can be restored after scrolling to the
                                                           // top.
@@ -308,7 +307,6 @@ class HomeActivityEventHandler {
                                                           activity.feedRepository.setFeedRefreshPending(false);
                                                           activity.feedRepository.setPendingFeedId("");
                                                           activity.syncScheduler.requestSync();
-                                                          activity.getController().onFeedLoaded();
                                                       }
 
                                                       @Override
@@ -334,17 +332,17 @@ class HomeActivityEventHandler {
                 newsItem = null;
             }
 
-            final TemplateAd previousAd = newsItem != null ? newsItem.getStackAd() : null;
+            final TemplateAd previousAd = newsItem != null ? newsItem.getNewsSummary() : null;
             final int index = activity.getController().getCurrentIndex();
             activity.getController().reloadItem(index);
             if (newsItem != null) {
-                stackAd = newsItem.getStackAd();
+                stackAd = newsItem.getNewsSummary();
             }
 
             if (stackAd != null && stackAd != previousAd) {
                 activity.adLoader.showStackAd(stackAd);
-                final NewsMeta meta = newsItem.getNewsMeta();
-                activity.analytics.sendStackAdShown(meta.getId(), index);
+                final ChannelInfo meta = newsItem.getNews();
+                activity.analytics.sendStackAdView(meta.getId(), index);
             }
         } catch (Exception e) {
             Logger2.logErrorWithThrowable("HomeActivityEventHandler", "exception in onEventMainThread StackAdFetchComplete", e);

@@ -67,6 +67,9 @@ public final class HomeActivityFieldWriter {
    */
   public static void setNavigationState(FeedPresenter target, AppPreferences newValue) {
     target.feedRepository = newValue;
+    // The presenter's feed code reads the same preferences as prefs, HomeActivity as preferences.
+    target.prefs = newValue;
+    target.preferences = newValue;
   }
 
   /**

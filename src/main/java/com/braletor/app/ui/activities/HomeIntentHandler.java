@@ -13,10 +13,10 @@ import com.braletor.app.network.models.news.NewsTemp;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import appcore.CardRouter;
+import app.model2.ArticleSession;
 import app.notification.NewsNotifier;
-import completables.CompletableTask;
-import feedmodels.ArticleEntry;
+import io.reactivex.Completable;
+import feed.NewsItem;
 import app.model2.NotificationInfo;
 import app.model.Article;
 import app.model.CustomCard;
@@ -30,7 +30,7 @@ public class HomeIntentHandler {
 
     private final FeedPresenter activity;
 
-    CardRouter cardRouter;
+    ArticleSession cardRouter;
 
     HomeIntentHandler(FeedPresenter activity) {
         this.activity = activity;
@@ -48,7 +48,6 @@ public class HomeIntentHandler {
             return;
         }
 
-        activity.getController().onIntentReceived();
 
         final String action = intent.getAction();
         boolean notificationConsumed = false;
@@ -81,7 +80,7 @@ public class HomeIntentHandler {
     private void openArticle(Article article) throws Exception {
         activity.itemStore.clear();
         if (!Article.hasNoTitle(article)) {
-            activity.itemStore.add(new ArticleEntry(article));
+            activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
         }
 
         activity.paused = true;
@@ -108,11 +107,11 @@ public class HomeIntentHandler {
      */
     private void openCustomCard(String cardId) {
         CustomCard card = activity.settings.getCustomCard(cardId);
-        if (!CustomCard.isMissing(card)) {
+        if (!CustomCard.isInvalid(card)) {
             activity.itemStore.addCustomCard(card);
         } else {
             activity.itemStore.removeCustomCard(cardId);
-            cardRouter.routeCustomCard(cardId);
+            cardRouter.setSearch(cardId);
         }
 
         activity.saveFeedCategory(null);
@@ -124,8 +123,8 @@ public class HomeIntentHandler {
     private void handleCustomCardIntent(Intent intent) {
         final NotificationInfo info = NotificationInfo.fromIntent(intent);
 
-        activity.sessionStore.loadSession(info.getPushId())
-                                        .andThen(CompletableTask.fromAction(() -> routeCustomCardRequest(info)))
+        activity.sessionStore.markReadById(info.getPushId())
+                                        .andThen(Completable.fromAction(() -> routeCustomCardRequest(info)))
                                         .cache()
                                         .subscribe();
 
@@ -211,15 +210,15 @@ public class HomeIntentHandler {
             action = "deep_link";
         }
 
-        final Article article = activity.networkApi.getArticle(newsId).blockingGet();
+        final Article article = activity.networkApi.fetchNews(newsId).blockingFirst();
         if (!Article.hasNoTitle(article)) {
-            activity.itemStore.add(new ArticleEntry(article));
+            activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
             activity.saveFeedCategory(article.getTitle());
         } else {
             NewsTemp newsTemp = NewsTemp.fromOldHashId(newsId);
             activity.itemStore.addNewsTemp(newsTemp);
             activity.saveFeedCategory(null);
-            cardRouter.routeNews(newsTemp);
+            cardRouter.setTemp(newsTemp);
         }
 
         activity.analytics.sendDeepLinkOpened("News", action, true, newsId, null, null, null);
@@ -233,8 +232,8 @@ public class HomeIntentHandler {
         }
 
         final NotificationInfo info = NotificationInfo.fromIntent(intent);
-        activity.sessionStore.loadSession(info.getPushId())
-                                        .andThen(CompletableTask.fromAction(() -> routeNewsRequest(info)))
+        activity.sessionStore.markReadById(info.getPushId())
+                                        .andThen(Completable.fromAction(() -> routeNewsRequest(info)))
                                         .cache()
                                         .subscribe();
 
@@ -247,7 +246,7 @@ public class HomeIntentHandler {
         if (newsTemp != null && !TextUtils.isEmpty(newsTemp.getHashId())) {
             activity.itemStore.clear();
             final String hashId = newsTemp.getHashId();
-            activity.networkApi.fetchArticleVersion(hashId, newsTemp.getVersion())
+            activity.networkApi.fetchNewsFromApi(hashId)
                                .onErrorReturnItem(Article.EMPTY)
                                .subscribe((Article article) -> {
                                    onNewsTempLoaded(hashId, newsTemp, article);
@@ -258,19 +257,13 @@ public class HomeIntentHandler {
     @SuppressLint("CheckResult")
     private void handlePollIntent(Intent intent) {
         final NotificationInfo info = NotificationInfo.fromIntent(intent);
-        activity.sessionStore.loadSession(info.getPushId())
-                                        .andThen(CompletableTask.fromAction(() -> routePollRequest(info)))
+        activity.sessionStore.markReadById(info.getPushId())
+                                        .andThen(Completable.fromAction(() -> routePollRequest(info)))
                                         .cache()
                                         .subscribe();
 
         String questionId = info.getQuestionId();
         Utilities.clearNotificationExtras(intent);
-        if (!TextUtils.isEmpty(questionId)) {
-            activity.networkApi.fetchArticleByQuestionId(questionId)
-                               .subscribe((Article article) -> {
-                                   onNewsLoaded(article);
-                               }, HomeIntentHandler::ignoreError);
-        }
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -288,7 +281,7 @@ public class HomeIntentHandler {
         Utilities.clearNotificationExtras(intent);
         if (hashId != null) {
             activity.saveFeedCategory(hashId);
-            activity.networkApi.fetchArticleByHashId(hashId)
+            activity.networkApi.fetchNewsFromApi(hashId)
                                .onErrorReturnItem(Article.EMPTY)
                                .filter(article -> isNewsPresent(article))
                                .subscribe((Article article) -> {
@@ -302,16 +295,16 @@ public class HomeIntentHandler {
     }
 
     /**
-     * Marks the notification read with the getScreenLongDp value, then reports it opened. This is
+     * Marks the notification read with the hasStartedActivities value, then reports it opened. This is
      * the same as the news and poll variants.
      */
     private void routeCustomCardRequest(NotificationInfo info) {
-        info.setRead(InShortsApp.getInstance().getScreenLongDp());
+        info.setRead(InShortsApp.getInstance().hasStartedActivities());
         activity.analytics.sendNotificationOpened(info);
     }
 
     private void onCustomCardLoaded(CustomCard card) throws Exception {
-        if (!CustomCard.isMissing(card)) {
+        if (!CustomCard.isInvalid(card)) {
             activity.itemStore.addCustomCard(card);
             activity.saveFeedCategory(null);
         }
@@ -320,11 +313,11 @@ public class HomeIntentHandler {
     }
 
     private static boolean isCardPresent(CustomCard customCard) throws Exception {
-        return !CustomCard.isMissing(customCard);
+        return !CustomCard.isInvalid(customCard);
     }
 
     private void routeNewsRequest(NotificationInfo info) {
-        info.setRead(InShortsApp.getInstance().getScreenLongDp());
+        info.setRead(InShortsApp.getInstance().hasStartedActivities());
         activity.analytics.sendNotificationOpened(info);
     }
 
@@ -333,19 +326,19 @@ public class HomeIntentHandler {
      */
     private void onNewsTempLoaded(String hashId, NewsTemp newsTemp, Article article) throws Exception {
         if (!Article.hasNoTitle(article)) {
-            activity.itemStore.add(new ArticleEntry(article));
+            activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
             activity.saveFeedCategory(hashId);
         } else {
             activity.itemStore.addNewsTemp(newsTemp);
             activity.saveFeedCategory(null);
-            cardRouter.routeNewsTemp(newsTemp);
+            cardRouter.setTemp(newsTemp);
         }
 
         activity.paused = true;
     }
 
     private void routePollRequest(NotificationInfo info) {
-        info.setRead(InShortsApp.getInstance().getScreenLongDp());
+        info.setRead(InShortsApp.getInstance().hasStartedActivities());
         activity.analytics.sendNotificationOpened(info);
     }
 
@@ -354,7 +347,7 @@ public class HomeIntentHandler {
      */
     private void onNewsLoaded(Article article) throws Exception {
         if (!Article.hasNoTitle(article)) {
-            activity.itemStore.add(new ArticleEntry(article));
+            activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
             activity.saveFeedCategory(article.getTitle());
             activity.paused = true;
         }

@@ -1,6 +1,6 @@
 package com.braletor.app.ui.activities;
 
-import appcore.CardRouter;
+import app.model2.ArticleSession;
 
 /**
  * Field setter for {@link HomeIntentHandler}.
@@ -9,7 +9,7 @@ public final class HomeIntentHandlerWriter {
   /**
    * Sets the router that the card and news fallback paths use.
    */
-  public static void setCardRouter(HomeIntentHandler target, CardRouter newValue) {
+  public static void setCardRouter(HomeIntentHandler target, ArticleSession newValue) {
     target.cardRouter = newValue;
   }
 }

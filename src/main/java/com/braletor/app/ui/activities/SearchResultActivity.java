@@ -636,4 +636,9 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     public SearchResultPresenter createViewModel() {
         return new SearchResultPresenter(this, this);
     }
+
+    @Override
+    public void showToast(String message, int duration) {
+        showSnackbar(message, duration);
+    }
 }

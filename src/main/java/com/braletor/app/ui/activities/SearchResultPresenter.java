@@ -27,7 +27,7 @@ import app.util.SeenItemsTracker;
 import app.util.ThrottledFeedLoader;
 import app.util.Utilities;
 
-import ads.AdItem;
+import ads.model.AdItem;
 import ads.model.TemplateAd;
 
 import contract.SearchResultContract;
@@ -158,14 +158,14 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
         // A null or empty id list makes no request at all.
         if (Utilities.isNullOrEmpty(event.hashIds)) return;
 
-        addDisposable(articleRepository.fetchArticles(event.hashIds)
+        addDisposable(networkApi.fetchBatch(event.hashIds)
                 .subscribeOn(AppSchedulers.getIo())
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribeWith(new ResultObserver<List<Article>>() {
                     @Override
                     public void onNext(List<Article> response) {
                         adapter.refreshFromItems(response);
-                        adapter.applyArticles(response);
+                        adapter.refreshCardsFor(response);
                     }
 
                     @Override
@@ -194,10 +194,10 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
         if (currentItem != null && pagerPosition >= 0) {
             int newPosition = -1;
             if (currentItem.getType() == FeedItem.ItemType.NEWS) {
-                String title = ((NewsItem) currentItem).getNewsData().article.getTitle();
+                String title = ((NewsItem) currentItem).getNewsData().source.getTitle();
                 newPosition = adapter.newsIndexOf(title);
             } else if (currentItem.getType() == FeedItem.ItemType.CUSTOM) {
-                String subtitle = ((CustomItem) currentItem).getCustom().getBody();
+                String subtitle = ((CustomItem) currentItem).getCustom().getKey();
                 newPosition = adapter.customIndexOf(subtitle);
             } else if (currentItem.getType() == FeedItem.ItemType.AD) {
                 newPosition = adapter.indexOfAd((feed.AdItem) currentItem);
@@ -290,7 +290,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
     void logCurrentNewsView() {
         FeedItem item = view.currentItem();
         if (item != null && FeedItem.ItemType.NEWS == item.getType()) {
-            String typeName = NewsUtils.getNewsTypeLabel(((NewsItem) item).getNewsData().article);
+            String typeName = NewsUtils.getNewsTypeLabel(((NewsItem) item).getNewsData().source);
             analytics.trackNewsView(typeName, searchId, searchTag, searchLabel);
         }
     }
@@ -306,7 +306,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
                 AdItem currentAd = ((feed.AdItem) feedItem).getAd();
                 if (currentAd.isVisible() && currentAd.getSlot() != null
                         && Utilities.firstNonNull(currentAd.getSlot().getReuse(), Boolean.FALSE)) {
-                    AdItem freshAd = feedLoader.replacementFor(currentAd.getSlot(), pos);
+                    AdItem freshAd = feedLoader.getAdForPosition(currentAd.getSlot(), pos);
                     if (freshAd != null) {
                         adapter.replaceAd(freshAd, currentAd, pos);
                     }
@@ -375,7 +375,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
         analytics.trackSessionEnd(resumeTime, sessionCounter, searchId, searchTag, searchLabel);
         stopAutoAdvance();
         cardRepository.saveSyncTime();
-        feedDataSource.getLoader().stop();
+        feedDataSource.flushPending().subscribe();
     }
 
     @Override
@@ -432,19 +432,19 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
     }
 
     private void onCardUpdate(PollListener update) {
-        adapter.applyCardUpdate(update);
+        adapter.forwardSettingsToNewsCards(update);
     }
 
     private void onAdUpdate(PollEvent update) {
-        adapter.applyAdUpdate(update);
+        adapter.forwardStateToNewsCards(update);
     }
 
     private void onFeedUpdate(TagRepository.TagRequest update) {
-        adapter.applyFeedUpdate(update);
+        adapter.forwardDataToNewsCards(update);
     }
 
     private void onRefresh() {
-        adapter.markRefreshed();
+        adapter.refreshNewsCards();
     }
 
     private ResultObserver<SearchRepository.SearchPage> createNewsCallback() {
@@ -487,7 +487,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
 
     @Override
     public void refreshFeed() {
-        analytics.trackRefresh(searchId, searchTag, searchLabel);
+        analytics.sendRefreshClicked();
     }
 
     @Override
@@ -507,7 +507,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
     }
 
     void trackScreenView() {
-        analytics.trackScreen();
+        analytics.trackFullStoryLoaded();
     }
 
     public void onBackPressed() {

@@ -189,14 +189,14 @@ public class AdView extends BaseRelativeView<ItemBaseBinding, AdPresenter> imple
             updateImageAlpha();
             // Captured at bind time so the callback below can tell whether the view was rebound
             // meanwhile.
-            final String sourceId = viewModel.newsData.source.getId();
+            final String sourceId = viewModel.newsData.source.getHashId();
             final String photoUrl = ImageUrlUtils.resizeToScreenWidth(viewModel.newsData.getTag(), true);
             viewModel.loadImage(photoUrl, binding.iconImage, new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(final Drawable drawable, final Object model, final Target<Drawable> target, final DataSource dataSource, final boolean isFirstResource) {
                     // If the source changed, returning true tells Glide the result is handled, and
                     // the stale image is not put into iconImage.
-                    if (viewModel.newsData.source != null && viewModel.newsData.source.getId().equals(sourceId)) {
+                    if (viewModel.newsData.source != null && viewModel.newsData.source.getHashId().equals(sourceId)) {
                         binding.rootView.setAlpha(0);
                         return false;
                     }
@@ -227,7 +227,7 @@ public class AdView extends BaseRelativeView<ItemBaseBinding, AdPresenter> imple
             binding.labelView.setText(StringUtils.firstNonEmpty(viewModel.newsData.getShareCount(), visitText));
             binding.labelView.setVisibility(VISIBLE);
             binding.contentLayout.setOnClickListener(this::onTopicsClicked);
-            viewModel.channelInfo = new ChannelInfo("custom_tag", viewModel.newsData.getSlug(), viewModel.newsData.getHashId(), viewModel.newsData.source.getId());
+            viewModel.channelInfo = new ChannelInfo("custom_tag", viewModel.newsData.getSlug(), viewModel.newsData.getHashId(), viewModel.newsData.source.getHashId());
         } else if (("ADV".equals(viewModel.newsData.getThumbnail()) || "DEFAULT".equals(viewModel.newsData.getThumbnail())) && !TextUtils.isEmpty(viewModel.newsData.getLanguage())) {
             if (!TextUtils.isEmpty(viewModel.newsData.getPubDate())) {
                 binding.subtitleView.setVisibility(VISIBLE);
@@ -252,13 +252,13 @@ public class AdView extends BaseRelativeView<ItemBaseBinding, AdPresenter> imple
 
             binding.contentLayout.setOnClickListener(this::onAdClicked);
             String channelType = "ADV".equals(viewModel.newsData.getThumbnail()) ? "custom" : "custom_default";
-            viewModel.channelInfo = new ChannelInfo(channelType, viewModel.newsData.getPubDate(), viewModel.newsData.getLanguage(), viewModel.newsData.source.getId());
+            viewModel.channelInfo = new ChannelInfo(channelType, viewModel.newsData.getPubDate(), viewModel.newsData.getLanguage(), viewModel.newsData.source.getHashId());
         } else {
             binding.subtitleView.setVisibility(VISIBLE);
             Utilities.setLocalizedText(getContext(), language, binding.subtitleView, R.string.footer_default_title);
             binding.titleView.setVisibility(GONE);
             binding.labelView.setVisibility(GONE);
-            viewModel.channelInfo = new ChannelInfo("default", null, null, viewModel.newsData.source.getId());
+            viewModel.channelInfo = new ChannelInfo("default", null, null, viewModel.newsData.source.getHashId());
         }
 
         // Every branch has set channelInfo, so the listener always gets the result of this bind.
@@ -400,7 +400,7 @@ public class AdView extends BaseRelativeView<ItemBaseBinding, AdPresenter> imple
         // Captures this ad instance, so a later ad swap needs a rebind to change the click target.
         binding.contentLayout.setOnClickListener(view -> onImageClicked(dfpAd, view));
         // The headline, the campaign and the ad object itself go into the published channel info.
-        viewModel.channelInfo = new ChannelInfo("dfp", headline, null, viewModel.newsData.source.getId(), campaign, dfpAd);
+        viewModel.channelInfo = new ChannelInfo("dfp", headline, null, viewModel.newsData.source.getHashId(), campaign, dfpAd);
         if (viewModel.channelListener != null)
             viewModel.channelListener.onChannelInfo(viewModel.channelInfo);
     }

@@ -26,8 +26,8 @@ import feed.NewsItem;
 
 import app.model2.Language;
 
-import poll.PollEvent;
-import poll.PollListener;
+import app.events.PollEvent;
+import app.events.PollListener;
 
 import app.feed.TagRepository;
 
@@ -39,7 +39,7 @@ import app.util.Utilities;
  * Hosts the ad, the poll and the sliding social panel. The presenter's viewType picks whether the
  * ad or the poll is shown.
  */
-public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPresenter> implements BottomBarListener {
+public class BottomBarView extends BaseFrameView<BaseFeedBinding, FeedCardModel> implements BottomBarListener {
     BaseFeedActivity activity;
     NewsCardPresenter cardManager;
 
@@ -67,7 +67,7 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
     private boolean hideSocialActions() {
         if (socialActionView.getVisibility() == VISIBLE) {
             animateHide();
-            cardManager.getCardFooter().onSocialHidden();
+            cardManager.getCardFooter().resetDisplay();
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
 
     private void showSocialActions() {
         animateShow();
-        cardManager.getCardFooter().onSocialShown();
+        cardManager.getCardFooter().showSecondChild();
     }
 
     public void toggleSocial() {
@@ -84,8 +84,8 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
     }
 
     @Override
-    public BottomBarPresenter createViewModel() {
-        return new BottomBarPresenter(this, getContext());
+    public FeedCardModel createViewModel() {
+        return new FeedCardModel(this, getContext());
     }
 
     /**
@@ -95,9 +95,9 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
     private void updateHeights() {
         ResourceHelper helper = InShortsApp.getInstance().getViewModelFactory();
         Context context = getContext();
-        fullHeight = helper.getDimensionPixels(context, viewModel.viewType == BottomBarPresenter.ViewType.POLL ? R.dimen.poll_view_height : R.dimen.stack_height);
+        fullHeight = helper.getDimensionPixels(context, viewModel.viewType == FeedCardModel.BottomViewType.POLL ? R.dimen.poll_view_height : R.dimen.stack_height);
         Utilities.setViewHeight(BottomBarView.this, fullHeight);
-        if (viewModel.viewType == BottomBarPresenter.ViewType.POLL) {
+        if (viewModel.viewType == FeedCardModel.BottomViewType.POLL) {
             int labelHeight = helper.getDimensionPixels(getContext(), R.dimen.poll_view_label_height);
             labelOffset = fullHeight - labelHeight;
         } else {
@@ -150,12 +150,12 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
             @Override
             public void onAnimationEnd(final Animator animation) {
                 Language lang = Language.fromCode(viewModel.newsItem.getNewsData().source.getLanguageCode());
-                if (!viewModel.preferences.isShareTooltipShown() && binding.socialActionView.getViewModel().canShare && viewModel.preferences.shouldShowShareTooltip(lang)) {
+                if (!viewModel.preferences.isLearnedAboutRelevancy() && binding.socialActionView.getViewModel().canShare && viewModel.preferences.isRelevancyEnabled(lang)) {
                     try {
                         Rect rect = new Rect();
                         binding.socialActionView.getBinding().rightFrame.getGlobalVisibleRect(rect);
                         activity.onPlayerBounds(rect);
-                        viewModel.preferences.setShareTooltipShown(true);
+                        viewModel.preferences.setLearnedAboutRelevancy(true);
                     } catch (Exception e) {
                     }
                 }
@@ -187,7 +187,7 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
         socialActionView = binding.socialActionView;
         socialActionView.bind(activity, manager, this);
         adView.setActivity(activity);
-        pollView.init();
+        pollView.refreshDimensions();
         updateHeights();
     }
 
@@ -202,9 +202,9 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
     public void setImage(final Drawable image) {
         if (image == null) {
             return;
-        } else if (viewModel.viewType == BottomBarPresenter.ViewType.POLL) {
-            pollView.setImage(image);
-        } else if (viewModel.viewType == BottomBarPresenter.ViewType.DEFAULT) {
+        } else if (viewModel.viewType == FeedCardModel.BottomViewType.POLL) {
+            pollView.loadImage(image);
+        } else if (viewModel.viewType == FeedCardModel.BottomViewType.DEFAULT) {
             adView.applyImage(image);
         }
     }
@@ -220,7 +220,7 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
             socialActionView.setVisibility(GONE);
             pollView.setAlpha(1);
         } else
-            cardManager.getCard().getSocialBar().show(viewModel.viewType == BottomBarPresenter.ViewType.POLL);
+            showSocialActions();
     }
 
     public void setSocialAction(TagRepository.TagRequest actionType) {
@@ -246,19 +246,19 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
 
     public void setPollListener(PollListener listener) {
         // Ignored unless the poll is the active view.
-        if (viewModel.viewType == BottomBarPresenter.ViewType.POLL) {
-            pollView.setPollListener(listener);
+        if (viewModel.viewType == FeedCardModel.BottomViewType.POLL) {
+            pollView.onPollLoaded(listener);
         }
     }
 
     public void setPollEvent(PollEvent event) {
-        if (viewModel.viewType == BottomBarPresenter.ViewType.POLL) {
-            pollView.setPollEvent(event);
+        if (viewModel.viewType == FeedCardModel.BottomViewType.POLL) {
+            pollView.onPollEventReceived(event);
         }
     }
 
     public void refreshAd() {
-        if (viewModel.viewType == BottomBarPresenter.ViewType.DEFAULT)
+        if (viewModel.viewType == FeedCardModel.BottomViewType.DEFAULT)
             adView.getViewModel().refresh();
     }
 
@@ -272,15 +272,15 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
         socialActionView.setup(newsItem.getNewsData());
         socialActionView.setVisibility(GONE);
         pollView.setAlpha(1);
-        if (viewModel.viewType == BottomBarPresenter.ViewType.POLL) {
+        if (viewModel.viewType == FeedCardModel.BottomViewType.POLL) {
             adView.setVisibility(GONE);
             pollView.setVisibility(VISIBLE);
             adView.resetAd();
             pollView.setup(newsItem.getNewsData());
-        } else if (viewModel.viewType == BottomBarPresenter.ViewType.DEFAULT) {
+        } else if (viewModel.viewType == FeedCardModel.BottomViewType.DEFAULT) {
             pollView.setVisibility(GONE);
             adView.setVisibility(VISIBLE);
-            pollView.reset();
+            pollView.resetView();
             adView.setup(newsItem);
         }
     }
@@ -290,7 +290,14 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, BottomBarPrese
         pollView.release();
     }
 
-    public BottomBarPresenter.ViewType getBottomViewType() {
+    public FeedCardModel.BottomViewType getBottomViewType() {
         return viewModel.viewType;
+    }
+
+    /**
+     * Themes the poll for day or night mode; the ad and the social panel follow the card.
+     */
+    public void applyTheme() {
+        pollView.applyThemeColors();
     }
 }

@@ -48,10 +48,10 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
 
   private void loadStory(Article article, Activity activity){
     // Inline HTML takes precedence over the source URL.
-    if (!TextUtils.isEmpty(article.source.getHtmlContent())) {
-      loadHtmlContent(article.source.getHtmlContent(), Language.fromCode(article.source.getLanguageCode()));
+    if (!TextUtils.isEmpty(article.source.getNativeContent())) {
+      loadHtmlContent(article.source.getNativeContent(), Language.fromCode(article.source.getLanguageCode()));
     } else {
-      loadWebPage(activity, article.source.getUrl(), article.getBadge());
+      loadWebPage(activity, article.source.getSourceUrl(), article.getBadge());
     }
   }
 
@@ -72,7 +72,7 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
     if (contentView != null) {
       binding.fakeToolbarLayout.removeAllViews();
 
-      binding.leftLayout.setVisibility(View.VISIBLE);
+      binding.toolbarFake.setVisibility(View.VISIBLE);
       binding.fakeToolbarLayout.setVisibility(View.GONE);
 
       // The web view is paused before it is released.
@@ -134,7 +134,7 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
   private void showContentView(View contentView) {
     binding.fakeToolbarLayout.removeAllViews();
     binding.fakeToolbarLayout.setVisibility(View.VISIBLE);
-    binding.leftLayout.setVisibility(View.GONE);
+    binding.toolbarFake.setVisibility(View.GONE);
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);

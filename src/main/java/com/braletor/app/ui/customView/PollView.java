@@ -121,7 +121,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
                 binding.progressBar,
                 binding.durationView,
                 binding.leftIconView,
-                binding.shareTextView,
+                binding.labelView,
                 binding.rightIconView,
                 binding.countView,
                 binding.detailView,
@@ -189,7 +189,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
     }
 
     private void applyDimensions() {
-        ResourceHelper resourceHelper = InShortsApp.getInstance().getResourceHelper();
+        ResourceHelper resourceHelper = InShortsApp.getInstance().getViewModelFactory();
         Utilities.setViewHeight(this,
                 resourceHelper.getHeight(getContext(), R.dimen.poll_view_height));
 
@@ -250,7 +250,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
 
         float shareFontSize = resourceHelper.getFontSize(getContext(),
                 R.dimen.poll_view_share_font_size);
-        Utilities.setTextSizePx(binding.shareTextView, shareFontSize);
+        Utilities.setTextSizePx(binding.labelView, shareFontSize);
 
         int shareIconLaterSize = resourceHelper.getHeight(getContext(),
                 R.dimen.poll_view_share_icon_later_height);
@@ -312,7 +312,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
         String percentageSuffixYes = yesPer <= 10 ? "" :
                 formatPercentage(presenter.currentState.getYesText(), yesPer);
         String percentageSuffixNo = noPer > 10 ? formatPercentage(presenter.currentState.getNoText(), noPer) : "";
-        ResourceHelper resourceHelper = InShortsApp.getInstance().getResourceHelper();
+        ResourceHelper resourceHelper = InShortsApp.getInstance().getViewModelFactory();
         // Horizontal padding on both sides of a label: twice the pixel value of 2.
         int labelFramePadding = 2 * Utilities.dimensionToPixels(2, getResources().getDisplayMetrics());
         int fontSize = (int) resourceHelper.getFontSize(getContext(),
@@ -435,7 +435,18 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
 
         // "Quickread Poll" is used when the label is empty.
         binding.titleView.setText(StringUtils.firstNonEmpty(
-            viewModel.currentState.getLabel(), "Quickread Poll"));
+            viewModel.currentState.getHeader(), "Quickread Poll"));
+    }
+
+    /**
+     * The card is recycled or destroyed: a running result animation is stopped and the presenter
+     * lets go of its subscriptions.
+     */
+    public void release() {
+        if (resultAnimator != null) {
+            resultAnimator.cancel();
+        }
+        viewModel.onDetach();
     }
 
     public void refreshDimensions() {
@@ -447,7 +458,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
         if (viewModel.state != LOADING && viewModel.state != QUESTION) {
             return;
         }
-        if (!viewModel.currentState.getId().equals(listener.pollId)) {
+        if (!viewModel.currentState.getQuestionId().equals(listener.pollId)) {
             return;
         }
         showLoginErrorToast();
@@ -455,7 +466,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
     }
 
     public void onPollEventReceived(PollEvent pollEvent) {
-        if (!pollEvent.pollIds.contains(viewModel.currentState.getId())) {
+        if (!pollEvent.pollIds.contains(viewModel.currentState.getQuestionId())) {
             return;
         }
         viewModel.refreshState();
@@ -518,7 +529,7 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
                 Utilities.setLocalizedText(getContext(), language, binding.valueView, R.string.poll_view_thanks_subtitle);
                 break;
             case RESULT_SAME_SESSION:
-                Utilities.setLocalizedText(getContext(), language, binding.shareTextView, R.string.poll_view_share);
+                Utilities.setLocalizedText(getContext(), language, binding.labelView, R.string.poll_view_share);
                 // Cleared before the posted call, so stale widths are not shown in between. The
                 // animation runs only when arriving from LOADING. Any other previous state shows
                 // the result statically.

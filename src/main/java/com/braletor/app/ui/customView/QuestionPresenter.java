@@ -17,7 +17,7 @@ import io.reactivex.Single;
 import com.braletor.app.application.InShortsApp;
 
 import app.analytics.AnalyticsManager;
-import feed.HistoryStore;
+import app.feed.PollRepository;
 import app.model.Subscription;
 import app.model2.Article;
 import app.model2.Language;
@@ -45,7 +45,7 @@ import java.io.File;
  */
 public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
 
-    HistoryStore repository;
+    PollRepository repository;
     AnalyticsManager analytics;
     AppPreferences settings;
     EventSubject tracker;
@@ -101,7 +101,7 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
     }
 
     private void shareFile(Activity activity, File file) throws Exception {
-        analytics.sendBottomPollResultShared(currentState.getId(), currentState.getQuestion());
+        analytics.sendBottomPollResultShared(currentState.getQuestionId(), currentState.getQuestion());
         Intent intent = ShareUtils.createShareIntent(activity, file, null, null, null, null);
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
@@ -111,23 +111,23 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
         // Requires session, which bind sets.
         String authorName = session.source.getAuthorName();
         // Premium branding defaults to on when the poll leaves it null.
-        boolean showPremium = Utilities.firstNonNull(currentState.getShowPremium(), true);
+        boolean showPremium = Utilities.firstNonNull(currentState.getShareShowTitle(), true);
         Bitmap bitmap = PollShareCard.builder()
                 .activity(activity)
-                .language(Language.fromCode(currentState.getLanguageCode()))
+                .tenant(Language.fromCode(currentState.getLanguageCode()))
                 .image(imageDrawable)
-                .authorName(authorName)
-                .showPremium(showPremium)
+                .newsTitle(authorName)
+                .showNewsTitle(showPremium)
                 .question(currentState.getQuestion())
-                .subtitle(currentState.getSubtitle())
-                .footer(currentState.getFooter())
-                .firstCount(currentState.getStats().getFirstCount())
-                .secondCount(currentState.getStats().getSecondCount())
-                .textColor(-1)
-                .backgroundColor(-1)
-                .selectedIndex(resolveAnswerIndex())
+                .yesLabel(currentState.getYesText())
+                .noLabel(currentState.getNoText())
+                .yesCount(currentState.getResult().getCountYes())
+                .noCount(currentState.getResult().getCountNo())
+                .yesPercent(currentState.getResult().getPercentYes())
+                .noPercent(currentState.getResult().getPercentNo())
+                .userChoice(resolveAnswerIndex())
                 .build()
-                .toBitmap();
+                .renderToBitmap();
 
         // Any error from saving or sharing reaches ignoreError and is dropped.
         Single.fromCallable(() -> saveBitmap(bitmap))
@@ -151,13 +151,13 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
             return;
         }
 
-        String metaUrl = currentState.getId();
+        String metaUrl = currentState.getQuestionId();
         String answer;
         // The left or right tap is sent as that option's text, not as an index.
         if (isLeft) {
-            answer = currentState.getLeftOption();
+            answer = currentState.getTagYes();
         } else {
-            answer = currentState.getRightOption();
+            answer = currentState.getTagNo();
         }
         Language language = Language.fromCode(currentState.getLanguageCode());
         repository.submitAnswer(metaUrl, answer, language, currentState.getQuestion());
@@ -189,11 +189,11 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
      */
     int resolveAnswerIndex() {
         if(currentState == null) return -1;
-        if(currentState.getUserAnswer() == null) return -1;
-        String label = currentState.getUserAnswer().getLabel();
+        if(currentState.getStatus() == null) return -1;
+        String label = currentState.getStatus().getChoice();
         if (label == null) return -1;
-        if (label.equals(currentState.getLeftOption())) return 0;
-        if (label.equals(currentState.getRightOption())) return 1;
+        if (label.equals(currentState.getTagYes())) return 0;
+        if (label.equals(currentState.getTagNo())) return 1;
         return -1;
     }
 
@@ -216,7 +216,7 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
      * UNSTABLE when stats are hidden. An answered poll must carry stats.
      */
     public void refreshState() {
-        String metaUrl = session.source.getMetaUrl();
+        String metaUrl = session.source.getQuestionId();
         currentState = repository.getCachedPoll(metaUrl);
         Long remoteExpiry = currentState.getExpiresAt();
         long expiry;
@@ -230,21 +230,21 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
 
         // Reaching the expiry instant already counts as expired.
         boolean unstable = System.currentTimeMillis() >= expiry;
-        boolean answered = currentState.getUserAnswer() != null;
-        boolean ready = currentState.getStats() != null;
+        boolean answered = currentState.getStatus() != null;
+        boolean ready = currentState.getResult() != null;
 
         QuestionState prevState = this.state;
 
         if (unstable && ready) {
-            boolean showStats = Utilities.firstNonNull(currentState.getStats().getShowStats(), false);
+            boolean showStats = Utilities.firstNonNull(currentState.getResult().getStable(), false);
             this.state = (showStats) ? QuestionState.RESULT : QuestionState.UNSTABLE;
         } else if (!answered) {
-            this.state = (repository.isAnswered(currentState.getId()))
+            this.state = (repository.isAnswered(currentState.getQuestionId()))
                     ? QuestionState.LOADING : QuestionState.QUESTION;
         } else {
-            boolean showStats = Utilities.firstNonNull(currentState.getStats().getShowStats(), false);
+            boolean showStats = Utilities.firstNonNull(currentState.getResult().getStable(), false);
             if (showStats) {
-                this.state = (currentState.getUserAnswer().getSession() < settings.getSessionCount())
+                this.state = (currentState.getStatus().getSession() < settings.getSessionCount())
                         ? QuestionState.RESULT : QuestionState.RESULT_SAME_SESSION;
             } else {
                 this.state = QuestionState.UNSTABLE;

@@ -1,7 +1,7 @@
 package com.braletor.app.ui.customView;
 
 import app.analytics.AnalyticsManager;
-import feed.HistoryStore;
+import app.feed.PollRepository;
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
 
@@ -17,7 +17,7 @@ public final class QuestionPresenterSetters {
         presenter.settings = settings;
     }
 
-    public static void setRepository(QuestionPresenter presenter, HistoryStore repository) {
+    public static void setRepository(QuestionPresenter presenter, PollRepository repository) {
         presenter.repository = repository;
     }
 

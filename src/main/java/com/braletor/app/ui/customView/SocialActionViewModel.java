@@ -47,6 +47,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
     TagRepository bookmarkRepository;
     NewsCardPresenter shareDataStore;
     BaseFeedActivity activity;
+    SocialActionModel callback;
 
     boolean canShare;
 
@@ -70,8 +71,8 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
         if (!canShare) return;
 
         String[] languages = shareModel.getLanguages();
-        sharingHelper.sendRelevancyButtonClicked(shareModel.source.getId(), getSignalColor().getLabel());
-        new RelevancyDialog.Builder().setItems(Arrays.asList(languages)).setSource(shareModel).build(activity)
+        sharingHelper.sendRelevancyButtonClicked(shareModel.source.getHashId(), getSignalColor().getLabel());
+        new RelevancyDialog.RelevancyBuilder().setItems(Arrays.asList(languages)).setSource(shareModel).build(activity)
                 .show(activity.getSupportFragmentManager(), RelevancyDialog.class.getSimpleName());
     }
 
@@ -79,7 +80,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
      * Returns UNKNOWN when no tag is stored for the source id.
      */
     private SignalColor getSignalColor() {
-        RelevancyTag setting = bookmarkRepository.getTagByName(shareModel.source.getId());
+        RelevancyTag setting = bookmarkRepository.getTagByName(shareModel.source.getHashId());
         SignalColor colour = SignalColor.UNKNOWN;
         if (setting != null) {
             colour = SignalColor.fromLabel(setting.getLabel());
@@ -91,7 +92,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
         // Fire-and-forget on the io scheduler; the result is ignored.
         analyticsTracker.toggleRead(shareModel.source)
                 .subscribeOn(AppSchedulers.io())
-                .ignoreElements()
+                .onErrorComplete()
                 .subscribe();
 
         // A null bookmark flag counts as not bookmarked. The message and persisted value come from
@@ -99,7 +100,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
         boolean wasBookmarked = Utilities.firstNonNull(shareModel.source.getBookmarked(), Boolean.FALSE);
         Language tenant = settingsManager.getTenant();
         String title = shareDataStore.getBookmarkMessage(wasBookmarked, tenant);
-        activity.showBookmarkToast(title, settingsManager.getBookmarkToastDuration());
+        activity.showToast(title, settingsManager.getBookmarkToastDuration());
 
         callback.onBookmarkToggled();
         if (shareDataStore != null) shareDataStore.updateTitleColor();

@@ -26,7 +26,7 @@ import app.ui.gesture.ClickThrottler;
 import app.model.LiveCard;
 import app.model.TrendingTopic;
 import app.galvozo.FeedView;
-import image.ImageLoader;
+import glide.GlideApp;
 import app.model2.CategorySelection;
 import app.model2.Country;
 import app.model2.FeedType;
@@ -101,13 +101,13 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         int defaultDistrictTitleId = Utilities.getTenantResourceId(getContext(), language, R.string.current_district_default_label);
         String defaultDistrictTitle = getString(defaultDistrictTitleId);
 
-        Utilities.setLocalizedText(getContext(), language, binding.categoryView.resultsContainer, R.string.change_district);
+        Utilities.setLocalizedText(getContext(), language, binding.categoryView.subtitleText, R.string.change_district);
         if (city != null) {
             binding.categoryView.loadingIndicator.setText(districtTitle);
         } else {
             binding.categoryView.loadingIndicator.setText(defaultDistrictTitle);
         }
-        binding.categoryView.resultsContainer.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+        binding.categoryView.subtitleText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
             R.drawable.ic_arrow_right, 0);
         // Resets the topic section and the live cards before the reloads below, so stale content
         // from an earlier language or country never stays visible.
@@ -116,14 +116,14 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         // post defers scheduling until the view's queue runs. The loads then start 1000 ms and
         // 1500 ms later.
         binding.getRoot().post(() -> scheduleCardLoad(language, country));
-        binding.categoryView.categoriesView.setCategories(
+        binding.categoryView.categoriesLayout.setCategories(
             NewsCategory.defaultOrder(), language);
-        binding.categoryView.categoriesView.setSelectedCategory(viewModel.settings.getSelectedFeed(language, country));
-        // The district section is shown only for English, and only when the tenant equals "mini"
+        binding.categoryView.categoriesLayout.setSelectedCategory(viewModel.settings.getSelectedFeed(language, country));
+        // The district section is shown only for English, and only when the app variant is "mini"
         // (case-insensitive). Every other language hides the search hint.
         if (Language.ENGLISH == language) {
-            binding.categoryView.districtSection.setVisibility(
-                "mini".equalsIgnoreCase(viewModel.settings.getTenant()) ? View.VISIBLE : View.GONE);
+            binding.categoryView.contentLayout.setVisibility(
+                "mini".equalsIgnoreCase(viewModel.settings.getAppVariant()) ? View.VISIBLE : View.GONE);
             viewModel.observable.set(true);
         } else {
             viewModel.observable.set(false);
@@ -136,11 +136,11 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         // This runs from onCreateView, so listeners, theme and wide-screen layout are applied once
         // per view creation, before showContent.
         binding.categoryView.contentContainer.setVisibility(View.VISIBLE);
-        viewModel.setupListeners();
+        viewModel.initDragListeners();
         viewModel.bindDragListeners();
         binding.searchView.setFeedAndFragment(this, this);
         binding.optionView.setFeed(this, this);
-        binding.categoryView.categoriesView.getViewModel().setOnCategorySelectedListener(this::onCategoryFilterChanged);
+        binding.categoryView.categoriesLayout.getViewModel().setFilter(this::onCategoryFilterChanged);
         applyThemeColors();
         updateBackground();
         adjustCategoriesAndTopicsLabels();
@@ -154,7 +154,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
             UiUtils.setBackgroundNightMode(getContext(), binding.categoryView.innerContainer);
 
             UiUtils.setImageTintWhite(getContext(), binding.categoryView.primaryIcon);
-            UiUtils.setImageTintWhite(getContext(), binding.categoryView.secondaryIcon);
+            UiUtils.setImageTintWhite(getContext(), binding.categoryView.backButton);
 
             UiUtils.setTextWhite(getContext(), binding.categoryView.searchHint);
             UiUtils.setBackgroundColorRes(getContext(), binding.categoryView.divider,
@@ -165,7 +165,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
             UiUtils.setBackgroundWhite(getContext(), binding.categoryView.innerContainer);
 
             UiUtils.setImageTintSearchBack(getContext(), binding.categoryView.primaryIcon);
-            UiUtils.setImageTintSearchBack(getContext(), binding.categoryView.secondaryIcon);
+            UiUtils.setImageTintSearchBack(getContext(), binding.categoryView.backButton);
 
             UiUtils.setBackgroundColorRes(getContext(), binding.categoryView.divider,
                 R.color.border_1_day);
@@ -190,7 +190,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
                 };
                 View[] containers = new View[]{
                     binding.categoryView.pagerContainer,
-                    binding.categoryView.viewPager
+                    binding.categoryView.divider3
                 };
                 // headers[i] is paired with containers[i]. Both arrays must keep the same length
                 // and order.
@@ -221,7 +221,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
 
     @Override
     public void hideProgress() {
-        binding.optionView.reset();
+        binding.optionView.showSettings();
     }
 
     private void updateBackground() {
@@ -264,7 +264,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         if (viewModel.animator != null && viewModel.animator.isRunning()) return;
         viewModel.animator = new AnimatorSet();
         viewModel.setVisible(false);
-        binding.optionView.reset();
+        binding.optionView.showSettings();
 
         ObjectAnimator alphaAnimator1 = ObjectAnimator.ofFloat(binding.optionView, ImageView.ALPHA,
             0.0f, 1.0f);
@@ -376,7 +376,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         translateAnimator5.setStartDelay(0);
         translateAnimator5.setInterpolator(linearInterpolator);
 
-        ObjectAnimator translateAnimator3 = ObjectAnimator.ofFloat(binding.categoryView.searchInput,
+        ObjectAnimator translateAnimator3 = ObjectAnimator.ofFloat(binding.categoryView.footerLayout,
             ImageView.TRANSLATION_X
             , 0, topDestination2 * 2);
         translateAnimator3.setDuration(500);
@@ -551,7 +551,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         translateAnimator5.setStartDelay(0);
         translateAnimator5.setInterpolator(linearInterpolator);
 
-        ObjectAnimator translateAnimator3 = ObjectAnimator.ofFloat(binding.categoryView.searchInput,
+        ObjectAnimator translateAnimator3 = ObjectAnimator.ofFloat(binding.categoryView.footerLayout,
             ImageView.TRANSLATION_X
             , 2 * topDestination2
             , 0);
@@ -665,7 +665,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
                     imageView.setAspectRatio(ratio);
                     // The image URL is rewritten to request an image requestedWidth pixels wide.
                     String resized = ImageUrlUtils.applyAkamaiWebp(url, requestedWidth);
-                    ImageLoader.with(this)
+                    GlideApp.with(this)
                             .load(resized)
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .into(imageView);
@@ -710,6 +710,41 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
     }
 
     public void setSelectedCategory(FeedType feedType) {
-        binding.categoryView.categoriesView.setSelectedCategory(feedType);
+        binding.categoryView.categoriesLayout.setSelectedCategory(feedType);
+    }
+
+    /*
+     * The calls of HomeActivity, under the names it uses. The panel is the option view.
+     */
+
+    public HomeFragment getSearchController() {
+        return viewModel;
+    }
+
+    public boolean isPanelOpen() {
+        return isHeaderVisible();
+    }
+
+    public void closePanel() {
+        animateSearchHidden();
+    }
+
+    public boolean isSearchActive() {
+        return isSearchVisible();
+    }
+
+    public void closeSearch() {
+        handleBackPressed();
+    }
+
+    public void reload() {
+        showContent();
+    }
+
+    /**
+     * The option view shows the account, so it binds again after a sign-in.
+     */
+    public void onLoginSuccess() {
+        binding.optionView.showSettings();
     }
 }

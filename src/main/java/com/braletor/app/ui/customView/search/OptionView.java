@@ -85,7 +85,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         // Read before the header and footer are built so that separators and the avatar
         // placeholder match the mode.
         nightMode = viewModel.userSession.isNightMode();
-        Utilities.setLocalizedText(getContext(), viewModel.userSession.getTenant(), binding.suggestionsList.title, R.string.settings);
+        Utilities.setLocalizedText(getContext(), viewModel.userSession.getTenant(), binding.suggestionsList.hintText, R.string.settings);
 
         boolean loggedIn = FirebaseUtils.isSignedIn();
 
@@ -110,11 +110,11 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         binding.resultsList.addFooterView(footerLayout);
 
         if (loggedIn) {
-            binding.suggestionsList.userLayout.setVisibility(VISIBLE);
+            binding.suggestionsList.resultsContainer.setVisibility(VISIBLE);
             loadUserAvatar();
-            binding.suggestionsList.userLayout.setOnClickListener(this::onLogoutClicked);
+            binding.suggestionsList.resultsContainer.setOnClickListener(this::onLogoutClicked);
         } else {
-            binding.suggestionsList.userLayout.setVisibility(GONE);
+            binding.suggestionsList.resultsContainer.setVisibility(GONE);
         }
 
         // Header and footer views are added before the adapter is set; on older platform versions
@@ -147,13 +147,13 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .apply(GlideOptions.circleCropTransform())
                     .placeholder(placeholder)
-                    .into(binding.suggestionsList.userImage);
+                    .into(binding.suggestionsList.voiceIcon);
         } else {
-            binding.suggestionsList.userImage.setImageResource(placeholder);
+            binding.suggestionsList.voiceIcon.setImageResource(placeholder);
         }
 
         // Hidden by default and shown only for a signed-in user with a linked provider.
-        binding.suggestionsList.loginProviderLogo.setVisibility(GONE);
+        binding.suggestionsList.clearIcon.setVisibility(GONE);
         if (user != null) {
             UserInfo provider = FirebaseUtils.getFirstLinkedProvider();
             if (provider != null) {
@@ -163,12 +163,12 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
                         provider.getProviderId().startsWith("facebook") ? R.drawable.option_login_facebook_logo_22dp :
                                 provider.getProviderId().startsWith("google") ? R.drawable.option_login_google_logo_24dp :
                                         R.drawable.option_login_phone_logo_24dp;
-                binding.suggestionsList.loginProviderLogo.setVisibility(VISIBLE);
+                binding.suggestionsList.clearIcon.setVisibility(VISIBLE);
                 GlideApp.with(getContext())
                         .load(imageRes)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .apply(GlideOptions.circleCropTransform())
-                        .into(binding.suggestionsList.loginProviderLogo);
+                        .into(binding.suggestionsList.clearIcon);
             }
         }
     }
@@ -267,16 +267,16 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         Context context = getContext();
         if (nightMode) {
             binding.container.setBackgroundResource(R.drawable.selector_secondary_option_night);
-            UiUtils.setBackgroundNightMode(context, binding.suggestionsList.header);
-            UiUtils.setImageTintRes(context, binding.suggestionsList.backButton, R.color.option_back_night);
-            UiUtils.setTextColorRes(context, binding.suggestionsList.title, R.color.option_text_color_night_mode);
-            UiUtils.setBackgroundColorRes(context, binding.suggestionsList.separator.viewSeparator, R.color.border_1_night);
+            UiUtils.setBackgroundNightMode(context, binding.suggestionsList.searchContainer);
+            UiUtils.setImageTintRes(context, binding.suggestionsList.backIcon, R.color.option_back_night);
+            UiUtils.setTextColorRes(context, binding.suggestionsList.hintText, R.color.option_text_color_night_mode);
+            UiUtils.setBackgroundColorRes(context, binding.suggestionsList.searchInput.backgroundView, R.color.border_1_night);
         } else {
             binding.container.setBackgroundResource(R.drawable.selector_secondary_option_day);
-            UiUtils.setBackgroundWhite(context, binding.suggestionsList.header);
-            UiUtils.setImageTintRes(context, binding.suggestionsList.backButton, R.color.option_back_day);
-            UiUtils.setTextColorRes(context, binding.suggestionsList.title, R.color.option_text_color_day_mode);
-            UiUtils.setBackgroundColorRes(context, binding.suggestionsList.separator.viewSeparator, R.color.border_1_day);
+            UiUtils.setBackgroundWhite(context, binding.suggestionsList.searchContainer);
+            UiUtils.setImageTintRes(context, binding.suggestionsList.backIcon, R.color.option_back_day);
+            UiUtils.setTextColorRes(context, binding.suggestionsList.hintText, R.color.option_text_color_day_mode);
+            UiUtils.setBackgroundColorRes(context, binding.suggestionsList.searchInput.backgroundView, R.color.border_1_day);
         }
     }
 

@@ -38,7 +38,6 @@ import io.reactivex.Observable;
 import schedulers.AppSchedulers;
 import app.util.UiUtils;
 import app.util.Utilities;
-import view.SearchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +147,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
      */
     private void loadRecentSearches() {
         observeAutoSuggest();
-        addDisposable(searchRepository.getRecentSearches()
+        addDisposable(searchRepository.fetchSearchHistory()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribeWith(new ResultObserver<List<String>>() {
@@ -254,7 +253,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
      * screen is left unchanged.
      */
     public void refreshContent() {
-        addDisposable(searchRepository.clearRecentSearches()
+        addDisposable(searchRepository.loadPreferences()
                 .subscribeOn(AppSchedulers.io())
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribeWith(new DisposableCompletableObserver() {
@@ -286,7 +285,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
             showTopicsHeader.set(true);
             model.expandSearchLayout();
             observeAutoSuggest();
-            model.focusSearchInput();
+            model.requestSearchInputFocus();
         }
     }
 
@@ -369,10 +368,10 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         showResults.set(false);
         newsPage = 1;
         newsPageCount = 1;
-        newsAdapter.reset();
+        newsAdapter.clearResults();
         topicPage = 1;
         topicPageCount = 1;
-        topicsAdapter.reset();
+        topicsAdapter.clearTopics();
 
         // One request returns both news items and topics, so on failure both adapters show the
         // error and both errors are logged.
@@ -387,8 +386,8 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        newsAdapter.onLoadFailed();
-                        topicsAdapter.onLoadFailed();
+                        newsAdapter.showLoading();
+                        topicsAdapter.showLoading();
                         paginator.notifyDataSetChanged();
                         analytics.sendSearchError("Shorts API Failed", sessionId);
                         analytics.sendSearchError("Topics API Failed", sessionId);
@@ -427,8 +426,8 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         if (Utilities.isNullOrEmpty(page.getTopics())) {
             analytics.sendSearchError("No Topic Results", sessionId);
         }
-        newsAdapter.setItems(page.getItems());
-        topicsAdapter.setItems(page.getTopics());
+        newsAdapter.addResults(page.getItems());
+        topicsAdapter.addTopics(page.getTopics());
         newsLayoutManager.scrollToPosition(0);
         topicLayoutManager.scrollToPosition(0);
         newsPageCount = page.getTotalPages(); // totalShortsPageCount
@@ -439,8 +438,8 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
     }
 
     public void resetToHome() {
-        model.resetTabs();
-        model.clearSearchInput();
+        model.showNewsTab(false);
+        model.setEditUserSearchText("");
         showTabs.set(true);
         showRecentEmpty.set(true);
         showResults.set(false);
@@ -448,7 +447,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
         showTopicsHeader.set(true);
         showEditClear.set(true);
         showRecent.set(true);
-        model.setSearchClosed(false);
+        model.showSearch();
         model.resetHomeLayout();
         loadRecentSearches();
         model.showRecentLayout();
@@ -483,9 +482,9 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
             if (Utilities.isNullOrEmpty(list)) {
                 analytics.sendSearchError("No News Results", sessionId);
             }
-            newsAdapter.setItems(list);
+            newsAdapter.addResults(list);
         } else {
-            newsAdapter.setItems(new ArrayList<>());
+            newsAdapter.clearResults();
         }
     }
 
@@ -520,7 +519,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
     }
 
     public void onSearchClosed() {
-        model.setSearchClosed(true);
+        model.hideSearch();
     }
 
     ViewPager.OnPageChangeListener createPageChangeListener() {
@@ -538,7 +537,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
                 } else {
                     analytics.sendSearchTabClicked("Topics", sessionId);
                 }
-                model.onPageChanged();
+                model.updateTabIndicators();
             }
 
             @Override

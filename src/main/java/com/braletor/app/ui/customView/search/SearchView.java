@@ -51,8 +51,8 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Presenter setup runs before the adapters and layout managers below are assigned to it.
-        viewModel.onAttachSetup();
-        viewModel.recentAdapter = new RecentSearchAdapter(getContext()) {
+        viewModel.onReady();
+        viewModel.adapter = new RecentSearchAdapter(getContext()) {
             @Override
             public void onSearchRequested(String value, boolean setTextOnly) {
                 // Suggested searches run only while the category strip is hidden; otherwise the
@@ -67,7 +67,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
                 }
             }
         };
-        viewModel.tabAdapter = new SearchTabPagerAdapter(this);
+        viewModel.paginator = new SearchTabPagerAdapter(this);
         viewModel.topicsAdapter = new TopicResultAdapter(this);
         viewModel.newsAdapter = new SearchResultAdapter(this);
 
@@ -77,13 +77,13 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
         Typeface font = ResourcesCompat.getFont(getContext(), R.font.roboto_light);
 
         binding.searchInput.setTypeface(font);
-        binding.clearButton.setTypeface(font);
+        binding.noResultText.setTypeface(font);
 
         viewModel.newsLayoutManager = new LinearLayoutManager(getContext());
 
         binding.historyList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.historyList.setAdapter(viewModel.recentAdapter);
-        binding.viewPager.setAdapter(viewModel.tabAdapter);
+        binding.historyList.setAdapter(viewModel.adapter);
+        binding.viewPager.setAdapter(viewModel.paginator);
         binding.viewPager.addOnPageChangeListener(viewModel.createPageChangeListener());
 
         viewModel.topicLayoutManager = new LinearLayoutManager(getContext());
@@ -119,7 +119,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
 
     @Override
     public void setRecentSearchText(String text) {
-        binding.header.setText(text);
+        binding.emptyText.setText(text);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
 
     @Override
     public void updateTheme() {
-        Language language = viewModel.userSession.getLanguage();
+        Language language = viewModel.userSession.getTenant();
         boolean isNightMode = viewModel.userSession.isNightMode();
 
         // Titles come from the first two SearchTab constants in declaration order, so reordering
@@ -148,11 +148,11 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
             UiUtils.setImageTintFromRes(getContext(), binding.backButton, R.color.search_back_night);
             UiUtils.setBackgroundNightMode(getContext(), binding.searchBar);
             UiUtils.setTextWhite(getContext(), binding.searchInput);
-            binding.clearButton.setTextColor(UiUtils.getColorSafe(getContext(), R.color.white));
+            binding.noResultText.setTextColor(UiUtils.getColorSafe(getContext(), R.color.white));
             UiUtils.setTextWhite(getContext(), binding.statusText);
 
             UiUtils.setImageTintLighterGray(getContext(), binding.micButton);
-            binding.noResultContainer.setImageResource(R.drawable.ic_dark_nothing_here);
+            binding.clearButton.setImageResource(R.drawable.ic_dark_nothing_here);
 
         } else {
             binding.pagerContainer.setBackgroundResource(R.drawable.search_header_day);
@@ -160,18 +160,18 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
             UiUtils.setBackgroundWhite(getContext(), binding.searchBar);
 
             UiUtils.setTextBlack(getContext(), binding.searchInput);
-            binding.clearButton.setTextColor(UiUtils.getColorSafe(getContext(), R.color.darkBlue));
+            binding.noResultText.setTextColor(UiUtils.getColorSafe(getContext(), R.color.darkBlue));
             UiUtils.setTextBlack(getContext(), binding.statusText);
 
             UiUtils.setImageTintDayIcon(getContext(), binding.micButton);
-            binding.noResultContainer.setImageResource(R.drawable.ic_empty);
+            binding.clearButton.setImageResource(R.drawable.ic_empty);
         }
 
     }
 
     @Override
     public void setClearAllTextColor(int color) {
-        binding.clearButton.setTextColor(color);
+        binding.noResultText.setTextColor(color);
     }
 
     @Override
@@ -266,8 +266,41 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
         // The input is made unfocusable before the text is restored, and the news page is shown
         // without animation.
         binding.searchInput.setFocusable(false);
-        binding.searchInput.setText(viewModel.recentSearch.getText());
+        binding.searchInput.setText(viewModel.editText.get());
         binding.viewPager.setCurrentItem(SearchPresenter.SearchTab.NEWS_VIEW_LIST.ordinal(), false);
+    }
+
+    /**
+     * Results mode: the news and topic pages replace the recent-search list.
+     */
+    public void showResultsLayout() {
+        binding.historyList.setVisibility(GONE);
+        binding.viewPager.setVisibility(VISIBLE);
+    }
+
+    /**
+     * Recent searches (or, while typing, suggestions) replace the result pages.
+     */
+    public void showRecentLayout() {
+        binding.viewPager.setVisibility(GONE);
+        binding.historyList.setVisibility(VISIBLE);
+    }
+
+    public void expandSearchLayout() {
+        showRecentLayout();
+    }
+
+    /**
+     * Back to the start of the recent list with the input left unfocused.
+     */
+    public void resetHomeLayout() {
+        binding.searchInput.clearFocus();
+        binding.historyList.scrollToPosition(0);
+    }
+
+    public void resetSearchLayout() {
+        resetHomeLayout();
+        showRecentLayout();
     }
 
     public void setFeedAndFragment(TabNavigator selectedFeed, CategoriesWithSearchFragment fragment) {
@@ -278,7 +311,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     public boolean isCategoryViewHidden() {
         // Returns false when no fragment has been set.
         return (viewModel.searchFragment != null &&
-                viewModel.searchFragment.getBinding().categoryHeader.categoriesLayout.getVisibility() == GONE);
+                viewModel.searchFragment.getBinding().categoryView.categoriesLayout.getVisibility() == GONE);
     }
 
     private void onLoadMore(Object value) {
@@ -290,27 +323,27 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     }
 
     public void updateLocalizedText() {
-        Language language = viewModel.userSession.getLanguage();
-        binding.header.setText(Utilities.getTenantString(getContext(), language, R.string.recent_search_hint));
+        Language language = viewModel.userSession.getTenant();
+        binding.emptyText.setText(Utilities.getTenantString(getContext(), language, R.string.recent_search_hint));
 
         binding.statusText.setText(Utilities.getTenantString(getContext(), language, R.string.no_recent_searches));
-        binding.clearButton.setText(Utilities.getTenantString(getContext(), language, R.string.clear_all));
+        binding.noResultText.setText(Utilities.getTenantString(getContext(), language, R.string.clear_all));
         binding.searchInput.setHint(Utilities.getTenantString(getContext(), language, R.string.search_hint));
 
         // Showing the screen always resets it to the news tab without animation.
         showNewsTab(false);
-        viewModel.tabAdapter.refresh();
+        viewModel.paginator.notifyDataSetChanged();
     }
 
     /**
      * Applies the flag to v and then to every descendant, depth first.
      */
-    public static void setEnabledRecursive(View v, boolean enabled) {
+    public static void setInputEnabled(View v, boolean enabled) {
         v.setEnabled(enabled);
         if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {
-                setEnabledRecursive(vg.getChildAt(i), enabled);
+                setInputEnabled(vg.getChildAt(i), enabled);
             }
         }
     }

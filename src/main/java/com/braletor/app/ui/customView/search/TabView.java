@@ -38,38 +38,38 @@ public class TabView extends BaseLinearView<BaseDividerBinding, DividerViewModel
     /**
      * Applies the typefaces loaded in setTitleAndTheme, so call that first.
      */
-    void showIndicator() {
-        binding.bottomDivider.setVisibility(VISIBLE);
-        binding.labelText.setTypeface(mediumTypeface);
+    void show() {
+        binding.rectangle2.setVisibility(VISIBLE);
+        binding.tvDividerTitle.setTypeface(mediumTypeface);
     }
 
-    void hideIndicator() {
+    void hide() {
         // INVISIBLE rather than GONE keeps the divider's space, so the tab height does not change
         // when selection moves.
-        binding.bottomDivider.setVisibility(INVISIBLE);
-        binding.labelText.setTypeface(lightTypeface);
+        binding.rectangle2.setVisibility(INVISIBLE);
+        binding.tvDividerTitle.setTypeface(lightTypeface);
     }
 
     /**
      * Loads both typefaces and applies day or night colours. Call this before showIndicator or
      * hideIndicator.
      */
-    void setTitleAndTheme(String tenantTabTitle, boolean isNightModeOn) {
-        binding.labelText.setText(tenantTabTitle);
+    void setTitle(String tenantTabTitle, boolean isNightModeOn) {
+        binding.tvDividerTitle.setText(tenantTabTitle);
 
         lightTypeface = ResourcesCompat.getFont(getContext(), R.font.roboto_light);
         mediumTypeface = ResourcesCompat.getFont(getContext(), R.font.roboto_medium);
 
         if (isNightModeOn) {
             UiUtils.setBackgroundNightMode(getContext(), binding.getRoot());
-            binding.bottomDivider.setBackgroundResource(R.drawable.rounded_corner_indicator_night);
-            binding.labelText.setTextColor(UiUtils.getColorSafe(getContext(), R.color.white));
-            binding.topDivider.setBackgroundResource(R.color.search_header_night_border);
+            binding.rectangle2.setBackgroundResource(R.drawable.rounded_corner_indicator_night);
+            binding.tvDividerTitle.setTextColor(UiUtils.getColorSafe(getContext(), R.color.white));
+            binding.rectangle.setBackgroundResource(R.color.search_header_night_border);
         } else {
             UiUtils.setBackgroundWhite(getContext(), binding.getRoot());
-            binding.bottomDivider.setBackgroundResource(R.drawable.rounded_corner_indicator_day);
-            binding.labelText.setTextColor(UiUtils.getColorSafe(getContext(), R.color.darkBlue));
-            binding.topDivider.setBackgroundResource(R.color.search_border_day);
+            binding.rectangle2.setBackgroundResource(R.drawable.rounded_corner_indicator_day);
+            binding.tvDividerTitle.setTextColor(UiUtils.getColorSafe(getContext(), R.color.darkBlue));
+            binding.rectangle.setBackgroundResource(R.color.search_border_day);
         }
     }
 }

@@ -1,0 +1,394 @@
+package com.braletor.app.ui.activities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.FullPageAdsManager;
+import ads.StackAdsManager;
+import app.model2.Article;
+import app.model.CustomCard;
+import app.model2.FeedType;
+import app.notification.AppPreferences;
+import com.braletor.app.network.models.news.NewsTemp;
+import events.CustomCardEvent;
+import events.NewsCardEvent;
+import feed.AdItem;
+import feed.CustomItem;
+import feed.FeedItem;
+import feed.LoadMoreItem;
+import feed.NewsItem;
+import feed.NewsLoadItem;
+import feed.TrendingLoadingItem;
+
+/**
+ * The items FeedPresenter shows: the loaded page of the current section followed by its footer,
+ * a load-more item for paged sections or the notice item of Trending. Positions are the pager's.
+ */
+class FeedItemStore {
+
+    private final AppPreferences prefs;
+    private final FullPageAdsManager fullPageAds;
+    private final StackAdsManager stackAds;
+    private final List<FeedItem> items = new ArrayList<>();
+
+    FeedItemStore(AppPreferences prefs, FullPageAdsManager fullPageAds, StackAdsManager stackAds) {
+        this.prefs = prefs;
+        this.fullPageAds = fullPageAds;
+        this.stackAds = stackAds;
+    }
+
+    List<FeedItem> getItems() {
+        return items;
+    }
+
+    FeedItem getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    /**
+     * True when no news, custom or ad item is held; a footer alone counts as empty.
+     */
+    boolean isEmpty() {
+        for (FeedItem item : items) {
+            if (isContent(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    void clear() {
+        items.clear();
+    }
+
+    /**
+     * Only the footer of the section: the list shows its loading state.
+     */
+    void showLoading(FeedType section) {
+        items.clear();
+        items.add(createFooter(section));
+    }
+
+    /**
+     * Replaces the page and puts the section's footer after it.
+     */
+    void setItems(List<FeedItem> newItems, FeedType section) {
+        items.clear();
+        items.addAll(newItems);
+        ensureFooter(section);
+    }
+
+    /**
+     * Keeps the items already held and adds the new ones that are not, before the footer.
+     */
+    void mergeItems(List<FeedItem> newItems, FeedType section) {
+        for (FeedItem item : newItems) {
+            if (indexOfSame(item) < 0) {
+                items.add(footerIndex(), item);
+            }
+        }
+        ensureFooter(section);
+    }
+
+    void appendItems(List<FeedItem> newItems, FeedType section) {
+        items.addAll(footerIndex(), newItems);
+        ensureFooter(section);
+    }
+
+    void addItems(List<FeedItem> newItems) {
+        items.addAll(footerIndex(), newItems);
+    }
+
+    /**
+     * An item opened from outside the feed (a notification or the widget) goes first; an equal
+     * item already held is moved rather than shown twice.
+     */
+    void add(FeedItem item) {
+        int index = indexOfSame(item);
+        if (index >= 0) {
+            items.remove(index);
+        }
+        items.add(0, item);
+    }
+
+    void removeOnboarding() {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).getType() == FeedItem.ItemType.LOAD_ONBOARDING) {
+                items.remove(i);
+            }
+        }
+    }
+
+    /**
+     * The footer and notice go back to loading.
+     */
+    void clearStates() {
+        for (FeedItem item : items) {
+            if (item instanceof LoadMoreItem) {
+                ((LoadMoreItem) item).setState(LoadMoreItem.LoadState.STATE_LOADING);
+            } else if (item instanceof TrendingLoadingItem) {
+                ((TrendingLoadingItem) item).setState(TrendingLoadingItem.LoadingState.STATE_LOADING);
+            }
+        }
+    }
+
+    /**
+     * Returns the index of the changed item, or -1 when there is none.
+     */
+    int setFooterState(LoadMoreItem.LoadState state) {
+        return setLoadMoreState(state);
+    }
+
+    int setLoadMoreState(LoadMoreItem.LoadState state) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i) instanceof LoadMoreItem) {
+                ((LoadMoreItem) items.get(i)).setState(state);
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    int setNoticeState(TrendingLoadingItem.LoadingState state) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i) instanceof TrendingLoadingItem) {
+                ((TrendingLoadingItem) items.get(i)).setState(state);
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The news item with this hash id, or with this title.
+     */
+    int indexOfNews(String hashId) {
+        for (int i = 0; i < items.size(); i++) {
+            FeedItem item = items.get(i);
+            if (item instanceof NewsItem && (hashId.equals(((NewsItem) item).getNewsData().getHashId())
+                    || hashId.equals(((NewsItem) item).getNewsData().getTitle()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    int indexOfCustom(String cardId) {
+        for (int i = 0; i < items.size(); i++) {
+            FeedItem item = items.get(i);
+            if (item instanceof CustomItem) {
+                CustomCard card = ((CustomItem) item).getCustom();
+                if (card != null && cardId.equals(card.getCardId())) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The index of the ad item holding the same ad, searched from the given position outwards.
+     */
+    int indexOfAd(AdItem adItem, int position) {
+        for (int offset = 0; offset < items.size(); offset++) {
+            for (int i : new int[] {position - offset, position + offset}) {
+                FeedItem item = getItem(i);
+                if (item instanceof AdItem && ((AdItem) item).getAd() == adItem.getAd()) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    void replaceAd(ads.model.AdItem newAd, ads.model.AdItem oldAd, int position) {
+        FeedItem item = getItem(position);
+        if (item instanceof AdItem && ((AdItem) item).getAd() == oldAd) {
+            ((AdItem) item).setAd(newAd);
+        }
+    }
+
+    /**
+     * The article at the position, or else the nearest one on the way back to previousPosition.
+     */
+    Article findNewsAt(int position, int previousPosition) {
+        int step = previousPosition < position ? -1 : 1;
+        for (int i = position; getItem(i) != null; i += step) {
+            FeedItem item = getItem(i);
+            if (item instanceof NewsItem) {
+                return ((NewsItem) item).getNewsData();
+            }
+            if (i == previousPosition) {
+                break;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * News items after the position, at most max.
+     */
+    int countRemaining(int position, int max) {
+        int count = 0;
+        for (int i = position + 1; i < items.size() && count < max; i++) {
+            if (items.get(i) instanceof NewsItem) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * News items after the position created at or after the given time, at most max.
+     */
+    int countAddedSince(int position, long since, int max) {
+        int count = 0;
+        for (int i = position + 1; i < items.size() && count < max; i++) {
+            FeedItem item = items.get(i);
+            if (item instanceof NewsItem) {
+                Long createdAt = ((NewsItem) item).getNewsData().getTimestamp();
+                if (createdAt != null && createdAt >= since) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The first news item at or before the position, which going to the top scrolls past.
+     */
+    int getScrollTarget(int position) {
+        for (int i = 0; i <= position && i < items.size(); i++) {
+            if (items.get(i) instanceof NewsItem) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private static boolean isContent(FeedItem item) {
+        return item instanceof NewsItem || item instanceof CustomItem || item instanceof AdItem;
+    }
+
+    private int indexOfSame(FeedItem item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (FeedItem.isSameItem(items.get(i), item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int footerIndex() {
+        int last = items.size() - 1;
+        if (last >= 0 && (items.get(last) instanceof LoadMoreItem || items.get(last) instanceof TrendingLoadingItem)) {
+            return last;
+        }
+        return items.size();
+    }
+
+    private void ensureFooter(FeedType section) {
+        if (footerIndex() == items.size()) {
+            items.add(createFooter(section));
+        }
+    }
+
+    private static FeedItem createFooter(FeedType section) {
+        if (section == FeedType.TRENDING) {
+            return new TrendingLoadingItem(TrendingLoadingItem.LoadingState.STATE_LOADING);
+        }
+        return new LoadMoreItem(LoadMoreItem.LoadState.STATE_LOADING, true);
+    }
+
+    int indexOfAd(AdItem adItem) {
+        return indexOfAd(adItem, 0);
+    }
+
+    /**
+     * The stored article of the first news item, or null.
+     */
+    app.model.Article getTopArticle() {
+        for (FeedItem item : items) {
+            if (item instanceof NewsItem) {
+                return ((NewsItem) item).getNewsData().source;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Puts freshly fetched articles in place of the news items with the same hash id.
+     */
+    void setNewsItems(List<app.model.Article> articles) {
+        for (app.model.Article article : articles) {
+            int index = indexOfNews(article.getHashId());
+            if (index >= 0) {
+                items.set(index, new NewsItem(new Article(article)));
+            }
+        }
+    }
+
+    /**
+     * A custom card opened from outside the feed goes first, like add.
+     */
+    void addCustomCard(CustomCard card) {
+        add(new CustomItem(card));
+    }
+
+    void removeCustomCard(String cardId) {
+        int index = indexOfCustom(cardId);
+        if (index >= 0) {
+            items.remove(index);
+        }
+    }
+
+    /**
+     * The placeholder of a story that is still loading goes first.
+     */
+    void addNewsTemp(NewsTemp newsTemp) {
+        add(new NewsLoadItem(newsTemp));
+    }
+
+    /**
+     * Puts the event's card in place of the custom item with the same card id.
+     */
+    void updateCustomCard(CustomCardEvent event) {
+        int index = indexOfCustom(event.getCardId());
+        if (index >= 0) {
+            items.set(index, new CustomItem(event.getCard()));
+        }
+    }
+
+    /**
+     * Puts the event's article in place of the news item with the same hash id, or else the same
+     * title.
+     */
+    void updateNewsCard(NewsCardEvent event) {
+        int index = event.getHashId() != null ? indexOfNews(event.getHashId()) : -1;
+        if (index < 0 && event.getTitle() != null) {
+            index = indexOfNews(event.getTitle());
+        }
+        if (index >= 0) {
+            items.set(index, new NewsItem(new Article(event.getArticle())));
+        }
+    }
+
+    /**
+     * Puts the latest ads, sorted by position, in at their positions in place of the ads held. The
+     * ad item at keepIndex, the one on screen, stays as it is; -1 keeps none.
+     */
+    void setItems(List<ads.model.AdItem> ads, int keepIndex) {
+        FeedItem kept = getItem(keepIndex) instanceof AdItem ? getItem(keepIndex) : null;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i) instanceof AdItem && items.get(i) != kept) {
+                items.remove(i);
+            }
+        }
+        for (ads.model.AdItem ad : ads) {
+            if (kept == null || ((AdItem) kept).getAd() != ad) {
+                items.add(Math.max(0, Math.min(ad.getPosition(), footerIndex())), new AdItem(ad));
+            }
+        }
+    }
+}
