@@ -11,6 +11,6 @@ mapfile -t args < target/aapt-args.txt
 aapt "${args[@]}" -J "$dir/r" || { echo "aapt failed"; exit 1; }
 find src/main/java stubs/android "$dir/r" -name '*.java' > "$dir/sources.txt"
 javac -d "$dir/classes" -cp "target/classes:$(cat target/classpath.txt)" -proc:none -nowarn -encoding UTF-8 \
-  --release 17 -Xmaxerrs 1000000 @"$dir/sources.txt" > "$dir/javac.txt" 2>&1
+  --release 17 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW @"$dir/sources.txt" > "$dir/javac.txt" 2>&1
 echo "errors in all: $(grep -c ': error:' "$dir/javac.txt"); in files matching '$pattern':"
 awk -v p="$pattern" '/^[^ ].*\.java:[0-9]+: error:/ {show = ($0 ~ p)} show' "$dir/javac.txt"

@@ -20,7 +20,21 @@ def javac(files):
     return r.stdout + r.stderr
 
 
+def drop_app_classes():
+    # target/classes also holds the app's classes from the last build; javac must not take a
+    # class from there whose source is now left out.
+    import glob
+    for base in (ROOT, "stubs/android/"):
+        for d, _, fs in os.walk(base):
+            for f in fs:
+                if f.endswith(".java"):
+                    stem = os.path.join("target/classes", os.path.relpath(os.path.join(d, f[:-5]), base))
+                    for c in glob.glob(stem + ".class") + glob.glob(glob.escape(stem) + "$*.class"):
+                        os.remove(c)
+
+
 def main():
+    drop_app_classes()
     files = sorted(os.path.join(d, f) for d, _, fs in os.walk(ROOT) for f in fs if f.endswith(".java"))
     keep = list(files)
     while True:

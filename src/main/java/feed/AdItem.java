@@ -1,24 +1,22 @@
 package feed;
 
-import ads.model.AdData;
-
 public class AdItem extends FeedItem {
 
-    private AdData adItem;
+    private ads.model.AdItem adItem;
 
-    public AdItem(AdData adItem) {
+    public AdItem(ads.model.AdItem adItem) {
         super(ItemType.AD);
         this.adItem = adItem;
     }
 
-    public AdData getAd() {
+    public ads.model.AdItem getAd() {
         return adItem;
     }
 
     /**
      * The ad can be replaced after construction. isSameItem then compares the new reference.
      */
-    public void setAd(AdData adItem) {
+    public void setAd(ads.model.AdItem adItem) {
         this.adItem = adItem;
     }
 }

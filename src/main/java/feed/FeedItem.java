@@ -25,8 +25,8 @@ public class FeedItem {
                                         .getSummary());
             case CUSTOM:
                 return ((CustomItem)item1).getCustom()
-                        .getBody().equals(
-                                ((CustomItem)item2).getCustom().getBody());
+                        .getCardText().equals(
+                                ((CustomItem)item2).getCustom().getCardText());
             case AD:
                 // Ads match only when both refer to the same AdData instance.
                 return ((AdItem)item1).getAd() == ((AdItem)item2).getAd();

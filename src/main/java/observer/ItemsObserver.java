@@ -1,10 +1,9 @@
 package observer;
 
-import org.reactivestreams.Subscriber;
+import io.reactivex.Observer;
 
 /**
- * Receives a feed's item lists (the widget's, from FeedManager.getMyFeedItems): a reactive-streams
- * subscriber, so the receiver asks for items in onSubscribe.
+ * Receives a feed's item lists (the widget's, from FeedManager.getMyFeedItems).
  */
-public interface ItemsObserver<T> extends Subscriber<T> {
+public interface ItemsObserver<T> extends Observer<T> {
 }

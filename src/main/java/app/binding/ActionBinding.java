@@ -48,13 +48,13 @@ public abstract class ActionBinding extends ViewDataBinding {
         mContentView = view2;
         mBottomLayout = bottomLayout;
         mFooterLayout = footerLayout;
-        actionButton = actionButton;
-        progressBar = progressBar;
+        this.actionButton = actionButton;
+        this.progressBar = progressBar;
         mCarbonFrame = carbonLayout;
         iconImage = imageView;
-        closeIcon = closeIcon;
-        subtitleText = subtitleText;
-        titleText = titleText;
+        this.closeIcon = closeIcon;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
 
 
     }

@@ -1,6 +1,11 @@
 package app.di;
 
 import app.cards.ActionViewModel;
+import app.cards.BoxViewModel;
+import app.cards.ForceUpdateCardPresenter;
+import app.cards.ImageCardPresenter;
+import app.cards.ProgressViewModel;
+import app.cards.ShareUsCardPresenter;
 import app.cards.DfpVideoPresenter;
 import app.cards.DistrictSearchViewModel;
 import app.cards.DoneViewModel;
@@ -203,4 +208,18 @@ public interface AppComponent {
     void inject(WidgetService target);
 
     void inject(com.braletor.app.ui.customView.AdPresenter target);
+
+    void inject(com.braletor.app.ui.customView.ActionButtonViewModel target);
+
+    void inject(BoxViewModel target);
+
+    void inject(ForceUpdateCardPresenter target);
+
+    void inject(ImageCardPresenter target);
+
+    void inject(ProgressViewModel target);
+
+    void inject(ShareUsCardPresenter target);
+
+    app.feed.FeedManager feedManager();
 }

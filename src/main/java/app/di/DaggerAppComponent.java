@@ -5,7 +5,6 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import android.content.Context;
 
-import ads.AdsManager;
 import ads.AdsManagerFactory;
 import ads.FullPageAdsManager;
 import ads.StackAdsManager;
@@ -52,6 +51,7 @@ import app.interceptor.DeviceHeadersInterceptorProvider;
 import app.interceptor.InterceptorProvider;
 import app.interceptor.UserHeadersInterceptorProvider;
 import app.model.DaoSession;
+import app.model2.ArticleSession;
 import app.network.ApiFactory;
 import app.network.api.UserService;
 import app.network.clients.BottomBarListener;
@@ -94,10 +94,6 @@ import app.sync.StatusRepository;
 import app.sync.StatusRepositoryProvider;
 import app.sync.SyncApi;
 
-import appcore.CardRouter;
-
-import feed.HistoryStore;
-
 import json.JsonParser;
 
 import mqtt.ConnectionRegistry;
@@ -116,6 +112,16 @@ import settings.AppSettings;
 import sync.SyncScheduler;
 
 import app.cards.ActionViewModel;
+import app.cards.BoxViewModel;
+import app.cards.ForceUpdateCardPresenter;
+import app.cards.ImageCardPresenter;
+import app.cards.ProgressViewModel;
+import app.cards.ShareUsCardPresenter;
+import app.cards.ForceUpdateCardPresenterFields;
+import app.cards.ImageCardPresenterFields;
+import app.cards.ProgressViewModelFields;
+import app.cards.ReporterInjector;
+import app.cards.ShareUsCardPresenterFields;
 import app.cards.ActionViewModelFields;
 import app.cards.CardViewModelFields;
 import app.cards.CardViewModelSetters;
@@ -306,10 +312,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<StartupTasks> startupTasks;
     private Provider<ConnectionRegistry> connectionRegistry;
     private Provider<MqttConnectionManager> mqttConnectionManager;
-    private Provider<HistoryStore> historyStore;
     private Provider<JsonParser> jsonParser;
-    private Provider<AdsManager> adsManager;
-    private Provider<CardRouter> cardRouter;
+    private Provider<ArticleSession> articleSession;
 
     // Not scoped: a new scheduler is built for every injection.
     private SyncScheduler syncScheduler() {
@@ -349,7 +353,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GifCardViewModel injectGifCardViewModelMembers(GifCardViewModel viewModel) {
-        GifCardViewModelSetters.setCardModel(viewModel, adsManager.get());
+        GifCardViewModelSetters.setCardModel(viewModel, fullPageAdsManager.get());
         return viewModel;
     }
 
@@ -586,7 +590,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private HomeIntentHandler injectHomeIntentHandlerMembers(HomeIntentHandler target) {
-        HomeIntentHandlerWriter.setCardRouter(target, cardRouter.get());
+        HomeIntentHandlerWriter.setCardRouter(target, articleSession.get());
         return target;
     }
 
@@ -623,7 +627,7 @@ public final class DaggerAppComponent implements AppComponent {
     private QuestionPresenter injectQuestionPresenterMembers(QuestionPresenter presenter) {
         QuestionPresenterSetters.setAnalytics(presenter, analyticsManager.get());
         QuestionPresenterSetters.setSettings(presenter, appPreferences.get());
-        QuestionPresenterSetters.setRepository(presenter, historyStore.get());
+        QuestionPresenterSetters.setRepository(presenter, pollRepository.get());
         QuestionPresenterSetters.setTracker(presenter, eventSubject.get());
         return presenter;
     }
@@ -698,6 +702,42 @@ public final class DaggerAppComponent implements AppComponent {
         WidgetServiceInjector.injectFeedRepository(service, feedManager.get());
         WidgetServiceInjector.injectSettings(service, appPreferences.get());
         return service;
+    }
+
+    private BoxViewModel injectBoxViewModelMembers(BoxViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+        ReporterInjector.injectReporter(viewModel, newsRepository.get());
+        return viewModel;
+    }
+
+    private ForceUpdateCardPresenter injectForceUpdateCardPresenterMembers(ForceUpdateCardPresenter presenter) {
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
+        ForceUpdateCardPresenterFields.setAnalytics(presenter, analyticsManager.get());
+        return presenter;
+    }
+
+    private ImageCardPresenter injectImageCardPresenterMembers(ImageCardPresenter presenter) {
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
+        ImageCardPresenterFields.setCardItem(presenter, readStateManager.get());
+        ImageCardPresenterFields.setCardState(presenter, newsRepository.get());
+        return presenter;
+    }
+
+    private ProgressViewModel injectProgressViewModelMembers(ProgressViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+        ProgressViewModelFields.setHelper(viewModel, fullPageAdsManager.get());
+        return viewModel;
+    }
+
+    private ShareUsCardPresenter injectShareUsCardPresenterMembers(ShareUsCardPresenter presenter) {
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
+        ShareUsCardPresenterFields.setAnalytics(presenter, analyticsManager.get());
+        return presenter;
+    }
+
+    @Override
+    public FeedManager feedManager() {
+        return feedManager.get();
     }
 
     /**
@@ -779,10 +819,8 @@ public final class DaggerAppComponent implements AppComponent {
         startupTasks = DoubleCheck.provider(() -> new StartupTasks(appPreferences.get(), runIcon.get()));
         connectionRegistry = DoubleCheck.provider(ConnectionRegistryProvider.getInstance()::get);
         mqttConnectionManager = DoubleCheck.provider(MqttConnectionManagerProvider.create(connectionRegistry, appPreferences, context, readHistoryRepository, newsNotifier, tagRepository)::get);
-        historyStore = DoubleCheck.provider(() -> new HistoryStore(dbManager.get()));
         jsonParser = DoubleCheck.provider(JsonParser::new);
-        adsManager = DoubleCheck.provider(() -> new AdsManager(appPreferences.get()));
-        cardRouter = DoubleCheck.provider(CardRouter::new);
+        articleSession = DoubleCheck.provider(ArticleSession::new);
     }
 
     /**
@@ -1140,6 +1178,31 @@ public final class DaggerAppComponent implements AppComponent {
         injectWidgetServiceMembers(service);
     }
 
+    @Override
+    public void inject(BoxViewModel viewModel) {
+        injectBoxViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void inject(ForceUpdateCardPresenter presenter) {
+        injectForceUpdateCardPresenterMembers(presenter);
+    }
+
+    @Override
+    public void inject(ImageCardPresenter presenter) {
+        injectImageCardPresenterMembers(presenter);
+    }
+
+    @Override
+    public void inject(ProgressViewModel viewModel) {
+        injectProgressViewModelMembers(viewModel);
+    }
+
+    @Override
+    public void inject(ShareUsCardPresenter presenter) {
+        injectShareUsCardPresenterMembers(presenter);
+    }
+
     /**
      * The builder takes no modules or arguments; build is its only operation.
      */
@@ -1147,6 +1210,11 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(com.braletor.app.ui.customView.AdPresenter presenter) {
         presenter.adsManager = stackAdsManager.get();
         presenter.analytics = analyticsManager.get();
+    }
+
+    @Override
+    public void inject(com.braletor.app.ui.customView.ActionButtonViewModel viewModel) {
+        com.braletor.app.ui.customView.ModelBinder.setContent(viewModel, appPreferences.get());
     }
 
     public static final class Builder {

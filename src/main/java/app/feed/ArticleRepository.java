@@ -98,7 +98,7 @@ public class ArticleRepository {
         return feedRepository.fetchBatch(tagIds)
                 .flatMapIterable((List<Article> t) -> t)
                 .map(article -> {
-                    article.setOrder(orderMap.get(article.getTitle()));
+                    article.setLikeCount(orderMap.get(article.getTitle()));
                     return article;
                 })
                 .toList()

@@ -171,7 +171,7 @@ public class FeedManager {
         return result.doFinally(this::clearFetchingFlag);
     }
 
-    public Observable<List<Article>> fetchMyFeedItems(int count) {
+    public Observable<List<Article>> getMyFeedItems(int count) {
         Language tenant = prefs.getTenant();
         Country region = prefs.getRegion();
         String myFeedId = prefs.getCurrentFeedId(tenant, region);

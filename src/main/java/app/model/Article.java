@@ -1425,4 +1425,15 @@ public class Article {
     public String getLanguageCode() {
         return getTenant();
     }
+
+    private String countryCode;
+    private Integer fbLikeCount;
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public void setFbLikeCount(Integer fbLikeCount) {
+        this.fbLikeCount = fbLikeCount;
+    }
 }

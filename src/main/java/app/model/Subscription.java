@@ -377,4 +377,14 @@ public class Subscription {
     public String getThumbnailUrl() {
         return host;
     }
+
+    /**
+     * The poll's two answer labels, or null for a poll without options.
+     */
+    public java.util.List<String> getOptions() {
+        if (getLabelYes() == null && getLabelNo() == null) {
+            return null;
+        }
+        return java.util.Arrays.asList(getLabelYes(), getLabelNo());
+    }
 }

@@ -216,7 +216,7 @@ public class Article implements FeedContent {
         }
         this.source = article;
         this.authorId = StringUtils.firstNonEmpty(metadata.getTitle(), article.getTitle());
-        this.title = StringUtils.firstNonEmpty(metadata.getName(), article.getHeading());
+        this.title = article.getSummary();
         // Unlike the string fields, timestamp falls back only on null; there is no emptiness test.
         this.timestamp = Utilities.firstNonNull(metadata.getTimestamp(), article.getTimestamp());
         // Image URL, view count and comment count move as one group. They come from metadata only
@@ -229,12 +229,12 @@ public class Article implements FeedContent {
             this.commentCount = metadata.getContent();
         } else {
             this.imageUrl = article.getImageUrl();
-            this.viewCount = article.getViewCount();
-            this.commentCount = article.getCommentCount();
+            this.viewCount = article.getThumbnailImage();
+            this.commentCount = article.getThumbnailLink();
         }
         this.summary = StringUtils.firstNonEmpty(metadata.getLink(), article.getSummary());
         this.description = StringUtils.firstNonEmpty(metadata.getThumbnail(), article.getDescription());
-        this.url = StringUtils.firstNonEmpty(metadata.getAudioUrl(), article.getUrl());
+        this.url = StringUtils.firstNonEmpty(metadata.getAudioUrl(), article.getAdsVendorTag());
         // A non-empty section switches this whole block to metadata with no per-field fallback, so
         // null metadata values replace article values. This includes url, which replaces the value
         // chosen just above.
@@ -261,46 +261,46 @@ public class Article implements FeedContent {
             this.liked = metadata.isHidden();
         } else {
             this.thumbnail = article.getThumbnail();
-            this.pubDate = article.getPubDate();
+            this.pubDate = article.getBottomHeadline();
             this.author = article.getAuthor();
             this.language = article.getLanguage();
-            this.tag = article.getTag();
+            this.tag = article.getFooterImageBackground();
             this.region = article.getRegion();
             this.sourceName = article.getSourceName();
-            this.shareUrl = article.getShareUrl();
-            this.url = article.getUrl();
-            this.bookmarked = article.isBookmarked();
+            this.shareUrl = article.getBottomFontColor();
+            this.url = article.getAdsVendorTag();
+            this.bookmarked = article.getBookmarked();
             this.videoUrl = article.getVideoUrl();
-            this.mediaType = article.getMediaType();
-            this.photoUrl = article.getPhotoUrl();
+            this.mediaType = article.getFooterHeadline();
+            this.photoUrl = article.getFooterBody();
             this.likeCount = Objects.toString(article.getLikeCount(), null);
-            this.shareCount = article.getShareCount();
+            this.shareCount = article.getFooterBtnText();
             this.score = Objects.toString(article.getScore(), null);
             this.hashId = article.getHashId();
             this.slug = article.getSlug();
-            this.editor = article.getEditor();
-            this.liked = article.isLiked();
+            this.editor = article.getFooterTagType();
+            this.liked = article.getLiked();
         }
         // These fields fall back one by one: the metadata value is used only when non-empty, else
         // the article's.
         this.authorName = StringUtils.firstNonEmpty(metadata.getFootnote(), article.getAuthorName());
-        this.tagline = StringUtils.firstNonEmpty(metadata.getNote(), article.getTagline());
-        this.sectionTitle = StringUtils.firstNonEmpty(metadata.getExcerpt(), article.getSectionTitle());
-        this.premium = Utilities.firstNonNull(metadata.isCached(), article.isPremium());
+        this.tagline = StringUtils.firstNonEmpty(metadata.getNote(), article.getByline2());
+        this.sectionTitle = StringUtils.firstNonEmpty(metadata.getExcerpt(), article.getTrackers());
+        this.premium = Utilities.firstNonNull(metadata.isCached(), article.getShowExactText());
         // The first non-empty raw string is parsed; an empty result gives null keywords, not an
         // empty set.
         this.keywords = parseKeywords(StringUtils.firstNonEmpty(metadata.getRelatedId(), article.getKeywords()));
         this.badge = LinkTarget.fromValue(StringUtils.firstNonEmpty(metadata.getSearchTerm(), article.getBadge()));
-        this.locale = StringUtils.firstNonEmpty(metadata.isBookmarked(), article.getLocale());
+        this.locale = StringUtils.firstNonEmpty(metadata.getGifImageUrl(), article.getGifImageUrl());
         // Languages always come from the article. A null list becomes "", which TextUtils.split
         // turns into an empty array, so this is never null.
-        this.languages = TextUtils.split(Utilities.firstNonNull(article.getLanguages(), ""), ",");
+        this.languages = TextUtils.split(Utilities.firstNonNull(article.getRelevancyTags(), ""), ",");
         Boolean fallback = Boolean.FALSE;
-        this.hidden = Utilities.firstNonNull(article.isHidden(), fallback);
+        this.hidden = Utilities.firstNonNull(article.getImageForRepresentation(), fallback);
         // Sponsored checks metadata first, then the article, then false. Hidden and visible ignore
         // metadata.
-        this.sponsored = Utilities.firstNonNull(metadata.isDirty(), Utilities.firstNonNull(article.isSponsored(), fallback));
-        this.visible = Utilities.firstNonNull(article.isVisible(), fallback);
+        this.sponsored = Utilities.firstNonNull(metadata.isDirty(), Utilities.firstNonNull(article.getVideoOpinionEnabled(), fallback));
+        this.visible = Utilities.firstNonNull(article.getShowInshortsBrandName(), fallback);
     }
 
     /**
@@ -310,45 +310,45 @@ public class Article implements FeedContent {
     private void copyFrom(app.model.Article article) {
         this.source = article;
         this.authorId = article.getTitle();
-        this.title = article.getHeading();
+        this.title = article.getSummary();
         this.timestamp = article.getTimestamp();
-        this.viewCount = article.getViewCount();
-        this.commentCount = article.getCommentCount();
+        this.viewCount = article.getThumbnailImage();
+        this.commentCount = article.getThumbnailLink();
         this.imageUrl = article.getImageUrl();
         this.summary = article.getSummary();
         this.description = article.getDescription();
-        this.pubDate = article.getPubDate();
+        this.pubDate = article.getBottomHeadline();
         this.author = article.getAuthor();
         this.language = article.getLanguage();
-        this.tag = article.getTag();
+        this.tag = article.getFooterImageBackground();
         this.region = article.getRegion();
         this.sourceName = article.getSourceName();
-        this.shareUrl = article.getShareUrl();
-        this.url = article.getUrl();
-        this.bookmarked = article.isBookmarked();
+        this.shareUrl = article.getBottomFontColor();
+        this.url = article.getAdsVendorTag();
+        this.bookmarked = article.getBookmarked();
         this.videoUrl = article.getVideoUrl();
         this.thumbnail = article.getThumbnail();
-        this.mediaType = article.getMediaType();
-        this.photoUrl = article.getPhotoUrl();
+        this.mediaType = article.getFooterHeadline();
+        this.photoUrl = article.getFooterBody();
         this.likeCount = Objects.toString(article.getLikeCount(), null);
-        this.shareCount = article.getShareCount();
+        this.shareCount = article.getFooterBtnText();
         this.score = Objects.toString(article.getScore(), null);
         this.hashId = article.getHashId();
         this.slug = article.getSlug();
-        this.editor = article.getEditor();
-        this.liked = article.isLiked();
+        this.editor = article.getFooterTagType();
+        this.liked = article.getLiked();
         this.authorName = article.getAuthorName();
-        this.tagline = article.getTagline();
-        this.sectionTitle = article.getSectionTitle();
-        this.premium = article.isPremium();
+        this.tagline = article.getByline2();
+        this.sectionTitle = article.getTrackers();
+        this.premium = article.getShowExactText();
         this.keywords = parseKeywords(article.getKeywords());
         this.badge = LinkTarget.fromValue(article.getBadge());
-        this.locale = article.getLocale();
-        this.languages = TextUtils.split(Utilities.firstNonNull(article.getLanguages(), ""), ",");
+        this.locale = article.getGifImageUrl();
+        this.languages = TextUtils.split(Utilities.firstNonNull(article.getRelevancyTags(), ""), ",");
         Boolean fallback = Boolean.FALSE;
-        this.hidden = Utilities.firstNonNull(article.isHidden(), fallback);
-        this.sponsored = Utilities.firstNonNull(article.isSponsored(), fallback);
-        this.visible = Utilities.firstNonNull(article.isVisible(), fallback);
+        this.hidden = Utilities.firstNonNull(article.getImageForRepresentation(), fallback);
+        this.sponsored = Utilities.firstNonNull(article.getVideoOpinionEnabled(), fallback);
+        this.visible = Utilities.firstNonNull(article.getShowInshortsBrandName(), fallback);
     }
 
     /**

@@ -346,7 +346,7 @@ public class NewsNotifier {
      */
     private void notifyCustomCard(CustomCard customCard, String message, String imageUrl, String notificationId, String source, String pushId, NotificationInfo info) {
         long time = System.currentTimeMillis();
-        String hashId = customCard.getId();
+        String hashId = customCard.getHashId();
         String fullMessage = Html.fromHtml(message == null ? "" : message).toString();
         String messageTime = DateUtils.formatTime(time);
         RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.notification_style);
@@ -457,7 +457,7 @@ public class NewsNotifier {
      * unless restoring, reported with silent false and extra "Error".
      */
     public String showCustomCard(String pushId, CustomCard card, String message, String imageUrl, String source, String tag, boolean isRestoring, NotificationInfo info) {
-        if (card == null || CustomCard.isBlank(card) || !session.isPreferenceNotification()) return "empty";
+        if (card == null || CustomCard.isInvalid(card) || !session.isPreferenceNotification()) return "empty";
 
         Language tenant = Language.fromCode(card.getTenant());
         if (session.getTenant() != tenant) return "empty";
@@ -469,7 +469,7 @@ public class NewsNotifier {
 
         cardStore.saveCustomCard(card).subscribe();
 
-        info.setCardId(card.getId());
+        info.setCardId(card.getCardId());
         if (TextUtils.isEmpty(message)) {
             info.setSilent(false);
             info.setExtra("Error");

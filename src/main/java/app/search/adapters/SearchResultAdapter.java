@@ -22,7 +22,7 @@ import com.braletor.app.ui.customView.search.SearchView;
 import app.analytics.AnalyticsManager;
 import app.binding.LoadingBinding;
 import app.binding.NewsItemBinding;
-import app.image.ImageLoader;
+import glide.GlideApp;
 import app.model2.Article;
 import app.notification.AppPreferences;
 import app.search.holders.ErrorViewHolder;
@@ -212,8 +212,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The image request is sized to the 64-unit thumbnail and carries the HD preference.
             imageUrl = ImageUrlUtils.applySizeParameter(imageUrl, getThumbnailSize(),
                     preferences.isPreferenceHdImage());
-            ImageLoader.with(this.searchView.getContext()).load(imageUrl)
-                    .applyDefaults()
+            GlideApp.with(this.searchView.getContext()).load(imageUrl)
                     .into(binding.newsTypeImage);
 
             if (darkMode) {

@@ -196,4 +196,11 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
      * Shows a message over the feed for the given milliseconds.
      */
     public abstract void showToast(String message, int duration);
+
+    /**
+     * Shows a message over the feed for the default time.
+     */
+    public void showToast(String message) {
+        showToast(message, 0);
+    }
 }

@@ -1557,4 +1557,11 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         FeedItem currentItem = getCurrentItem();
         return !prefs.isFullStoryGalvozoSeen() && currentItem != null && currentItem.getType() == FeedItem.ItemType.NEWS;
     }
+
+    /**
+     * The go-to-top coach mark counts as seen once it has been on screen and is hidden.
+     */
+    public void onGoToTopGalvozoHidden() {
+        prefs.setGoToTopGalvozoSeen(true);
+    }
 }

@@ -257,11 +257,6 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         pageAnimator.setDuration(200);
         pageAnimator.start();
 
-        // Only automatic shows notify the presenter.
-        if (!manual) {
-            viewModel.onChromeShown();
-        }
-
         CardHolder holder = getCurrentItem();
         if (holder != null) {
             holder.onVisibilityChanged(true);
@@ -317,7 +312,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
             viewModel.adapter.markFinished();
 
             if (binding.viewPager.getCurrentItem() >= viewModel.adapter.getItemCount() - 2) {
-                viewModel.adapter.loadMore();
+                viewModel.fetchPage();
             }
         }
     }
@@ -336,18 +331,18 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         }
 
         // Colors contrast with the theme: a light grey bar in dark mode, dark grey otherwise.
-        binding.bottomBarModel.bottomBar.setBackgroundResource(isDarkMode ?
+        binding.bottomBarModel.toastLayout.setBackgroundResource(isDarkMode ?
                 R.drawable.rounded_rectangle_light_grey : R.drawable.rounded_rectangle_dark_grey);
         int texColor = UiUtils.getColorSafe(this, isDarkMode ? R.color.darkerGray : R.color.lighterGray);
-        binding.bottomBarModel.messageText.setTextColor(texColor);
+        binding.bottomBarModel.toastText.setTextColor(texColor);
         // Eight evenly spaced keyframes. At 1750 ms each step is 250 ms, so the bar is fully
         // opaque from 250 to 1250 ms, back to 0.65 at 1500 ms and gone at 1750 ms.
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(
-                binding.bottomBarModel.bottomBar,
+                binding.bottomBarModel.toastLayout,
                 "alpha",
                 0.65f, 1f, 1f, 1f, 1f, 1f, 0.65f, 0f);
 
-        binding.bottomBarModel.messageText.setText(message);
+        binding.bottomBarModel.toastText.setText(message);
 
         messageAnimator = new AnimatorSet();
         messageAnimator.setDuration(duration);
@@ -399,14 +394,14 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
 
     @Override
     public void setupAdapters() {
-        viewModel.adapter = new FeedAdapter(this, viewModel.feedSource);
+        viewModel.adapter = new FeedAdapter(this, viewModel.feedLoader);
         // Pages are existing views from the binding, not created here. Any position other than
         // CONTENT maps to the full story view.
         viewModel.navigationView = new SearchPagerAdapter() {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 if (position == SearchPagerAdapter.SearchPageId.CONTENT.ordinal()) {
-                    return binding.contentLayout;
+                    return binding.contentHolder;
                 } else {
                     return binding.homeModel.fullStoryView;
                 }
@@ -467,7 +462,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
 
     @Override
     public void applyStatusBar(boolean visible) {
-        applyBottomMargin(this, binding.bottomBarModel.bottomBar, visible);
+        applyBottomMargin(this, binding.bottomBarModel.toastLayout, visible);
     }
 
     @Override
@@ -479,7 +474,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         if (InShortsApp.getInstance().getCreatedActivityCount() == 1) {
             Language language = viewModel.appState.getTenant();
             Country country = viewModel.appState.getRegion();
-            viewModel.feedRepository.configure(language, country);
+            viewModel.feedRepository.refreshFeedWithThrottle(language, country);
         }
 
         setupBinding();
@@ -515,15 +510,15 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
                         viewModel.itemProvider.reset();
                     }
                 } else {
-                    CardHolder currentCard = viewModel.getCardPager().getCurrentCard();
+                    CardHolder currentCard = getCurrentItem();
                     boolean isCurrentCardCacheable = currentCard != null && currentCard.isCacheable();
                     // Forward swipes reset the streak and hide the toolbar. Backward swipes grow
                     // the streak: a cacheable card hides the toolbar, otherwise it is shown only
                     // on the first backward step. Same position changes nothing.
-                    if (viewModel.lastPosition < position) {
+                    if (viewModel.currentPosition < position) {
                         viewModel.scrollStreak = 0;
                         toggleChrome(false);
-                    } else if (viewModel.lastPosition > position) {
+                    } else if (viewModel.currentPosition > position) {
                         viewModel.scrollStreak++;
                         if (isCurrentCardCacheable) {
                             toggleChrome(false);
@@ -536,7 +531,7 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
                 }
 
                 // Stored after the direction check, which needs the previous value.
-                viewModel.lastPosition = position;
+                viewModel.currentPosition = position;
 
                 // Fetch ahead near the end while pages remain: with 20 items, position 16 leaves 4
                 // and triggers it.
@@ -562,8 +557,8 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
                 viewModel.scrollToInitialItem();
                 viewModel.updateBottomBar(item);
 
-                if (viewModel.appState.shouldTrackPage()) {
-                    viewModel.feedSource.onPageSelected(position);
+                if (viewModel.appState.isOnboardingCompleted()) {
+                    viewModel.feedLoader.onPositionChanged(position);
                 }
             }
         });

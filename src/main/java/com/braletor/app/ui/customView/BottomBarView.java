@@ -129,7 +129,6 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, FeedCardModel>
 
             @Override
             public void onAnimationStart(final Animator animation) {
-                activity.onSocialViewHidden();
             }
         });
         ObjectAnimator scale = ObjectAnimator.ofFloat(pollView, View.ALPHA, 0.6f, 1);
@@ -164,7 +163,6 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, FeedCardModel>
             @Override
             public void onAnimationStart(final Animator animator) {
                 socialActionView.setVisibility(VISIBLE);
-                activity.setOverlayVisible(false);
                 activity.onPlayerReset();
             }
         });

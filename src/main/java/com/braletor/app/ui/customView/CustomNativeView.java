@@ -165,7 +165,7 @@ public class CustomNativeView extends BaseFrameView<ErrorPageBinding, ShareImage
         binding.errorView.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(nativeModel.bannerImageUrl)) {
-            viewModel.loadImage(nativeModel.bannerImageUrl, binding.headerLayout.bannerImage);
+            viewModel.loadImage(nativeModel.bannerImageUrl, binding.headerLayout.icon);
         } else {
             binding.headerLayout.getRoot().setVisibility(View.GONE);
         }

@@ -31,6 +31,7 @@ import app.model2.CategorySelection;
 import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
+import app.model2.LinkTarget;
 import app.model2.NewsCategory;
 import app.util.ImageUrlUtils;
 import app.util.KeyboardUtils;
@@ -746,5 +747,13 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
      */
     public void onLoginSuccess() {
         binding.optionView.showSettings();
+    }
+
+    /**
+     * A link the home screen hands over opens this page's search, as HomeFragment.clearPending
+     * does.
+     */
+    public void openLink(LinkTarget linkTarget) {
+        setScrollProgress(0);
     }
 }

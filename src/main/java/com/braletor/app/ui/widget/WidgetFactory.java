@@ -23,7 +23,7 @@ import observer.ItemsObserver;
 
 import app.notification.AppPreferences;
 
-import org.reactivestreams.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import app.util.DateUtils;
 import app.util.ImageUrlUtils;
@@ -200,8 +200,8 @@ class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
         // Requests 25 items plus 10 per page: page 0 asks for 25 and page 2 for 45.
         feedRepository.getMyFeedItems(25 + (page * 10)).subscribe(new ItemsObserver<List<Article>>() {
             @Override
-            public void onSubscribe(Subscription s) {
-                s.request(Long.MAX_VALUE);
+            public void onSubscribe(Disposable s) {
+
             }
 
             @Override

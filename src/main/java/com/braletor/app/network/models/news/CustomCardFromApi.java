@@ -90,7 +90,7 @@ public class CustomCardFromApi {
             return CustomCard.EMPTY;
         }
         CustomCard card = new CustomCard();
-        card.setId(getCardId());
+        card.setCardId(getCardId());
         card.setLanguageCode(language.getCode());
         card.setCountryCode(country.getCode());
         card.setVersion(getVersion());

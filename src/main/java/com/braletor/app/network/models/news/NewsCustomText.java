@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.model2.Language;
 
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.CustomTypefaceSpan;
 import app.util.DateUtils;
@@ -173,7 +173,7 @@ public class NewsCustomText {
         }
         // For a TIME segment the localized text can be null. That makes valueOf throw inside
         // getSpanned, which returns null, and the segment is then left out.
-        return getSpanned(text, FontResources.getFont(ctx, R.font.roboto_regular), color);
+        return getSpanned(text, ResourcesCompat.getFont(ctx, R.font.roboto_regular), color);
     }
 
     private static CharSequence getSpanned(String text, Typeface font, int color) {

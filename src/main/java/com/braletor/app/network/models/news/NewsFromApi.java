@@ -270,7 +270,7 @@ public class NewsFromApi {
         article.setSourceName(getSourceName());
         article.setSourceUrl(getSourceUrl());
         article.setVideoUrl(getVideoUrl());
-        article.setScore(getScore());
+        article.setScore(getScore() == null ? null : getScore().doubleValue());
         // A missing flag becomes false here. Contrast the Boolean fields set near the end, which
         // are passed through as they are and may stay null.
         article.setShowExactImage(Utilities.firstNonNull(getShowExactImage(), false));

@@ -22,11 +22,11 @@ public class PollResult {
 
     /**
      * Index 0 is taken as yes and index 1 as no, so the server's order matters. Extra answers are
-     * ignored. A stable poll with fewer than two answers gives NONE.
+     * ignored. A stable poll with fewer than two answers gives EMPTY.
      */
     public Badge convert() {
         if (pollStable && (answers == null || answers.size() < 2)) {
-            return Badge.NONE;
+            return Badge.EMPTY;
         }
 
         int yesAnsweredPercent = 0;

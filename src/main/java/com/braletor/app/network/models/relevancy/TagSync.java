@@ -21,7 +21,7 @@ public class TagSync {
     public Long syncTime;
 
     public static TagSync fromRelevancyTag(RelevancyTag relevancyTag) {
-        return new TagSync(relevancyTag.getTagId(),
+        return new TagSync(relevancyTag.getTag(),
                 relevancyTag.getRelevancy(),
                 relevancyTag.getSyncTime());
     }

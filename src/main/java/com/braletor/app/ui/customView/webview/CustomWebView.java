@@ -175,7 +175,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
                 sslErrorHandler.cancel();
             }
         });
-        (this.webChromeClient = new CardChromeClient(this.binding.webView, this.binding.fullscreenContainer, null, this.binding.webView) {
+        (this.webChromeClient = new CardChromeClient(this.binding.webView, this.binding.toolbarContainer, null, this.binding.webView) {
             @Override
             public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
                 try {

@@ -26,6 +26,7 @@ import com.braletor.app.network.models.custom_card_js.JsAppShare;
 import com.braletor.app.network.models.custom_card_js.JsMessage;
 import com.braletor.app.network.models.custom_card_js.JsParams;
 import com.braletor.app.ui.activities.BaseFeedActivity;
+import contract.HomeView;
 
 import java.io.File;
 import java.util.Arrays;
@@ -119,7 +120,7 @@ public abstract class CustomCardViewJSInterface {
                 break;
             }
             case SWIPE_RIGHT: {
-                activity.onSwipeRight();
+                if (activity instanceof HomeView) ((HomeView) activity).openNavigation();
                 break;
             }
             case SHARE: {
@@ -331,7 +332,7 @@ public abstract class CustomCardViewJSInterface {
         map.put("app_version", String.valueOf(5085807));
         map.put("dark_mode", String.valueOf(deviceInfo.isNightMode()));
         map.put("advertisement_id", deviceInfo.getAdvertisingId());
-        map.put("tenant", deviceInfo.getTenant().getName());
+        map.put("tenant", deviceInfo.getTenant().getEnglishName());
         map.put("os_type", "ANDROID");
 
         return map;
