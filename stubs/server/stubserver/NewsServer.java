@@ -302,6 +302,8 @@ public final class NewsServer {
             o.add(key, a.get(key));
         }
         o.addProperty("country_code", "IN");
+        o.addProperty("old_hash_id", id);
+        o.addProperty("tenant", java.util.Map.of("en", "ENGLISH", "hi", "HINDI", "te", "TELUGU", "ta", "TAMIL", "kn", "KANNADA", "gu", "GUJARATI").get(a.get("tenant").getAsString()));
         o.addProperty("version", 1);
         o.addProperty("image_url", base + "images/" + id + ".png");
         o.addProperty("source_url", base + "web/" + id);

@@ -20,11 +20,11 @@ public class ToolbarBinding2 extends ToolbarBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.action_button, 1);
-        sViewsWithIds.put(R.id.title_text, 2);
-        sViewsWithIds.put(R.id.progress_bar, 3);
-        sViewsWithIds.put(R.id.left_button, 4);
-        sViewsWithIds.put(R.id.right_button, 5);
+        sViewsWithIds.put(R.id.toolbar_category_button, 1);
+        sViewsWithIds.put(R.id.toolbar_new_news_count, 2);
+        sViewsWithIds.put(R.id.toolbar_progress_bar, 3);
+        sViewsWithIds.put(R.id.toolbar_top_button, 4);
+        sViewsWithIds.put(R.id.toolbar_refresh_button, 5);
     }
     private long mDirtyFlags = -1;
 

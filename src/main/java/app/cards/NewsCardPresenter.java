@@ -300,7 +300,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         pushHelper.reset();
 
         // set the title and content
-        String title = viewModel.cardFeed.getNewsData().source.getTitle();
+        String title = viewModel.cardFeed.getNewsData().source.getSummary();
         // The title is pre-fitted to the width computed in getTitleWidth.
         setTitleText(binding.titleView, title);
 

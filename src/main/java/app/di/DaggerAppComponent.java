@@ -869,11 +869,10 @@ public final class DaggerAppComponent implements AppComponent {
         injectGifCardViewModelMembers(viewModel);
     }
 
-    /**
-     * Does nothing: this component sets no members on LoadMoreViewModel.
-     */
     @Override
-    public void injectLoadMoreViewModel(LoadMoreViewModel viewModel) {}
+    public void injectLoadMoreViewModel(LoadMoreViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
+    }
 
     @Override
     public void injectLoadOnboardingPresenter(LoadOnboardingPresenter presenter) {
@@ -890,11 +889,10 @@ public final class DaggerAppComponent implements AppComponent {
         injectShareCardPresenterMembers(presenter);
     }
 
-    /**
-     * Does nothing: this component sets no members on TrendingLoadingPresenter.
-     */
     @Override
-    public void inject(TrendingLoadingPresenter presenter) {}
+    public void inject(TrendingLoadingPresenter presenter) {
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
+    }
 
     @Override
     public void inject(VideoAdPresenter presenter) {

@@ -46,7 +46,7 @@ public class NewsRepositoryNetworkTest {
         MetadataResponse first = repository.fetchMetadata("IN", "hi", 4).blockingFirst();
         assertEquals(4, first.getNewsList().size());
         MetadataItem top = first.getNewsList().get(0);
-        assertEquals("hi", top.getNews().getTenant());
+        assertEquals("HINDI", top.getNews().getTenant());
         MetadataResponse next = repository.fetchMetadataWithToken("IN", "hi", 4, first.getMinNewsId()).blockingFirst();
         assertEquals(2, next.getNewsList().size());
         assertNotEquals(top.getHashId(), next.getNewsList().get(0).getHashId());

@@ -38,6 +38,8 @@ public class LaunchScreen {
     public void launch() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         stubbroker.MqttBroker.start();
+        // No class builds the first-run onboarding cards yet: the launch is that of a user past onboarding.
+        new app.notification.AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -46,7 +48,10 @@ public class LaunchScreen {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target);
         Activity activity = Robolectric.buildActivity(cls, main.setClassName(RuntimeEnvironment.getApplication(), target)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) { // the feed loads on background threads
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("=== screen of " + target + " (" + root.getWidth() + "x" + root.getHeight() + ") ===");
         print(root, "");

@@ -262,7 +262,7 @@ public class NewsFromApi {
         article.setCountryCode(country.getCode());
         article.setVersion(getVersion());
         article.setCreatedAt(getCreatedAt());
-        article.setTitle(getTitle());
+        article.setSummary(getTitle());
         article.setContent(getContent());
         article.setAuthorName(getAuthorName());
         article.setImageUrl(getImageUrl());
