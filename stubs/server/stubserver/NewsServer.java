@@ -750,7 +750,7 @@ public final class NewsServer {
                 }
                 break;
             default:
-                if (p2.equals("events")) return syncEvents(p1, c.obj());
+                if (p2.equals("events")) return syncEvents(c.user, c.obj());
                 break;
         }
         throw new HttpError(404, "no user route " + p1);
@@ -882,7 +882,11 @@ public final class NewsServer {
         for (JsonObject t : relevancyTags(lang)) {
             int version = t.get("version").getAsInt();
             if (version > after && out.size() < limit) {
-                out.add(t);
+                JsonObject tag = t.deepCopy();
+                tag.addProperty("tenant", java.util.Map.of("en", "ENGLISH", "hi", "HINDI").get(lang));
+                tag.addProperty("preference", "UNKNOWN");
+                tag.addProperty("sync_time", 0L);
+                out.add(tag);
                 max = Math.max(max, version);
             }
         }

@@ -10,10 +10,5 @@ public interface PageChangeListener {
      */
     void onPageSelected(int position);
 
-    /**
-     * Moves the pager to the image at position; negative positions are ignored.
-     */
-    void scrollToImage(int position);
-
     void onBackPressed();
 }

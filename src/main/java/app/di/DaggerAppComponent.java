@@ -379,6 +379,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private WebViewModel injectWebViewModelMembers(WebViewModel viewModel) {
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
         WebViewModelFields.setRepository(viewModel, contentRepository.get());
         return viewModel;
     }

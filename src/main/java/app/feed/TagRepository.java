@@ -225,7 +225,7 @@ public class TagRepository {
 
         tagApi.loadTagsForIdsAsync(ids)
                 .map(tags -> diffTagLists(epgTags, tags))
-                .flatMapCompletable(tagApi::deleteTagsAsync)
+                .flatMapCompletable(tagApi::storeTagsAsync)
                 .subscribe();
     }
 

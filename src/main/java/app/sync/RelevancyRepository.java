@@ -35,8 +35,8 @@ public class RelevancyRepository {
         return Completable.fromAction(() -> saveTags(relevancyTags));
     }
 
-    public Completable deleteTagsAsync(List<TagLink> tagLinks) {
-        return Completable.fromAction(() -> deleteTags(tagLinks));
+    public Completable storeTagsAsync(List<RelevancyTag> relevancyTags) {
+        return Completable.fromAction(() -> persistTags(relevancyTags));
     }
 
     public Completable setTagFlagAsync(final Long tagId, SignalColor color) {

@@ -34,13 +34,13 @@ public interface SearchApi {
     Observable<SearchDistrictResponse> searchDistricts(@Query("language") String language, @Body SearchDistrictRequest request);
 
     @GET("search/news")
-    Observable<SearchResponse> searchNews(@Query("region") String region, @Query("language") String language, @Query("query") String query, @Query("page") int page, @Query("category") String subCategory);
+    Observable<SearchResponse> searchNews(@Query("region") String region, @Query("language") String language, @Query("query") String query, @Query("page") int page, @Query("search_id") String searchId);
 
     @GET("search/topic")
     Observable<SearchResponse> searchTopic(@Query("region") String region, @Query("language") String language, @Query("tag") String topicName, @Query("sort") String sortType);
 
     @GET("search/news")
-    Observable<SearchResponse> searchFiltered(@Query("region") String region, @Query("language") String language, @Query("query") String query, @Query("page") int page, @Query("publisher") String publisher, @Query("date") String date);
+    Observable<SearchResponse> searchFiltered(@Query("region") String region, @Query("language") String language, @Query("tag") String tag, @Query("page") int page, @Query("type") String type, @Query("search_id") String searchId);
 
     @GET("search/suggest")
     Observable<AutoSuggestResponse> autoSuggest(@Query("region") String region, @Query("language") String language, @Query("query") String query);

@@ -52,7 +52,7 @@ public class QuestionNotificationJob extends Worker {
             // The due entry's poll is passed to handleQuestion. saveExpiry and subscribeQuestions
             // are chained after it in this order, so rescheduling reads the entries that
             // saveExpiry wrote.
-            questionService.getPoll(String.valueOf(expiry.getId()))
+            questionService.getPoll(expiry.getQuestionId())
                     .doOnNext(this::handleQuestion)
                     .ignoreElements()
                     .onErrorComplete()

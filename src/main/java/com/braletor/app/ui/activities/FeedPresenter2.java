@@ -57,7 +57,7 @@ public class FeedPresenter2 extends ActivityViewModel<PageChangeListener> {
         // and pausing at 4500 ms reports 3500 ms.
         startTime = System.currentTimeMillis();
         currentIndex = 0;
-        view.scrollToImage(tabIndex);
+        view.onPageSelected(tabIndex);
     }
 
     void trackPageEvent(String reason) {

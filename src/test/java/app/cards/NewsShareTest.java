@@ -1,0 +1,62 @@
+package app.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.braletor.app.ui.activities.SearchResultActivity;
+import com.braletor.app.ui.customView.SocialActionView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import feed.NewsItem;
+
+/** The share button of a story's card hands the story's text to a share chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsShareTest {
+
+    @Test
+    public void shareButtonSharesTheStory() {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .setAction("ACTION_TEXT_SEARCH").putExtra("EXTRA_QUERY_STR", "rain");
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
+        app.model.Article story = new app.model.Article();
+        story.setHashId("h1");
+        story.setTitle("Rain floods the valley");
+        story.setSummary("Rain floods the valley");
+        story.setLanguage("en");
+        CardHolder holder = CardHolder.createHolder(new NewsItem(new app.model2.Article(story)), activity);
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(holder.inflate(activity.getLayoutInflater(), parent).getRoot());
+        holder.bindData();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SocialActionView social = find(parent);
+        social.getViewModel().cancelLaunch();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Rain floods the valley", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static SocialActionView find(View view) {
+        if (view instanceof SocialActionView) return (SocialActionView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SocialActionView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
