@@ -47,7 +47,7 @@ public final class NewsServer {
     private static final int SEARCH_PAGE = 10;
     private static final int POLL_STABLE_AFTER = 10;
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPj/HwAFgwJ/l0WGWQAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYc/gZAAREAkb0hagxAAAAAElFTkSuQmCC");
 
     private static HttpServer server;
 
