@@ -164,7 +164,7 @@ class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
 
                 // The title is stripped of HTML once and used both as the label and as the
                 // EXTRA_TITLE extra.
-                String title = Html.fromHtml(news.source.getTitle()).toString();
+                String title = Html.fromHtml(news.source.getSummary()).toString();
                 rv.setTextViewText(R.id.stackWidgetNewsTitle, title);
                 rv.setTextViewText(R.id.stackWidgetNewsTime,
                         DateUtils.timeAgoLocalized(news.getTimestamp(), Language.fromCode(news.source.getTenant())));
