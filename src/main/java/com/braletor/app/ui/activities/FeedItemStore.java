@@ -30,6 +30,8 @@ class FeedItemStore {
     private final FullPageAdsManager fullPageAds;
     private final StackAdsManager stackAds;
     private final List<FeedItem> items = new ArrayList<>();
+    /** The item opened from outside the feed; it stays first until a loaded page replaces the list. */
+    private FeedItem opened;
 
     FeedItemStore(AppPreferences prefs, FullPageAdsManager fullPageAds, StackAdsManager stackAds) {
         this.prefs = prefs;
@@ -59,22 +61,30 @@ class FeedItemStore {
 
     void clear() {
         items.clear();
+        opened = null;
     }
 
     /**
-     * Only the footer of the section: the list shows its loading state.
+     * Only the footer of the section, after the opened item if any: the list shows its loading state.
      */
     void showLoading(FeedType section) {
         items.clear();
+        if (opened != null) {
+            items.add(opened);
+        }
         items.add(createFooter(section));
     }
 
     /**
-     * Replaces the page and puts the section's footer after it.
+     * Replaces the page, keeping the opened item first once, and puts the section's footer after it.
      */
     void setItems(List<FeedItem> newItems, FeedType section) {
         items.clear();
         items.addAll(newItems);
+        if (opened != null) {
+            add(opened);
+        }
+        opened = null;
         ensureFooter(section);
     }
 
@@ -109,6 +119,7 @@ class FeedItemStore {
             items.remove(index);
         }
         items.add(0, item);
+        opened = item;
     }
 
     void removeOnboarding() {

@@ -66,6 +66,21 @@ public class HomeActivityTest {
         assertTrue(shows(activity, "National team names three debutants for the test series"));
     }
 
+    @Test
+    public void choosingTopStoriesLoadsThatFeed() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((com.braletor.app.ui.fragments.CategoriesWithSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_fragment)).getSearchController()
+                .postItemSelected(app.model2.CategorySelection.forFeed(app.model2.FeedType.TOP_STORIES));
+        for (int i = 0; i < 80 && !(shows(activity, "City opens its first solar-powered metro station")
+                && activity.getViewModel2().getCurrentSection().getFeed() == app.model2.FeedType.TOP_STORIES); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(app.model2.FeedType.TOP_STORIES, activity.getViewModel2().getCurrentSection().getFeed());
+        assertTrue(shows(activity, "City opens its first solar-powered metro station"));
+    }
+
     private static boolean shows(HomeActivity activity, String text) {
         return activity.getCurrentItem() != null && contains(activity.getCurrentItem().getBinding().getRoot(), text);
     }

@@ -1,0 +1,73 @@
+package com.braletor.app.ui.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.fcm.FcmListenerService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.notification.AppPreferences;
+
+/** Tapping a pushed news notification opens the home screen on that story. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class NotificationTapTest {
+    private static final String TITLE = "Start-up builds a low-cost water quality sensor";
+
+    @After
+    public void tearDown() {
+        stubserver.NewsServer.stop();
+    }
+
+    @Test
+    public void tapOpensTheStory() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        InShortsApp app = InShortsApp.getInstance();
+        new AppPreferences(app).setOnboardingCompleted(true);
+        String data = "{\"event_name\":\"NEWS\",\"alert\":\"" + TITLE + "\",\"news\":{\"hash_id\":\"en-004\",\"title\":\""
+                + TITLE + "\",\"tenant\":\"ENGLISH\",\"country_code\":\"IN\",\"created_at\":1}}";
+        RemoteMessage message = new RemoteMessage.Builder("app").addData("push_id", "push-7").addData("data", data).build();
+        Robolectric.buildService(FcmListenerService.class, message.toIntent()).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        for (int i = 0; i < 80 && !shows(activity); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(activity));
+    }
+
+    private static boolean shows(HomeActivity activity) {
+        return activity.getCurrentItem() != null && contains(activity.getCurrentItem().getBinding().getRoot());
+    }
+
+    private static boolean contains(View view) {
+        if (view instanceof TextView && TITLE.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (contains(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
