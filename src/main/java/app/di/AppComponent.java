@@ -220,6 +220,4 @@ public interface AppComponent {
     void inject(ProgressViewModel target);
 
     void inject(ShareUsCardPresenter target);
-
-    app.feed.FeedManager feedManager();
 }

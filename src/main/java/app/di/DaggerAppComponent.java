@@ -736,11 +736,6 @@ public final class DaggerAppComponent implements AppComponent {
         return presenter;
     }
 
-    @Override
-    public FeedManager feedManager() {
-        return feedManager.get();
-    }
-
     /**
      * The order of these assignments matters. Each factory receives the current value of the
      * fields passed to it, so a field must be assigned before any line that passes it.

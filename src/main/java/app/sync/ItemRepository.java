@@ -363,8 +363,8 @@ public class ItemRepository {
         for (Article storedCard : localCards) {
             Article incomingCard = cardsMap.get(storedCard.getTitle());
 
-            int storedCardRank = storedCard.getRank() == null ? 0 : storedCard.getRank();
-            int incomingCardRank = incomingCard.getRank() == null ? 0 : incomingCard.getRank();
+            int storedCardRank = storedCard.getVersion() == null ? 0 : storedCard.getVersion();
+            int incomingCardRank = incomingCard.getVersion() == null ? 0 : incomingCard.getVersion();
 
             if (incomingCardRank > storedCardRank || delBottom && incomingCardRank == storedCardRank) {
                 cardEntities.add(incomingCard);
@@ -406,7 +406,7 @@ public class ItemRepository {
             }
 
             if (cardRanksMap != null && cardRanksMap.get(incomingCardId) != null) {
-                int localRank = Utilities.firstNonNull(cardsMap.get(incomingCardId).getRank(), 0);
+                int localRank = Utilities.firstNonNull(cardsMap.get(incomingCardId).getVersion(), 0);
                 int incomingRank = cardRanksMap.get(incomingCardId);
 
                 if (incomingRank > localRank) {

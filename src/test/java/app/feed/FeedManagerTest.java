@@ -3,7 +3,10 @@ package app.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.testing.TestWorkerBuilder;
+
 import com.braletor.app.application.InShortsApp;
+import com.braletor.app.jobs.SyncJob;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.model2.Country;
 import app.model2.FeedType;
@@ -36,9 +41,20 @@ public class FeedManagerTest {
         NewsServer.stop();
     }
 
+    /** A repository as the app's component injects it into the sync job (FeedManager is storyRepository). */
+    @SuppressWarnings("unchecked")
+    public static <T> T injected(String field) throws Exception {
+        InShortsApp app = InShortsApp.getInstance();
+        SyncJob job = TestWorkerBuilder.from(app, SyncJob.class, Executors.newSingleThreadExecutor()).build();
+        app.getAppComponent().inject(job);
+        Field f = SyncJob.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(job);
+    }
+
     @Test
-    public void loadsAllNewsAndReadsItBackInTheServersOrder() {
-        FeedManager feedManager = InShortsApp.getInstance().getAppComponent().feedManager();
+    public void loadsAllNewsAndReadsItBackInTheServersOrder() throws Exception {
+        FeedManager feedManager = injected("storyRepository");
 
         feedManager.loadFeed(FeedType.ALL_NEWS, Language.ENGLISH, Country.INDIA, false).blockingAwait();
         List<FeedItem> items = feedManager.fetchFeedItems(FeedType.ALL_NEWS, Language.ENGLISH, Country.INDIA, null)
@@ -52,8 +68,8 @@ public class FeedManagerTest {
     }
 
     @Test
-    public void nextPageStartsAfterTheStoredCursor() {
-        FeedManager feedManager = InShortsApp.getInstance().getAppComponent().feedManager();
+    public void nextPageStartsAfterTheStoredCursor() throws Exception {
+        FeedManager feedManager = injected("storyRepository");
 
         feedManager.loadFeed(FeedType.ALL_NEWS, Language.ENGLISH, Country.INDIA, false).blockingAwait();
         // The full fetch got all six stories, so the page after its last one is empty.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.feed.FeedManager;
+import app.feed.FeedManagerTest;
 import app.feed.ReadStateManager;
 import app.model.Article;
 import app.model2.Country;
@@ -46,7 +47,7 @@ public class BookmarkSyncTest {
     public void bookmarkIsKeptAndSynced() throws Exception {
         NewsServer.start(NewsServer.PORT);
         InShortsApp app = (InShortsApp) RuntimeEnvironment.getApplication();
-        FeedManager feed = app.getAppComponent().feedManager();
+        FeedManager feed = FeedManagerTest.injected("storyRepository");
         feed.loadFeed(FeedType.ALL_NEWS, Language.ENGLISH, Country.INDIA, true).blockingAwait();
         Article story = new Article();
         story.setHashId("en-002");
