@@ -309,6 +309,7 @@ public final class NewsServer {
         o.addProperty("source_url", base + "web/" + id);
         o.addProperty("shortened_url", base + "web/" + id);
         o.addProperty("image_hw_ratio", 0.5625);
+        if (a.has("video_url")) o.add("video_url", a.get("video_url"));
         o.addProperty("fb_like_count", likeCount(id));
         o.add("relevancy_tags", a.get("topics"));
         if (a.has("trending") && a.get("trending").getAsBoolean()) o.addProperty("trending_label", "Trending");

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * The inline video of a news card: shown only for a story with a video, played while the card
- * is in front and paused when it leaves.
+ * The inline video of a news card: shown only for a story with a video, handed that story, played
+ * while the card is in front and paused when it leaves.
  */
 public class PlayerViewHelper extends ViewHelper {
     private boolean hasVideo;
@@ -13,6 +13,8 @@ public class PlayerViewHelper extends ViewHelper {
     public void prepare() {
         hasVideo = !TextUtils.isEmpty(holder.getViewModel().getCardItem().getArticle().getVideoUrl());
         holder.getBinding().mYoutubeView.setVisibility(hasVideo ? View.VISIBLE : View.GONE);
+        holder.getBinding().mYoutubeView.getViewModel().setVideo(holder.getViewModel().getCardItem().getArticle().source);
+        holder.getBinding().mYoutubeView.getViewModel().setCardId(holder.getViewModel().getCardItem().getArticle().getHashId());
     }
 
     public void onFocused() {

@@ -1,12 +1,14 @@
 // Stand-in for the YouTube player view of android-youtube-player
 // (com.pierfrancescosoffritti.androidyoutubeplayer:core). The served library is Kotlin, wants newer
 // androidx than this build pins, plays through YouTube's web player (another host), and its view
-// has another API than the one the app calls. This is a plain FrameLayout: no player ever becomes
-// ready (so ready callbacks and player listeners are kept but not called); mute and unmute change
-// its sound state and tell the mute listeners.
+// has another API than the one the app calls. This is a plain FrameLayout whose player is ready at
+// once (ready callbacks get it on the main thread); the player plays nothing, so player listeners
+// are kept but not called; mute and unmute change its sound state and tell the mute listeners.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -24,6 +26,16 @@ public class YouTubePlayerView extends FrameLayout {
     private final List<FullscreenListener> fullscreenListeners = new ArrayList<>();
     private final List<MuteListener> muteListeners = new ArrayList<>();
     private boolean muted;
+    /** Plays nothing: without YouTube's web player there is nothing to load or play. */
+    private final VideoPlayer player = new VideoPlayer() {
+        @Override public void loadVideo(String videoId, float startSeconds) { }
+
+        @Override public void cueVideo(String videoId, float startSeconds) { }
+
+        @Override public void play() { }
+
+        @Override public void pause() { }
+    };
 
     public YouTubePlayerView(Context context) {
         super(context);
@@ -37,9 +49,14 @@ public class YouTubePlayerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Kept until the player is ready, which without a web player it never is. */
+    /** Kept until the player is handed over on the main thread, unless released before. */
     public void whenPlayerReady(PlayerReadyCallback callback) {
         readyCallbacks.add(callback);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (readyCallbacks.remove(callback)) {
+                callback.onPlayerReady(player);
+            }
+        });
     }
 
     public void addPlayerListener(PlayerListenerAdapter listener) {

@@ -71,6 +71,7 @@ public class YoutubeView extends BaseFrameView<YoutubePlayerBinding, YoutubePres
             return;
         }
         viewModel.initialized = true;
+        loadVideo(viewModel.videoId, false, 0);
     }
 
     @Override
