@@ -332,6 +332,7 @@ public final class NewsServer {
         item.addProperty("rank", rank);
         item.addProperty("hash_id", id);
         item.addProperty("version", 1);
+        item.add("created_at", a.get("created_at"));
         item.addProperty("like_count", likeCount(id));
         item.add("news_obj", newsObj(a, user));
         JsonObject e = events.getOrDefault(user, new HashMap<>()).get(id);
