@@ -50,6 +50,7 @@ public final class NewsServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYc/gZAAREAkb0hagxAAAAAElFTkSuQmCC");
 
     private static HttpServer server;
+    private static NewsServer running;
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -103,6 +104,15 @@ public final class NewsServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", handler::handle);
         server.start();
+        running = handler;
+    }
+
+    /** The profile that the device holding this auth token signed in with (user/login); null once it logged out. */
+    public static JsonObject signedIn(String authToken) {
+        NewsServer handler = running;
+        synchronized (handler) {
+            return handler.users.get(authToken);
+        }
     }
 
     public static synchronized void stop() {
@@ -593,7 +603,7 @@ public final class NewsServer {
                     JsonObject card = new JsonObject();
                     card.add("id", t.get("tag"));
                     card.add("name", shown.get("label"));
-                    card.add("type", t.get("type"));
+                    card.addProperty("type", "LIVE_CARD_NATIVE");
                     card.add("day_image_url", shown.get("image_url"));
                     card.add("night_image_url", shown.get("night_image_url"));
                     card.addProperty("day_image_height", 1);
@@ -601,7 +611,7 @@ public final class NewsServer {
                     card.addProperty("night_image_height", 1);
                     card.addProperty("night_image_width", 1);
                     card.add("rank", t.get("priority"));
-                    card.addProperty("tenant", lang);
+                    card.addProperty("tenant", lang.equals("hi") ? "HINDI" : "ENGLISH");
                     out.add(card);
                 }
                 JsonObject r = new JsonObject();

@@ -101,5 +101,12 @@ public class ViewCategoryWithSearchBinding extends SearchScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The search bar's clicks go to the presenter: a tap on the input starts a new query after
+        // results, and the arrow steps back.
+        SearchPresenter searchModel = mSearchModel;
+        if ((dirtyFlags & 0x1L) != 0 && searchModel != null) {
+            this.searchInput.setOnClickListener(v -> searchModel.startSearchMode());
+            this.backButton.setOnClickListener(v -> searchModel.onBackClicked());
+        }
     }
 }

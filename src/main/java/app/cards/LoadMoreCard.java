@@ -145,6 +145,8 @@ public class LoadMoreCard
 
     binding.loadMoreTitle.setTextColor(textColor);
     binding.loadMoreMessage.setTextColor(textColor);
+    // A rebind also shows the item's current state, e.g. a failed load.
+    updateState();
   }
 
   @Override

@@ -93,7 +93,8 @@ public class TrendingLoadingCard extends CardHolder<BaseLoadStatusBinding, Trend
             binding.imageFailure.setImageResource(R.drawable.trending_no_internet);
             binding.imageNoInternet.setImageResource(R.drawable.trending_no_internet);
         }
-
+        // A rebind also shows the item's current state, e.g. a failed load.
+        syncState();
     }
 
     @Override

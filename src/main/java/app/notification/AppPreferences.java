@@ -1814,8 +1814,12 @@ public class AppPreferences {
         putBoolean2("CATEGORY_OPENED", opened);
     }
 
+    /**
+     * A finished sign-in clears the synced login state, so the login sync that follows sends the
+     * new user (as the logout path does through setLoginStateSynced).
+     */
     public void setLoginPending(boolean pending) {
-        putBoolean2("LOGIN_PENDING", pending);
+        setLoginStateSynced(pending);
     }
 
     /**

@@ -37,7 +37,7 @@ public interface SearchApi {
     Observable<SearchResponse> searchNews(@Query("region") String region, @Query("language") String language, @Query("query") String query, @Query("page") int page, @Query("search_id") String searchId);
 
     @GET("search/topic")
-    Observable<SearchResponse> searchTopic(@Query("region") String region, @Query("language") String language, @Query("tag") String topicName, @Query("sort") String sortType);
+    Observable<SearchResponse> searchTopic(@Query("region") String region, @Query("language") String language, @Query("query") String query, @Query("search_id") String searchId);
 
     @GET("search/news")
     Observable<SearchResponse> searchFiltered(@Query("region") String region, @Query("language") String language, @Query("tag") String tag, @Query("page") int page, @Query("type") String type, @Query("search_id") String searchId);

@@ -152,7 +152,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SearchPresenter presenter = searchView.getViewModel();
         // Adds one footer row while pages remain. Example: newsPage 1 of 3 with 10 items gives 11
         // rows; page 3 of 3 gives 10.
-        return loading ? 1 : presenter.newsPage < presenter.newsPageCount ? items.size() + 1 : items.size();
+        // An empty list gives the one no-results row of getItemViewType.
+        return loading || items.isEmpty() ? 1 : presenter.newsPage < presenter.newsPageCount ? items.size() + 1 : items.size();
     }
 
     // 2: network error, 1: no results, 3: loading footer, 0: result row
@@ -191,7 +192,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Article item = items.get(position);
             Typeface typeface = viewHolder.typeface;
 
-            String title = Html.fromHtml(item.source.getHeadline()).toString();
+            String title = Html.fromHtml(item.source.getSummary()).toString();
             int textSize = getTitleTextSize();
             binding.titleText.setText(StringUtils.wrapText(title, typeface, textSize, getCardWidth()));
             // The thumbnail shows a play icon for YouTube and a gallery icon otherwise. It is

@@ -299,9 +299,12 @@ class FeedItemStore {
         return items.size();
     }
 
+    /**
+     * Bookmarks with no story end in the empty-bookmarks card instead of the footer.
+     */
     private void ensureFooter(FeedType section) {
         if (footerIndex() == items.size()) {
-            items.add(createFooter(section));
+            items.add(section == FeedType.BOOKMARKS && isEmpty() ? new FeedItem(FeedItem.ItemType.BOOKMARKS_EMPTY) : createFooter(section));
         }
     }
 

@@ -67,6 +67,15 @@ public class VerticalViewPagerFixed extends ViewPagerFixed {
         return ev;
     }
 
+    /**
+     * The pages move vertically, so a horizontal swipe over the cards belongs to the pager around
+     * them (the full story page).
+     */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));

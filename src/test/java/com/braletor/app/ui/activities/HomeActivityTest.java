@@ -1,6 +1,7 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.braletor.app.R;
@@ -23,9 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.model2.FeedType;
 import app.notification.AppPreferences;
+import feed.FeedItem;
+import feed.NewsItem;
 
-/** The launcher opens on the feed served by the stub server; a swipe up shows the next card. */
+/**
+ * The launcher opens on the feed served by the stub server; a swipe up shows the next card, a swipe
+ * left the full story, a pull down reloads; a failed or empty load shows its own card.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class HomeActivityTest {
@@ -79,6 +87,97 @@ public class HomeActivityTest {
         }
         assertEquals(app.model2.FeedType.TOP_STORIES, activity.getViewModel2().getCurrentSection().getFeed());
         assertTrue(shows(activity, "City opens its first solar-powered metro station"));
+    }
+
+    @Test
+    public void swipingLeftShowsTheFullStory() throws Exception {
+        HomeActivity activity = launch();
+        drag(activity, 0.8f, 0.5f, 0.1f, 0.5f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(activity.isFullStoryShown());
+        assertEquals("http://127.0.0.1:8765/web/en-001", shadowOf(webView(activity.findViewById(R.id.full_story))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pullingDownReloadsTheFeed() throws Exception {
+        HomeActivity activity = launch();
+        AppPreferences prefs = activity.getViewModel2().prefs;
+        String feedId = prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry());
+        prefs.setCurrentFeedTime(0, prefs.getLanguage(), prefs.getCountry()); // the shown feed has grown old
+        drag(activity, 0.5f, 0.2f, 0.5f, 0.8f);
+        await(() -> !feedId.equals(prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())) && shows(activity, FIRST));
+        assertNotEquals(feedId, prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry()));
+        assertTrue(shows(activity, FIRST));
+    }
+
+    @Test
+    public void failedOrEmptyLoadShowsItsOwnCard() throws Exception {
+        stubserver.NewsServer.stop();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
+        await(() -> shows(activity, "Stories could not be loaded"));
+        assertTrue(shows(activity, "Stories could not be loaded"));
+        choose(activity, FeedType.BOOKMARKS, "BOOKMARKS: BOOKMARKS_EMPTY");
+        assertTrue(shows(activity, "No bookmarks yet"));
+    }
+
+    private static final String FIRST = "City opens its first solar-powered metro station";
+
+    private static HomeActivity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
+        await(() -> shows(activity, FIRST));
+        return activity;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Picks the feed type on the navigation page and waits for the items it should hold. */
+    private static void choose(HomeActivity activity, FeedType type, String items) throws Exception {
+        ((com.braletor.app.ui.fragments.CategoriesWithSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_fragment)).getSearchController()
+                .postItemSelected(app.model2.CategorySelection.forFeed(type));
+        for (int i = 0; i < 80 && !items.equals(items(activity)); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(items, items(activity));
+    }
+
+    private static String items(HomeActivity activity) {
+        StringBuilder out = new StringBuilder(activity.getViewModel2().getCurrentSection().getFeed() + ":");
+        for (int i = 0; i < activity.getViewModel2().getItemCount(); i++) {
+            FeedItem item = activity.getViewModel2().getItem(i);
+            out.append(" ").append(item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : item.getType());
+        }
+        return out.toString();
+    }
+
+    private static void drag(HomeActivity activity, float x0, float y0, float x1, float y1) {
+        View view = activity.getWindow().getDecorView();
+        float w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0 * w, y0 * h, 0));
+        for (int step = 1; step <= 6; step++) {
+            float f = step / 6f;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, (x0 + (x1 - x0) * f) * w, (y0 + (y1 - y0) * f) * h, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x1 * w, y1 * h, 0));
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 
     private static boolean shows(HomeActivity activity, String text) {

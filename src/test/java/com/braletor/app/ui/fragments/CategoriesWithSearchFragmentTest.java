@@ -1,0 +1,147 @@
+package com.braletor.app.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.HomeFragmentBinding;
+import app.binding.SearchResultsBinding;
+import app.binding.SettingsItemBinding;
+import app.model2.Language;
+import app.notification.AppPreferences;
+
+import com.braletor.app.R;
+import com.braletor.app.ui.activities.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.NewsServer;
+
+/** The launcher's navigation page: what the news server serves on it, and the settings panel's language choice and switches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class CategoriesWithSearchFragmentTest {
+    private HomeActivity activity;
+    private CategoriesWithSearchFragment page;
+    private AppPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        NewsServer.start(NewsServer.PORT);
+        prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        page = (CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
+    }
+
+    @After
+    public void tearDown() {
+        NewsServer.stop();
+    }
+
+    private static void until(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private SettingsItemBinding settingsRow(int position) {
+        ExpandableListView list = ((SearchResultsBinding) page.getBinding().optionView.getBinding()).resultsList;
+        return (SettingsItemBinding) ((com.braletor.app.ui.customView.SettingsOptionView) list.getExpandableListAdapter()
+                .getGroupView(position, false, null, list)).getBinding();
+    }
+
+    /** Opens the row's option sheet and taps the option showing this label. */
+    private void pick(SettingsItemBinding row, String label) {
+        row.mBottomLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("OptionDialog").getView();
+        options.measure(1080, 1920);
+        options.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (texts(options.getChildAt(i)).contains(label)) {
+                options.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private boolean feedShows(String headline) {
+        return activity.getCurrentItem() != null
+                && texts(activity.getCurrentItem().getBinding().getRoot()).contains(headline);
+    }
+
+    @Test
+    public void pageShowsTheServedCategoriesTopicsAndLiveCards() throws Exception {
+        HomeFragmentBinding view = page.getBinding().categoryView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        until(() -> view.header.getChildCount() == 4 && texts(view.secondTabLayout).contains("Business"));
+        assertEquals(Arrays.asList("MY FEED", "ALL NEWS", "TOP STORIES", "TRENDING", "BOOKMARKS", "UNREAD"),
+                texts(view.categoriesLayout));
+        assertEquals(Arrays.asList("India", "Business", "Sports", "Technology"), texts(view.secondTabLayout));
+        assertEquals(View.VISIBLE, view.suggestionsContainer.getVisibility());
+        assertEquals(4, view.header.getChildCount());
+    }
+
+    @Test
+    public void choosingHindiInSettingsBringsTheHindiFeed() throws Exception {
+        page.getBinding().categoryView.searchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pick(settingsRow(0), Language.HINDI.getNativeName());
+        until(() -> feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
+        assertEquals(Language.HINDI, prefs.getTenant());
+        assertTrue(feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
+    }
+
+    @Test
+    public void eachSettingsSwitchIsKeptInPreferences() throws Exception {
+        boolean notifications = prefs.isPreferenceNotification();
+        boolean hdImages = prefs.isPreferenceHdImage();
+        boolean nightMode = prefs.isNightMode();
+        page.getBinding().categoryView.searchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (int row = 1; row <= 3; row++) {
+            settingsRow(row).mToggleSwitch.performClick();
+            // Night mode is applied 250 ms after its switch.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        pick(settingsRow(4), page.getString(R.string.settings_autoplay_off));
+
+        assertEquals(!notifications, prefs.isPreferenceNotification());
+        assertEquals(!hdImages, prefs.isPreferenceHdImage());
+        assertEquals(!nightMode, prefs.isNightMode());
+        assertEquals(1, prefs.getAutoplayPreference());
+    }
+}
