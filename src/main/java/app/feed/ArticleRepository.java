@@ -78,7 +78,7 @@ public class ArticleRepository {
                 continue;
             }
 
-            if ((!Utilities.firstNonNull(oldEpgOption.getSynced(), Boolean.TRUE) ||
+            if ((Utilities.firstNonNull(oldEpgOption.getSynced(), Boolean.FALSE) ||
                     (Utilities.firstNonNull(oldEpgOption.getLiked(), Boolean.FALSE) != Utilities.firstNonNull(article.getLiked(), Boolean.FALSE)))) {
                 continue;
             }

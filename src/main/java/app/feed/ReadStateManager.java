@@ -101,7 +101,7 @@ public class ReadStateManager {
                 deleteMetadata.add(item);
             } else {
                 // Null dirty and read flags count as false, so two null read flags match.
-                if (!Utilities.firstNonNull(serverLike.getSynced(), true)
+                if (Utilities.firstNonNull(serverLike.getSynced(), false)
                         || Utilities.firstNonNull(serverLike.getBookmarked(), false)
                         != Utilities.firstNonNull(item.getBookmarked(), false)) {
                     // Stored entry is dirty or differs: leave the item untouched.
