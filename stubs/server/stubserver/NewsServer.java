@@ -107,6 +107,11 @@ public final class NewsServer {
         running = handler;
     }
 
+    /** The config the running server sends; a test sets in it what a backend would ask of the app. */
+    public static JsonObject config() {
+        return running.data.getAsJsonObject("config");
+    }
+
     /** The profile that the device holding this auth token signed in with (user/login); null once it logged out. */
     public static JsonObject signedIn(String authToken) {
         NewsServer handler = running;
@@ -322,6 +327,7 @@ public final class NewsServer {
         if (a.has("video_url")) o.add("video_url", a.get("video_url"));
         o.addProperty("fb_like_count", likeCount(id));
         o.add("relevancy_tags", a.get("topics"));
+        o.addProperty("dfp_tags", String.join(",", gson.fromJson(a.get("topics"), String[].class)));
         if (a.has("trending") && a.get("trending").getAsBoolean()) o.addProperty("trending_label", "Trending");
         if (a.has("poll")) {
             JsonObject poll = a.getAsJsonObject("poll");

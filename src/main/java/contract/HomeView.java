@@ -175,12 +175,12 @@ public interface HomeView extends FeedContract {
         refreshFeedItem(getCurrentPosition());
     }
 
+    /**
+     * Interaction is the paging between the home pages, which follows the onboarding state; the
+     * cards themselves, onboarding cards too, stay touchable.
+     */
     default void setInteractionEnabled(boolean enabled) {
-        if (enabled) {
-            allowTouches();
-        } else {
-            suppressTouches();
-        }
+        updatePagingEnabled();
     }
 
     default void setTitle(String title) {

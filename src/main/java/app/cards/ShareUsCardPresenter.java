@@ -25,5 +25,6 @@ public class ShareUsCardPresenter extends CardViewModel<ActionCardListener> {
     public void trackImpression() {
         analytics.sendShareUsCard();
         IntentHelper.shareApp(activity, preferences, analytics);
+        preferences.setHasSharedApp(true);
     }
 }

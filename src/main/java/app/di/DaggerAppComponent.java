@@ -339,6 +339,7 @@ public final class DaggerAppComponent implements AppComponent {
         DistrictSearchViewModelSetters.setHandler(viewModel, analyticsManager.get());
         DistrictSearchViewModelSetters.setSearchService(viewModel, searchRepository.get());
         DistrictSearchViewModelSetters.setNavigator(viewModel, userDataRepository.get());
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
         return viewModel;
     }
 
@@ -359,6 +360,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LoadOnboardingPresenter injectLoadOnboardingPresenterMembers(LoadOnboardingPresenter presenter) {
         LoadOnboardingPresenterInjector.injectHelper(presenter, feedManager.get());
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
         return presenter;
     }
 

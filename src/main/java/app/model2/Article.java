@@ -289,7 +289,7 @@ public class Article implements FeedContent {
         this.premium = Utilities.firstNonNull(metadata.isCached(), article.getShowExactText());
         // The first non-empty raw string is parsed; an empty result gives null keywords, not an
         // empty set.
-        this.keywords = parseKeywords(StringUtils.firstNonEmpty(metadata.getRelatedId(), article.getKeywords()));
+        this.keywords = parseKeywords(StringUtils.firstNonEmpty(metadata.getRelatedId(), article.getDfpTags()));
         this.badge = LinkTarget.fromValue(StringUtils.firstNonEmpty(metadata.getSearchTerm(), article.getBadge()));
         this.locale = StringUtils.firstNonEmpty(metadata.getGifImageUrl(), article.getGifImageUrl());
         // Languages always come from the article. A null list becomes "", which TextUtils.split
@@ -341,7 +341,7 @@ public class Article implements FeedContent {
         this.tagline = article.getByline2();
         this.sectionTitle = article.getTrackers();
         this.premium = article.getShowExactText();
-        this.keywords = parseKeywords(article.getKeywords());
+        this.keywords = parseKeywords(article.getDfpTags());
         this.badge = LinkTarget.fromValue(article.getBadge());
         this.locale = article.getGifImageUrl();
         this.languages = TextUtils.split(Utilities.firstNonNull(article.getRelevancyTags(), ""), ",");

@@ -1713,8 +1713,12 @@ public class AppPreferences {
         setGoToTopGalvozoSeen(shown);
     }
 
+    /**
+     * The bookmark card offers its coach mark until the user has learned about bookmarks.
+     */
     public void setBookmarkGalvozoShown(boolean shown) {
         setBookmarkGalvozoSeen(shown);
+        setLearnedAboutBookmarks(shown);
     }
 
     public void setFullStoryGalvozoShown(boolean shown) {

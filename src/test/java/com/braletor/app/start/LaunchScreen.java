@@ -38,8 +38,6 @@ public class LaunchScreen {
     public void launch() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         stubbroker.MqttBroker.start();
-        // No class builds the first-run onboarding cards yet: the launch is that of a user past onboarding.
-        new app.notification.AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

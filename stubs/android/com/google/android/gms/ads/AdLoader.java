@@ -1,9 +1,10 @@
 // Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms.ads), which no registry here
-// serves. Ad serving is not rebuilt and no network is used: loadAd builds the ad from the request's
-// key/value pairs (its text assets; none for a request without values) and hands it, on the main
-// thread, to the listener registered for its format: the format named by the "format" value when
-// registered, else the first registered. A loader with no format registered gets a no-fill error
-// (code 3) instead.
+// serves. Ad serving is not rebuilt and no network is used: loadAd builds the ad from the creative
+// set for the ad unit with setCreative (what the ad server would have booked on it; none by default)
+// and the request's key/value pairs over it (its text assets) and hands it, on the main thread, to
+// the listener registered for its format: the format named by the "format" value when registered,
+// else the first registered. A loader with no format registered gets a no-fill error (code 3)
+// instead.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,12 +14,16 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class AdLoader {
     public static final String FORMAT_KEY = "format";
+    private static final Map<String, Map<String, String>> CREATIVES = new HashMap<>();
 
+    private final String adUnitId;
     private final Context context;
     private final AdListener adListener;
     private final Map<String, NativeCustomFormatAd.OnCustomFormatAdLoadedListener> formatListeners;
@@ -29,6 +34,7 @@ public class AdLoader {
 
     private AdLoader(Builder builder) {
         this.context = builder.context;
+        this.adUnitId = builder.adUnitId;
         this.adListener = builder.adListener;
         this.formatListeners = new LinkedHashMap<>(builder.formatListeners);
         this.clickListeners = new LinkedHashMap<>(builder.clickListeners);
@@ -36,8 +42,21 @@ public class AdLoader {
         this.templateClickListeners = new LinkedHashMap<>(builder.templateClickListeners);
     }
 
+    /** Sets the text assets that loads for this ad unit get; null takes the creative away. */
+    public static synchronized void setCreative(String adUnitId, Map<String, String> assets) {
+        if (assets == null) {
+            CREATIVES.remove(adUnitId);
+        } else {
+            CREATIVES.put(adUnitId, new LinkedHashMap<>(assets));
+        }
+    }
+
     public void loadAd(AdRequest request) {
-        Map<String, String> values = request.getValues();
+        Map<String, String> values;
+        synchronized (AdLoader.class) {
+            values = new LinkedHashMap<>(CREATIVES.getOrDefault(adUnitId, Collections.emptyMap()));
+        }
+        values.putAll(request.getValues());
         mainHandler.post(() -> deliver(values));
     }
 
@@ -58,6 +77,7 @@ public class AdLoader {
 
     public static class Builder {
         private final Context context;
+        private final String adUnitId;
         private AdListener adListener;
         private final Map<String, NativeCustomFormatAd.OnCustomFormatAdLoadedListener> formatListeners = new LinkedHashMap<>();
         private final Map<String, NativeCustomFormatAd.OnCustomClickListener> clickListeners = new LinkedHashMap<>();
@@ -66,6 +86,7 @@ public class AdLoader {
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
+            this.adUnitId = adUnitId;
         }
 
         public Builder withAdListener(AdListener listener) {

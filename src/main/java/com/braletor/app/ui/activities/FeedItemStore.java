@@ -18,6 +18,8 @@ import feed.FeedItem;
 import feed.LoadMoreItem;
 import feed.NewsItem;
 import feed.NewsLoadItem;
+import feed.OnboardingItem;
+import feed.OnboardingLoadItem;
 import feed.TrendingLoadingItem;
 
 /**
@@ -80,6 +82,10 @@ class FeedItemStore {
      */
     void setItems(List<FeedItem> newItems, FeedType section) {
         items.clear();
+        if (prefs.hasMajorVersionUpdate()) {
+            // The config names a newer major version than this one: the update card leads.
+            items.add(new FeedItem(FeedItem.ItemType.FORCE_UPDATE));
+        }
         items.addAll(newItems);
         if (opened != null) {
             add(opened);
@@ -122,6 +128,38 @@ class FeedItemStore {
         opened = item;
     }
 
+    /**
+     * The onboarding cards of a user who is not onboarded: the language card, then the loader of
+     * the chosen language's feed, which stands as the footer the loaded news goes before.
+     */
+    void showOnboarding() {
+        clear();
+        items.add(new OnboardingItem(OnboardingItem.OnboardingStep.LANGUAGE));
+        items.add(new OnboardingLoadItem());
+    }
+
+    /**
+     * Once the swipes reach the rate-us milestone, else the share-us one, that card goes after
+     * the position, unless the user already rated or shared or the card is held. The page
+     * selector moves the milestone on when the card is shown. Returns whether a card was added.
+     */
+    boolean addPromptCard(int position, int swipes) {
+        FeedItem.ItemType type = !prefs.isRateUsCompleted() && swipes >= prefs.getNextRateUsCardMilestone()
+                ? FeedItem.ItemType.RATE_US
+                : !prefs.isShareUsCompleted() && swipes >= prefs.getNextShareUsCardMilestone()
+                ? FeedItem.ItemType.SHARE_US : null;
+        if (type == null || position + 1 > footerIndex()) {
+            return false;
+        }
+        for (FeedItem item : items) {
+            if (item.getType() == type) {
+                return false;
+            }
+        }
+        items.add(position + 1, new FeedItem(type));
+        return true;
+    }
+
     void removeOnboarding() {
         for (int i = items.size() - 1; i >= 0; i--) {
             if (items.get(i).getType() == FeedItem.ItemType.LOAD_ONBOARDING) {
@@ -144,9 +182,15 @@ class FeedItemStore {
     }
 
     /**
-     * Returns the index of the changed item, or -1 when there is none.
+     * The onboarding loader, else the load-more item, takes the state. Returns the index of the
+     * changed item, or -1 when there is none.
      */
     int setFooterState(LoadMoreItem.LoadState state) {
+        int last = items.size() - 1;
+        if (last >= 0 && items.get(last) instanceof OnboardingLoadItem) {
+            ((OnboardingLoadItem) items.get(last)).setState(state);
+            return last;
+        }
         return setLoadMoreState(state);
     }
 
@@ -293,7 +337,8 @@ class FeedItemStore {
 
     private int footerIndex() {
         int last = items.size() - 1;
-        if (last >= 0 && (items.get(last) instanceof LoadMoreItem || items.get(last) instanceof TrendingLoadingItem)) {
+        if (last >= 0 && (items.get(last) instanceof LoadMoreItem || items.get(last) instanceof TrendingLoadingItem
+                || items.get(last) instanceof OnboardingLoadItem)) {
             return last;
         }
         return items.size();
@@ -390,7 +435,8 @@ class FeedItemStore {
 
     /**
      * Puts the latest ads, sorted by position, in at their positions in place of the ads held. The
-     * ad item at keepIndex, the one on screen, stays as it is; -1 keeps none.
+     * ad item at keepIndex, the one on screen, stays as it is and keeps its slot from a newer ad;
+     * -1 keeps none.
      */
     void setItems(List<ads.model.AdItem> ads, int keepIndex) {
         FeedItem kept = getItem(keepIndex) instanceof AdItem ? getItem(keepIndex) : null;
@@ -400,7 +446,7 @@ class FeedItemStore {
             }
         }
         for (ads.model.AdItem ad : ads) {
-            if (kept == null || ((AdItem) kept).getAd() != ad) {
+            if (kept == null || ((AdItem) kept).getAd() != ad && ad.getPosition() != keepIndex) {
                 items.add(Math.max(0, Math.min(ad.getPosition(), footerIndex())), new AdItem(ad));
             }
         }

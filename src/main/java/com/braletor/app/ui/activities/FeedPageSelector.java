@@ -129,6 +129,9 @@ class FeedPageSelector {
         // The stored forward plus backward swipe totals, read after this swipe's increment. They
         // drive the comeback thresholds.
         final int unreadCount = host.feedRepository.getForwardSwipes() + host.feedRepository.getBackwardSwipes();
+        if (host.itemStore.addPromptCard(position, unreadCount)) {
+            host.getView().notifyItemsChanged();
+        }
 
 
         if (ItemType.ONBOARDING == itemSelectedCard.getType()) {

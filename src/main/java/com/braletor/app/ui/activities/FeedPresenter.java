@@ -59,6 +59,7 @@ import app.util.Utilities;
 
 import app.cards.CardHolder;
 import app.cards.LoadMoreCard;
+import app.cards.LoadOnboardingCard;
 import app.cards.TrendingLoadingCard;
 
 import java.util.ArrayList;
@@ -594,6 +595,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         prefs.setFeedReady(false);
 
         itemStore.clear();
+        loadOnboarding();
         view.notifyItemsChanged();
         view.setCurrentItem(getCurrentItem());
 
@@ -1074,6 +1076,9 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
             if (footerHolder instanceof LoadMoreCard) {
                 footerHolder.bindData();
             }
+            if (footerHolder instanceof LoadOnboardingCard) {
+                ((LoadOnboardingCard) footerHolder).renderState();
+            }
         }
     }
 
@@ -1484,8 +1489,26 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         clearItems();
     }
 
+    /**
+     * The onboarding language changed: the onboarding cards come back and the feed of the new
+     * language loads.
+     */
     void clearPages() {
-        itemStore.clearStates();
+        if (prefs.isOnboarded()) {
+            itemStore.clearStates();
+            return;
+        }
+        loadOnboarding();
+        view.notifyItemsChanged();
+    }
+
+    /**
+     * A user who is not onboarded sees the onboarding cards while My Feed of the chosen language
+     * loads; HomeActivityEventHandler hands the loaded items to onItemsReceived.
+     */
+    private void loadOnboarding() {
+        itemStore.showOnboarding();
+        feedSource.syncBookmarks();
     }
 
     /**
@@ -1539,6 +1562,10 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     }
 
     void showFeed(List<FeedItem> items) {
+        if (!prefs.isOnboarded()) {
+            onItemsReceived(items);
+            return;
+        }
         onFeedLoaded(items, true);
     }
 

@@ -342,6 +342,15 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     transaction.commit();
   }
 
+  /**
+   * The bottom bar reports where its relevancy button is the first time it opens: the relevancy
+   * coach mark points at it.
+   */
+  @Override
+  public void onPlayerBounds(Rect playerBounds) {
+    showRelevancyGalvozo(playerBounds);
+  }
+
   public Rect getPlayerRect() {
     int statusBarHeight = getStatusBarOffset();
 

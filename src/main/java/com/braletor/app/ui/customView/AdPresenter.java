@@ -53,6 +53,7 @@ public class AdPresenter extends RelativeViewModel<AdListener2> {
     public void setup(NewsItem newsItem) {
         reset();
         newsData = newsItem.getNewsData();
+        channelListener = newsItem::setNews;
         refresh();
     }
 
@@ -66,7 +67,6 @@ public class AdPresenter extends RelativeViewModel<AdListener2> {
         }
         if (dfpAd != null) {
             model.bindDfpAd();
-            adsManager.onAdDisplayed(dfpAd);
         } else {
             model.bindContent();
             model.updateImageAlpha();

@@ -293,9 +293,11 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, FeedCardModel>
     }
 
     /**
-     * Themes the poll for day or night mode; the ad and the social panel follow the card.
+     * Themes the poll for day or night mode and binds the ad again (a stack ad loaded since is
+     * taken); the social panel follows the card.
      */
     public void applyTheme() {
         pollView.applyThemeColors();
+        refreshAd();
     }
 }

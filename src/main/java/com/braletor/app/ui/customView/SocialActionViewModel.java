@@ -126,7 +126,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
     }
 
     public void refreshShareEligibility() {
-        Language lang = Language.fromCode(shareModel.source.getLanguage());
+        Language lang = Language.fromCode(shareModel.source.getLanguageCode());
         // Sharing is off when relevancy is disabled for the article language or the article lists
         // no languages.
         if (!settingsManager.isRelevancyEnabled(lang) || shareModel.getLanguages().length <= 0) {
@@ -139,7 +139,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
     public void refreshSponsoredButton() {
         SponsoredFooterButton container;
 
-        boolean isHindi = Language.fromCode(shareModel.source.getLanguage()) == Language.HINDI;
+        boolean isHindi = Language.fromCode(shareModel.source.getLanguageCode()) == Language.HINDI;
 
         // Hindi articles use the Hindi footer button and all others use the English one. An
         // invalid or not-live button clears the field so openSponsoredLink does nothing.

@@ -1,11 +1,14 @@
 // Stand-in for Google Mobile Ads' NativeCustomFormatAd (com.google.android.gms.ads.nativead), which
 // no registry here serves. Ad serving is not rebuilt: the stand-in AdLoader makes one from the
 // request's key/value pairs, which become its text assets; a pair named ASSET_NAME_VIDEO gives it
-// video content (a plain view, no playback). Impressions and clicks are counted and reported to
-// the app's listeners, and no tracking URL is called.
+// video content (a plain view, no playback), and one named CLICK_THROUGH_URL its landing page, which
+// a click opens, as the SDK does, when the app registered no custom click listener. Impressions and
+// clicks are counted and reported to the app's listeners, and no tracking URL is called.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,6 +21,7 @@ import java.util.Map;
 
 public class NativeCustomFormatAd {
     public static final String ASSET_NAME_VIDEO = "_videoMediaView";
+    public static final String CLICK_THROUGH_URL = "_clickThroughUrl";
 
     private final String customFormatId;
     private final Map<String, String> assets;
@@ -73,6 +77,9 @@ public class NativeCustomFormatAd {
         }
         if (clickListener != null) {
             clickListener.onCustomClick(this, assetName);
+        } else if (assets.containsKey(CLICK_THROUGH_URL)) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(assets.get(CLICK_THROUGH_URL)))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

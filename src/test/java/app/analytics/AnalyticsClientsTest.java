@@ -1,0 +1,114 @@
+package app.analytics;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.appsflyer.AppsFlyerLib;
+import com.braletor.app.application.InShortsApp;
+import com.braletor.app.ui.activities.HomeActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventDiskStore;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.PersistedEvents;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.notification.AppPreferences;
+import segment.SegmentTracker;
+
+/** A card view reaches Segment, Firebase, Mixpanel, Facebook and AppsFlyer; the news screen reaches Firebase. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = AnalyticsClientsTest.App.class)
+public class AnalyticsClientsTest {
+    private static final String CARD_VIEW = "TimeSpent-Front";
+
+    /** The app with a Facebook app id and Mixpanel switched on by config; neither SDK sends off this machine. */
+    public static class App extends InShortsApp {
+        @Override
+        public void onCreate() {
+            Bundle mixpanel = new Bundle();
+            for (String endpoint : new String[] {"Events", "People", "Groups", "Decide"}) {
+                mixpanel.putString("com.mixpanel.android.MPConfig." + endpoint + "Endpoint", "http://127.0.0.1:8765/mixpanel");
+            }
+            mixpanel.putBoolean("com.mixpanel.android.MPConfig.DisableDecideChecker", true);
+            mixpanel.putBoolean("com.mixpanel.android.MPConfig.DisableViewCrawler", true);
+            mixpanel.putBoolean("com.mixpanel.android.MPConfig.DisableExceptionHandler", true);
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData = mixpanel;
+            FacebookSdk.setApplicationId("1234");
+            FacebookSdk.setClientToken("token");
+            // Nothing the SDK schedules runs and events wait for an explicit flush.
+            FacebookSdk.setExecutor(task -> { });
+            AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
+            new AppPreferences(this).setEnableMixpanel(true);
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void cardViewReachesEveryClient() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        try {
+            InShortsApp app = InShortsApp.getInstance();
+            new AppPreferences(app).setOnboardingCompleted(true);
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+            for (int i = 0; i < 80 && home.get().getCurrentItem() == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(FirebaseAnalytics.getInstance(app).getCurrentScreen().startsWith("News:en-001:"));
+            // Leaving the screen closes the card shown, which reports its view.
+            home.pause();
+
+            assertTrue(SegmentTracker.getInstance(app).events.contains(CARD_VIEW));
+            assertTrue(FirebaseAnalytics.getInstance(app).getLoggedEvents().stream().anyMatch(e -> e.name.equals(CARD_VIEW)));
+            assertTrue(AppsFlyerLib.getInstance().getLoggedEvents().stream().anyMatch(e -> e.name.equals(CARD_VIEW)));
+            // Facebook and Mixpanel queue events on their own threads: their stored queues show them. The
+            // Facebook thread's ad-id lookup waits for a Play services binding that never comes here; it
+            // gives up when interrupted.
+            List<String> facebook = new ArrayList<>();
+            String mixpanel = "";
+            for (int i = 0; i < 50 && !(facebook.contains(CARD_VIEW) && mixpanel.contains(CARD_VIEW)); i++) {
+                Thread.sleep(100);
+                Thread.getAllStackTraces().forEach((thread, frames) -> {
+                    if (Arrays.stream(frames).anyMatch(f -> f.getClassName().endsWith("GoogleAdServiceConnection"))) {
+                        thread.interrupt();
+                    }
+                });
+                AppEventQueue.persistToDisk();
+                PersistedEvents stored = AppEventDiskStore.readAndClearStore();
+                for (AccessTokenAppIdPair key : stored.keySet()) {
+                    stored.get(key).forEach(e -> facebook.add(e.getName()));
+                }
+                if (app.getDatabasePath("mixpanel").exists()) {
+                    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                         Cursor rows = db.rawQuery("SELECT group_concat(data) FROM events", null)) {
+                        mixpanel = rows.moveToFirst() && !rows.isNull(0) ? rows.getString(0) : "";
+                    }
+                }
+            }
+            assertTrue(facebook.contains(CARD_VIEW));
+            assertTrue(mixpanel.contains(CARD_VIEW));
+        } finally {
+            stubserver.NewsServer.stop();
+        }
+    }
+}
