@@ -45,8 +45,7 @@ public class CoachMarksTest {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
-        prefs.setTenant(Language.HINDI); // the English feed's poll card fails when built again
-        prefs.setRelevancyEnabled(true, Language.HINDI);
+        prefs.setRelevancyEnabled(true, Language.ENGLISH);
     }
 
     @After

@@ -32,7 +32,8 @@ import feed.NewsItem;
 
 /**
  * The launcher opens on the feed served by the stub server; a swipe up shows the next card, a swipe
- * left the full story, a pull down reloads; a failed or empty load shows its own card.
+ * left the full story, a pull down reloads; each feed type shows its stories, a failed or empty
+ * load its own card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -119,6 +120,15 @@ public class HomeActivityTest {
         assertTrue(shows(activity, "Stories could not be loaded"));
         choose(activity, FeedType.BOOKMARKS, "BOOKMARKS: BOOKMARKS_EMPTY");
         assertTrue(shows(activity, "No bookmarks yet"));
+    }
+
+    @Test
+    public void eachFeedTypeShowsItsStories() throws Exception {
+        HomeActivity activity = launch();
+        activity.getViewModel2().feedDataSource.flushPending().blockingAwait(); // the first story counts as read
+        choose(activity, FeedType.ALL_NEWS, "ALL_NEWS: en-001 en-002 en-003 en-004 en-005 en-006 LOAD_MORE");
+        choose(activity, FeedType.TRENDING, "TRENDING: en-001 en-003 en-006 LOADING_TRENDING");
+        choose(activity, FeedType.UNREAD, "UNREAD: en-002 en-003 en-004 en-005 en-006 LOAD_MORE");
     }
 
     private static final String FIRST = "City opens its first solar-powered metro station";

@@ -33,7 +33,6 @@ import java.time.Duration;
 import app.cards.ForceUpdateCard;
 import app.cards.RateUsCard;
 import app.cards.ShareUsCard;
-import app.model2.Language;
 import app.notification.AppPreferences;
 
 /** The cards the feed adds of its own: force update on the config's word, rate us and share us. */
@@ -76,7 +75,6 @@ public class PromptCardsTest {
 
     @Test
     public void rateUsThenShareUsCardsFollowTheirMilestonesAndAct() throws Exception {
-        prefs.setTenant(Language.HINDI); // the English feed's poll card fails when built again
         prefs.setFullStoryGalvozoSeen(true); // no coach mark over the cards
         prefs.setPromptActionThreshold(1000);
         prefs.setNextRateUsCardMilestone(1);
