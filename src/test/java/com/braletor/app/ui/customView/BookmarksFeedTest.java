@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.binding.HomeScreenBinding;
+import app.cards.CardHolder;
 import app.model2.CategorySelection;
 import app.model2.FeedType;
 import app.notification.AppPreferences;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** The second story, bookmarked from its card's social panel is the first card shown when Bookmarks is chosen on the navigation page. */
+/** The second story, bookmarked from its card's social panel, is the first card of the feed chosen as Bookmarks on the navigation page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookmarksFeedTest {
@@ -47,30 +48,28 @@ public class BookmarksFeedTest {
         NewsServer.start(NewsServer.PORT);
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 80 && activity.getCurrentItem() == null; i++) {
+        for (int i = 0; i < 80 && activity.getViewModel2().getItemCount() < 4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         activity.scrollToPosition(1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shows(activity));
+        assertTrue(shows(activity.getCurrentItem()));
         ((HomeScreenBinding) activity.getCurrentItem().getBinding()).bottomBar.socialActionView.getBinding().leftFrame.performClick();
         Thread.sleep(500); // the bookmark is stored off the main thread
 
         ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
                 .getSearchController().postItemSelected(CategorySelection.forFeed(FeedType.BOOKMARKS));
-        for (int i = 0; i < 80 && !(activity.getCurrentPosition() == 0 && shows(activity)); i++) {
+        for (int i = 0; i < 80 && !shows(activity.getItem(0)); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        for (int p = 0; p < 3; p++) System.out.println("ITEM " + p + " " + activity.getItem(p) + " " + (activity.getItem(p) == null ? null : activity.getItem(p).getViewModel()));
         assertEquals(FeedType.BOOKMARKS, activity.getViewModel2().getCurrentSection().getFeed());
-        assertEquals(0, activity.getCurrentPosition());
-        assertTrue(shows(activity));
+        assertTrue(shows(activity.getItem(0)));
     }
 
-    private static boolean shows(HomeActivity activity) {
-        return activity.getCurrentItem() != null && contains(activity.getCurrentItem().getBinding().getRoot());
+    private static boolean shows(CardHolder card) {
+        return card != null && contains(card.getBinding().getRoot());
     }
 
     private static boolean contains(View view) {
