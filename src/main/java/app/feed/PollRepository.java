@@ -20,6 +20,8 @@ import com.braletor.app.network.models.poll.PollResultsResponse;
 
 import app.analytics.AnalyticsManager;
 
+import com.braletor.app.jobs.QuestionNotificationJob;
+
 import app.events.PollEvent;
 import app.events.PollListener;
 import app.model.Badge;
@@ -173,6 +175,8 @@ public class PollRepository {
         }
 
         this.remote.saveExpiries(expiries).subscribe();
+        // The reminder job runs once the first of the new entries is due; each run schedules the next.
+        QuestionNotificationJob.scheduleDelayed(Math.max(currentExpiry, now) + 300000L - now);
     }
 
     /**
@@ -433,6 +437,8 @@ public class PollRepository {
                     // The cache and store are updated before the pending flag is cleared and
                     // listeners hear of the change.
                     applyAnswer(userAnswer, badge);
+                    // A vote saves its result like a fetched one, so its reminder is scheduled too.
+                    refreshCounts(Collections.singletonList(questionId)).subscribe();
                     setPending(questionId, false);
                     notifyChanged(Collections.singleton(questionId));
                     analytics.sendBottomPollAnswered(questionId, answerId, placementId);

@@ -154,4 +154,8 @@ public class Badge {
     public Integer getYesPercentage() {
         return level;
     }
+
+    public Boolean getEnabled() {
+        return visible;
+    }
 }

@@ -328,6 +328,13 @@ public class Subscription {
         this.badge = result;
     }
 
+    /**
+     * The result the server sent for this poll; its enabled flag is the result's stable flag.
+     */
+    public Badge getPayload() {
+        return badge;
+    }
+
     // Names other parts of the app use for the same columns.
 
     public String getImageUrl() {

@@ -139,6 +139,10 @@ public class DatabaseHelper extends SchemaManager.OpenHelper {
             (new RelevancyTablesMigration()).migrate(db, this);
          }
 
+         if(oldVersion < 49) {
+            (new ShareMetadataMigration()).migrate(db, this);
+         }
+
          if(oldVersion < 50) {
             (new WebviewTouchMigration()).migrate(db, this);
          }

@@ -22,7 +22,8 @@ import schema.SchemaManager;
 
 /**
  * A version-50 database opened through DatabaseHelper is upgraded: unsynced YELLOW relevancy
- * resets to UNKNOWN, and TRENDING_TOPIC gains its SOURCE column with the old rows kept.
+ * resets to UNKNOWN, and TRENDING_TOPIC gains its SOURCE column with the old rows kept. A
+ * version-48 database gains the share columns of CUSTOM_CARD and QUESTION, with the old rows kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,5 +52,27 @@ public class DatabaseHelperTest {
         List<TrendingTopic> topics = session.getTrendingTopicDao().loadAll();
         assertEquals("cricket", topics.get(0).getTag());
         assertNull(topics.get(0).getSource());
+    }
+
+    @Test
+    public void upgradesVersion48DatabaseWithShareColumns() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("v48.db"), null);
+        SchemaManager.createAllTables(new StandardDatabase(old), false);
+        for (String column : new String[]{"SHARE_EVENT_NAME", "SHARE_IMAGE_URL", "SHARE_TEXT"}) {
+            old.execSQL("ALTER TABLE CUSTOM_CARD DROP COLUMN " + column);
+        }
+        old.execSQL("ALTER TABLE QUESTION DROP COLUMN SHARE_SHOW_TITLE");
+        old.execSQL("INSERT INTO CUSTOM_CARD (CARD_ID, TENANT) VALUES ('card-1', 'en')");
+        old.execSQL("INSERT INTO QUESTION (QUESTION_ID, QUESTION) VALUES ('poll-1', 'Car-free markets?')");
+        old.setVersion(48);
+        old.close();
+
+        DaoSession session = new SchemaManager(new DatabaseHelper(app, "v48.db", null, null).getWritableDb()).newSession();
+
+        assertEquals("card-1", session.getCustomCardDao().loadAll().get(0).getCardId());
+        assertNull(session.getCustomCardDao().loadAll().get(0).getShareText());
+        assertEquals("poll-1", session.getQuestionDao().loadAll().get(0).getQuestionId());
+        assertNull(session.getQuestionDao().loadAll().get(0).getShareShowTitle());
     }
 }

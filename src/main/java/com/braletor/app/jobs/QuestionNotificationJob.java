@@ -94,10 +94,16 @@ public class QuestionNotificationJob extends Worker {
     }
 
     /**
-     * Null or invalid questions are ignored.
+     * Null or invalid questions are ignored. A null enabled flag in the payload counts as false,
+     * so the poll is not shown.
      */
     private void handleQuestion(Subscription question) throws Exception {
         if (question == null || Subscription.isInvalid(question)) {
+            return;
+        }
+        // only show the poll when its payload is enabled
+        if (question.getPayload() == null ||
+                !Utilities.firstNonNull(question.getPayload().getEnabled(), false)) {
             return;
         }
         itemStore.showPoll(question);

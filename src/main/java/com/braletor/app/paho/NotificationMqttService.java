@@ -48,7 +48,7 @@ public class NotificationMqttService extends Service {
     }
 
     private void releaseMqtt() {
-        mqttClient.disconnectNotification();
+        mqttClient.reconnect();
     }
 
     private void startMqtt() {

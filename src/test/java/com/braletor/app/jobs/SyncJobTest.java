@@ -1,6 +1,8 @@
 package com.braletor.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -9,19 +11,29 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import android.content.Context;
+import android.os.Looper;
 
 import app.notification.AppPreferences;
 
+import com.braletor.app.ui.activities.HomeActivity;
+
+import feed.NewsItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * A SyncJob run stores My Feed's stories; the app started afterwards with the server down shows
+ * them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
 
     @Test
-    public void syncJobRunsThroughWorkManager() throws Exception {
+    public void syncedStoriesAreReadOffline() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         Context app = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -33,5 +45,17 @@ public class SyncJobTest {
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(request.getId());
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.getId()).get().getState());
         stubserver.NewsServer.stop();
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 50 && activity.getViewModel2().getItemCount() < 7; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int stories = 0;
+        for (int i = 0; i < activity.getViewModel2().getItemCount(); i++) {
+            if (activity.getViewModel2().getItem(i) instanceof NewsItem) stories++;
+        }
+        assertEquals(6, stories); // the six English stories of My Feed
+        assertTrue(activity.getViewModel2().getItem(0) instanceof NewsItem);
     }
 }
