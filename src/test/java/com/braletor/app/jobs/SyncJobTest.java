@@ -12,6 +12,9 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.notification.AppPreferences;
 
@@ -27,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A SyncJob run stores My Feed's stories; the app started afterwards with the server down shows
- * them.
+ * them, the newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
@@ -56,6 +59,14 @@ public class SyncJobTest {
             if (activity.getViewModel2().getItem(i) instanceof NewsItem) stories++;
         }
         assertEquals(6, stories); // the six English stories of My Feed
-        assertTrue(activity.getViewModel2().getItem(0) instanceof NewsItem);
+        assertTrue(shows(activity.getWindow().getDecorView(), "City opens its first solar-powered metro station"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
