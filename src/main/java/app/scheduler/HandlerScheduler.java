@@ -58,7 +58,7 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // A throwing task goes to RxJavaPlugins.s instead of escaping into the Handler's loop.
+            // A throwing task goes to RxJavaPlugins.onError instead of escaping into the Handler's loop.
             try {
                 this.runnable.run();
             } catch (Throwable t) {
@@ -95,7 +95,7 @@ final class HandlerScheduler extends Scheduler {
             if (unit == null) {
                 throw new NullPointerException("unit == null");
             }
-            // After dispose, nothing is posted and Disposables.a() is returned instead.
+            // After dispose, nothing is posted and Disposables.disposed() is returned instead.
             if (this.disposed) {
                 return Disposables.disposed();
             }

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 public final class MainThreadSchedulers {
 
     /**
-     * Each call passes the stored scheduler through RxAndroidPlugins.e again.
+     * Each call passes the stored scheduler through RxAndroidPlugins.onMainThreadScheduler again.
      */
     public static Scheduler getMainThread() {
         return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);

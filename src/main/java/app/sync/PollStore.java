@@ -23,7 +23,7 @@ public class PollStore {
     }
 
     /**
-     * Emits the poll with its stored status and result, or Subscription.NULL_OBJECT when it is not
+     * Emits the poll with its stored status and result, or Subscription.EMPTY when it is not
      * stored.
      */
     public Observable<Subscription> loadPoll(String pollId) {
@@ -78,14 +78,14 @@ public class PollStore {
     }
 
     /**
-     * Emits the reminder entry with the latest expiry, or Favorite.NULL_OBJECT when there is none.
+     * Emits the reminder entry with the latest expiry, or Favorite.EMPTY when there is none.
      */
     public Observable<Favorite> loadLatestExpiry() {
         return Observable.fromCallable(() -> store.settingsDb.getNewestNotification());
     }
 
     /**
-     * Emits the reminder entry that is due first, or Favorite.NULL_OBJECT when there is none.
+     * Emits the reminder entry that is due first, or Favorite.EMPTY when there is none.
      */
     public Observable<Favorite> loadExpiryEntries() {
         return Observable.fromCallable(() -> store.settingsDb.getOldestNotification());
