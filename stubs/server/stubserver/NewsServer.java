@@ -72,8 +72,15 @@ public final class NewsServer {
     NewsServer(JsonObject data, int port) {
         this.data = data;
         this.base = "http://127.0.0.1:" + port + "/";
+        // The data file's times keep their spacing, but the newest story is an hour old, as on a live server.
+        long newest = 0;
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            newest = Math.max(newest, e.getAsJsonObject().get("created_at").getAsLong());
+        }
+        long shift = System.currentTimeMillis() - 3_600_000L - newest;
         for (JsonElement e : data.getAsJsonArray("articles")) {
             JsonObject article = e.getAsJsonObject();
+            article.addProperty("created_at", article.get("created_at").getAsLong() + shift);
             articles.add(article);
             if (article.has("poll")) {
                 JsonObject poll = article.getAsJsonObject("poll");

@@ -63,9 +63,6 @@ public class SyncJob extends Worker {
         if(!preferences.isOnboardingCompleted()){
             return Result.success();
         }
-        // The daily cleanup runs before the feeds are fetched, so it never drops the stories this
-        // run stores for reading offline.
-        cardSync.runDailyCleanup();
         // Only the feed types listed here are refreshed, each only when stale.
         storyRepository.prefetchMyFeed(new FeedManager.FeedTypeHolder(FeedType.MY_FEED));
         storyRepository.prefetchMyFeed(new FeedManager.FeedTypeHolder(FeedType.TOP_STORIES));
@@ -77,6 +74,7 @@ public class SyncJob extends Worker {
         adsManager.syncMeta();
         adsManager.syncTagsOnce();
         configSync.refresh(new FeedSyncManager.RefreshOptions(true));
+        cardSync.runDailyCleanup();
         cardSync.syncPendingLanguage();
 
         // The latest feed is refreshed for English/India and Hindi/India only.
