@@ -456,7 +456,10 @@ public final class NewsServer {
         if (req.has("card_hash_ids")) {
             for (JsonElement id : req.getAsJsonArray("card_hash_ids")) {
                 for (JsonElement card : data.getAsJsonArray("cards")) {
-                    if (card.getAsJsonObject().get("card_id").getAsString().equals(id.getAsString())) cards.add(card);
+                    if (!card.getAsJsonObject().get("card_id").getAsString().equals(id.getAsString())) continue;
+                    JsonObject c = card.getAsJsonObject().deepCopy(); // a card names its language as the app's CustomCardFromApi reads it
+                    c.addProperty("tenant", java.util.Map.of("en", "ENGLISH", "hi", "HINDI").get(c.get("tenant").getAsString()));
+                    cards.add(c);
                 }
             }
         }

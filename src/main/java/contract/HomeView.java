@@ -65,6 +65,16 @@ public interface HomeView extends FeedContract {
 
     void openNavigation();
 
+    /**
+     * An intent reached the home screen (launch, notification, widget or link): the cards show.
+     */
+    void onIntentReceived();
+
+    /**
+     * My Feed finished loading after its load event.
+     */
+    void onFeedLoaded();
+
     boolean isFullStoryShown();
 
     boolean isCurrentNews();

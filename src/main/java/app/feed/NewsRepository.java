@@ -214,6 +214,22 @@ public class NewsRepository {
         return this.api.fetchNewsFromApi(feedId).map(apiResponse -> convertApi(apiResponse)).doOnNext(item -> persistCurrent(item));
     }
 
+    /**
+     * The stored story when its version is at least the given one, else the story from the server.
+     */
+    public Observable<Article> fetchArticleVersion(String hashId, int version) {
+        return this.loadStoredNews(hashId)
+                .filter(item -> !Article.hasNoTitle(item) && Utilities.firstNonNull(item.getVersion(), 0) >= version)
+                .switchIfEmpty(this.fetchNewsFromApi(hashId));
+    }
+
+    /**
+     * The newest stored story that carries the poll with this question id.
+     */
+    public Observable<Article> fetchArticleByQuestionId(String questionId) {
+        return this.db.loadItemForQuestion(questionId);
+    }
+
     public Observable<List<Article>> fetchBatch(List<String> feedIds) {
         return this.db.loadItemsForIds(feedIds);
     }

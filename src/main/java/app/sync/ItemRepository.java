@@ -107,6 +107,10 @@ public class ItemRepository {
             .doOnNext(cards -> deleteItems(articleId, cards));
     }
 
+    public Observable<Article> loadItemForQuestion(String questionId) {
+        return Observable.fromCallable(() -> localStore.syncManager.getNewestNewsWithQuestionId(questionId));
+    }
+
     public Observable<Article> loadItemWithLinks(String articleId) {
         return Observable.fromCallable(() -> readItem(articleId))
             .doOnNext(this::removeItemAssets);

@@ -40,6 +40,7 @@ import app.model.Article;
 import contract.HomeView;
 
 import app.notification.AppPreferences;
+import data.RefreshHelper;
 
 import app.binding.MainBinding;
 
@@ -605,6 +606,8 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
       presenter.feedAdapter.reset();
     }
 
+    RefreshHelper.onRefresh(this);
+
     // The explicit component means only WidgetProvider receives this broadcast.
     Intent intent = new Intent(InShortsApp.getInstance(), WidgetProvider.class);
     intent.setAction("com.braletor.app.widget.REFRESH_CLICKED");
@@ -1048,6 +1051,23 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     }
 
     return false;
+  }
+
+  /**
+   * Whatever the intent opens goes first in the cards, so the navigation or full story page gives
+   * way to the content page.
+   */
+  @Override
+  public void onIntentReceived() {
+    binding.homePager.setCurrentItem(HomePageId.CONTENT.ordinal(), false);
+  }
+
+  /**
+   * The pull-to-refresh spinner started by onRefreshRequest stops once the feed has loaded.
+   */
+  @Override
+  public void onFeedLoaded() {
+    binding.refreshLayout.stopRefreshing();
   }
 
   @Override

@@ -307,6 +307,7 @@ class HomeActivityEventHandler {
                                                           activity.feedRepository.setFeedRefreshPending(false);
                                                           activity.feedRepository.setPendingFeedId("");
                                                           activity.syncScheduler.requestSync();
+                                                          activity.getController().onFeedLoaded();
                                                       }
 
                                                       @Override

@@ -48,6 +48,7 @@ public class HomeIntentHandler {
             return;
         }
 
+        activity.getController().onIntentReceived();
 
         final String action = intent.getAction();
         boolean notificationConsumed = false;
@@ -111,7 +112,7 @@ public class HomeIntentHandler {
             activity.itemStore.addCustomCard(card);
         } else {
             activity.itemStore.removeCustomCard(cardId);
-            cardRouter.setSearch(cardId);
+            routeCustomCard(cardId);
         }
 
         activity.saveFeedCategory(null);
@@ -210,7 +211,7 @@ public class HomeIntentHandler {
             action = "deep_link";
         }
 
-        final Article article = activity.networkApi.fetchNews(newsId).blockingFirst();
+        final Article article = activity.networkApi.fetchNewsFromApi(newsId).onErrorReturnItem(Article.EMPTY).blockingFirst();
         if (!Article.hasNoTitle(article)) {
             activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
             activity.saveFeedCategory(article.getTitle());
@@ -218,7 +219,7 @@ public class HomeIntentHandler {
             NewsTemp newsTemp = NewsTemp.fromOldHashId(newsId);
             activity.itemStore.addNewsTemp(newsTemp);
             activity.saveFeedCategory(null);
-            cardRouter.setTemp(newsTemp);
+            routeNews(newsTemp);
         }
 
         activity.analytics.sendDeepLinkOpened("News", action, true, newsId, null, null, null);
@@ -246,7 +247,7 @@ public class HomeIntentHandler {
         if (newsTemp != null && !TextUtils.isEmpty(newsTemp.getHashId())) {
             activity.itemStore.clear();
             final String hashId = newsTemp.getHashId();
-            activity.networkApi.fetchNewsFromApi(hashId)
+            activity.networkApi.fetchArticleVersion(hashId, newsTemp.getVersion())
                                .onErrorReturnItem(Article.EMPTY)
                                .subscribe((Article article) -> {
                                    onNewsTempLoaded(hashId, newsTemp, article);
@@ -264,6 +265,12 @@ public class HomeIntentHandler {
 
         String questionId = info.getQuestionId();
         Utilities.clearNotificationExtras(intent);
+        if (!TextUtils.isEmpty(questionId)) {
+            activity.networkApi.fetchArticleByQuestionId(questionId)
+                               .subscribe((Article article) -> {
+                                   onNewsLoaded(article);
+                               }, HomeIntentHandler::ignoreError);
+        }
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -331,7 +338,7 @@ public class HomeIntentHandler {
         } else {
             activity.itemStore.addNewsTemp(newsTemp);
             activity.saveFeedCategory(null);
-            cardRouter.setTemp(newsTemp);
+            routeNewsTemp(newsTemp);
         }
 
         activity.paused = true;
@@ -351,6 +358,46 @@ public class HomeIntentHandler {
             activity.saveFeedCategory(article.getTitle());
             activity.paused = true;
         }
+    }
+
+    /**
+     * The card router holds the card id while the card is fetched from the server; a fetched card
+     * is shown as a stored one is.
+     */
+    private void routeCustomCard(String cardId) {
+        cardRouter.setSearch(cardId);
+        activity.articleSync.loadSingleCard(cardId, activity.feedRepository.getTenant(), activity.feedRepository.getRegion())
+                            .doFinally(cardRouter::clear)
+                            .subscribe(this::onCustomCardLoaded, HomeIntentHandler::ignoreError);
+    }
+
+    /**
+     * A link's placeholder: its story is looked up in the store by the old hash id.
+     */
+    private void routeNews(NewsTemp newsTemp) {
+        cardRouter.setTemp(newsTemp);
+        onStoredNewsLoaded(activity.networkApi.loadStoredPage(newsTemp.getOldHashId()).blockingFirst(Article.EMPTY));
+    }
+
+    /**
+     * A notification's placeholder: its story is looked up in the store by the hash id, whatever
+     * its version.
+     */
+    private void routeNewsTemp(NewsTemp newsTemp) {
+        cardRouter.setTemp(newsTemp);
+        onStoredNewsLoaded(activity.networkApi.loadStoredNews(newsTemp.getHashId()).blockingFirst(Article.EMPTY));
+    }
+
+    /**
+     * A stored story takes the placeholder's place; without one the placeholder goes, so no empty
+     * loading card stays on top.
+     */
+    private void onStoredNewsLoaded(Article article) {
+        activity.itemStore.clear();
+        if (!Article.hasNoTitle(article)) {
+            activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
+        }
+        cardRouter.clear();
     }
 
 }

@@ -257,6 +257,11 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
         pageAnimator.setDuration(200);
         pageAnimator.start();
 
+        // Only automatic shows notify the presenter.
+        if (!manual) {
+            viewModel.onChromeShown();
+        }
+
         CardHolder holder = getCurrentItem();
         if (holder != null) {
             holder.onVisibilityChanged(true);

@@ -506,6 +506,14 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
         }
     }
 
+    /**
+     * The toolbar came up by a tap or a swipe back: the reader is handling the cards, so the
+     * pending auto-advance is dropped.
+     */
+    void onChromeShown() {
+        stopAutoAdvance();
+    }
+
     void trackScreenView() {
         analytics.trackFullStoryLoaded();
     }

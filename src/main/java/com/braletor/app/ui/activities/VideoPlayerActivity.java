@@ -28,6 +28,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoSectionBinding, Video
 
     private void setupPlayer() {
         binding.youtubeView.loadVideo(viewModel.getVideoId(), true, viewModel.startMillis);
+        binding.youtubeView.initialize();
     }
 
     private void updateControlsVisibility(Configuration newConfig) {

@@ -33,7 +33,7 @@ import feed.NewsItem;
 /**
  * The launcher opens on the feed served by the stub server; a swipe up shows the next card, a swipe
  * left the full story, a pull down reloads; each feed type shows its stories, a failed or empty
- * load its own card.
+ * load its own card; a story or card link opens on that story or card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -129,6 +129,36 @@ public class HomeActivityTest {
         choose(activity, FeedType.ALL_NEWS, "ALL_NEWS: en-001 en-002 en-003 en-004 en-005 en-006 LOAD_MORE");
         choose(activity, FeedType.TRENDING, "TRENDING: en-001 en-003 en-006 LOADING_TRENDING");
         choose(activity, FeedType.UNREAD, "UNREAD: en-002 en-003 en-004 en-005 en-006 LOAD_MORE");
+    }
+
+    @Test
+    public void newsLinksShowTheirStory() throws Exception {
+        HomeActivity byPath = open("nis://news/en-004");
+        await(() -> shows(byPath, "Start-up builds a low-cost water quality sensor"));
+        assertTrue(shows(byPath, "Start-up builds a low-cost water quality sensor"));
+        HomeActivity byQuery = open("nis://news?newsid=en-002");
+        await(() -> shows(byQuery, "National team names three debutants for the test series"));
+        assertTrue(shows(byQuery, "National team names three debutants for the test series"));
+    }
+
+    @Test
+    public void cardLinkShowsItsCard() throws Exception {
+        HomeActivity activity = open("nis://card/custom/card-001");
+        await(() -> activity.getCurrentFeedItem() instanceof feed.CustomItem);
+        assertEquals("card-001", ((feed.CustomItem) activity.getCurrentFeedItem()).getCustom().getCardId());
+    }
+
+    /** A link to a story found nowhere leaves no loading card: the feed shows. */
+    @Test
+    public void linkToMissingStoryShowsTheFeed() throws Exception {
+        HomeActivity activity = open("nis://news/no-such-story");
+        await(() -> shows(activity, FIRST));
+        assertTrue(shows(activity, FIRST));
+    }
+
+    private static HomeActivity open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        return Robolectric.buildActivity(HomeActivity.class, view).setup().get();
     }
 
     private static final String FIRST = "City opens its first solar-powered metro station";

@@ -22,9 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.model.Subscription;
 import app.notification.AppPreferences;
 
-/** Tapping a pushed news notification opens the home screen on that story. */
+/** Tapping a pushed news notification, or a poll notification, opens the home screen on that story. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NotificationTapTest {
@@ -47,24 +48,55 @@ public class NotificationTapTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
-        for (int i = 0; i < 80 && !shows(activity); i++) {
+        assertTrue(opensOn(tap, TITLE));
+    }
+
+    /** The poll's story was stored with the feed; the poll notification the app raises opens it. */
+    @Test
+    public void pollTapOpensItsStory() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        InShortsApp app = InShortsApp.getInstance();
+        new AppPreferences(app).setOnboardingCompleted(true);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
+        await(home, "City opens its first solar-powered metro station");
+        Subscription poll = new Subscription();
+        poll.setQuestionId("poll-001");
+        poll.setQuestion("Should old markets be car-free?");
+        poll.setTagYes("yes");
+        poll.setLabelYes("Yes");
+        poll.setTagNo("no");
+        poll.setLabelNo("No");
+        poll.setTenant("en");
+        poll.setCreatedAt(System.currentTimeMillis());
+        home.getViewModel2().notifier.showPoll(poll);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        assertTrue(opensOn(shadowOf(app).getNextStartedActivity(), "Should cities ban cars from their old markets?"));
+    }
+
+    private static boolean opensOn(Intent tap, String title) throws Exception {
+        return await(Robolectric.buildActivity(HomeActivity.class, tap).setup().get(), title);
+    }
+
+    private static boolean await(HomeActivity activity, String title) throws Exception {
+        for (int i = 0; i < 80 && !shows(activity, title); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(shows(activity));
+        return shows(activity, title);
     }
 
-    private static boolean shows(HomeActivity activity) {
-        return activity.getCurrentItem() != null && contains(activity.getCurrentItem().getBinding().getRoot());
+    private static boolean shows(HomeActivity activity, String title) {
+        return activity.getCurrentItem() != null && contains(activity.getCurrentItem().getBinding().getRoot(), title);
     }
 
-    private static boolean contains(View view) {
-        if (view instanceof TextView && TITLE.contentEquals(((TextView) view).getText())) {
+    private static boolean contains(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (contains(((ViewGroup) view).getChildAt(i))) {
+            if (contains(((ViewGroup) view).getChildAt(i), title)) {
                 return true;
             }
         }

@@ -74,6 +74,13 @@ public class YoutubeView extends BaseFrameView<YoutubePlayerBinding, YoutubePres
         loadVideo(viewModel.videoId, false, 0);
     }
 
+    /**
+     * Sets the view up once; the constructor already does, so a later call changes nothing.
+     */
+    public void initialize() {
+        initView();
+    }
+
     @Override
     public YoutubePresenter createViewModel() {
         return new YoutubePresenter(this, getContext());
