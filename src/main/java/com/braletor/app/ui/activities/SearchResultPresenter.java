@@ -487,7 +487,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
 
     @Override
     public void refreshFeed() {
-        analytics.sendRefreshClicked();
+        analytics.closeCurrentCard(searchId, searchTag, searchLabel);
     }
 
     @Override
