@@ -487,7 +487,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
 
     @Override
     public void refreshFeed() {
-        analytics.sendRefreshClicked();
+        analytics.closeCurrentCard(searchId, searchTag, searchLabel);
     }
 
     @Override
@@ -504,6 +504,14 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
         if (!hasSelectedFeed) {
             scrollToInitialItem();
         }
+    }
+
+    /**
+     * The toolbar came up by a tap or a swipe back: the reader is handling the cards, so the
+     * pending auto-advance is dropped.
+     */
+    void onChromeShown() {
+        stopAutoAdvance();
     }
 
     void trackScreenView() {
