@@ -192,6 +192,7 @@ public class SearchHeaderBinding
             case 2: {
                 SettingsPresenter searchBar = this.searchBar;
                 if (searchBar != null) {
+                    searchBar.onSearchClicked();
                 }
                 break;
             }

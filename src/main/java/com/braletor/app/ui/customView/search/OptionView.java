@@ -85,7 +85,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         // Read before the header and footer are built so that separators and the avatar
         // placeholder match the mode.
         nightMode = viewModel.userSession.isNightMode();
-        Utilities.setLocalizedText(getContext(), viewModel.userSession.getTenant(), binding.suggestionsList.hintText, R.string.settings);
+        Utilities.setLocalizedText(getContext(), viewModel.userSession.getLanguage(), binding.suggestionsList.hintText, R.string.settings);
 
         boolean loggedIn = FirebaseUtils.isSignedIn();
 
@@ -114,7 +114,11 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
             loadUserAvatar();
             binding.suggestionsList.resultsContainer.setOnClickListener(this::onLogoutClicked);
         } else {
-            binding.suggestionsList.resultsContainer.setVisibility(GONE);
+            // Signed out, the row shows the placeholder; rebinding gives it back the header
+            // binding's tap, which starts sign-in.
+            binding.suggestionsList.resultsContainer.setVisibility(VISIBLE);
+            loadUserAvatar();
+            binding.suggestionsList.invalidateAll();
         }
 
         // Header and footer views are added before the adapter is set; on older platform versions

@@ -80,6 +80,14 @@ public class SettingsPresenter extends FrameViewModel<SettingsContract> {
     }
 
     /**
+     * A tap on the account row of the settings header. OptionView gives a signed-in user's row
+     * the logout dialog instead, so here the user is signed out: sign-in starts.
+     */
+    public void onSearchClicked() {
+        startLoginAction.perform();
+    }
+
+    /**
      * Opens the sign-in screen with three providers; 300 is the request code for the result.
      */
     private void startLoginFlow() {

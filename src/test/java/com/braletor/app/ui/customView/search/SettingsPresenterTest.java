@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.NewsServer;
 
-/** Signing in from the settings panel tells the news server who the user is; the logout dialog takes that back. */
+/** Signing in from the settings panel's account row tells the news server who the user is; the logout dialog takes that back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsPresenterTest {
@@ -79,9 +79,12 @@ public class SettingsPresenterTest {
         page.getBinding().categoryView.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         SettingsPresenter settings = page.getBinding().optionView.getViewModel();
+        View accountRow = ((SearchResultsBinding) page.getBinding().optionView.getBinding()).suggestionsList.resultsContainer;
 
-        settings.startLoginAction.perform();
+        // Signed out, the account row of the header starts sign-in.
+        accountRow.performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(300, signIn.requestCode);
         // The sign-in flow signs the user in and hands back its response.
         FirebaseAuth.getInstance().updateCurrentUser(
                 new FirebaseUser("u1", "Asha", "asha@example.com", null, null, "google.com", "id-token"));
@@ -91,7 +94,7 @@ public class SettingsPresenterTest {
         assertEquals("asha@example.com", NewsServer.signedIn(device).get("email_id").getAsString());
 
         // The signed-in user's row opens the logout dialog; its confirm signs out.
-        ((SearchResultsBinding) page.getBinding().optionView.getBinding()).suggestionsList.resultsContainer.performClick();
+        accountRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("LogoutDialog").getView();
         withText(dialog, page.getString(R.string.logout_confirm)).performClick();
