@@ -1846,7 +1846,7 @@ public class AppPreferences {
      */
 
     public String getDistrict() {
-        return getCurrentDistrict();
+        return getCurrentDistrictLabel();
     }
 
     public FeedType getSelectedFeed(Language tenant, Country region) {

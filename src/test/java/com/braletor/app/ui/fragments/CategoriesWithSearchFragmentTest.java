@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import app.notification.AppPreferences;
 
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.HomeActivity;
+import com.braletor.app.ui.activities.SelectDistrictActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,10 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.NewsServer;
 
-/** The launcher's navigation page: what the news server serves on it, and the settings panel's language choice and switches. */
+/** The launcher's navigation page: what the news server serves on it, the district it names, and the settings panel's language choice and switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CategoriesWithSearchFragmentTest {
@@ -51,6 +54,9 @@ public class CategoriesWithSearchFragmentTest {
         NewsServer.start(NewsServer.PORT);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
+    }
+
+    private void launch() {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         page = (CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
     }
@@ -105,6 +111,7 @@ public class CategoriesWithSearchFragmentTest {
 
     @Test
     public void pageShowsTheServedCategoriesTopicsAndLiveCards() throws Exception {
+        launch();
         HomeFragmentBinding view = page.getBinding().categoryView;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         until(() -> view.header.getChildCount() == 4 && texts(view.secondTabLayout).contains("Business"));
@@ -116,7 +123,28 @@ public class CategoriesWithSearchFragmentTest {
     }
 
     @Test
+    public void aDistrictChosenFromThePageIsNamedOnIt() throws Exception {
+        prefs.setTenant(Language.HINDI);
+        launch();
+        page.getBinding().categoryView.subtitleText.performClick();
+        ShadowActivity.IntentForResult change = shadowOf(activity).getNextStartedActivityForResult();
+        SelectDistrictActivity districts = Robolectric.buildActivity(SelectDistrictActivity.class, change.intent).setup().get();
+        RecyclerView list = districts.findViewById(R.id.district_list);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        ((EditText) districts.findViewById(R.id.select_district_input)).setText("luck");
+        until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(change.intent, shadowOf(districts).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String named = page.getBinding().categoryView.loadingIndicator.getText().toString();
+        assertTrue(named, named.contains("लखनऊ"));
+    }
+
+    @Test
     public void choosingHindiInSettingsBringsTheHindiFeed() throws Exception {
+        launch();
         page.getBinding().categoryView.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         pick(settingsRow(0), Language.HINDI.getNativeName());
@@ -127,6 +155,7 @@ public class CategoriesWithSearchFragmentTest {
 
     @Test
     public void eachSettingsSwitchIsKeptInPreferences() throws Exception {
+        launch();
         boolean notifications = prefs.isPreferenceNotification();
         boolean hdImages = prefs.isPreferenceHdImage();
         boolean nightMode = prefs.isNightMode();
