@@ -55,7 +55,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
         viewModel.adapter = new RecentSearchAdapter(getContext()) {
             @Override
             public void onSearchRequested(String value, boolean setTextOnly) {
-                // Suggested searches run only while the category strip is hidden; otherwise the
+                // Suggested searches run only while the category view is hidden; otherwise the
                 // tap is ignored. A new session id is generated first so that the tracked event
                 // and the search share it.
                 if (isCategoryViewHidden()) {
@@ -134,7 +134,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
 
     @Override
     public void updateTheme() {
-        Language language = viewModel.userSession.getTenant();
+        Language language = viewModel.userSession.getLanguage();
         boolean isNightMode = viewModel.userSession.isNightMode();
 
         // Titles come from the first two SearchTab constants in declaration order, so reordering
@@ -311,7 +311,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     public boolean isCategoryViewHidden() {
         // Returns false when no fragment has been set.
         return (viewModel.searchFragment != null &&
-                viewModel.searchFragment.getBinding().categoryView.categoriesLayout.getVisibility() == GONE);
+                viewModel.searchFragment.getBinding().categoryView.contentContainer.getVisibility() == GONE);
     }
 
     private void onLoadMore(Object value) {
@@ -323,7 +323,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     }
 
     public void updateLocalizedText() {
-        Language language = viewModel.userSession.getTenant();
+        Language language = viewModel.userSession.getLanguage();
         binding.emptyText.setText(Utilities.getTenantString(getContext(), language, R.string.recent_search_hint));
 
         binding.statusText.setText(Utilities.getTenantString(getContext(), language, R.string.no_recent_searches));

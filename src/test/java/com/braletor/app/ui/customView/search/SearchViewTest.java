@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** The navigation page's search: suggestions while typing, results from the news server, recent searches, and the empty states. */
+/** The navigation page's search: suggestions while typing and a tap on one, results from the news server, recent searches, and the empty states. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SearchViewTest {
@@ -108,6 +108,15 @@ public class SearchViewTest {
         openSearch();
         until(() -> texts(screen.historyList).equals(Collections.singletonList("metro")));
         assertEquals(Collections.singletonList("metro"), texts(screen.historyList));
+    }
+
+    @Test
+    public void tappingASuggestionRunsThatSearch() throws Exception {
+        screen.searchInput.setText("sp");
+        until(() -> texts(screen.historyList).equals(Collections.singletonList("Sports")));
+        screen.historyList.getChildAt(0).performClick();
+        until(() -> texts(screen.suggestionList).contains("National team names three debutants for the test series"));
+        assertTrue(texts(screen.suggestionList).contains("National team names three debutants for the test series"));
     }
 
     @Test
