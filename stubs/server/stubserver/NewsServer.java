@@ -596,7 +596,7 @@ public final class NewsServer {
                 Map<String, JsonObject> mine = userTags.getOrDefault(c.user, new HashMap<>());
                 for (JsonObject t : topics()) {
                     JsonObject sync = mine.get(t.get("tag").getAsString());
-                    if (sync != null && sync.has("relevancy") && "MORE".equalsIgnoreCase(sync.get("relevancy").getAsString())) out.add(topic(t, lang));
+                    if (sync != null && sync.has("relevancy") && "GREEN".equalsIgnoreCase(sync.get("relevancy").getAsString())) out.add(topic(t, lang));
                 }
                 JsonObject r = new JsonObject();
                 r.add("user_preferences", out);

@@ -2,33 +2,52 @@ package app.galvozo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import app.feed.TagRepository;
-import app.model.RelevancyTag;
+import app.binding.GridLayoutBinding;
+import app.binding.SocialInteractionBinding;
+import app.binding.ViewPagerLayoutBinding;
 import app.model2.Language;
-import app.model2.SignalColor;
 import app.notification.AppPreferences;
+import app.ui.dialog.RelevancyDialog;
 
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.jobs.SyncJob;
+import com.braletor.app.ui.activities.HomeActivity;
+import com.braletor.app.ui.customView.SocialActionView;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** A relevancy answer is stored as pending and the sync job sends it to the server. */
+/** The relevancy dialog of a story lists the story's tags; the answer tapped there reaches the server with the sync job. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RelevancySyncTest {
 
     @After
@@ -36,28 +55,80 @@ public class RelevancySyncTest {
         NewsServer.stop();
     }
 
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The topics the server now counts among the user's preferences, as it serves them. */
+    private static String preferences(String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + NewsServer.PORT
+                + "/search/user-preferences?language=en").openConnection();
+        c.setRequestProperty("X-AUTH-TOKEN", user);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void relevancyAnswerIsStoredAndSent() throws Exception {
+    public void theStorysTagsAreListedAndTheAnswerIsSent() throws Exception {
         NewsServer.start(NewsServer.PORT);
         InShortsApp app = (InShortsApp) RuntimeEnvironment.getApplication();
-        TagRepository tags = new RelevancyTagPresenter(null, app).relevancyRepository;
-        tags.fetchUserTags().blockingAwait();
-        RelevancyTag sports = tags.findTag("sports", Language.ENGLISH.getEnglishName());
-        tags.fetchTagsWithRelevancy(sports.getId(), SignalColor.GREEN).blockingAwait();
-        List<RelevancyTag> pending = tags.fetchTagsFor(Language.ENGLISH).blockingFirst();
-        assertEquals(1, pending.size());
-        assertEquals("GREEN", pending.get(0).getRelevancy());
-
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
                 new androidx.work.Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        new AppPreferences(app).setOnboardingCompleted(true);
+        AppPreferences prefs = new AppPreferences(app);
+        prefs.setOnboardingCompleted(true);
+        // What the served config (relevancy_enabled_en) sets.
+        prefs.setRelevancyEnabled(true, Language.ENGLISH);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> activity.getCurrentItem() != null
+                && !all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).isEmpty());
+        SocialActionView social = all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).get(0);
+
+        ((SocialInteractionBinding) social.getBinding()).rightFrame.performClick();
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog") != null
+                && !all(activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog").getView(),
+                        RelevancyTagAdapter.class).isEmpty());
+        RelevancyDialog dialog = (RelevancyDialog) activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog");
+        ViewPagerLayoutBinding sheet = DataBindingUtil.getBinding(dialog.getView());
+        assertEquals(View.GONE, sheet.pagerContainer.getVisibility());
+        assertEquals(View.GONE, sheet.tabContainer.getVisibility());
+        List<String> titles = new ArrayList<>();
+        for (RelevancyTagAdapter page : all(sheet.viewPager, RelevancyTagAdapter.class)) {
+            titles.add(((GridLayoutBinding) page.getBinding()).titleText.getText().toString());
+        }
+        // The first story of the feed is tagged india and technology.
+        assertEquals(Arrays.asList("India", "Technology"), titles);
+
+        // The green option of the first tag is "more of this".
+        RelevancyTagAdapter india = all(sheet.viewPager, RelevancyTagAdapter.class).get(0);
+        ((GridLayoutBinding) india.getBinding()).topLeftContent.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncJob.class).build();
         WorkManager.getInstance(app).enqueue(request).getResult().get();
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(request.getId());
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!tags.fetchTagsFor(Language.ENGLISH).blockingFirst().isEmpty() && System.nanoTime() < end) {
-            Thread.sleep(100);
-        }
-        assertTrue(tags.fetchTagsFor(Language.ENGLISH).blockingFirst().isEmpty());
+        String user = prefs.getAuthToken();
+        until(() -> {
+            try {
+                return preferences(user).contains("\"india\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(preferences(user), preferences(user).contains("\"india\""));
     }
 }

@@ -21,8 +21,8 @@ import app.model2.Article;
 import ui.base.BottomSheetViewModel;
 
 /**
- * Loads relevancy tags for an article's language and exposes loading, error and arrow visibility
- * as observable flags.
+ * Loads the relevancy tags stored under an article's hash id and exposes loading, error and arrow
+ * visibility as observable flags.
  */
 public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
 
@@ -82,7 +82,7 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
     public void fetchTags() {
         // Without a source there is nothing to look up, so the error is shown at once.
         if (source != null) {
-            repository.fetchTagsByLanguage(source.source.getLanguage())
+            repository.fetchTagsByLanguage(source.source.getHashId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable(list -> processUserTags((List) list))
@@ -110,7 +110,7 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         List<String> tags = new ArrayList<>();
         for (RelevancyTag tag : items) {
             if (Boolean.TRUE.equals(tag.getEnabled())) {
-                tags.add(tag.getName());
+                tags.add(tag.getTag());
             }
         }
         if (tags.size() == 0) {
