@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +97,8 @@ public class RelevancySyncTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> activity.getCurrentItem() != null
                 && !all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).isEmpty());
+        // The button drops taps within its 200 ms throttle window, counted from the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SocialActionView social = all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).get(0);
 
         ((SocialInteractionBinding) social.getBinding()).rightFrame.performClick();
