@@ -16,6 +16,7 @@ import com.braletor.app.network.models.config.AdSlotDfp;
 import com.braletor.app.network.models.config.BottomBarDfp;
 import com.google.android.gms.ads.AdLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class AdRulesTest {
     private static final String SLOT = "{\"placement_id\":\"%s\",\"positions\":%s,\"start_time\":%d,\"end_time\":%d,"
             + "\"refresh_interval\":%d,\"priority\":%d,\"templates\":[%s]}";
     private static final long FAR = 4102444800000L;
+    private static final String[] BOOKED = {"/low", "/high", "/brief"};
     private AppPreferences prefs;
 
     @Before
@@ -48,6 +50,13 @@ public class AdRulesTest {
         prefs.setOnboardingCompleted(true);
         // Ads are requested only while an activity is started.
         Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        for (String unit : BOOKED) {
+            AdLoader.setCreative(unit, null);
+        }
     }
 
     @Test
@@ -75,6 +84,9 @@ public class AdRulesTest {
 
     @Test
     public void fullPageAdGoesToItsPositionByPriorityUnlessShownOrExpired() throws Exception {
+        for (String unit : BOOKED) {
+            AdLoader.setCreative(unit, Map.of());
+        }
         prefs.setDfpAdSlots("[" + slot("/low", "[2]", 0, FAR, 3600000, 1, "\"10135696\"") + ","
                 + slot("/high", "[2]", 0, FAR, 3600000, 2, "\"10135696\"") + ","
                 + slot("/brief", "[4]", 0, FAR, 2000, 3, "\"10135696\"") + "]", Language.ENGLISH);
@@ -93,10 +105,10 @@ public class AdRulesTest {
     }
 
     @Test
-    public void failedLoadsBackOffUpToFiveMinutes() {
-        AdSlotDfp noTemplate = AdSlotDfp.fromJson("[" + slot("/none", "[2]", 0, FAR, 1000, 1, "") + "]").get(0);
+    public void unbookedUnitGetsNoFillAndLoadsBackOffUpToFiveMinutes() {
+        AdSlotDfp unbooked = AdSlotDfp.fromJson("[" + slot("/unbooked", "[2]", 0, FAR, 1000, 1, "\"10135696\"") + "]").get(0);
         GoogleAdLoader loader = new GoogleAdLoader(InShortsApp.getInstance(),
-                new FullPageAdsManager(prefs, null, null, new EventSubject()), noTemplate, false, true);
+                new FullPageAdsManager(prefs, null, null, new EventSubject()), unbooked, false, true);
         loader.requestAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5000L, (long) loader.getRetryDelayMs());

@@ -7,12 +7,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.appsflyer.AppsFlyerLib;
 import com.braletor.app.application.InShortsApp;
+import com.braletor.app.application.TestInShortsApp;
 import com.braletor.app.ui.activities.HomeActivity;
-import com.facebook.FacebookSdk;
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEventDiskStore;
 import com.facebook.appevents.AppEventQueue;
@@ -27,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import app.notification.AppPreferences;
 import segment.SegmentTracker;
@@ -40,8 +42,8 @@ import segment.SegmentTracker;
 public class AnalyticsClientsTest {
     private static final String CARD_VIEW = "TimeSpent-Front";
 
-    /** The app with a Facebook app id and Mixpanel switched on by config; neither SDK sends off this machine. */
-    public static class App extends InShortsApp {
+    /** The app once the config has switched Mixpanel on; Mixpanel sends nothing off this machine. */
+    public static class App extends TestInShortsApp {
         @Override
         public void onCreate() {
             Bundle mixpanel = new Bundle();
@@ -51,12 +53,7 @@ public class AnalyticsClientsTest {
             mixpanel.putBoolean("com.mixpanel.android.MPConfig.DisableDecideChecker", true);
             mixpanel.putBoolean("com.mixpanel.android.MPConfig.DisableViewCrawler", true);
             mixpanel.putBoolean("com.mixpanel.android.MPConfig.DisableExceptionHandler", true);
-            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData = mixpanel;
-            FacebookSdk.setApplicationId("1234");
-            FacebookSdk.setClientToken("token");
-            // Nothing the SDK schedules runs and events wait for an explicit flush.
-            FacebookSdk.setExecutor(task -> { });
-            AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData.putAll(mixpanel);
             new AppPreferences(this).setEnableMixpanel(true);
             super.onCreate();
         }
@@ -67,6 +64,8 @@ public class AnalyticsClientsTest {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         try {
             InShortsApp app = InShortsApp.getInstance();
+            // Facebook's events stay queued until read below, not flushed on its timer.
+            AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
             new AppPreferences(app).setOnboardingCompleted(true);
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
@@ -81,34 +80,34 @@ public class AnalyticsClientsTest {
             assertTrue(SegmentTracker.getInstance(app).events.contains(CARD_VIEW));
             assertTrue(FirebaseAnalytics.getInstance(app).getLoggedEvents().stream().anyMatch(e -> e.name.equals(CARD_VIEW)));
             assertTrue(AppsFlyerLib.getInstance().getLoggedEvents().stream().anyMatch(e -> e.name.equals(CARD_VIEW)));
-            // Facebook and Mixpanel queue events on their own threads: their stored queues show them. The
-            // Facebook thread's ad-id lookup waits for a Play services binding that never comes here; it
-            // gives up when interrupted.
+            // Facebook and Mixpanel queue events on threads of their own; once each has run what it
+            // was handed, their stored queues show the events.
+            runFacebookQueue();
+            AppEventQueue.persistToDisk();
+            runFacebookQueue();
             List<String> facebook = new ArrayList<>();
-            String mixpanel = "";
-            for (int i = 0; i < 50 && !(facebook.contains(CARD_VIEW) && mixpanel.contains(CARD_VIEW)); i++) {
-                Thread.sleep(100);
-                Thread.getAllStackTraces().forEach((thread, frames) -> {
-                    if (Arrays.stream(frames).anyMatch(f -> f.getClassName().endsWith("GoogleAdServiceConnection"))) {
-                        thread.interrupt();
-                    }
-                });
-                AppEventQueue.persistToDisk();
-                PersistedEvents stored = AppEventDiskStore.readAndClearStore();
-                for (AccessTokenAppIdPair key : stored.keySet()) {
-                    stored.get(key).forEach(e -> facebook.add(e.getName()));
-                }
-                if (app.getDatabasePath("mixpanel").exists()) {
-                    try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                         Cursor rows = db.rawQuery("SELECT group_concat(data) FROM events", null)) {
-                        mixpanel = rows.moveToFirst() && !rows.isNull(0) ? rows.getString(0) : "";
-                    }
-                }
+            PersistedEvents stored = AppEventDiskStore.readAndClearStore();
+            for (AccessTokenAppIdPair key : stored.keySet()) {
+                stored.get(key).forEach(e -> facebook.add(e.getName()));
+            }
+            Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("com.mixpanel.android.AnalyticsWorker"))
+                    .forEach(t -> shadowOf(((HandlerThread) t).getLooper()).idle());
+            String mixpanel;
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor rows = db.rawQuery("SELECT group_concat(data) FROM events", null)) {
+                mixpanel = rows.moveToFirst() && !rows.isNull(0) ? rows.getString(0) : "";
             }
             assertTrue(facebook.contains(CARD_VIEW));
             assertTrue(mixpanel.contains(CARD_VIEW));
         } finally {
             stubserver.NewsServer.stop();
         }
+    }
+
+    /** Waits until Facebook's event thread has run everything handed to it so far. */
+    private static void runFacebookQueue() throws Exception {
+        Field executor = AppEventQueue.class.getDeclaredField("singleThreadExecutor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(null)).submit(() -> { }).get();
     }
 }

@@ -3,8 +3,7 @@ package app.crash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
+import com.braletor.app.R;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestAsyncTask;
@@ -17,24 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+/** With the SDK the app started on the project's settings, a stored ANR report is uploaded and then cleared. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnrReportUploadTest {
 
     @Test
     public void recordedAnrIsUploadedAndClearedOnSuccess() throws Exception {
-        FacebookSdk.setApplicationId("1234");
-        FacebookSdk.setClientToken("token");
         // Requests are kept here instead of being sent.
         List<Runnable> requests = new ArrayList<>();
         FacebookSdk.setExecutor(requests::add);
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         InstrumentData.Builder.build("ANR", "com.facebook.appevents.AppEventsLogger.logEvent(AppEventsLogger.kt:1)").save();
         requests.clear();
 
@@ -44,7 +39,7 @@ public class AnrReportUploadTest {
         Field task = requests.get(0).getClass().getDeclaredField("this$0");
         task.setAccessible(true);
         GraphRequest upload = ((GraphRequestAsyncTask) task.get(requests.get(0))).getRequests().get(0);
-        assertEquals("1234/instruments", upload.getGraphPath());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id) + "/instruments", upload.getGraphPath());
         assertTrue(upload.getGraphObject().getString("anr_reports").contains("AppEventsLogger.logEvent"));
         upload.getCallback().onCompleted(new GraphResponse(upload, null, "", new JSONObject("{\"success\":true}")));
         assertEquals(0, InstrumentUtility.listAnrReportFiles().length);

@@ -2,28 +2,21 @@ package app.crash;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.facebook.FacebookSdk;
 import com.facebook.internal.instrument.InstrumentUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+/** The app starts the Facebook SDK with the project's settings; its crash reporting, once enabled, records an SDK crash. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrashShieldCallbackTest {
 
     @Test
     public void enabledCrashReportingRecordsAnSdkCrash() {
-        FacebookSdk.setApplicationId("1234");
-        FacebookSdk.setClientToken("token");
-        // Nothing the SDK schedules runs, so no report or setting is fetched or sent.
+        // Nothing the SDK schedules from here on runs, so no report is sent.
         FacebookSdk.setExecutor(task -> { });
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
         try {

@@ -1,10 +1,11 @@
 // Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms.ads), which no registry here
-// serves. Ad serving is not rebuilt and no network is used: loadAd builds the ad from the creative
-// set for the ad unit with setCreative (what the ad server would have booked on it; none by default)
-// and the request's key/value pairs over it (its text assets) and hands it, on the main thread, to
-// the listener registered for its format: the format named by the "format" value when registered,
-// else the first registered. A loader with no format registered gets a no-fill error (code 3)
-// instead.
+// serves. Ad serving is not rebuilt and no network is used: loadAd fills a request only from the
+// creative booked on its ad unit with setCreative (what the ad server would have booked on it; none
+// by default, and tests book their own). An unbooked unit, or a loader with no format registered,
+// gets a no-fill error (code 3), as an ad server with nothing to serve answers. A booked creative,
+// with the request's key/value pairs over it (its text assets), goes on the main thread to the
+// listener registered for its format: the format named by the "format" value when registered, else
+// the first registered.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,21 +52,24 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        Map<String, String> values;
+        Map<String, String> booked;
         synchronized (AdLoader.class) {
-            values = new LinkedHashMap<>(CREATIVES.getOrDefault(adUnitId, Collections.emptyMap()));
+            booked = CREATIVES.get(adUnitId);
         }
-        values.putAll(request.getValues());
+        Map<String, String> values = booked == null ? null : new LinkedHashMap<>(booked);
+        if (values != null) {
+            values.putAll(request.getValues());
+        }
         mainHandler.post(() -> deliver(values));
     }
 
     private void deliver(Map<String, String> values) {
-        String format = values.get(FORMAT_KEY);
-        if (!formatListeners.isEmpty()) {
+        String format = values == null ? null : values.get(FORMAT_KEY);
+        if (values != null && !formatListeners.isEmpty()) {
             String id = formatListeners.containsKey(format) ? format : formatListeners.keySet().iterator().next();
             NativeCustomFormatAd ad = new NativeCustomFormatAd(id, values, context, adListener, clickListeners.get(id));
             formatListeners.get(id).onCustomFormatAdLoaded(ad);
-        } else if (!templateListeners.isEmpty()) {
+        } else if (values != null && !templateListeners.isEmpty()) {
             String id = templateListeners.containsKey(format) ? format : templateListeners.keySet().iterator().next();
             NativeCustomTemplateAd ad = new NativeCustomTemplateAd(id, values, adListener, templateClickListeners.get(id));
             templateListeners.get(id).onCustomTemplateAdLoaded(ad);
