@@ -136,6 +136,7 @@ public final class NewsServer {
         final String user;
         final String device;
         final String token;
+        String tenant;
 
         Call(String method, String path, String rawQuery, JsonElement body, String device, String token) {
             this.method = method;
@@ -195,6 +196,7 @@ public final class NewsServer {
             Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                     exchange.getRequestURI().getRawQuery(), body,
                     exchange.getRequestHeaders().getFirst("X-DEVICE-ID"), exchange.getRequestHeaders().getFirst("X-AUTH-TOKEN"));
+            call.tenant = exchange.getRequestHeaders().getFirst("x-selected-tenant");
             synchronized (this) {
                 result = route(call);
             }
@@ -238,12 +240,12 @@ public final class NewsServer {
             case "news":
                 if (p1.equals("feed")) return feed(c, p2, lang, post);
                 if (p1.equals("article")) return article(c, p2, lang);
-                if (p1.equals("ad-fallback") && !p2.isEmpty()) return adFallback(p2);
-                if (p1.equals("by-ids") && post) return byIds(c.obj());
+                if (p1.equals("ad-fallback") && c.path.length > 3) return adFallback(p2, c.path[3]);
+                if (p1.equals("by-ids") && post) return byIds(c.obj(), c.q("region", "IN"));
                 if (p1.equals("read") && post) return read(c);
                 if (p1.equals("report") && post) return report(c);
                 if (p1.equals("invalidate") && post) return invalidate(c.obj());
-                if (c.path.length == 2) return newsObj(find(p1), c.user);
+                if (c.path.length == 2) return newsObj(find(p1), c.q("region", "IN"));
                 break;
             case "search":
                 return search(c, p1, lang);
@@ -255,7 +257,7 @@ public final class NewsServer {
                 if (p1.equals("results") && post) return results(c);
                 break;
             case "notifications":
-                return undelivered(c.device);
+                return undelivered(c.device, c.tenant);
             case "user":
                 return user(c, p1, p2, lang);
             case "device":
@@ -269,6 +271,8 @@ public final class NewsServer {
                 return p1.equals("bucketing") ? bucketing(c.obj()) : data.getAsJsonObject("config");
             case "images":
                 return PNG;
+            case "cards":
+                return cardPage(findCard(p1));
             case "web":
                 JsonObject a = find(p1);
                 return "<html><body><h1>" + a.get("title").getAsString() + "</h1><p>" + a.get("content").getAsString() + "</p></body></html>";
@@ -309,17 +313,17 @@ public final class NewsServer {
         return n;
     }
 
-    /** A story as NewsFromApi reads it. */
-    private JsonObject newsObj(JsonObject a, String user) {
+    /** A story as NewsFromApi reads it, for the region asked (unless the story names its own). */
+    private JsonObject newsObj(JsonObject a, String region) {
         String id = a.get("hash_id").getAsString();
         JsonObject o = new JsonObject();
         for (String key : new String[]{"hash_id", "tenant", "created_at", "title", "content", "author_name", "source_name"}) {
             o.add(key, a.get(key));
         }
-        o.addProperty("country_code", "IN");
+        o.addProperty("country_code", a.has("country_code") ? a.get("country_code").getAsString() : region);
         o.addProperty("old_hash_id", id);
         o.addProperty("tenant", java.util.Map.of("en", "ENGLISH", "hi", "HINDI", "te", "TELUGU", "ta", "TAMIL", "kn", "KANNADA", "gu", "GUJARATI").get(a.get("tenant").getAsString()));
-        o.addProperty("version", 1);
+        o.addProperty("version", version(a));
         o.addProperty("image_url", base + "images/" + id + ".png");
         o.addProperty("source_url", base + "web/" + id);
         o.addProperty("shortened_url", base + "web/" + id);
@@ -341,16 +345,31 @@ public final class NewsServer {
         return o;
     }
 
-    private JsonObject metadataItem(JsonObject a, int rank, String user) {
+    /** A custom card as the feed carries it. */
+    private JsonObject cardItem(JsonObject card) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", "CUSTOM_CARD");
+        item.add("hash_id", card.get("card_id"));
+        item.add("version", card.get("version"));
+        item.add("card_obj", cardObj(card));
+        return item;
+    }
+
+    /** A story's version: 1 until its data names a later one. */
+    private static int version(JsonObject a) {
+        return a.has("version") ? a.get("version").getAsInt() : 1;
+    }
+
+    private JsonObject metadataItem(JsonObject a, int rank, String user, String region) {
         String id = a.get("hash_id").getAsString();
         JsonObject item = new JsonObject();
         item.addProperty("type", "NEWS");
         item.addProperty("rank", rank);
         item.addProperty("hash_id", id);
-        item.addProperty("version", 1);
+        item.addProperty("version", version(a));
         item.add("created_at", a.get("created_at"));
         item.addProperty("like_count", likeCount(id));
-        item.add("news_obj", newsObj(a, user));
+        item.add("news_obj", newsObj(a, region));
         JsonObject e = events.getOrDefault(user, new HashMap<>()).get(id);
         if (e != null) {
             item.add("like_details", e.get("like_details"));
@@ -391,8 +410,19 @@ public final class NewsServer {
         JsonArray items = new JsonArray();
         String last = null;
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
-            items.add(metadataItem(list.get(i), i + 1, c.user));
+            items.add(metadataItem(list.get(i), i + 1, c.user, c.q("region", "IN")));
             last = list.get(i).get("hash_id").getAsString();
+        }
+        if (type.equals("my_feed") && from == 0) {
+            // Custom cards go into the inbox's first page at their place, until the user has read them.
+            Set<String> read = reads.getOrDefault(c.user, new TreeSet<>());
+            for (JsonElement e : data.getAsJsonArray("cards")) {
+                JsonObject card = e.getAsJsonObject();
+                if (card.has("feed_position") && card.get("tenant").getAsString().equals(lang) && !read.contains(card.get("card_id").getAsString())) {
+                    items.asList().add(Math.min(card.get("feed_position").getAsInt(), items.size()), cardItem(card));
+                }
+            }
+            for (int i = 0; i < items.size(); i++) items.get(i).getAsJsonObject().addProperty("rank", i + 1);
         }
         JsonObject r = new JsonObject();
         r.add("news_list", items);
@@ -433,30 +463,85 @@ public final class NewsServer {
         return o;
     }
 
-    private JsonObject adFallback(String lang) {
+    /** The fallback card booked for this ad unit in this language. */
+    private JsonObject adFallback(String lang, String unit) {
         for (JsonElement card : data.getAsJsonArray("cards")) {
-            if (card.getAsJsonObject().get("tenant").getAsString().equals(lang)) {
+            JsonObject o = card.getAsJsonObject();
+            if (o.get("tenant").getAsString().equals(lang) && o.has("ad_unit") && o.get("ad_unit").getAsString().equals(unit)) {
                 JsonObject r = new JsonObject();
-                r.add("card", card);
+                r.add("card", cardObj(o));
                 return r;
             }
         }
-        throw new HttpError(404, "no fallback card for " + lang);
+        throw new HttpError(404, "no fallback card for " + unit + " in " + lang);
     }
 
-    private JsonObject byIds(JsonObject req) {
+    private JsonObject findCard(String cardId) {
+        for (JsonElement card : data.getAsJsonArray("cards")) {
+            if (card.getAsJsonObject().get("card_id").getAsString().equals(cardId)) return card.getAsJsonObject();
+        }
+        throw new HttpError(404, "no card " + cardId);
+    }
+
+    /** A custom card as CustomCardFromApi reads it: a web card's title is the address of its page. */
+    private JsonObject cardObj(JsonObject card) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"card_id", "country_code", "version", "fall_back_url"}) {
+            o.add(key, card.get(key));
+        }
+        o.addProperty("tenant", java.util.Map.of("en", "ENGLISH", "hi", "HINDI").get(card.get("tenant").getAsString()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        o.addProperty("expiry_time", day.format(new Date(card.get("expiry_time").getAsLong())));
+        JsonObject d = new JsonObject();
+        d.addProperty("title", base + "cards/" + card.get("card_id").getAsString());
+        d.add("text", card.get("text"));
+        d.add("share_text", card.get("share_text"));
+        o.add("data", d);
+        return o;
+    }
+
+    /** A card's page: its text, and buttons that post the card's actions to the app's "android" bridge. */
+    private static String cardPage(JsonObject card) {
+        JsonObject open = action("open_url", "url", card.get("fall_back_url"));
+        open.getAsJsonObject("params").addProperty("open_outside", false);
+        return "<html><body><h1>" + card.get("title").getAsString() + "</h1><p>" + card.get("text").getAsString() + "</p>"
+                + button("Share", action("share", "text", card.has("share_text") ? card.get("share_text") : card.get("title")))
+                + button("Open", open) + button("Next", action("swipe_up", null, null))
+                + "<p id='token'></p><script>if (android.postMessage(" + js(action("fetch_auth_token", null, null))
+                + ")) document.getElementById('token').textContent = 'Connected';</script></body></html>";
+    }
+
+    private static JsonObject action(String type, String param, JsonElement value) {
+        JsonObject params = new JsonObject();
+        if (param != null) params.add(param, value);
+        JsonObject message = new JsonObject();
+        message.addProperty("action_type", type);
+        message.add("params", params);
+        return message;
+    }
+
+    private static String button(String label, JsonObject message) {
+        return "<button onclick='android.postMessage(" + js(message).replace("'", "&#39;") + ")'>" + label + "</button>";
+    }
+
+    /** The message as a JavaScript string literal. */
+    private static String js(JsonObject message) {
+        return new Gson().toJson(message.toString());
+    }
+
+    private JsonObject byIds(JsonObject req, String region) {
         JsonArray news = new JsonArray();
         JsonArray cards = new JsonArray();
         if (req.has("news_hash_ids")) {
             for (JsonElement id : req.getAsJsonArray("news_hash_ids")) {
                 articles.stream().filter(a -> a.get("hash_id").getAsString().equals(id.getAsString())).findFirst()
-                        .ifPresent(a -> news.add(newsObj(a, null)));
+                        .ifPresent(a -> news.add(newsObj(a, region)));
             }
         }
         if (req.has("card_hash_ids")) {
             for (JsonElement id : req.getAsJsonArray("card_hash_ids")) {
                 for (JsonElement card : data.getAsJsonArray("cards")) {
-                    if (card.getAsJsonObject().get("card_id").getAsString().equals(id.getAsString())) cards.add(card);
+                    if (card.getAsJsonObject().get("card_id").getAsString().equals(id.getAsString())) cards.add(cardObj(card.getAsJsonObject()));
                 }
             }
         }
@@ -545,7 +630,7 @@ public final class NewsServer {
                 int page = Math.max(1, c.qi("page", 1));
                 JsonArray news = new JsonArray();
                 for (int i = (page - 1) * SEARCH_PAGE; i < Math.min(hits.size(), page * SEARCH_PAGE); i++) {
-                    news.add(metadataItem(hits.get(i), i + 1, c.user));
+                    news.add(metadataItem(hits.get(i), i + 1, c.user, c.q("region", "IN")));
                 }
                 JsonArray tags = new JsonArray();
                 if (tag == null && !query.isEmpty()) {
@@ -705,12 +790,14 @@ public final class NewsServer {
         return r;
     }
 
-    /** The polled notifications this device has not had yet. */
-    private JsonArray undelivered(String device) {
+    /** The polled notifications in the device's language (its selected tenant) that it has not had yet. */
+    private JsonArray undelivered(String device, String tenant) {
         Set<String> had = delivered.computeIfAbsent(device, k -> new TreeSet<>());
         JsonArray out = new JsonArray();
         for (JsonElement n : data.getAsJsonArray("notifications")) {
-            if (had.add(n.getAsJsonObject().get("pushId").getAsString())) out.add(n);
+            JsonObject news = JsonParser.parseString(n.getAsJsonObject().get("data").getAsString()).getAsJsonObject().getAsJsonObject("news");
+            boolean ours = tenant == null || news == null || tenant.equals(news.get("tenant").getAsString());
+            if (ours && had.add(n.getAsJsonObject().get("pushId").getAsString())) out.add(n);
         }
         return out;
     }
@@ -799,7 +886,7 @@ public final class NewsServer {
         JsonObject o = new JsonObject();
         o.addProperty("hash_id", hashId);
         o.addProperty("like_count", likeCount(hashId));
-        o.addProperty("version", 1);
+        o.addProperty("version", articles.stream().filter(a -> a.get("hash_id").getAsString().equals(hashId)).findFirst().map(NewsServer::version).orElse(1));
         if (e != null) {
             o.add("like_details", e.get("like_details"));
             o.add("bookmark_details", e.get("bookmark_details"));
@@ -890,8 +977,13 @@ public final class NewsServer {
         return out;
     }
 
-    /** Tags edited after max_edit_id (their version); a first fetch asks the app to reload. */
+    /**
+     * Tags edited after max_edit_id (their version), each with the preference and time this user
+     * last synced for it; a first fetch asks the app to reload. Tags the user synced that exist no
+     * more are listed for removal.
+     */
     private JsonObject tags(Call c, String lang) {
+        Map<String, JsonObject> mine = userTags.getOrDefault(c.user, new HashMap<>());
         String offset = c.q("max_edit_id", null);
         int after = offset == null ? 0 : Integer.parseInt(offset);
         int limit = c.qi("max_limit", 100);
@@ -902,8 +994,11 @@ public final class NewsServer {
             if (version > after && out.size() < limit) {
                 JsonObject tag = t.deepCopy();
                 tag.addProperty("tenant", java.util.Map.of("en", "ENGLISH", "hi", "HINDI").get(lang));
-                tag.addProperty("preference", "UNKNOWN");
-                tag.addProperty("sync_time", 0L);
+                JsonObject synced = mine.get(t.get("tag").getAsString());
+                boolean chosen = synced != null && synced.has("relevancy") && !synced.get("relevancy").isJsonNull();
+                tag.addProperty("preference", chosen ? synced.get("relevancy").getAsString() : "UNKNOWN");
+                tag.addProperty("sync_time", chosen && synced.has("sync_time") && !synced.get("sync_time").isJsonNull()
+                        ? synced.get("sync_time").getAsLong() : 0L);
                 out.add(tag);
                 max = Math.max(max, version);
             }
@@ -911,7 +1006,11 @@ public final class NewsServer {
         JsonObject r = new JsonObject();
         r.addProperty("max_edit_id", String.valueOf(max));
         r.addProperty("reload_required", offset == null);
-        r.add("remove_list", new JsonArray());
+        JsonArray removed = new JsonArray();
+        Set<String> known = new TreeSet<>();
+        data.getAsJsonArray("relevancy_tags").forEach(t -> known.add(t.getAsJsonObject().get("tag").getAsString()));
+        mine.keySet().stream().filter(id -> !known.contains(id)).forEach(removed::add);
+        r.add("remove_list", removed);
         r.add("relevancy_tag_dto", out);
         return r;
     }

@@ -2296,8 +2296,12 @@ public class AnalyticsManager {
         sendFullStoryOpened();
     }
 
+    /**
+     * How the full story was opened (for example "Swipe"), sent with its "TimeSpent-Back"; the
+     * full story's load that follows counts the view.
+     */
     public void trackFullStoryOpened(String method, String source) {
-        sendFullStoryOpened();
+        setPushInfo(method, source);
     }
 
     public void trackGalvozoShown(String type) {

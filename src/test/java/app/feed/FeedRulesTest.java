@@ -67,7 +67,9 @@ public class FeedRulesTest {
     private List<String> ids(FeedType type, String key) {
         List<String> ids = new ArrayList<>();
         for (FeedItem item : feed.fetchFeedItems(type, EN, IN, key).blockingFirst().items) {
-            ids.add(((NewsItem) item).getNewsData().getHashId());
+            if (item instanceof NewsItem) {
+                ids.add(((NewsItem) item).getNewsData().getHashId());
+            }
         }
         return ids;
     }

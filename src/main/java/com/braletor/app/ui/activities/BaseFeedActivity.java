@@ -114,6 +114,13 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
         }
     }
 
+    /**
+     * A swipe to the right, as a custom card's page asks for one; the home screen opens its
+     * navigation page, other feeds stay.
+     */
+    public void onSwipeRight() {
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -1051,6 +1051,11 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   @Override
+  public void onSwipeRight() {
+    openNavigation();
+  }
+
+  @Override
   public void openNavigation() {
     int currentPosition = binding.homePager.getCurrentItem();
     if (currentPosition == HomePageId.CONTENT.ordinal()) {

@@ -26,7 +26,6 @@ import com.braletor.app.network.models.custom_card_js.JsAppShare;
 import com.braletor.app.network.models.custom_card_js.JsMessage;
 import com.braletor.app.network.models.custom_card_js.JsParams;
 import com.braletor.app.ui.activities.BaseFeedActivity;
-import contract.HomeView;
 
 import java.io.File;
 import java.util.Arrays;
@@ -120,7 +119,7 @@ public abstract class CustomCardViewJSInterface {
                 break;
             }
             case SWIPE_RIGHT: {
-                if (activity instanceof HomeView) ((HomeView) activity).openNavigation();
+                activity.onSwipeRight();
                 break;
             }
             case SHARE: {
