@@ -409,7 +409,11 @@ public final class NewsServer {
         return r;
     }
 
-    /** A story in the app's Article form, by hash id or else the first story whose text has it. */
+    /**
+     * A story in the app's Article form, by hash id or else the first story whose text has it. The
+     * keys are Article's field names, each holding what NewsFromApi.convert puts in it (title: the
+     * hash id, summary: the headline ...).
+     */
     private JsonObject article(Call c, String id, String lang) {
         JsonObject a = null;
         String key = id.isEmpty() ? c.q("content", "") : id;
@@ -423,20 +427,21 @@ public final class NewsServer {
         if (a == null) throw new HttpError(404, "no story " + key);
         String hashId = a.get("hash_id").getAsString();
         JsonObject o = new JsonObject();
-        o.addProperty("guid", hashId);
-        o.add("title", a.get("title"));
-        o.add("content", a.get("content"));
-        o.add("summary", a.get("content"));
-        o.add("author", a.get("author_name"));
-        o.add("source", a.get("source_name"));
+        o.addProperty("title", hashId);
+        o.addProperty("link", hashId);
+        o.add("source", a.get("tenant"));
+        o.addProperty("countryCode", c.q("region", "IN"));
+        o.addProperty("position", 1);
         o.add("publishedAt", a.get("created_at"));
-        o.addProperty("link", base + "web/" + hashId);
+        o.add("summary", a.get("title"));
+        o.add("content", a.get("content"));
         o.addProperty("imageUrl", base + "images/" + hashId + ".png");
-        o.add("language", a.get("tenant"));
-        o.addProperty("region", c.q("region", "IN"));
-        o.addProperty("category", a.getAsJsonArray("topics").get(0).getAsString());
-        o.addProperty("tags", a.getAsJsonArray("topics").toString());
-        o.addProperty("count", likeCount(hashId));
+        o.addProperty("description", base + "web/" + hashId);
+        o.add("category", a.get("source_name"));
+        o.addProperty("tags", base + "web/" + hashId);
+        if (a.has("video_url")) o.add("language", a.get("video_url"));
+        o.addProperty("fbLikeCount", likeCount(hashId));
+        o.addProperty("genre", String.join(",", gson.fromJson(a.get("topics"), String[].class)));
         return o;
     }
 

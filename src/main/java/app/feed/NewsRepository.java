@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.braletor.app.network.models.ads.AdFallbackResponse;
 import com.braletor.app.network.models.config.AdSlot;
@@ -212,6 +213,20 @@ public class NewsRepository {
 
     public Observable<Article> fetchNewsFromApi(String feedId) {
         return this.api.fetchNewsFromApi(feedId).map(apiResponse -> convertApi(apiResponse)).doOnNext(item -> persistCurrent(item));
+    }
+
+    /**
+     * The story a link names, from the server; Article.EMPTY when the server has none.
+     */
+    public Single<Article> getArticle(String hashId) {
+        return this.fetchNewsFromApi(hashId).first(Article.EMPTY).onErrorReturnItem(Article.EMPTY);
+    }
+
+    /**
+     * The story with this hash id, from the server.
+     */
+    public Observable<Article> fetchArticleByHashId(String hashId) {
+        return this.fetchNewsFromApi(hashId);
     }
 
     /**

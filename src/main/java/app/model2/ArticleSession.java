@@ -38,6 +38,27 @@ public class ArticleSession {
         this.temp = new NewsLoadItem(newsTemp);
     }
 
+    /**
+     * A link's placeholder, held while its story is looked up.
+     */
+    public void routeNews(NewsTemp newsTemp) {
+        setTemp(newsTemp);
+    }
+
+    /**
+     * A notification's placeholder, held while its story is looked up.
+     */
+    public void routeNewsTemp(NewsTemp newsTemp) {
+        setTemp(newsTemp);
+    }
+
+    /**
+     * A card id, held while the card is fetched.
+     */
+    public void routeCustomCard(String cardId) {
+        setSearch(cardId);
+    }
+
     public void clear() {
         this.article = null;
         this.feed = null;

@@ -112,7 +112,9 @@ public class HomeIntentHandler {
             activity.itemStore.addCustomCard(card);
         } else {
             activity.itemStore.removeCustomCard(cardId);
-            routeCustomCard(cardId);
+            cardRouter.routeCustomCard(cardId);
+            activity.articleSync.loadSingleCard(cardId, activity.feedRepository.getTenant(), activity.feedRepository.getRegion())
+                                .doFinally(cardRouter::clear).subscribe(this::onCustomCardLoaded, HomeIntentHandler::ignoreError);
         }
 
         activity.saveFeedCategory(null);
@@ -211,7 +213,7 @@ public class HomeIntentHandler {
             action = "deep_link";
         }
 
-        final Article article = activity.networkApi.fetchNewsFromApi(newsId).onErrorReturnItem(Article.EMPTY).blockingFirst();
+        final Article article = activity.networkApi.getArticle(newsId).blockingGet();
         if (!Article.hasNoTitle(article)) {
             activity.itemStore.add(new NewsItem(new app.model2.Article(article)));
             activity.saveFeedCategory(article.getTitle());
@@ -219,7 +221,8 @@ public class HomeIntentHandler {
             NewsTemp newsTemp = NewsTemp.fromOldHashId(newsId);
             activity.itemStore.addNewsTemp(newsTemp);
             activity.saveFeedCategory(null);
-            routeNews(newsTemp);
+            cardRouter.routeNews(newsTemp);
+            onStoredNewsLoaded(activity.networkApi.loadStoredPage(newsTemp.getOldHashId()).blockingFirst(Article.EMPTY));
         }
 
         activity.analytics.sendDeepLinkOpened("News", action, true, newsId, null, null, null);
@@ -288,7 +291,7 @@ public class HomeIntentHandler {
         Utilities.clearNotificationExtras(intent);
         if (hashId != null) {
             activity.saveFeedCategory(hashId);
-            activity.networkApi.fetchNewsFromApi(hashId)
+            activity.networkApi.fetchArticleByHashId(hashId)
                                .onErrorReturnItem(Article.EMPTY)
                                .filter(article -> isNewsPresent(article))
                                .subscribe((Article article) -> {
@@ -338,7 +341,8 @@ public class HomeIntentHandler {
         } else {
             activity.itemStore.addNewsTemp(newsTemp);
             activity.saveFeedCategory(null);
-            routeNewsTemp(newsTemp);
+            cardRouter.routeNewsTemp(newsTemp);
+            onStoredNewsLoaded(activity.networkApi.loadStoredNews(newsTemp.getHashId()).blockingFirst(Article.EMPTY));
         }
 
         activity.paused = true;
@@ -358,34 +362,6 @@ public class HomeIntentHandler {
             activity.saveFeedCategory(article.getTitle());
             activity.paused = true;
         }
-    }
-
-    /**
-     * The card router holds the card id while the card is fetched from the server; a fetched card
-     * is shown as a stored one is.
-     */
-    private void routeCustomCard(String cardId) {
-        cardRouter.setSearch(cardId);
-        activity.articleSync.loadSingleCard(cardId, activity.feedRepository.getTenant(), activity.feedRepository.getRegion())
-                            .doFinally(cardRouter::clear)
-                            .subscribe(this::onCustomCardLoaded, HomeIntentHandler::ignoreError);
-    }
-
-    /**
-     * A link's placeholder: its story is looked up in the store by the old hash id.
-     */
-    private void routeNews(NewsTemp newsTemp) {
-        cardRouter.setTemp(newsTemp);
-        onStoredNewsLoaded(activity.networkApi.loadStoredPage(newsTemp.getOldHashId()).blockingFirst(Article.EMPTY));
-    }
-
-    /**
-     * A notification's placeholder: its story is looked up in the store by the hash id, whatever
-     * its version.
-     */
-    private void routeNewsTemp(NewsTemp newsTemp) {
-        cardRouter.setTemp(newsTemp);
-        onStoredNewsLoaded(activity.networkApi.loadStoredNews(newsTemp.getHashId()).blockingFirst(Article.EMPTY));
     }
 
     /**

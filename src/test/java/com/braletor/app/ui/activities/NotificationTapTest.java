@@ -25,7 +25,10 @@ import org.robolectric.annotation.Config;
 import app.model.Subscription;
 import app.notification.AppPreferences;
 
-/** Tapping a pushed news notification, or a poll notification, opens the home screen on that story. */
+/**
+ * Tapping a pushed news notification, or a poll notification, opens the home screen on that story;
+ * the pushed story was stored when it came, so the tap shows it with the server gone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NotificationTapTest {
@@ -44,7 +47,10 @@ public class NotificationTapTest {
         String data = "{\"event_name\":\"NEWS\",\"alert\":\"" + TITLE + "\",\"news\":{\"hash_id\":\"en-004\",\"title\":\""
                 + TITLE + "\",\"tenant\":\"ENGLISH\",\"country_code\":\"IN\",\"created_at\":1}}";
         RemoteMessage message = new RemoteMessage.Builder("app").addData("push_id", "push-7").addData("data", data).build();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
         Robolectric.buildService(FcmListenerService.class, message.toIntent()).create().startCommand(0, 1);
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        stubserver.NewsServer.stop();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
