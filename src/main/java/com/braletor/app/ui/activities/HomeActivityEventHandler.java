@@ -190,7 +190,7 @@ class HomeActivityEventHandler {
             // nothing is found, and the controller's position is then left as it is.
             if (old.getType() == FeedItem.ItemType.NEWS) {
                 final NewsItem news = (NewsItem) old;
-                final String oldTitle = news.getNewsData().getTitle();
+                final String oldTitle = news.getNewsData().source.getTitle();
                 newIndex = activity.itemStore.indexOfNews(oldTitle);
             } else if (old.getType() == FeedItem.ItemType.CUSTOM) {
                 final String cardId = ((CustomItem) old).getCustom().getCardId();
@@ -222,7 +222,7 @@ class HomeActivityEventHandler {
             activity.getController().notifyDataChanged();
             final FeedItem current = activity.currentItem();
             if (current != null && FeedItem.ItemType.NEWS == current.getType()) {
-                final String articleTitle = ((NewsItem) current).getNewsData().getTitle();
+                final String articleTitle = ((NewsItem) current).getNewsData().source.getTitle();
                 if (articleTitle.equals(event.getTitle())) {
                     activity.loadItemContent(current, activity.getController().getCurrentIndex());
                 }

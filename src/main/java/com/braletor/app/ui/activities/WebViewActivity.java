@@ -24,8 +24,9 @@ public class WebViewActivity extends BaseActivity<WebViewBinding2, WebViewPresen
     @Override
     public void loadUrl(String url) {
         // Activity, link handler and close listener are wired before the page loads.
+        binding.webView.setActivity(this);
         binding.webView.setLinkHandler(viewModel.linkHandler);
-        binding.webView.attach(this);
+        binding.webView.initialize();
         binding.webView.setCloseListener(this::closeWebView);
         binding.webView.loadUrl(url);
     }

@@ -332,6 +332,17 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         saveWindowState(activity);
     }
 
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sets the view up for the activity given to setActivity, as attach does.
+     */
+    public void initialize() {
+        attach(activity);
+    }
+
     private void retryLoad() {
         this.viewModel.notifyListener();
     }
