@@ -158,6 +158,16 @@ public class NewsRepository {
     }
 
     /**
+     * A stale store no longer counts as fresh: the current feed's save time goes back to 0, so
+     * isCacheFresh and the feed's up-to-date check fail until the next fetch saves a time again.
+     */
+    public void setStale(boolean stale) {
+        if (stale) {
+            this.preferences.setCurrentFeedTime(0L, this.preferences.getLanguage(), this.preferences.getCountry());
+        }
+    }
+
+    /**
      * Same rule as isCacheFresh, but for the latest feed id and its save time.
      */
     public boolean isSecondaryCacheFresh(Language language, Country country) {

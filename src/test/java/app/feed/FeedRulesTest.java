@@ -122,7 +122,12 @@ public class FeedRulesTest {
     public void dailyCleanupDropsExpiredStoriesAndCardsOncePerDay() throws Exception {
         GlobalDataRepository cleanup = injected("cardSync");
         long now = System.currentTimeMillis();
-        // The served stories are more than 14 days old; a bookmarked one is kept.
+        // The served stories are aged past the 14 days the cleanup keeps; a bookmarked one is kept.
+        for (String id : ids(FeedType.ALL_NEWS, null)) {
+            Article stored = db.syncManager.getNewsByHashId(id);
+            stored.setCreatedAt(now - 15 * 86400000L);
+            db.syncManager.saveNews(stored);
+        }
         db.bookmarkDb.setNewsBookmarked("en-002", true);
         db.customCardDb.saveCustomCards(Arrays.asList(card("old", now - 1000), card("live", now + 86400000L)));
         cleanup.runDailyCleanup();

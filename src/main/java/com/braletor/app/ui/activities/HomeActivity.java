@@ -598,7 +598,7 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     updateNewFeedText();
     dismissNewFeedBanner();
 
-    presenter.prefs.setRefreshPending(true);
+    presenter.networkApi.setStale(true);
     if (presenter.feedAdapter != null) {
       presenter.feedAdapter.invalidate();
     }
