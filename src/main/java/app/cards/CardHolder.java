@@ -132,6 +132,8 @@ public abstract class CardHolder<B extends ViewDataBinding, VM extends CardViewM
                         cardHolder = new VideoAdCard(card, activity);
                     } else if ("11762823".equals(id)) {
                         cardHolder = new DfpGifAdCard(card, activity);
+                    } else if ("11801067".equals(id)) {
+                        cardHolder = new DfpCustomTemplateCard(card, activity);
                     } else {
                         throw new IllegalArgumentException("illegal template id");
                     }

@@ -355,6 +355,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private GifCardViewModel injectGifCardViewModelMembers(GifCardViewModel viewModel) {
         GifCardViewModelSetters.setCardModel(viewModel, fullPageAdsManager.get());
+        CardViewModelFields.setPreferences(viewModel, appPreferences.get());
         return viewModel;
     }
 
@@ -377,6 +378,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private VideoAdPresenter injectVideoAdPresenterMembers(VideoAdPresenter presenter) {
         VideoAdInjector.injectTracker(presenter, fullPageAdsManager.get());
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
         return presenter;
     }
 

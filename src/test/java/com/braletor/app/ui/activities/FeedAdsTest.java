@@ -32,7 +32,9 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.binding.CardDfpFullscreenVideoBinding;
 import app.cards.AdCardPresenter;
+import app.cards.DfpCustomTemplateCard;
 import app.notification.AppPreferences;
 import feed.AdItem;
 import feed.NewsItem;
@@ -53,6 +55,7 @@ public class FeedAdsTest {
         AdLoader.setCreative("/news/full_page", Map.of("Image", "http://127.0.0.1:8765/images/ad.png",
                 NativeCustomFormatAd.CLICK_THROUGH_URL, LANDING));
         AdLoader.setCreative("/news/bottom_bar", Map.of("Headline", HEADLINE));
+        AdLoader.setCreative("/news/video", Map.of("CTA", "Watch the trailer"));
         activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         for (int i = 0; i < 80 && activity.getHomePresenter().itemStore.getItems().size() < 3; i++) {
@@ -71,6 +74,7 @@ public class FeedAdsTest {
     public void tearDown() {
         AdLoader.setCreative("/news/full_page", null);
         AdLoader.setCreative("/news/bottom_bar", null);
+        AdLoader.setCreative("/news/video", null);
         stubserver.NewsServer.stop();
     }
 
@@ -86,6 +90,19 @@ public class FeedAdsTest {
         Intent opened = shadowOf(InShortsApp.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(LANDING, opened.getDataString());
+    }
+
+    @Test
+    public void fullScreenVideoTemplateShowsItsCard() throws Exception {
+        awaitAds(() -> activity.getHomePresenter().itemStore.getItem(3) instanceof AdItem);
+        for (int i = 0; i < 3; i++) {
+            activity.moveToNextCard();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(activity.getCurrentItem() instanceof DfpCustomTemplateCard);
+        CardDfpFullscreenVideoBinding card = (CardDfpFullscreenVideoBinding) activity.getCurrentItem().getBinding();
+        assertEquals("Watch the trailer", card.title.getText().toString());
+        assertTrue(card.getRoot().isShown());
     }
 
     @Test
