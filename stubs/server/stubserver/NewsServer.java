@@ -325,6 +325,16 @@ public final class NewsServer {
         o.addProperty("shortened_url", base + "web/" + id);
         o.addProperty("image_hw_ratio", 0.5625);
         if (a.has("video_url")) o.add("video_url", a.get("video_url"));
+        if (a.has("gallery")) { // the story's other images: small ones for the card, all of them for the gallery
+            JsonArray small = new JsonArray(), full = new JsonArray();
+            full.add(base + "images/" + id + ".png");
+            for (JsonElement g : a.getAsJsonArray("gallery")) {
+                small.add(base + "images/" + g.getAsString() + ".png");
+                full.add(base + "images/" + g.getAsString() + ".png");
+            }
+            o.add("gallery_image_urls", small);
+            o.add("full_gallery_urls", full);
+        }
         o.addProperty("fb_like_count", likeCount(id));
         o.add("relevancy_tags", a.get("topics"));
         o.addProperty("dfp_tags", String.join(",", gson.fromJson(a.get("topics"), String[].class)));

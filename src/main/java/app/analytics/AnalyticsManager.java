@@ -2327,4 +2327,14 @@ public class AnalyticsManager {
     public void trackEvent(String eventName) {
         sendCustomEvent(eventName, new HashMap<>());
     }
+
+    /** A card opened its full story by a tap on what method names ("Image"). */
+    public void recordSwipe(String method, String source) {
+        trackFullStoryOpened(method, source);
+    }
+
+    /** The label link of a card was tapped. */
+    public void recordLinkClick(String hashId, String label, String url) {
+        sendTrendingLabelClicked(hashId, label, url);
+    }
 }

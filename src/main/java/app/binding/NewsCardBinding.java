@@ -50,6 +50,12 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
     private final FrameLayout rootFrame;
     @NonNull
     private final FrameLayout infoCloseContainer;
+    /**
+     * Slot 9, the view the base class holds as titleView: a tap on it (click 8) toggles the
+     * bookmark through refreshSubtitle.
+     */
+    @NonNull
+    private final MaxLinesTextView shareIcon;
     @Nullable
     private final View.OnClickListener mCallback3;
     @Nullable
@@ -342,7 +348,7 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
             this.actionBar.setOnClickListener(mCallback1);
             this.iconLeft.setOnClickListener(mCallback2);
             this.iconRight.setOnClickListener(mCallback3);
-            this.titleView.setOnClickListener(mCallback8);
+            this.shareIcon.setOnClickListener(mCallback8);
         }
         // The loading include receives the same presenter whenever the presenter changes or
         // everything is invalidated.
@@ -675,7 +681,8 @@ public class NewsCardBinding extends HomeScreenBinding implements ClickListener.
         this.iconLeft.setTag(null);
         this.iconRight.setTag(null);
         this.badgeContainer.setTag(null);
-        this.titleView.setTag(null);
+        this.shareIcon = (MaxLinesTextView) array[9];
+        this.shareIcon.setTag(null);
         this.setContainedBinding(this.includedLoading);
         this.captionText.setTag(null);
         this.footerText.setTag(null);

@@ -15,9 +15,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import app.analytics.AnalyticsManager;
 import app.feed.NewsRepository;
 import app.feed.ReadStateManager;
 import app.ui.gesture.ClickThrottler;
+import app.ui.helper.ImageSliderViewHelper;
 import feed.NewsItem;
 import glide.GlideApp;
 
@@ -56,6 +58,16 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
      * Sends the bookmark tracker requests.
      */
     NewsRepository cardState;
+
+    /**
+     * Records the card's taps: the image that opens the story, the label link.
+     */
+    public AnalyticsManager cardRepository;
+
+    /**
+     * The card's image slider; it hands the tapped image to the gallery the card opens.
+     */
+    ImageSliderViewHelper pushHelper;
 
     public ImageCardPresenter(HomeModel model, BaseFeedActivity activity) {
         super(model, activity);

@@ -1,5 +1,6 @@
 package app.cards;
 
+import app.analytics.AnalyticsManager;
 import app.feed.NewsRepository;
 import app.feed.ReadStateManager;
 
@@ -17,5 +18,12 @@ public final class ImageCardPresenterFields {
      */
     public static void setCardState(ImageCardPresenter viewModel, NewsRepository cardState) {
         viewModel.cardState = cardState;
+    }
+
+    /**
+     * Static setter for the analytics the card's taps are recorded with.
+     */
+    public static void setCardRepository(ImageCardPresenter viewModel, AnalyticsManager cardRepository) {
+        viewModel.cardRepository = cardRepository;
     }
 }

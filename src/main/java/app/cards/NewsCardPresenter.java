@@ -268,6 +268,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         if (!isBound) {
             binding.bottomBar.bind(this);
             pushHelper.attach(this);
+            viewModel.pushHelper = pushHelper;
             bookmarkHelper.attach(this);
 
             shareHelper.attach(this);
@@ -315,7 +316,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         NewsCardPresenter.this.binding.headerText.post(() -> NewsCardPresenter.this.onTextLaidOut(language));
 
         // enable autofit if the news asks for it
-        boolean autoFit = false;
+        boolean autoFit = Utilities.valueOrDefault(viewModel.cardFeed.getNewsData().getPremium(), false);
         // A null flag counts as false. In that case auto fit stays off, as it was turned off above
         // for every bind.
         if (autoFit) {
@@ -336,6 +337,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
         imageHelper.loadImage();
 
+        // A null titleVisible flag hides the title.
+        viewModel.titleVisible.set(Utilities.valueOrDefault(viewModel.cardFeed.getNewsData().isVisible(), false));
 
         // New throttlers are created on each setup, each built with 200L.
         setupThrottlers();
@@ -380,8 +383,10 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
     ///////////////////////////////////////////////////////////////////////////
 
     public void openImageSlider(int position) {
-        // The slider is launched for the article.
+        // The slider is launched for the article first, then asked to scroll to the given image
+        // position for that article's id.
         NativeImageSliderActivity.launch(viewModel.activity, viewModel.cardFeed.getNewsData().source);
+        viewModel.pushHelper.scrollToImage(viewModel.cardFeed.getNewsData().source.getId(), position);
     }
 
     public void updateImage(boolean hasChanged, boolean scroll) {
@@ -584,8 +589,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         // Padding is cleared because the image view is reused across items.
         imageView.setPadding(0,0,0,0);
         // The fallback image URL is used when the primary one is empty.
-        String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(), article.source.getImageUrl());
-        String imageUrlHq = imageUrl;
+        String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(), article.getAuthorId());
+        String imageUrlHq = article.getLocale();
         viewModel.loadCardImage( ImageUrlUtils.resolveImageUrl(imageUrl, hdImage),
                 ImageUrlUtils.resolveHqImageUrl(imageUrlHq, hdImage),
                 isNightMode ?R.drawable.placeholder_dark : R.drawable.placeholder_light, scroll, article.source.getId(),

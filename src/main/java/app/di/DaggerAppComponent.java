@@ -725,6 +725,7 @@ public final class DaggerAppComponent implements AppComponent {
         CardViewModelFields.setPreferences(presenter, appPreferences.get());
         ImageCardPresenterFields.setCardItem(presenter, readStateManager.get());
         ImageCardPresenterFields.setCardState(presenter, newsRepository.get());
+        ImageCardPresenterFields.setCardRepository(presenter, analyticsManager.get());
         return presenter;
     }
 

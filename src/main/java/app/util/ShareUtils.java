@@ -44,12 +44,14 @@ public class ShareUtils {
     }
 
     /**
-     * Shares a story as its title and share link.
+     * Shares a story through the news share text of the app's language and region (its {title}
+     * and {link} filled with the story's title and shortened link).
      */
     public static void launchShare(Activity activity, Article article, AppPreferences preferences,
                                    AnalyticsManager analytics) {
-        String text = TextUtils.isEmpty(article.getShareUrl()) ? article.getTitle()
-                : article.getTitle() + "\n" + article.getShareUrl();
+        String text = preferences.getNewsShareText(preferences.getTenant(), preferences.getRegion())
+                .replace("{title}", StringUtils.firstNonEmpty(article.getTitle(), ""))
+                .replace("{link}", StringUtils.firstNonEmpty(article.source.getShortenedUrl(), ""));
         Intent intent = buildTextShareIntent(activity, null, article.getTitle(), null, text);
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }

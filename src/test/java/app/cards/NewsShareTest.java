@@ -22,12 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import feed.NewsItem;
 
-/** The share button of a story's card hands the story's text to a share chooser. */
+/** The share button of a story's card hands the story's title and shortened link to a share chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsShareTest {
 
     @Test
-    public void shareButtonSharesTheStory() {
+    public void shareButtonSharesTheStoryAndItsLink() {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .setAction("ACTION_TEXT_SEARCH").putExtra("EXTRA_QUERY_STR", "rain");
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
@@ -36,6 +36,7 @@ public class NewsShareTest {
         story.setTitle("Rain floods the valley");
         story.setSummary("Rain floods the valley");
         story.setLanguage("en");
+        story.setShortenedUrl("http://127.0.0.1:8765/web/h1");
         CardHolder holder = CardHolder.createHolder(new NewsItem(new app.model2.Article(story)), activity);
         FrameLayout parent = new FrameLayout(activity);
         parent.addView(holder.inflate(activity.getLayoutInflater(), parent).getRoot());
@@ -48,7 +49,7 @@ public class NewsShareTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Rain floods the valley", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Rain floods the valley\nhttp://127.0.0.1:8765/web/h1\n-via mini", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static SocialActionView find(View view) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.braletor.app.R;
 import app.cards.ImageCardPresenter;
 import app.cards.NewsCardPresenter;
+import com.braletor.app.ui.activities.NativeImageSliderActivity;
 import glide.GlideApp;
 import app.model2.Article;
 import app.model2.Language;
@@ -57,7 +58,7 @@ public class ImageSliderViewHelper extends ViewHelper {
 
     /**
      * Title tap. With images, it opens the slider at the current index if primaryList is
-     * non-empty; otherwise it opens the article. Without images it only
+     * non-empty; otherwise it records an Image swipe and opens the article. Without images it only
      * hides the bottom bar.
      */
     private void showNextImage() {
@@ -66,6 +67,7 @@ public class ImageSliderViewHelper extends ViewHelper {
             if (!Utilities.isNullOrEmpty(primaryList)) {
                 holder.openImageSlider(getCurrentIndex());
             } else {
+                ((ImageCardPresenter) holder.getViewModel()).cardRepository.recordSwipe("Image", null);
                 holder.openArticle();
             }
         } else {
@@ -80,6 +82,7 @@ public class ImageSliderViewHelper extends ViewHelper {
         if (!Utilities.isNullOrEmpty(primaryList)) {
             holder.openImageSlider(startAt);
         } else {
+            ((ImageCardPresenter) holder.getViewModel()).cardRepository.recordSwipe("Image", null);
             holder.openArticle();
         }
     }
@@ -190,6 +193,7 @@ public class ImageSliderViewHelper extends ViewHelper {
     public void setupSlider() {
         ((ImageCardPresenter) holder.getViewModel()).titleDebouncer = new ClickThrottler(200L, () -> showNextImage());
         imageUrls = NewsUtils.splitSecondaryList(holder.getViewModel().getCardItem().getArticle().source);
+        bindGalleryButton();
         holder.updateImage(true, true);
         ((ImageCardPresenter) holder.getViewModel()).badgeDebouncer = new ClickThrottler(300L, () -> showFirstOrLastImage());
     }
@@ -353,6 +357,13 @@ public class ImageSliderViewHelper extends ViewHelper {
     private void onTimerUpdate(ValueAnimator animator) {
         // The value is an Integer because the animator was built with ofInt.
         holder.getBinding().pieView.setProgress((Integer) animator.getAnimatedValue());
+    }
+
+    /**
+     * The gallery the card has just launched for this article opens at the given image.
+     */
+    public void scrollToImage(Long newsId, int position) {
+        NativeImageSliderActivity.scrollToImage(newsId, position);
     }
 
     public int getCurrentIndex() {

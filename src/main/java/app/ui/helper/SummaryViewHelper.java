@@ -11,6 +11,7 @@ import app.util.NewsUtils;
 
 public class SummaryViewHelper extends ViewHelper {
     private void recordAndOpenLink(String summary, String url) {
+        ((ImageCardPresenter) holder.getViewModel()).cardRepository.recordLinkClick(holder.getViewModel().getCardItem().getArticle().source.getHashId(), summary, url);
         IntentHelper.openUrl(holder.getViewModel().getActivity(), url);
     }
 

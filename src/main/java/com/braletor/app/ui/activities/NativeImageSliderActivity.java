@@ -35,6 +35,17 @@ public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, Feed
     private AnimatorSet overlayAnimator;
 
     /**
+     * The image a card asked the gallery it launched to open at, for that card's article id.
+     */
+    private static Long startNewsId;
+    private static int startPosition;
+
+    public static void scrollToImage(Long newsId, int position) {
+        startNewsId = newsId;
+        startPosition = position;
+    }
+
+    /**
      * The article travels as JSON under TAG_NEWS; onPostCreate parses it back.
      */
     public static void launch(Activity activity, Article news) {
@@ -163,6 +174,11 @@ public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, Feed
         if (intent != null && intent.hasExtra("TAG_NEWS")) {
             String newsJson = getIntent().getStringExtra("TAG_NEWS");
             viewModel.section = TextUtils.isEmpty(newsJson) ? Article.EMPTY : NewsUtils.parseNewsFromJson(newsJson);
+            // The first resume opens the pager at tabIndex.
+            if (startNewsId != null && startNewsId.equals(viewModel.section.getId())) {
+                viewModel.tabIndex = startPosition;
+                startNewsId = null;
+            }
         }
         // Reuses the configuration path to set orientation margins and reattach the pager at its
         // current item.

@@ -1,26 +1,39 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.braletor.app.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import app.cards.NewsCardPresenter;
 import app.model.Article;
+import app.notification.AppPreferences;
 import app.util.NewsUtils;
 
-/** The gallery opens on the images of the article its TAG_NEWS extra carries. */
+/** The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NativeImageSliderActivityTest {
+
+    @After
+    public void tearDown() {
+        stubserver.NewsServer.stop();
+    }
 
     @Test
     public void galleryShowsTheArticlesImages() {
@@ -35,5 +48,32 @@ public class NativeImageSliderActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("1/3", ((TextView) activity.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
         assertEquals("Rescue boats", ((TextView) activity.findViewById(R.id.txt_news_title)).getText().toString());
+    }
+
+    @Test
+    public void tappedCardImageOpensTheGalleryAtThatImage() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        for (int i = 0; i < 80 && home.getHomePresenter().itemStore.getItems().size() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        home.getHomePresenter().stopAutoAdvance(); // the feed's 5 s auto-advance would move past the card
+        home.moveToNextCard();
+        // The card's slideshow shows the story's images one by one, then all of them in a grid under
+        // an overlay; a tap on the overlay opens the gallery at the last of the small images.
+        NewsCardPresenter card = (NewsCardPresenter) home.getCurrentItem();
+        View overlay = card.getBinding().includedLoading.loadingOverlay;
+        for (int i = 0; i < 5000 && overlay.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runToNextTask();
+        }
+        overlay.performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        NativeImageSliderActivity gallery = Robolectric.buildActivity(NativeImageSliderActivity.class, opened).setup().get();
+        assertEquals(2, ((ViewPager) gallery.findViewById(R.id.view_pager_image_gallery)).getCurrentItem());
+        assertEquals("3/4", ((TextView) gallery.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
     }
 }
