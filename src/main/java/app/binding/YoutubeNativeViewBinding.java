@@ -9,7 +9,8 @@ import com.braletor.app.R;
 import app.callback.ClickListener;
 
 /**
- * Binding of the inline video card: a tap on the thumbnail goes to the presenter's onCardTapped.
+ * Binding of the inline video card: a tap on the player's container or on the play button over the
+ * thumbnail goes to the presenter's onCardTapped.
  */
 public class YoutubeNativeViewBinding extends YoutubeThumbnailBinding implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -18,10 +19,10 @@ public class YoutubeNativeViewBinding extends YoutubeThumbnailBinding implements
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.thumbnail, 1);
         sViewsWithIds.put(R.id.play_icon, 3);
-        sViewsWithIds.put(R.id.play_container, 4);
     }
     private final android.widget.FrameLayout mboundView0;
     private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback3;
     private long mDirtyFlags = -1;
 
     public YoutubeNativeViewBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,8 +34,10 @@ public class YoutubeNativeViewBinding extends YoutubeThumbnailBinding implements
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.thumbnailContainer.setTag(null);
+        this.playContainer.setTag(null);
         setRootTag(root);
         mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -90,6 +93,7 @@ public class YoutubeNativeViewBinding extends YoutubeThumbnailBinding implements
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.thumbnailContainer.setOnClickListener(mCallback2);
+            this.playContainer.setOnClickListener(mCallback3);
         }
     }
 
@@ -101,6 +105,7 @@ public class YoutubeNativeViewBinding extends YoutubeThumbnailBinding implements
         }
         switch (sourceId) {
             case 2:
+            case 3:
                 youtubeViewLocal.onCardTapped();
                 break;
         }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import app.cards.NewsCardPresenter;
 import app.notification.AppPreferences;
 
-/** A served story with a YouTube link shows the inline player; a tap plays the video the link names in the card. */
+/** A served story with a YouTube link shows the inline player; a tap on its play button plays the video the link names in the card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class YoutubeCardTest {
@@ -42,9 +42,10 @@ public class YoutubeCardTest {
         YoutubeNativeView card = ((NewsCardPresenter) activity.getCurrentItem()).getBinding().mYoutubeView;
         assertEquals(View.VISIBLE, card.getVisibility());
 
-        card.getBinding().thumbnailContainer.performClick();
+        card.getBinding().playContainer.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertSame(card.getBinding().thumbnailContainer, activity.getYoutubeView().getParent());
         assertEquals("Xy7Hq2Lw9Pk", activity.getYoutubeView().getViewModel().videoId);
+        assertEquals(View.GONE, card.getBinding().playContainer.getVisibility());
     }
 }
