@@ -30,8 +30,10 @@ public abstract class ToggleCardPresenter extends CardViewModel<ToggleCardView> 
     }
 
     /**
-     * Dismissing leaves the card as it is.
+     * Dismissing clears the activity's active card (bindItem, which onPrimaryClick's attach hands
+     * this card).
      */
     public void onDismiss() {
+        activity.bindItem(null);
     }
 }

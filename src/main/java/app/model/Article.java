@@ -1436,4 +1436,14 @@ public class Article {
     public void setFbLikeCount(Integer fbLikeCount) {
         this.fbLikeCount = fbLikeCount;
     }
+
+    private Integer commentCount;
+
+    public Integer getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(Integer commentCount) {
+        this.commentCount = commentCount;
+    }
 }

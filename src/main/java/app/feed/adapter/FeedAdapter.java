@@ -213,7 +213,7 @@ public class FeedAdapter extends CardPagerAdapter {
         rebuildIndex();
         refreshAds();
         refresh();
-        notifyDataSetChanged();
+        notifyChanged();
     }
 
     /**
@@ -325,9 +325,9 @@ public class FeedAdapter extends CardPagerAdapter {
     }
 
     /**
-     * Copies like and bookmark state from articles matched by title, and a later
+     * Copies like, comment and bookmark state from articles matched by title, and a later
      * duplicate title in the input wins. Returns early when no title overlaps. A missing liked or
-     * bookmarked flag resets to false.
+     * bookmarked flag resets to false, and a missing comment count keeps the current value.
      */
     public void refreshFromItems(final List<Article> from) {
         final Map<String, Article> map = new HashMap<>();
@@ -349,6 +349,10 @@ public class FeedAdapter extends CardPagerAdapter {
             }
             newsItem.source.setLikeCount(temporaryVariable.getLikeCount());
             newsItem.source.setLiked(Utilities.firstNonNull(temporaryVariable.getLiked(), false));
+            final int commentCount = Utilities.firstNonNull(temporaryVariable.getCommentCount(), -1);
+            if (commentCount >= 0) {
+                newsItem.source.setCommentCount(commentCount);
+            }
             newsItem.source.setBookmarked(Utilities.firstNonNull(temporaryVariable.getBookmarked(), false));
         }
     }

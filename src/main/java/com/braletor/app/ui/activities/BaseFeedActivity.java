@@ -155,6 +155,16 @@ public abstract class BaseFeedActivity<B extends ViewDataBinding, VM extends Bas
     public void onPlayerReset() {
     }
 
+    /**
+     * Hooks of the card's social panel, as onPlayerBounds and onPlayerReset: it has started to
+     * hide, and it asks for what lies over the feed to hide as it slides up.
+     */
+    public void onSocialViewHidden() {
+    }
+
+    public void setOverlayVisible(boolean visible) {
+    }
+
 
     public VM getViewModel2() {
         return viewModel;

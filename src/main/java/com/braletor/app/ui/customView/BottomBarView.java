@@ -129,6 +129,7 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, FeedCardModel>
 
             @Override
             public void onAnimationStart(final Animator animation) {
+                activity.onSocialViewHidden();
             }
         });
         ObjectAnimator scale = ObjectAnimator.ofFloat(pollView, View.ALPHA, 0.6f, 1);
@@ -163,6 +164,7 @@ public class BottomBarView extends BaseFrameView<BaseFeedBinding, FeedCardModel>
             @Override
             public void onAnimationStart(final Animator animator) {
                 socialActionView.setVisibility(VISIBLE);
+                activity.setOverlayVisible(false);
                 activity.onPlayerReset();
             }
         });
