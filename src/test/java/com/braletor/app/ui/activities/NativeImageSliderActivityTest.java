@@ -51,7 +51,7 @@ public class NativeImageSliderActivityTest {
     }
 
     @Test
-    public void tappedCardImageOpensTheGalleryAtThatImage() throws Exception {
+    public void galleryOverlayTapOnACardOpensTheGalleryAtItsImage() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
