@@ -56,12 +56,15 @@ public class NativeImageSliderActivityTest {
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int i = 0; i < 80 && home.getHomePresenter().itemStore.getItems().size() < 2; i++) {
+        for (int i = 0; i < 80 && home.getHomePresenter().itemStore.getItems().size() < 5; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         home.getHomePresenter().stopAutoAdvance(); // the feed's 5 s auto-advance would move past the card
-        home.moveToNextCard();
+        for (int i = 0; i < 4; i++) { // to the fifth story, the one with a gallery
+            home.moveToNextCard();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // The card's slideshow shows the story's images one by one, then all of them in a grid under
         // an overlay; a tap on the overlay opens the gallery at the last of the small images.
         NewsCardPresenter card = (NewsCardPresenter) home.getCurrentItem();
