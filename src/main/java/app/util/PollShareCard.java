@@ -15,24 +15,30 @@ import com.braletor.app.R;
 
 import app.model2.Language;
 import androidx.core.content.res.ResourcesCompat;
+import lombok.Builder;
 
 /**
  * yesCount, noCount and userChoice default to -1, meaning unknown or no vote. The news title is
  * shown by default.
  */
+@Builder(builderClassName = "Builder", builderMethodName = "builder")
 public class PollShareCard {
     private Activity activity;
     private Language tenant;
     private Drawable image;
     private String newsTitle;
+    @lombok.Builder.Default
     private boolean showNewsTitle = true;
     private String question;
     private String yesLabel;
     private String noLabel;
     private int yesPercent;
     private int noPercent;
+    @lombok.Builder.Default
     private int yesCount = -1;
+    @lombok.Builder.Default
     private int noCount = -1;
+    @lombok.Builder.Default
     private int userChoice = -1;
 
 
@@ -155,84 +161,5 @@ public class PollShareCard {
     public Bitmap renderToBitmap() {
         // The card is drawn as a 720 x 1200 px bitmap.
         return UiUtils.viewToBitmap(inflateCardView(), 720, 1200);
-    }
-
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    /** Sets the fields by name; the defaults are those of the field declarations above. */
-    public static class Builder {
-        private final PollShareCard card = new PollShareCard();
-
-        public Builder activity(Activity activity) {
-            card.activity = activity;
-            return this;
-        }
-
-        public Builder tenant(Language tenant) {
-            card.tenant = tenant;
-            return this;
-        }
-
-        public Builder image(Drawable image) {
-            card.image = image;
-            return this;
-        }
-
-        public Builder newsTitle(String newsTitle) {
-            card.newsTitle = newsTitle;
-            return this;
-        }
-
-        public Builder showNewsTitle(boolean showNewsTitle) {
-            card.showNewsTitle = showNewsTitle;
-            return this;
-        }
-
-        public Builder question(String question) {
-            card.question = question;
-            return this;
-        }
-
-        public Builder yesLabel(String yesLabel) {
-            card.yesLabel = yesLabel;
-            return this;
-        }
-
-        public Builder noLabel(String noLabel) {
-            card.noLabel = noLabel;
-            return this;
-        }
-
-        public Builder yesPercent(int yesPercent) {
-            card.yesPercent = yesPercent;
-            return this;
-        }
-
-        public Builder noPercent(int noPercent) {
-            card.noPercent = noPercent;
-            return this;
-        }
-
-        public Builder yesCount(int yesCount) {
-            card.yesCount = yesCount;
-            return this;
-        }
-
-        public Builder noCount(int noCount) {
-            card.noCount = noCount;
-            return this;
-        }
-
-        public Builder userChoice(int userChoice) {
-            card.userChoice = userChoice;
-            return this;
-        }
-
-        public PollShareCard build() {
-            return card;
-        }
     }
 }
