@@ -229,6 +229,33 @@ public interface HomeView extends FeedContract {
         allowTouches();
     }
 
+    /**
+     * The feed's data was cleared: the pager lets its pages go.
+     */
+    default void clearFeed() {
+        invalidateFeed();
+    }
+
+    /**
+     * The feed loads again from the start, as FeedPresenter.reloadFeed does.
+     */
+    void reloadFeed();
+
+    /**
+     * Takes down the card hint left over the cards.
+     */
+    void dismissHints();
+
+    void showFullStoryGalvozo();
+
+    /**
+     * The full-page prompt that the swipe milestones bring up over the feed: the system's
+     * notification permission request.
+     */
+    default void showFullPageAd() {
+        requestNotificationPermission();
+    }
+
     /*
      * The calls the event handler makes.
      */

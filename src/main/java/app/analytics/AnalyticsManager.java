@@ -2300,6 +2300,16 @@ public class AnalyticsManager {
         sendFullStoryOpened();
     }
 
+    /**
+     * The full story is on screen again after a pause: its time spent, which the pause sent,
+     * counts again from now.
+     */
+    public void trackDetailResumed() {
+        if (currentNews != null) {
+            videoStartTime = System.currentTimeMillis();
+        }
+    }
+
     public void trackGalvozoShown(String type) {
         sendGalvozoDisplayed(type);
     }

@@ -1580,10 +1580,41 @@ public class AppPreferences {
     }
 
     /**
-     * The time the current feed id last moved to a newer one.
+     * The time the current feed id last moved to a newer one; 0 once the current id is cleared
+     * (reloadFeed), as no feed is then in place.
      */
     public long getMyFeedInvalidatedTime(Country region, Language tenant) {
-        return getFeedSwitchTime(tenant, region);
+        return getCurrentFeedId(tenant, region) == null ? 0L : getFeedSwitchTime(tenant, region);
+    }
+
+    /**
+     * My Feed's next page is asked for with the current feed id.
+     */
+    public String getLastHashId(Language tenant, Country region) {
+        return getCurrentFeedId(tenant, region);
+    }
+
+    /**
+     * A next page can be asked for once a fetch of the feed stored its cursor.
+     */
+    public boolean canLoadMore(FeedType feedType, Language tenant, Country region) {
+        return getMinNewsId(feedType, tenant, region) != null;
+    }
+
+    /**
+     * Full-page ads (the ad cards FullPageAdsManager places in the feed) run while the config
+     * names an ad slot, AdMob's or the current language's DFP ones.
+     */
+    public boolean isFullPageAdsEnabled() {
+        return !TextUtils.isEmpty(getConfigAdSlots()) || !TextUtils.isEmpty(getDfpAdSlots(getTenant()));
+    }
+
+    /**
+     * The swipe total at which the full-page notification prompt shows next; NewsNotifier moves
+     * it on to the next cube.
+     */
+    public int getFullPageAdThreshold() {
+        return getNotificationRequestNextMilestone();
     }
 
     public void markVisited(Country region, Language tenant) {
@@ -1814,8 +1845,11 @@ public class AppPreferences {
         putBoolean2("NOTIFICATION_PROMPT_HANDLED", true);
     }
 
+    /**
+     * The category intro (search intro coach mark) was opened over the feed.
+     */
     public void setCategoryOpened(boolean opened) {
-        putBoolean2("CATEGORY_OPENED", opened);
+        setSearchIntroGalvozoShown(opened);
     }
 
     /**

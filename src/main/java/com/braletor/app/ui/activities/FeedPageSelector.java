@@ -1,7 +1,5 @@
 package com.braletor.app.ui.activities;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -69,12 +67,13 @@ class FeedPageSelector {
      */
     private void resetFeed() {
         host.itemStore.clear();
-        host.getView().invalidateFeed();
+        host.getView().clearFeed();
         host.getView().scrollToPosition(0, false);
+        host.getView().dismissHints();
         host.getView().setHeaderVisible(true);
         host.getView().showOverlays();
         FeedPresenter.allowRefresh = true;
-        host.reloadFeed();
+        host.getView().reloadFeed();
     }
 
 
@@ -98,7 +97,7 @@ class FeedPageSelector {
         // A programmatic selection resets both counters and the seen tracker and records no swipe.
         if (!actualSwipeEvent) {
             host.scrollStreak = 0;
-            host.scrollStreak = 0;
+            host.netSwipeCount = 0;
             if (prefetcher != null)
                 prefetcher.resetPosition();
         } else {
@@ -108,31 +107,32 @@ class FeedPageSelector {
             if (host.currentPosition < position) {
                 if (host.scrollStreak < 0) {
                     host.scrollStreak = 0;
-                    host.scrollStreak = 0;
+                    host.netSwipeCount = 0;
                 }
                 host.scrollStreak++;
-                host.scrollStreak++;
+                host.netSwipeCount++;
                 host.feedRepository.incrementForwardSwipes();
                 host.analytics.sendSwipeForward();
             } else if (host.currentPosition > position) {
                 if (host.scrollStreak > 0) {
                     host.scrollStreak = 0;
-                    host.scrollStreak = 0;
+                    host.netSwipeCount = 0;
                 }
                 host.scrollStreak--;
-                host.scrollStreak--;
+                host.netSwipeCount--;
                 host.feedRepository.incrementBackwardSwipes();
                 host.analytics.sendSwipeBackward();
             }
         }
 
         // The stored forward plus backward swipe totals, read after this swipe's increment. They
-        // drive the comeback thresholds.
+        // drive the comeback and full-page ad thresholds.
         final int unreadCount = host.feedRepository.getForwardSwipes() + host.feedRepository.getBackwardSwipes();
         if (host.itemStore.addPromptCard(position, unreadCount)) {
             host.getView().notifyItemsChanged();
         }
 
+        host.getView().dismissHints();
 
         if (ItemType.ONBOARDING == itemSelectedCard.getType()) {
             host.getView().setHeaderVisible(false);
@@ -163,6 +163,19 @@ class FeedPageSelector {
         Country country = host.feedRepository.getCountry();
 
         FeedType feedType = host.currentSection.getFeed();
+
+        // Only MY_FEED checks the limit. A net count above swipeLimit means exceeded; a negative
+        // or in-range count means within.
+        // The limit is the presenter's new-stories swipe count (refreshInterval).
+        if (FeedType.MY_FEED == feedType) {
+            if (host.netSwipeCount < 0) {
+                host.onSwipeWithinLimit();
+            } else if (host.netSwipeCount > host.refreshInterval) {
+                host.onSwipeLimitExceeded();
+            } else {
+                host.onSwipeWithinLimit();
+            }
+        }
 
         if (itemSelectedCard.getType() == ItemType.NEWS) {
             final Article article = ((NewsItem) itemSelectedCard).getNewsData().source;
@@ -221,6 +234,9 @@ class FeedPageSelector {
                 if (ItemType.ONBOARDING == similarityReasonItem.getType()) {
                     if (ItemType.ONBOARDING != itemSelectedCard.getType() && (ItemType.LOAD_ONBOARDING != itemSelectedCard.getType())) {
                         host.feedRepository.setOnboardingCompleted(true);
+                        // The pager shows every item from now on, so its adapter learns of the
+                        // new count before its next layout.
+                        host.getView().notifyItemsChanged();
 
                         host.getView().hideOverlays();
                         new Handler().postDelayed(this::resetFeed, 650);
@@ -266,17 +282,28 @@ class FeedPageSelector {
                 String hashId = null;
                 // Only MY_FEED pages from the last hash id; other feeds pass null.
                 if (feedType == FeedType.MY_FEED) {
-                    hashId = host.feedRepository.getMyFeedUrl(country, language);
+                    hashId = host.feedRepository.getLastHashId(language, country);
                 }
 
-                if (!host.loading)
+                if (host.feedRepository.canLoadMore(feedType, language, country))
                     host.loadMoreItems(feedType, language, country, hashId);
 
             }
         }
 
 
-        host.feedLoader.onPositionChanged(position);
+        // The notifier moves the threshold on to the next cube above the total, so this fires
+        // once per milestone.
+        if (!PermissionUtils.isGranted(HomeActivity.PERMISSIONS)
+                && host.feedRepository.isFullPageAdsEnabled()
+                && unreadCount >= host.feedRepository.getFullPageAdThreshold()) {
+            host.notifier.updateBadgeCount(unreadCount);
+            host.getView().showFullPageAd();
+        }
+
+        if (host.feedRepository.isFullPageAdsEnabled()) {
+            host.feedLoader.onPositionChanged(position);
+        }
     }
 
 
@@ -308,7 +335,7 @@ class FeedPageSelector {
         }
 
         // At most one of the following runs per settle, in this priority: go-to-top, full-story
-        // galvozo, card hint.
+        // galvozo, card hint, category intro.
         if (host.scrollStreak <= -2 && position > 5
                 && !host.feedRepository.isGotoTopGalvozoShown()
                 && host.getView().isActive()) {
@@ -318,12 +345,21 @@ class FeedPageSelector {
         } else if (host.shouldShowFullStoryGalvozo()) {
             host.feedRepository.setFullStoryGalvozoShown(true);
             host.analytics.sendGalvozoDisplayed(GalvozoType.FULLSTORY_GALVOZO.name());
-            host.getView().showOptions();
-        } else if (host.shouldShowInlinePrompt()) {
+            host.getView().showFullStoryGalvozo();
+        } else if (host.shouldShowCardHint()) {
             CardHolder newsCard = host.getView().getCurrentItem();
             if (newsCard instanceof NewsCardPresenter) {
-                host.onInstantArticleOpened();
+                host.onCardHintShown();
                 host.getView().showCardHint(((NewsCardPresenter) newsCard).getViewTracker().getAnchor());
+            }
+        } else if (retryCount < 3 && host.shouldReloadFeed()) {
+            retryCount++;
+            if (retryCount == 3) {
+
+                // The category intro draws its own toolbar, naming the section on screen.
+                host.getView().setHeaderVisible(false);
+                Language language = host.feedRepository.getLanguage();
+                host.getView().showCategory(host.currentSection.getCategoryLabel(host.getContext(), language));
             }
         }
 

@@ -125,6 +125,11 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
      */
     int scrollDirection = 0;
     /**
+     * Swipes of the current run, one per swipe: positive forward, negative backward, reset with
+     * scrollStreak when the direction changes. My Feed compares it with refreshInterval.
+     */
+    int netSwipeCount = 0;
+    /**
      * Grows only in handleRefreshResult; resetRefreshTimer may set it back to the default.
      */
     int refreshInterval = 0;
@@ -221,7 +226,10 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         // Example: stored 1,000,000, now 990,000 gives -10,000, so the refresh branch runs.
         long sinceLastRefresh = System.currentTimeMillis()
                 - prefs.getSectionRefreshTime(section, communityId, language);
-        if (sinceLastRefresh >= 0L && sinceLastRefresh < prefs.getSectionRefreshInterval()) {
+        // Bookmarks with a pending sync (marked for reload) always take the refresh branch,
+        // whatever their age.
+        if (sinceLastRefresh >= 0L && sinceLastRefresh < prefs.getSectionRefreshInterval()
+                && (section != FeedType.BOOKMARKS || !prefs.isReloadRequired(FeedType.BOOKMARKS, language, communityId))) {
             loading = false;
             view.updateControls();
             showUpToDate(communityId);
@@ -338,6 +346,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     /**
      * Unread always loads without a refresh. Other sections skip the refresh while the last one is
      * within refreshAfter. A stored time of 0, as reloadFeed writes, always forces a refresh.
+     * Bookmarks with a pending sync (marked for reload) always refresh.
      */
     private void loadSection(FeedType section, Country communityId, Language language) {
         long now = System.currentTimeMillis();
@@ -347,7 +356,8 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
 
         if (section == FeedType.UNREAD) {
             loadFeedNoCache(section, communityId, language);
-        } else if (expire > 0L && sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec) {
+        } else if (expire > 0L && sinceLastRefresh >= 0L && sinceLastRefresh < refreshAfterSec
+                && (section != FeedType.BOOKMARKS || !prefs.isReloadRequired(FeedType.BOOKMARKS, language, communityId))) {
             loadFeedNoCache(section, communityId, language);
         } else {
             Disposable d = feedSource.loadFeed(section, language, communityId, false)
@@ -704,6 +714,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         // Do a full refresh
         Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
+        analytics.sendMyFeedRefreshClicked(prefs.getFeedCardsRead(language, communityId), scrollDirection);
         resetRefreshTimer();
 
         itemStore.clearStates();
@@ -1032,6 +1043,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
             loadItemContent(currentItem, view.getCurrentPosition());
             view.onFeedResumed();
         } else if (view.isDetailShown()) {
+            analytics.trackDetailResumed();
             view.onDetailResumed();
         }
         restartAutoAdvance();
@@ -1583,6 +1595,37 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     boolean shouldShowFullStoryGalvozo() {
         FeedItem currentItem = getCurrentItem();
         return !prefs.isFullStoryGalvozoSeen() && currentItem != null && currentItem.getType() == FeedItem.ItemType.NEWS;
+    }
+
+    /**
+     * Past the swipe limit in My Feed, a newer feed waiting shows the new stories button as a
+     * scroll-triggered refresh.
+     */
+    void onSwipeLimitExceeded() {
+        scrollTriggered = true;
+        refreshFeedIfNeeded();
+    }
+
+    void onSwipeWithinLimit() {
+        scrollTriggered = false;
+    }
+
+    /**
+     * The card hint is the inline (quick article) prompt.
+     */
+    boolean shouldShowCardHint() {
+        return shouldShowInlinePrompt();
+    }
+
+    void onCardHintShown() {
+        onInstantArticleOpened();
+    }
+
+    /**
+     * The category intro (search intro coach mark) comes over the feed until it has been shown.
+     */
+    boolean shouldReloadFeed() {
+        return !prefs.isSearchIntroGalvozoShown();
     }
 
     /**

@@ -1540,4 +1540,31 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   public boolean isReadMoreGalvozoVisible() {
     return fragmentManager.findFragmentByTag(FullStoryGalvozoFragment.class.getSimpleName()) != null;
   }
+
+  @Override
+  public void reloadFeed() {
+    presenter.reloadFeed();
+  }
+
+  @Override
+  public void showFullStoryGalvozo() {
+    FullStoryGalvozoFragment fragment = new FullStoryGalvozoFragment.Creator().create();
+    String tag = FullStoryGalvozoFragment.class.getSimpleName();
+
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(R.id.fragments_canvas, fragment, tag);
+    transaction.addToBackStack(tag);
+    transaction.commit();
+  }
+
+  /**
+   * The card hint (the quick-article coach mark) points at a card, so it goes with it.
+   */
+  @Override
+  public void dismissHints() {
+    if (fragmentManager.findFragmentById(R.id.fragments_canvas) instanceof QuickArticleGalvozoFragment
+        && !fragmentManager.isStateSaved()) {
+      fragmentManager.popBackStack();
+    }
+  }
 }

@@ -73,6 +73,7 @@ public class HomeActivityTest {
 
         assertEquals(1, activity.getCurrentPosition());
         assertTrue(shows(activity, "National team names three debutants for the test series"));
+        assertEquals(1, activity.presenter.scrollStreak); // one swipe, one step
     }
 
     @Test

@@ -18,15 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import app.cards.LanguageOnboardingCard;
 import app.model2.Language;
+import app.notification.AppPreferences;
+import feed.FeedItem;
 import feed.NewsItem;
 
-/** A new install opens on the language card; the chosen language's feed follows it. */
+/** A new install opens on the language card; the chosen language's feed follows it and is read on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class OnboardingTest {
@@ -34,6 +37,9 @@ public class OnboardingTest {
     @Before
     public void setUp() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setFullStoryGalvozoSeen(true); // no coach mark over the cards
+        prefs.setPromptActionThreshold(1000);
     }
 
     @After
@@ -43,20 +49,55 @@ public class OnboardingTest {
 
     @Test
     public void languageCardSetsLanguageAndItsFeedFollows() throws Exception {
+        HomeActivity activity = launch();
+        ((LanguageOnboardingCard) activity.getCurrentItem()).getBinding().bodyView.performClick();
+        assertEquals(Language.HINDI, activity.presenter.preferences.getLanguage());
+        await(() -> activity.presenter.getFeedItem(1) instanceof NewsItem
+                && story(activity, 1).startsWith("hi-"));
+        assertEquals("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला",
+                ((NewsItem) activity.presenter.getFeedItem(1)).getNewsData().getTitle());
+
+        readsOn(activity, "hi-");
+    }
+
+    @Test
+    public void englishChosenOnTheLanguageCardIsReadOn() throws Exception {
+        HomeActivity activity = launch();
+        ((LanguageOnboardingCard) activity.getCurrentItem()).getBinding().authorView.performClick();
+        assertEquals(Language.ENGLISH, activity.presenter.preferences.getLanguage());
+        await(() -> activity.presenter.getFeedItem(1) instanceof NewsItem);
+
+        readsOn(activity, "en-");
+    }
+
+    private static HomeActivity launch() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getCurrentItem() instanceof LanguageOnboardingCard);
+        return activity;
+    }
 
-        ((LanguageOnboardingCard) activity.getCurrentItem()).getBinding().bodyView.performClick();
-        assertEquals(Language.HINDI, activity.presenter.preferences.getLanguage());
-        for (int i = 0; i < 80 && !(activity.presenter.getFeedItem(1) instanceof NewsItem); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला",
-                ((NewsItem) activity.presenter.getFeedItem(1)).getNewsData().getTitle());
+    /** Swipes off the language card, waits for the rebuilt feed, then swipes on through it. */
+    private static void readsOn(HomeActivity activity, String language) throws Exception {
+        swipeUp(activity);
+        assertTrue(activity.presenter.preferences.isOnboardingCompleted());
+        await(() -> activity.presenter.getFeedItem(0) instanceof NewsItem);
+        int position = activity.getCurrentPosition();
+        assertTrue(story(activity, position).startsWith(language));
 
+        swipeUp(activity);
+        assertEquals(position + 1, activity.getCurrentPosition());
+        assertTrue(story(activity, position + 1).startsWith(language));
+    }
+
+    private static String story(HomeActivity activity, int position) {
+        FeedItem item = activity.presenter.getFeedItem(position);
+        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : String.valueOf(item);
+    }
+
+    /** A swipe up whose settling scroll runs frame by frame, as on a screen. */
+    private static void swipeUp(HomeActivity activity) {
         View pager = activity.findViewById(R.id.card_list);
         long t = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
@@ -66,7 +107,17 @@ public class OnboardingTest {
                     pager.getHeight() * (0.8f - step * 0.1f), 0));
         }
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, pager.getHeight() * 0.2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(activity.presenter.preferences.isOnboardingCompleted());
+        for (int frame = 0; frame < 50; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

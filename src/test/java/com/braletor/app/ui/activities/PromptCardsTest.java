@@ -76,6 +76,7 @@ public class PromptCardsTest {
     @Test
     public void rateUsThenShareUsCardsFollowTheirMilestonesAndAct() throws Exception {
         prefs.setFullStoryGalvozoSeen(true); // no coach mark over the cards
+        prefs.setSearchIntroGalvozoShown(true);
         prefs.setPromptActionThreshold(1000);
         prefs.setNextRateUsCardMilestone(1);
         prefs.setNextShareUsCardMilestone(2);

@@ -20,6 +20,10 @@ import app.notification.AppPreferences;
 
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.HomeActivity;
+import com.braletor.app.ui.activities.SelectDistrictActivity;
+import android.content.Intent;
+import feed.FeedItem;
+import feed.NewsItem;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -115,14 +119,45 @@ public class CategoriesWithSearchFragmentTest {
         assertEquals(4, view.header.getChildCount());
     }
 
+    /** The id of the story on screen, or the type of the card there. */
+    private String story() {
+        FeedItem item = activity.getHomePresenter().getFeedItem(activity.getCurrentPosition());
+        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : String.valueOf(item);
+    }
+
     @Test
-    public void choosingHindiInSettingsBringsTheHindiFeed() throws Exception {
+    public void choosingHindiInSettingsBringsTheHindiFeedAndEnglishBringsItsOwnBack() throws Exception {
+        until(() -> story().startsWith("en-"));
         page.getBinding().categoryView.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         pick(settingsRow(0), Language.HINDI.getNativeName());
         until(() -> feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
         assertEquals(Language.HINDI, prefs.getTenant());
         assertTrue(feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
+
+        pick(settingsRow(0), Language.ENGLISH.getNativeName());
+        until(() -> story().startsWith("en-"));
+        assertTrue(story().startsWith("en-"));
+    }
+
+    @Test
+    public void pickingADistrictReloadsTheFeed() throws Exception {
+        until(() -> story().startsWith("en-"));
+        page.getBinding().categoryView.subtitleText.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectDistrictActivity districts = Robolectric.buildActivity(SelectDistrictActivity.class, picker).setup().get();
+        RecyclerView list = districts.findViewById(R.id.district_list);
+        until(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(picker, shadowOf(districts).getResultCode(), null);
+
+        until(() -> story().startsWith("en-"));
+        assertTrue(story().startsWith("en-"));
+        assertTrue(prefs.hasSelectedDistrict() || prefs.getCurrentDistrict() != null);
     }
 
     @Test
