@@ -22,6 +22,8 @@ import app.notification.AppPreferences;
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.activities.SelectDistrictActivity;
+import feed.FeedItem;
+import feed.NewsItem;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -104,6 +106,12 @@ public class CategoriesWithSearchFragmentTest {
         }
     }
 
+    /** The id of the story on screen, or the type of the card there. */
+    private String story() {
+        FeedItem item = activity.getHomePresenter().getFeedItem(activity.getCurrentPosition());
+        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : String.valueOf(item);
+    }
+
     private boolean feedShows(String headline) {
         return activity.getCurrentItem() != null
                 && texts(activity.getCurrentItem().getBinding().getRoot()).contains(headline);
@@ -123,9 +131,10 @@ public class CategoriesWithSearchFragmentTest {
     }
 
     @Test
-    public void aDistrictChosenFromThePageIsNamedOnIt() throws Exception {
+    public void aDistrictChosenFromThePageIsNamedOnItAndReloadsTheFeed() throws Exception {
         prefs.setTenant(Language.HINDI);
         launch();
+        until(() -> story().startsWith("hi-"));
         page.getBinding().categoryView.subtitleText.performClick();
         ShadowActivity.IntentForResult change = shadowOf(activity).getNextStartedActivityForResult();
         SelectDistrictActivity districts = Robolectric.buildActivity(SelectDistrictActivity.class, change.intent).setup().get();
@@ -140,17 +149,24 @@ public class CategoriesWithSearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String named = page.getBinding().categoryView.loadingIndicator.getText().toString();
         assertTrue(named, named.contains("लखनऊ"));
+        until(() -> story().startsWith("hi-"));
+        assertTrue(story().startsWith("hi-"));
     }
 
     @Test
-    public void choosingHindiInSettingsBringsTheHindiFeed() throws Exception {
+    public void choosingHindiInSettingsBringsTheHindiFeedAndEnglishBringsItsOwnBack() throws Exception {
         launch();
+        until(() -> story().startsWith("en-"));
         page.getBinding().categoryView.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         pick(settingsRow(0), Language.HINDI.getNativeName());
         until(() -> feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
         assertEquals(Language.HINDI, prefs.getTenant());
         assertTrue(feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
+
+        pick(settingsRow(0), Language.ENGLISH.getNativeName());
+        until(() -> story().startsWith("en-"));
+        assertTrue(story().startsWith("en-"));
     }
 
     @Test
