@@ -21,7 +21,6 @@ import app.util.Logger2;
 import app.util.Utilities;
 
 import com.braletor.app.R;
-import com.braletor.app.application.InShortsApp;
 import com.braletor.app.ui.activities.BaseFeedActivity;
 import com.braletor.app.ui.customView.cardView.customCardViewHelper.CustomCardViewJSInterface;
 import com.braletor.app.ui.customView.webview.CustomWebView;
@@ -167,7 +166,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
 
   private void loadContent() {
     final String deviceParams = viewModel.preferences.getDeviceId();
-    final String appVersion = InShortsApp.getInstance().getViewModelFactory().getAppInfo().versionName;
+    final String appVersion = viewModel.preferences.getAppVersion();
 
     Map<String, String> headers =
         CustomCardUtils.buildHeaders(

@@ -1890,4 +1890,11 @@ public class AppPreferences {
     public boolean isFullStoryGalvozoSeen() {
         return getBoolean("IS_FULL_STORY_GALVOZO_SEEN", false);
     }
+
+    /**
+     * The installed app's version name, as the custom cards' request headers carry it.
+     */
+    public String getAppVersion() {
+        return InShortsApp.getInstance().getViewModelFactory().getAppInfo().versionName;
+    }
 }

@@ -121,10 +121,10 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
                 .question(currentState.getQuestion())
                 .yesLabel(currentState.getYesText())
                 .noLabel(currentState.getNoText())
-                .yesCount(currentState.getResult().getCountYes())
-                .noCount(currentState.getResult().getCountNo())
                 .yesPercent(currentState.getResult().getPercentYes())
                 .noPercent(currentState.getResult().getPercentNo())
+                .yesCount(-1)
+                .noCount(-1)
                 .userChoice(resolveAnswerIndex())
                 .build()
                 .renderToBitmap();

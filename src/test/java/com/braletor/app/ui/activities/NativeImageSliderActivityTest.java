@@ -61,7 +61,9 @@ public class NativeImageSliderActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         home.getHomePresenter().stopAutoAdvance(); // the feed's 5 s auto-advance would move past the card
-        for (int i = 0; i < 4; i++) { // to the fifth story, the one with a gallery
+        // On to the fifth story, the one with a gallery (a served custom card may come before it).
+        for (int i = 0; i < 8 && !(home.getCurrentItem() instanceof NewsCardPresenter
+                && "en-005".equals(((NewsCardPresenter) home.getCurrentItem()).getViewModel().getCardItem().getArticle().getHashId())); i++) {
             home.moveToNextCard();
             shadowOf(Looper.getMainLooper()).idle();
         }
