@@ -334,6 +334,7 @@ public final class NewsServer {
         o.addProperty("image_url", base + "images/" + id + ".png");
         o.addProperty("source_url", base + "web/" + id);
         o.addProperty("shortened_url", base + "web/" + id);
+        o.addProperty("raw_url", base + "web/" + id); // the page the app fetches ahead of the full story
         o.addProperty("image_hw_ratio", 0.5625);
         if (a.has("video_url")) o.add("video_url", a.get("video_url"));
         if (a.has("gallery")) { // the story's other images: small ones for the card, all of them for the gallery

@@ -849,4 +849,8 @@ public class FullPageAdsManager {
   public void resumeLoading() {
     fetchAll();
   }
+
+  public void resume() {
+    resumeLoading();
+  }
 }

@@ -101,6 +101,11 @@ public interface HomeView extends FeedContract {
 
     void requestNotificationPermission();
 
+    /**
+     * The notification permission was granted.
+     */
+    void onPermissionGranted();
+
     void showOemPermissionPrompt(String oem);
 
     void showToast(String message, int duration);

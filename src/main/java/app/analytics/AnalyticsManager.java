@@ -2326,6 +2326,28 @@ public class AnalyticsManager {
         sendCardTimeSpentBack(screenType, searchType, topic, queryId);
     }
 
+    /**
+     * Event - "News Shown"
+     *
+     * The story with this hash id was on screen (the home screen sends it when it pauses over the
+     * full story)
+     */
+    public void trackNewsShown(String hashId, String searchType, String topic, String queryId) {
+        EventParams params = baseParams().add("hashId", hashId).add("category", category);
+        addSearchParams(params, searchType, topic, queryId);
+        sendEvent("News Shown", params);
+    }
+
+    /** My Feed was refreshed from its new-stories banner, after the given cards read and swipes. */
+    public void trackFeedRefreshed(int position, int swipeCount) {
+        sendMyFeedRefreshClicked(position, swipeCount);
+    }
+
+    /** A setting changed: the setting values that the events carry are read again. */
+    public void trackSettingsChanged() {
+        refreshSettingStates();
+    }
+
     public void trackSearch(String searchType, String searchTerm, String typedText, String queryId) {
         sendSearch(searchType, searchTerm, typedText, queryId);
     }

@@ -53,6 +53,7 @@ import app.interceptor.UserHeadersInterceptorProvider;
 import app.model.DaoSession;
 import app.model2.ArticleSession;
 import app.network.ApiFactory;
+import app.network.UrlPrefetcher;
 import app.network.api.UserService;
 import app.network.clients.BottomBarListener;
 import app.network.clients.ConfigClient;
@@ -580,6 +581,8 @@ public final class DaggerAppComponent implements AppComponent {
         HomeActivityFieldWriter.setNavigationState(presenter, appPreferences.get());
         HomeActivityFieldWriter.setLifecycleHelper(presenter, eventSubject.get());
         HomeActivityFieldWriter.setBannerController(presenter, userDataRepository.get());
+        HomeActivityFieldWriter.setConfigManager(presenter, configDataRepository.get());
+        HomeActivityFieldWriter.setUrlPrefetcher(presenter, new UrlPrefetcher(googleClient.get()));
         return presenter;
     }
 
@@ -761,7 +764,8 @@ public final class DaggerAppComponent implements AppComponent {
                 DeviceHeadersInterceptorProvider.create(appPreferences).get(),
                 UserHeadersInterceptorProvider.create(appPreferences).get(),
                 InterceptorProvider.getInstance().get()));
-        // The image client sends no API headers. It is handed only to the image module.
+        // The image client sends no API headers. It is handed to the image module and to the
+        // home feed's page prefetcher.
         googleClient = DoubleCheck.provider(OkHttpClient::new);
         newsApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), NewsApi.class));
         searchApi = DoubleCheck.provider(() -> ApiFactory.create(appPreferences.get().getApiBaseUrl(), baseClient.get(), SearchApi.class));

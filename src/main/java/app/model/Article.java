@@ -1414,6 +1414,11 @@ public class Article {
         return getNativeSourceUrl();
     }
 
+    /** The page fetched ahead of the full story once the card is selected: the server's raw_url. */
+    public String getPrefetchUrl() {
+        return getRawUrl();
+    }
+
     public String getVideoId() {
         return getVideoUrl();
     }

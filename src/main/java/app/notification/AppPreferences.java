@@ -1890,4 +1890,31 @@ public class AppPreferences {
     public boolean isFullStoryGalvozoSeen() {
         return getBoolean("IS_FULL_STORY_GALVOZO_SEEN", false);
     }
+
+    /**
+     * Cards of the current My Feed read when it is refreshed, the position the refresh is reported
+     * at.
+     */
+    public int getMyFeedRefreshCount(Country region, Language tenant) {
+        return getFeedCardsRead(tenant, region);
+    }
+
+    /**
+     * The notification permission was granted, which opts the user in to notifications.
+     */
+    public void setPermissionGranted(boolean granted) {
+        putBoolean2("NOTIFICATION_PERMISSION_GRANTED", granted);
+    }
+
+    public boolean hasOptedIn() {
+        return getBoolean("NOTIFICATION_PERMISSION_GRANTED", false);
+    }
+
+    /**
+     * Actions on a news card (opening it) are off while this is set; nothing in this version sets
+     * it.
+     */
+    public boolean isNewsActionsDisabled() {
+        return getBoolean("NEWS_ACTIONS_DISABLED", false);
+    }
 }

@@ -20,6 +20,10 @@ public class EventSubject {
         subject.accept(event);
     }
 
+    public void post(Object event) {
+        emit(event);
+    }
+
     public Observable<Object> asObservable() {
         return subject;
     }

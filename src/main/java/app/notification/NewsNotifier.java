@@ -130,6 +130,14 @@ public class NewsNotifier {
     }
 
     /**
+     * Creates the channel every notification is posted on (see buildNotificationBuilder), so it
+     * exists before the first notification.
+     */
+    public static void createChannels(Context context) {
+        ensureChannel(context, "inshorts", "Headlines");
+    }
+
+    /**
      * Dismissal goes to the cancel receiver with the same extras as the tap intent. The request
      * code is the hash of "cancel" plus the id, so each notification keeps its own PendingIntent,
      * and FLAG_UPDATE_CURRENT refreshes extras only for that one.

@@ -4,6 +4,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import app.cards.CardHolder;
@@ -180,6 +183,12 @@ class FeedPageSelector {
         if (itemSelectedCard.getType() == ItemType.NEWS) {
             final Article article = ((NewsItem) itemSelectedCard).getNewsData().source;
 
+            if (!TextUtils.isEmpty(article.getPrefetchUrl())) {
+                host.urlPrefetcher.prefetch(article.getPrefetchUrl())
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.empty())
+                        .subscribe();
+            }
 
         } else if (ItemType.RATE_US == itemSelectedCard.getType()) {
 

@@ -24,12 +24,15 @@ import app.feed.adapter.CardPagerAdapter;
 import app.feed.adapter.FeedPagerAdapter;
 
 
+import app.feed.ConfigDataRepository;
+
 import mqtt.MqttConnectionManager;
 
 import app.notification.EventSubject;
 import app.notification.AppPreferences;
 import app.notification.NewsNotifier;
 
+import data.AppEvents;
 import app.feed.ContentRepository;
 import app.feed.FeedRepository;
 import app.feed.ReadHistoryRepository;
@@ -56,6 +59,7 @@ import app.util.DateUtils;
 import app.util.NetworkUtils;
 import app.util.NewsUtils;
 import app.util.Utilities;
+import app.network.UrlPrefetcher;
 
 import app.cards.CardHolder;
 import app.cards.LoadMoreCard;
@@ -99,7 +103,12 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     SyncScheduler syncScheduler;
     NewsNotifier notifier;
     EventSubject eventBus;
+    ConfigDataRepository configManager;
     MqttConnectionManager cacheHelper;
+    /**
+     * Fetches the prefetch URL of a selected story ahead of its full story (FeedPageSelector).
+     */
+    UrlPrefetcher urlPrefetcher;
     /**
      * Rx subscriptions of this presenter.
      */
@@ -714,7 +723,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         // Do a full refresh
         Country communityId = prefs.getCountry();
         Language language = prefs.getLanguage();
-        analytics.sendMyFeedRefreshClicked(prefs.getFeedCardsRead(language, communityId), scrollDirection);
+        analytics.trackFeedRefreshed(prefs.getMyFeedRefreshCount(communityId, language), scrollDirection);
         resetRefreshTimer();
 
         itemStore.clearStates();
@@ -868,10 +877,13 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     }
 
     public void onSettingsChanged() {
+        analytics.trackSettingsChanged();
         refreshCurrentSection();
     }
 
     public void onPermissionGranted() {
+        prefs.setPermissionGranted(true);
+        view.onPermissionGranted();
     }
 
     void refreshFeedUnchecked() {
@@ -996,7 +1008,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
 
     boolean canOpenNewsItem() {
         FeedItem currentItem = getCurrentItem();
-        return currentItem != null && currentItem.getType() == FeedItem.ItemType.NEWS;
+        return currentItem != null && currentItem.getType() == FeedItem.ItemType.NEWS && !prefs.isNewsActionsDisabled();
     }
 
     /**
@@ -1016,10 +1028,10 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         prefs.commitFeedPosition();
         paused = false;
         loadInitialFeed();
-        stopAutoAdvance();
+        stopTracking();
         prefs.markVisited(prefs.getCountry(), prefs.getLanguage());
 
-        articleSync.saveSyncTime();
+        feedDataSource.flushPending().subscribe();
 
         accountManager.syncMeta();
 
@@ -1046,9 +1058,10 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
             analytics.trackDetailResumed();
             view.onDetailResumed();
         }
-        restartAutoAdvance();
+        startTracking();
         if (prefs.isOnboarded()) {
-            feedLoader.resumeLoading();
+            eventBus.post(new AppEvents.ForegroundEvent());
+            feedLoader.resume();
             adLoader.resume();
         }
         // The first resume right after attaching already loads the feed
@@ -1095,10 +1108,14 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     }
 
     /**
-     * Whether the prompt can be shown: the current item is a news item without an
+     * Whether the prompt can be shown: the user has not opted in and the current item is a news item without an
      * article URL.
      */
     boolean shouldShowPrompt() {
+        boolean optedIn = prefs.hasOptedIn();
+        if (optedIn) {
+            return false;
+        }
         FeedItem lastItem = getCurrentItem();
         return lastItem != null && lastItem.getType() == FeedItem.ItemType.NEWS
                 && TextUtils.isEmpty(((NewsItem) lastItem).getNewsData().source.getSourceUrl());
@@ -1170,6 +1187,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
 
         accountManager.startSync();
 
+        configManager.sync();
 
         // The content sync starts five seconds after attach, on a Handler tied to the attaching
         // thread's looper.
@@ -1218,7 +1236,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         if (feedItem != null && FeedItem.ItemType.NEWS == feedItem.getType()) {
             NewsItem newsItem = (NewsItem) feedItem;
             final String newsUrl = newsItem.getNewsData().getHashId();
-            analytics.trackNewsView(NewsUtils.getNewsTypeLabel(newsItem.getNewsData().source), null, null, null);
+            analytics.trackNewsShown(newsUrl, null, null, null);
         }
     }
 
@@ -1424,13 +1442,14 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     }
 
     /**
-     * The legacy scheduler runs only below Android O (API 26); NewsNotifier creates the channels
-     * when it first notifies.
+     * Channels are created on every call; the legacy scheduler runs only below Android O (API 26).
      */
     void initNotifications() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             syncScheduler.schedule();
         }
+
+        NewsNotifier.createChannels(context);
     }
 
     /*
@@ -1534,12 +1553,30 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         switchSection(section);
     }
 
+    /**
+     * The navigation or full-story page covers the cards: the card's time spent stops counting
+     * until the cards show again.
+     */
     void pauseFeed() {
-        stopAutoAdvance();
+        stopTracking();
     }
 
     void resumeFeed() {
-        restartAutoAdvance();
+        startTracking();
+    }
+
+    /**
+     * The time spent on the card on screen is tracked while the cards show: stopping reports it
+     * (a second stop sends nothing), starting times the current card again.
+     */
+    void stopTracking() {
+        refreshFeed();
+    }
+
+    void startTracking() {
+        if (view.isFeedShown()) {
+            loadItemContent(getCurrentItem(), view.getCurrentPosition());
+        }
     }
 
     void trackItemView(FeedItem item, int position) {

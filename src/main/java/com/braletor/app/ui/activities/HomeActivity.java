@@ -185,6 +185,14 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   /**
+   * A grant is reported as the answer to the permission request is.
+   */
+  @Override
+  public void onPermissionGranted() {
+    handlePermissionResult(false, false);
+  }
+
+  /**
    * The prompt is marked shown before the OEM is matched. An unmatched OEM is therefore recorded
    * as shown with no dialog. Matching ignores case.
    */

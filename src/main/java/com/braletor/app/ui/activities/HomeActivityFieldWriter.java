@@ -4,7 +4,9 @@ import app.notification.AppPreferences;
 import app.notification.EventSubject;
 import app.notification.NewsNotifier;
 import mqtt.MqttConnectionManager;
+import app.feed.ConfigDataRepository;
 import app.feed.ContentRepository;
+import app.network.UrlPrefetcher;
 import app.feed.FeedManager;
 import app.feed.FeedRepository;
 import app.feed.GlobalDataRepository;
@@ -70,6 +72,14 @@ public final class HomeActivityFieldWriter {
     // The presenter's feed code reads the same preferences as prefs, HomeActivity as preferences.
     target.prefs = newValue;
     target.preferences = newValue;
+  }
+
+  public static void setConfigManager(FeedPresenter target, ConfigDataRepository newValue) {
+    target.configManager = newValue;
+  }
+
+  public static void setUrlPrefetcher(FeedPresenter target, UrlPrefetcher newValue) {
+    target.urlPrefetcher = newValue;
   }
 
   /**

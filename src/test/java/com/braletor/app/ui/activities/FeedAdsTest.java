@@ -113,7 +113,7 @@ public class FeedAdsTest {
         assertEquals(1, item.getNewsSummary().getTemplateAd().getImpressionCount());
     }
 
-    /** Ads are loaded a second or so after the config arrives; the card pages move on by themselves after 5 s. */
+    /** Ads are loaded a second or so after the config arrives. */
     private static void awaitAds(BooleanSupplier loaded) throws InterruptedException {
         for (int i = 0; i < 40 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(50);

@@ -42,7 +42,9 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
-        new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true); // no coach mark over the cards
     }
 
     @After

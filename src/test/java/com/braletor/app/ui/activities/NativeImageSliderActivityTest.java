@@ -24,6 +24,8 @@ import app.cards.NewsCardPresenter;
 import app.model.Article;
 import app.notification.AppPreferences;
 import app.util.NewsUtils;
+import feed.FeedItem;
+import feed.NewsItem;
 
 /** The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +62,7 @@ public class NativeImageSliderActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        home.getHomePresenter().stopAutoAdvance(); // the feed's 5 s auto-advance would move past the card
-        for (int i = 0; i < 4; i++) { // to the fifth story, the one with a gallery
+        while (!hasGallery(home.getHomePresenter().getFeedItem(home.getCurrentPosition()))) { // to the story with a gallery
             home.moveToNextCard();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -78,5 +79,9 @@ public class NativeImageSliderActivityTest {
         NativeImageSliderActivity gallery = Robolectric.buildActivity(NativeImageSliderActivity.class, opened).setup().get();
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.view_pager_image_gallery)).getCurrentItem());
         assertEquals("3/4", ((TextView) gallery.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
+    }
+
+    private static boolean hasGallery(FeedItem item) {
+        return item instanceof NewsItem && ((NewsItem) item).getNewsData().source.getFullGalleryUrls() != null;
     }
 }

@@ -1,6 +1,7 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,12 +84,15 @@ public class OnboardingTest {
         swipeUp(activity);
         assertTrue(activity.presenter.preferences.isOnboardingCompleted());
         await(() -> activity.presenter.getFeedItem(0) instanceof NewsItem);
-        int position = activity.getCurrentPosition();
-        assertTrue(story(activity, position).startsWith(language));
+        String first = story(activity, activity.getCurrentPosition());
+        assertTrue(first.startsWith(language));
 
+        // Cards the feed places on its own (ads, custom cards) may come in meanwhile, so the next
+        // story is known by what it is, not by its position.
         swipeUp(activity);
-        assertEquals(position + 1, activity.getCurrentPosition());
-        assertTrue(story(activity, position + 1).startsWith(language));
+        String next = story(activity, activity.getCurrentPosition());
+        assertTrue(next.startsWith(language));
+        assertNotEquals(first, next);
     }
 
     private static String story(HomeActivity activity, int position) {
