@@ -69,7 +69,9 @@ public class AnalyticsClientsTest {
             new AppPreferences(app).setOnboardingCompleted(true);
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-            for (int i = 0; i < 80 && home.get().getCurrentItem() == null; i++) {
+            // The first card is on screen once the app has reported it as the current screen.
+            for (int i = 0; i < 80 && (home.get().getCurrentItem() == null
+                    || !String.valueOf(FirebaseAnalytics.getInstance(app).getCurrentScreen()).startsWith("News:en-001:")); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
