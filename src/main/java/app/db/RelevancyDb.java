@@ -142,8 +142,8 @@ public class RelevancyDb {
                 relevancyTag =
                         new RelevancyTag(
                                 null,
-                                tag,
                                 "",
+                                tag,
                                 "",
                                 tenant,
                                 SignalColor.UNKNOWN.getLabel(),

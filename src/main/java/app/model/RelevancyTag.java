@@ -231,15 +231,15 @@ public class RelevancyTag {
 
     }
 
-    // Column accessors under the names of RelevancyTagDao.Properties; each reads or writes the field that the
-    // constructor fills from that column.
+    // Column accessors under the names of RelevancyTagDao.Properties: TAG is the tag's key (name), LABEL its
+    // label; the others read or write the field that the constructor fills from that column.
 
     public String getTag() {
-        return label;
+        return name;
     }
 
     public void setTag(String tag) {
-        this.label = tag;
+        this.name = tag;
     }
 
     public String getQuestion() {

@@ -140,9 +140,9 @@ public class RelevancyRepository {
         for (RelevancyTagDto tagDto : tagDtos) {
             RelevancyTag relevancyTag = createOrFindTag(tagDto.getTag(), tagDto.getTenant());
 
-            relevancyTag.setName(tagDto.getLabel());
+            relevancyTag.setLabel(tagDto.getLabel());
             relevancyTag.setTenant(tagDto.getTenant());
-            relevancyTag.setLabel(tagDto.getTag());
+            relevancyTag.setName(tagDto.getTag());
             relevancyTag.setVersion(tagDto.getVersion());
             relevancyTag.setQuestion(tagDto.getQuestion());
             relevancyTag.setUpdateRequired(false);

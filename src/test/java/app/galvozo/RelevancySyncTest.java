@@ -17,6 +17,9 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.binding.GridLayoutBinding;
 import app.binding.SocialInteractionBinding;
 import app.binding.ViewPagerLayoutBinding;
+import app.feed.TagRepository;
+import app.model.Article;
+import app.model.RelevancyTag;
 import app.model2.Language;
 import app.notification.AppPreferences;
 import app.ui.dialog.RelevancyDialog;
@@ -46,7 +49,10 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** The relevancy dialog of a story lists the story's tags; the answer tapped there reaches the server with the sync job. */
+/**
+ * The relevancy dialog of a story lists the story's tags; the answer tapped there reaches the server with the sync job.
+ * A story's topics are stored as its tags under their keys, before the server's tag list arrives.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class RelevancySyncTest {
@@ -113,8 +119,8 @@ public class RelevancySyncTest {
         for (RelevancyTagAdapter page : all(sheet.viewPager, RelevancyTagAdapter.class)) {
             titles.add(((GridLayoutBinding) page.getBinding()).titleText.getText().toString());
         }
-        // The first story of the feed is tagged india and technology.
-        assertEquals(Arrays.asList("India", "Technology"), titles);
+        // The first story of the feed is tagged india and technology; a page's title is its tag's name, the key.
+        assertEquals(Arrays.asList("india", "technology"), titles);
 
         // The green option of the first tag is "more of this".
         RelevancyTagAdapter india = all(sheet.viewPager, RelevancyTagAdapter.class).get(0);
@@ -133,5 +139,20 @@ public class RelevancySyncTest {
             }
         });
         assertTrue(preferences(user), preferences(user).contains("\"india\""));
+    }
+
+    @Test
+    public void aStorysTopicsBecomeItsTagsUnderTheirKeys() {
+        TagRepository tags = new RelevancyTagPresenter(null, RuntimeEnvironment.getApplication()).relevancyRepository;
+        Article story = new Article();
+        story.setHashId("en-001");
+        story.setTenant("en");
+        story.setRelevancyTags("india,technology");
+        tags.saveTagsForFeed(story).blockingAwait();
+        List<String> names = new ArrayList<>();
+        for (RelevancyTag tag : tags.fetchTagsByLanguage("en-001").blockingFirst()) {
+            names.add(tag.getName());
+        }
+        assertEquals(Arrays.asList("india", "technology"), names);
     }
 }

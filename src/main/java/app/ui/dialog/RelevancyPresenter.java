@@ -110,7 +110,7 @@ public class RelevancyPresenter extends BottomSheetViewModel<RelevancyView> {
         List<String> tags = new ArrayList<>();
         for (RelevancyTag tag : items) {
             if (Boolean.TRUE.equals(tag.getEnabled())) {
-                tags.add(tag.getTag());
+                tags.add(tag.getName());
             }
         }
         if (tags.size() == 0) {

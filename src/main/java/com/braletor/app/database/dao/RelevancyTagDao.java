@@ -77,7 +77,7 @@ public class RelevancyTagDao extends AbstractDao<RelevancyTag, Long> {
         }
         stmt.bindString(2, entity.getTag());
 
-        String label = entity.getName();
+        String label = entity.getLabel();
         if (label != null) {
             stmt.bindString(3, label);
         }
@@ -124,7 +124,7 @@ public class RelevancyTagDao extends AbstractDao<RelevancyTag, Long> {
         }
         stmt.bindString(2, entity.getTag());
 
-        String label = entity.getName();
+        String label = entity.getLabel();
         if (label != null) {
             stmt.bindString(3, label);
         }
@@ -176,8 +176,8 @@ public class RelevancyTagDao extends AbstractDao<RelevancyTag, Long> {
     public RelevancyTag readEntity(Cursor cursor, int offset) {
         RelevancyTag entity = new RelevancyTag( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.getString(offset + 1), // tag
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // label
+            cursor.getString(offset + 1), // tag (the name)
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // question
             cursor.getString(offset + 4), // tenant
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // relevancy
@@ -193,7 +193,7 @@ public class RelevancyTagDao extends AbstractDao<RelevancyTag, Long> {
     public void readEntity(Cursor cursor, RelevancyTag entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTag(cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setQuestion(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setTenant(cursor.getString(offset + 4));
         entity.setRelevancy(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));

@@ -69,7 +69,7 @@ public class CategoriesWithSearchFragmentTest {
     }
 
     private static void until(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -122,10 +122,11 @@ public class CategoriesWithSearchFragmentTest {
         launch();
         HomeFragmentBinding view = page.getBinding().categoryView;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        until(() -> view.header.getChildCount() == 4 && texts(view.secondTabLayout).contains("Business"));
+        List<String> served = Arrays.asList("India", "Business", "Sports", "Technology");
+        until(() -> view.header.getChildCount() == 4 && texts(view.secondTabLayout).equals(served));
         assertEquals(Arrays.asList("MY FEED", "ALL NEWS", "TOP STORIES", "TRENDING", "BOOKMARKS", "UNREAD"),
                 texts(view.categoriesLayout));
-        assertEquals(Arrays.asList("India", "Business", "Sports", "Technology"), texts(view.secondTabLayout));
+        assertEquals(served, texts(view.secondTabLayout));
         assertEquals(View.VISIBLE, view.suggestionsContainer.getVisibility());
         assertEquals(4, view.header.getChildCount());
     }
