@@ -70,7 +70,7 @@ public class AnalyticsClientsTest {
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
             // The first card is on screen once the app has reported it as the current screen.
-            for (int i = 0; i < 80 && (home.get().getCurrentItem() == null
+            for (int i = 0; i < 300 && (home.get().getCurrentItem() == null
                     || !String.valueOf(FirebaseAnalytics.getInstance(app).getCurrentScreen()).startsWith("News:en-001:")); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();

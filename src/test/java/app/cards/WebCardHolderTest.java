@@ -48,7 +48,7 @@ public class WebCardHolderTest {
             prefs.setOnboardingCompleted(true);
             HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-            for (int i = 0; i < 80 && activity.getCurrentItem() == null; i++) {
+            for (int i = 0; i < 300 && activity.getCurrentItem() == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

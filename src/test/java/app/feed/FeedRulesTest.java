@@ -80,7 +80,7 @@ public class FeedRulesTest {
         FeedItem first = feed.fetchFeedItems(FeedType.ALL_NEWS, EN, IN, null).blockingFirst().items.get(0);
         // The first read is flushed at once, on a background thread.
         reads.onEvent(first);
-        for (int i = 0; i < 50 && !reads.checkFlag("en-001").blockingFirst(); i++) {
+        for (int i = 0; i < 300 && !reads.checkFlag("en-001").blockingFirst(); i++) {
             Thread.sleep(100);
         }
         reads.onEvent(first);

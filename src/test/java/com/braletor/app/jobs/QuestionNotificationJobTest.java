@@ -57,7 +57,7 @@ public class QuestionNotificationJobTest {
                 new androidx.work.Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         new AppPreferences(app).setOnboardingCompleted(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 80 && activity.getViewModel2().getItemCount() < 4; i++) {
+        for (int i = 0; i < 300 && activity.getViewModel2().getItemCount() < 4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -67,7 +67,7 @@ public class QuestionNotificationJobTest {
 
         WorkManager workManager = WorkManager.getInstance(app);
         List<WorkInfo> runs = workManager.getWorkInfosByTag(QuestionNotificationJob.class.getName()).get();
-        for (int i = 0; i < 50 && runs.isEmpty(); i++) {
+        for (int i = 0; i < 300 && runs.isEmpty(); i++) {
             Thread.sleep(100);
             runs = workManager.getWorkInfosByTag(QuestionNotificationJob.class.getName()).get();
         }

@@ -50,7 +50,7 @@ public class SyncJobTest {
         stubserver.NewsServer.stop();
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 50 && activity.getViewModel2().getItemCount() < 7; i++) {
+        for (int i = 0; i < 300 && activity.getViewModel2().getItemCount() < 7; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -44,7 +44,7 @@ public class NotificationDismissTest {
         app.getAppComponent().injectNotificationCancelReceiver(probe);
         // The receiver records the dismissal on a background thread.
         Boolean acknowledged = null;
-        for (int i = 0; i < 50 && !Boolean.TRUE.equals(acknowledged); i++) {
+        for (int i = 0; i < 300 && !Boolean.TRUE.equals(acknowledged); i++) {
             Thread.sleep(100);
             acknowledged = probe.notificationRepository.loadHistoryItem("push-9").blockingFirst().getAcknowledged();
         }

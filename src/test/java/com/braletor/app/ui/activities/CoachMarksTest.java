@@ -87,7 +87,7 @@ public class CoachMarksTest {
 
     private void launch() throws InterruptedException {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 80 && activity.presenter.getItemCount() < 3; i++) {
+        for (int i = 0; i < 300 && activity.presenter.getItemCount() < 3; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

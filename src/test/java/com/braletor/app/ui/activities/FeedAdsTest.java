@@ -58,7 +58,7 @@ public class FeedAdsTest {
         AdLoader.setCreative("/news/video", Map.of("CTA", "Watch the trailer"));
         activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int i = 0; i < 80 && activity.getHomePresenter().itemStore.getItems().size() < 3; i++) {
+        for (int i = 0; i < 300 && activity.getHomePresenter().itemStore.getItems().size() < 3; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

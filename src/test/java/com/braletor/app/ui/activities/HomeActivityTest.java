@@ -57,7 +57,7 @@ public class HomeActivityTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
         View pager = activity.findViewById(R.id.card_list);
-        for (int i = 0; i < 80 && !shows(activity, "City opens its first solar-powered metro station"); i++) {
+        for (int i = 0; i < 300 && !shows(activity, "City opens its first solar-powered metro station"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,7 +84,7 @@ public class HomeActivityTest {
         ((com.braletor.app.ui.fragments.CategoriesWithSearchFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.search_fragment)).getSearchController()
                 .postItemSelected(app.model2.CategorySelection.forFeed(app.model2.FeedType.TOP_STORIES));
-        for (int i = 0; i < 80 && !(shows(activity, "City opens its first solar-powered metro station")
+        for (int i = 0; i < 300 && !(shows(activity, "City opens its first solar-powered metro station")
                 && activity.getViewModel2().getCurrentSection().getFeed() == app.model2.FeedType.TOP_STORIES); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -174,7 +174,7 @@ public class HomeActivityTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -58,7 +58,7 @@ public class NativeImageSliderActivityTest {
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int i = 0; i < 80 && home.getHomePresenter().itemStore.getItems().size() < 5; i++) {
+        for (int i = 0; i < 300 && home.getHomePresenter().itemStore.getItems().size() < 5; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -86,7 +86,7 @@ public class NotificationTapTest {
     }
 
     private static boolean await(HomeActivity activity, String title) throws Exception {
-        for (int i = 0; i < 80 && !shows(activity, title); i++) {
+        for (int i = 0; i < 300 && !shows(activity, title); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

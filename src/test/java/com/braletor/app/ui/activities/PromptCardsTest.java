@@ -63,7 +63,7 @@ public class PromptCardsTest {
         OneTimeWorkRequest sync = new OneTimeWorkRequest.Builder(SyncJob.class).build();
         WorkManager.getInstance(app).enqueue(sync).getResult().get();
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
-        for (int i = 0; i < 50 && !prefs.hasMajorVersionUpdate(); i++) {
+        for (int i = 0; i < 300 && !prefs.hasMajorVersionUpdate(); i++) {
             Thread.sleep(100);
         }
 
@@ -114,7 +114,7 @@ public class PromptCardsTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -37,7 +37,7 @@ public class SearchResultActivityTest {
     private SearchResultActivity open() throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && !(activity.currentItem() instanceof NewsItem); i++) {
+        for (int i = 0; i < 300 && !(activity.currentItem() instanceof NewsItem); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }

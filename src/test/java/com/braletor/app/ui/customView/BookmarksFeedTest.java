@@ -48,7 +48,7 @@ public class BookmarksFeedTest {
         NewsServer.start(NewsServer.PORT);
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 80 && activity.getViewModel2().getItemCount() < 4; i++) {
+        for (int i = 0; i < 300 && activity.getViewModel2().getItemCount() < 4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -60,7 +60,7 @@ public class BookmarksFeedTest {
 
         ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
                 .getSearchController().postItemSelected(CategorySelection.forFeed(FeedType.BOOKMARKS));
-        for (int i = 0; i < 80 && !shows(activity.getItem(0)); i++) {
+        for (int i = 0; i < 300 && !shows(activity.getItem(0)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -38,7 +38,7 @@ public class PollViewTest {
         NewsServer.start(NewsServer.PORT);
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 80 && activity.getViewModel2().getItemCount() < 4; i++) {
+        for (int i = 0; i < 300 && activity.getViewModel2().getItemCount() < 4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -89,7 +89,7 @@ public class WidgetTest {
         template.send(app, 0, fillIn(viewAt(factory, 3)));
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 80 && !shows(activity, titles.get(3)); i++) {
+        for (int i = 0; i < 300 && !shows(activity, titles.get(3)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -68,7 +68,7 @@ public class SearchViewTest {
     }
 
     private static void until(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

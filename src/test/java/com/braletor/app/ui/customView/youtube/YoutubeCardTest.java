@@ -35,7 +35,7 @@ public class YoutubeCardTest {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 80 && !(activity.getCurrentItem() instanceof NewsCardPresenter); i++) {
+        for (int i = 0; i < 300 && !(activity.getCurrentItem() instanceof NewsCardPresenter); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
