@@ -80,9 +80,10 @@ public class RelevancyDb {
 
     /**
      * Get-or-create keyed on the pair (tagId, hashId). An existing link is returned unchanged;
-     * only a new one is written. Any exception gives null.
+     * only a new one is written. Any exception gives null. Synchronized, like getOrCreateRelevancyTag: the
+     * feed's save and the tag sync run at once on start, and two creators of one key would both insert.
      */
-    public TagLink getOrCreateNewsRelevancy(String hashId, Long tagId) {
+    public synchronized TagLink getOrCreateNewsRelevancy(String hashId, Long tagId) {
 
         TagLink tagLink = null;
 
@@ -119,7 +120,7 @@ public class RelevancyDb {
     /**
      * Uses the same (tag, tenant) key as getRelevancyTag, so both lookups must change together.
      */
-    public RelevancyTag getOrCreateRelevancyTag(
+    public synchronized RelevancyTag getOrCreateRelevancyTag(
             String tag, String tenant) {
 
         RelevancyTag relevancyTag = null;

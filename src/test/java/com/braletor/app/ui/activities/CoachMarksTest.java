@@ -115,8 +115,9 @@ public class CoachMarksTest {
         pager.computeScroll(); // the draw passes that end the settling scroll
         pager.computeScroll();
         shadowOf(Looper.getMainLooper()).runOneTask();
-        // The full-story coach mark animates in an endless loop: no frames after it.
+        // The full-story coach mark animates in an endless loop: no frames after it, and the clock moves a
+        // bounded step whenever it came up.
         ShadowChoreographer.setPaused(lastFrame);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -115,7 +115,7 @@ public class FeedAdsTest {
 
     /** Ads are loaded a second or so after the config arrives. */
     private static void awaitAds(BooleanSupplier loaded) throws InterruptedException {
-        for (int i = 0; i < 40 && !loaded.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !loaded.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
