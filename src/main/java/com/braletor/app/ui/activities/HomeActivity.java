@@ -1579,15 +1579,10 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     presenter.reloadFeed();
   }
 
+  /** The full-story coach mark: showOptions puts it on the canvas. */
   @Override
   public void showFullStoryGalvozo() {
-    FullStoryGalvozoFragment fragment = new FullStoryGalvozoFragment.Creator().create();
-    String tag = FullStoryGalvozoFragment.class.getSimpleName();
-
-    FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.replace(R.id.fragments_canvas, fragment, tag);
-    transaction.addToBackStack(tag);
-    transaction.commit();
+    showOptions();
   }
 
   /**
