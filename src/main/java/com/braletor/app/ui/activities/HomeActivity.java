@@ -1078,6 +1078,21 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     binding.refreshLayout.stopRefreshing();
   }
 
+  /**
+   * The toolbar follows the presenter's state, and a pull's spinner stops once no load is in
+   * flight: posted, so that a refresh that ends at once (an up-to-date feed) ends after
+   * onRefreshRequest has started the spinner.
+   */
+  @Override
+  public void updateControls() {
+    updateToolbarState();
+    binding.refreshLayout.post(() -> {
+      if (!presenter.loading) {
+        binding.refreshLayout.stopRefreshing();
+      }
+    });
+  }
+
   @Override
   public void onSwipeRight() {
     openNavigation();

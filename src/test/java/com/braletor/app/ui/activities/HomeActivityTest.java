@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 
 import org.junit.After;
@@ -49,6 +50,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
+        Finger.release();
         stubserver.NewsServer.stop();
     }
 
@@ -103,15 +105,18 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void pullingDownReloadsTheFeed() throws Exception {
+    public void eachPullDownReloadsTheFeed() throws Exception {
         HomeActivity activity = launch();
+        Finger finger = new Finger(activity);
         AppPreferences prefs = activity.getViewModel2().prefs;
-        String feedId = prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry());
-        prefs.setCurrentFeedTime(0, prefs.getLanguage(), prefs.getCountry()); // the shown feed has grown old
-        drag(activity, 0.5f, 0.2f, 0.5f, 0.8f);
-        await(() -> !feedId.equals(prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())) && shows(activity, FIRST));
-        assertNotEquals(feedId, prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry()));
-        assertTrue(shows(activity, FIRST));
+        for (int pull = 0; pull < 2; pull++) {
+            String feedId = prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry());
+            prefs.setCurrentFeedTime(0, prefs.getLanguage(), prefs.getCountry()); // the shown feed has grown old
+            finger.swipe(0.5f, 0.2f, 0.5f, 0.8f);
+            finger.await(() -> !feedId.equals(prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())) && shows(activity, FIRST));
+            assertNotEquals(feedId, prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry()));
+            assertTrue(shows(activity, FIRST));
+        }
     }
 
     @Test
