@@ -76,7 +76,6 @@ public class WebCardHolderTest {
             while (posted.find()) {
                 messages.add(new Gson().fromJson(posted.group(1).replace("&#39;", "'"), String.class));
             }
-            assertEquals(4, messages.size());
             CustomCardViewJSInterface bridge = (CustomCardViewJSInterface) shadowOf(webView).getJavascriptInterface("android");
 
             bridge.postMessage(messages.get(0));

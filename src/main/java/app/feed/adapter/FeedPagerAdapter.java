@@ -41,10 +41,11 @@ public class FeedPagerAdapter extends CardPagerAdapter {
 
     @Override
     public int getCount() {
-        // Until onboarding is completed or a district is selected, only two pages are shown,
-        // whatever the feed size.
+        // Until onboarding is completed or a district is selected, only three pages are shown,
+        // whatever the feed size: the intro and language cards, then the district card (a pick
+        // lets the feed follow) or, where there is none, the page after the language card.
         if (!user.isOnboardingCompleted() && !user.hasSelectedDistrict())
-            return 2;
+            return 3;
         return feed.getItemCount();
     }
 

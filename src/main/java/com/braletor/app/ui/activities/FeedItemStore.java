@@ -8,6 +8,7 @@ import ads.StackAdsManager;
 import app.model2.Article;
 import app.model.CustomCard;
 import app.model2.FeedType;
+import app.model2.Language;
 import app.notification.AppPreferences;
 import com.braletor.app.network.models.news.NewsTemp;
 import events.CustomCardEvent;
@@ -129,12 +130,18 @@ class FeedItemStore {
     }
 
     /**
-     * The onboarding cards of a user who is not onboarded: the language card, then the loader of
+     * The onboarding cards of a user who is not onboarded, in the order of the steps that have
+     * cards: the intro, the language card and, where the navigation page names a district (a
+     * language other than English, or the mini variant), the district card; then the loader of
      * the chosen language's feed, which stands as the footer the loaded news goes before.
      */
     void showOnboarding() {
         clear();
+        items.add(new OnboardingItem(OnboardingItem.OnboardingStep.LESS_IS_MORE));
         items.add(new OnboardingItem(OnboardingItem.OnboardingStep.LANGUAGE));
+        if (Language.ENGLISH != prefs.getLanguage() || "mini".equalsIgnoreCase(prefs.getAppVariant())) {
+            items.add(new OnboardingItem(OnboardingItem.OnboardingStep.SELECT_DISTRICT));
+        }
         items.add(new OnboardingLoadItem());
     }
 

@@ -1618,7 +1618,16 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         onFeedLoaded(items, true);
     }
 
+    /**
+     * The item shown before a loaded feed replaced the list is shown again while the list still
+     * holds it (an onboarding card as the chosen language's feed comes in), then the content of
+     * the item shown is loaded if it changed.
+     */
     void restoreItem(FeedItem previous) {
+        int index = itemStore.getItems().indexOf(previous);
+        if (index > 0) {
+            view.scrollTo(index, false);
+        }
         updateAdapterItem(previous);
     }
 

@@ -1589,9 +1589,14 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
     return fragmentManager.findFragmentByTag(FullStoryGalvozoFragment.class.getSimpleName()) != null;
   }
 
+  /**
+   * The feed starts over once onboarding is done, and the navigation page, reachable from then
+   * on, takes up the language and district chosen on the onboarding cards.
+   */
   @Override
   public void reloadFeed() {
     presenter.reloadFeed();
+    reloadCategories();
   }
 
   /** The full-story coach mark: showOptions puts it on the canvas. */

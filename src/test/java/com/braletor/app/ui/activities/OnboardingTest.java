@@ -1,16 +1,15 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 
 import org.junit.After;
@@ -22,106 +21,89 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import app.cards.LanguageOnboardingCard;
+import app.cards.LessIsMoreOnboardingCard;
+import app.cards.SelectDistrictCard;
 import app.model2.Language;
 import app.notification.AppPreferences;
+import com.braletor.app.ui.fragments.CategoriesWithSearchFragment;
 import feed.FeedItem;
 import feed.NewsItem;
+import feed.OnboardingItem;
 
-/** A new install opens on the language card; the chosen language's feed follows it and is read on. */
+/**
+ * A new install opens on the intro card; swipes lead to the language card and, for a language
+ * whose navigation page names a district, to the district card; the chosen language's feed follows
+ * the last step and is read on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class OnboardingTest {
 
+    private AppPreferences prefs;
+
     @Before
     public void setUp() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
-        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        prefs.setFullStoryGalvozoSeen(true); // no coach mark over the cards
+        prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setFullStoryGalvozoSeen(true); // no coach marks over the cards
+        prefs.setSearchIntroGalvozoShown(true);
         prefs.setPromptActionThreshold(1000);
     }
 
     @After
     public void tearDown() {
+        Finger.release();
         stubserver.NewsServer.stop();
     }
 
     @Test
-    public void languageCardSetsLanguageAndItsFeedFollows() throws Exception {
-        HomeActivity activity = launch();
-        ((LanguageOnboardingCard) activity.getCurrentItem()).getBinding().bodyView.performClick();
-        assertEquals(Language.HINDI, activity.presenter.preferences.getLanguage());
-        await(() -> activity.presenter.getFeedItem(1) instanceof NewsItem
-                && story(activity, 1).startsWith("hi-"));
-        assertEquals("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला",
-                ((NewsItem) activity.presenter.getFeedItem(1)).getNewsData().getTitle());
-
-        readsOn(activity, "hi-");
-    }
-
-    @Test
-    public void englishChosenOnTheLanguageCardIsReadOn() throws Exception {
-        HomeActivity activity = launch();
-        ((LanguageOnboardingCard) activity.getCurrentItem()).getBinding().authorView.performClick();
-        assertEquals(Language.ENGLISH, activity.presenter.preferences.getLanguage());
-        await(() -> activity.presenter.getFeedItem(1) instanceof NewsItem);
-
-        readsOn(activity, "en-");
-    }
-
-    private static HomeActivity launch() {
+    public void eachStepShowsInTurnAndTheChosenLanguagesFeedFollows() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger finger = new Finger(activity);
+        finger.wait(500);
+        assertTrue(activity.getCurrentItem() instanceof LessIsMoreOnboardingCard);
+
+        swipeUp(finger);
         assertTrue(activity.getCurrentItem() instanceof LanguageOnboardingCard);
-        return activity;
-    }
+        assertFalse(activity.presenter.getFeedItem(2) instanceof OnboardingItem); // English names no district
+        finger.tap(((LanguageOnboardingCard) activity.getCurrentItem()).getBinding().bodyView);
+        assertEquals(Language.HINDI, prefs.getLanguage());
 
-    /** Swipes off the language card, waits for the rebuilt feed, then swipes on through it. */
-    private static void readsOn(HomeActivity activity, String language) throws Exception {
-        swipeUp(activity);
-        assertTrue(activity.presenter.preferences.isOnboardingCompleted());
-        await(() -> activity.presenter.getFeedItem(0) instanceof NewsItem);
-        String first = story(activity, activity.getCurrentPosition());
-        assertTrue(first.startsWith(language));
+        swipeUp(finger);
+        assertTrue(activity.getCurrentItem() instanceof SelectDistrictCard);
+        RecyclerView districts = ((SelectDistrictCard) activity.getCurrentItem()).getBinding().districtList;
+        finger.await(() -> districts.getChildCount() > 0);
+        finger.tap(districts.getChildAt(0));
+        finger.await(prefs::hasRegisteredLocation);
+        assertTrue(prefs.hasRegisteredLocation()); // the server took the district
 
+        finger.await(() -> activity.presenter.getFeedItem(3) instanceof NewsItem);
+        swipeUp(finger);
+        assertTrue(prefs.isOnboardingCompleted());
+        finger.await(() -> activity.presenter.getFeedItem(0) instanceof NewsItem); // the feed without the onboarding
+        String first = story(activity);
+        assertTrue(first, first.startsWith("hi-"));
         // Cards the feed places on its own (ads, custom cards) may come in meanwhile, so the next
         // story is known by what it is, not by its position.
-        swipeUp(activity);
-        String next = story(activity, activity.getCurrentPosition());
-        assertTrue(next.startsWith(language));
-        assertNotEquals(first, next);
+        swipeUp(finger);
+        assertTrue(story(activity).startsWith("hi-"));
+        assertNotEquals(first, story(activity));
+
+        finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // the navigation page names the district
+        String named = ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
+                .getBinding().categoryView.loadingIndicator.getText().toString();
+        assertTrue(named, named.contains("पुणे"));
     }
 
-    private static String story(HomeActivity activity, int position) {
-        FeedItem item = activity.presenter.getFeedItem(position);
+    private static void swipeUp(Finger finger) {
+        finger.swipe(0.5f, 0.8f, 0.5f, 0.2f);
+    }
+
+    private static String story(HomeActivity activity) {
+        FeedItem item = activity.presenter.getFeedItem(activity.getCurrentPosition());
         return item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : String.valueOf(item);
     }
-
-    /** A swipe up whose settling scroll runs frame by frame, as on a screen. */
-    private static void swipeUp(HomeActivity activity) {
-        View pager = activity.findViewById(R.id.card_list);
-        long t = SystemClock.uptimeMillis();
-        float x = pager.getWidth() / 2f;
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, pager.getHeight() * 0.8f, 0));
-        for (int step = 1; step <= 6; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x,
-                    pager.getHeight() * (0.8f - step * 0.1f), 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, pager.getHeight() * 0.2f, 0));
-        for (int frame = 0; frame < 50; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pager.computeScroll();
-        }
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
+

@@ -1,6 +1,7 @@
 package com.braletor.app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public class CategoriesWithSearchFragmentTest {
         prefs.setTenant(Language.HINDI);
         launch();
         until(() -> story().startsWith("hi-"));
+        String feedId = prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry());
         page.getBinding().categoryView.subtitleText.performClick();
         ShadowActivity.IntentForResult change = shadowOf(activity).getNextStartedActivityForResult();
         SelectDistrictActivity districts = Robolectric.buildActivity(SelectDistrictActivity.class, change.intent).setup().get();
@@ -150,7 +152,8 @@ public class CategoriesWithSearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String named = page.getBinding().categoryView.loadingIndicator.getText().toString();
         assertTrue(named, named.contains("लखनऊ"));
-        until(() -> story().startsWith("hi-"));
+        until(() -> !feedId.equals(prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())) && story().startsWith("hi-"));
+        assertNotEquals(feedId, prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())); // fetched anew
         assertTrue(story().startsWith("hi-"));
     }
 
