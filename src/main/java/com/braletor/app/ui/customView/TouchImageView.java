@@ -54,6 +54,14 @@ public class TouchImageView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (doubleTapListener != null) {
+                    doubleTapListener.onSingleTapConfirmed(e);
+                }
+                return true;
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (doubleTapListener != null) {
                     doubleTapListener.onDoubleTap(e);
@@ -67,7 +75,7 @@ public class TouchImageView extends AppCompatImageView {
     private GestureDetector.OnDoubleTapListener doubleTapListener;
 
     /**
-     * Told of double taps before the zoom is reset.
+     * Told of single taps, and of double taps before the zoom is reset.
      */
     public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
         this.doubleTapListener = listener;

@@ -1,6 +1,7 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 
 import org.junit.After;
@@ -27,18 +29,22 @@ import app.util.NewsUtils;
 import feed.FeedItem;
 import feed.NewsItem;
 
-/** The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names. */
+/**
+ * The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names; a tap on
+ * the picture hides or shows its caption and counter, and its close button closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NativeImageSliderActivityTest {
 
     @After
     public void tearDown() {
+        Finger.release();
         stubserver.NewsServer.stop();
     }
 
     @Test
-    public void galleryShowsTheArticlesImages() {
+    public void tapsOnThePictureToggleCaptionAndCounterAndCloseCloses() {
         Article article = new Article();
         article.setTitle("Floods in the valley");
         article.setCaption("Rescue boats");
@@ -46,10 +52,27 @@ public class NativeImageSliderActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeImageSliderActivity.class);
         intent.putExtra("TAG_NEWS", NewsUtils.toJson(article));
         NativeImageSliderActivity activity = Robolectric.buildActivity(NativeImageSliderActivity.class, intent).setup().get();
+        Finger finger = new Finger(activity);
         ViewPager pager = activity.findViewById(R.id.view_pager_image_gallery);
+        TextView counter = activity.findViewById(R.id.txt_image_gallery_counter);
+        TextView caption = activity.findViewById(R.id.txt_news_title);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("1/3", ((TextView) activity.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
-        assertEquals("Rescue boats", ((TextView) activity.findViewById(R.id.txt_news_title)).getText().toString());
+        assertEquals("1/3", counter.getText().toString());
+        assertEquals("Rescue boats", caption.getText().toString());
+        assertTrue(readable(counter) && readable(caption));
+
+        for (int shown : new int[] {View.GONE, View.VISIBLE}) {
+            finger.tap(pager);
+            finger.wait(300); // a single tap is told after the double-tap wait, then the overlay fades
+            assertEquals(shown, counter.getVisibility());
+            assertEquals(shown, caption.getVisibility());
+        }
+        finger.tap(activity.getBinding().nextButton);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static boolean readable(TextView text) {
+        return text.getWidth() >= text.getPaint().measureText(text.getText().toString()) && text.getHeight() >= text.getLineHeight();
     }
 
     @Test
