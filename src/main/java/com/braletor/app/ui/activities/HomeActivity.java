@@ -1590,12 +1590,13 @@ public class HomeActivity extends BaseFeedActivity<MainBinding, FeedPresenter>
   }
 
   /**
-   * The feed starts over once onboarding is done, and the navigation page, reachable from then
-   * on, takes up the language and district chosen on the onboarding cards.
+   * The feed starts over once onboarding is done: the other home pages open from then on, and the
+   * navigation page takes up the language and district chosen on the onboarding cards.
    */
   @Override
   public void reloadFeed() {
     presenter.reloadFeed();
+    onOnboardingCompleted();
     reloadCategories();
   }
 

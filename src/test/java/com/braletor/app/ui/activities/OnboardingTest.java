@@ -92,6 +92,7 @@ public class OnboardingTest {
         assertNotEquals(first, story(activity));
 
         finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // the navigation page names the district
+        assertFalse(activity.isCurrentNews() || activity.isFullStoryShown());
         String named = ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
                 .getBinding().categoryView.loadingIndicator.getText().toString();
         assertTrue(named, named.contains("पुणे"));
