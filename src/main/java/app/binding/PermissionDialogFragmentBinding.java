@@ -102,6 +102,17 @@ public class PermissionDialogFragmentBinding extends SearchResultBinding impleme
             this.layoutB.setOnClickListener(mCallback4);
             this.layoutC.setOnClickListener(mCallback6);
         }
+        PermissionDialogViewModel viewModelLocal = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0 && viewModelLocal != null) {
+            // The texts: title, message and the secondary line where there is one, then the deny
+            // and allow labels on their buttons.
+            this.titleA.setText(viewModelLocal.title.get());
+            this.bodyA.setText(viewModelLocal.text.get());
+            this.bodyB.setText(viewModelLocal.secondaryText.get());
+            this.bodyB.setVisibility(viewModelLocal.hasSecondaryText.get() ? View.VISIBLE : View.GONE);
+            this.titleB.setText(viewModelLocal.cancelLabel.get());
+            this.bodyC.setText(viewModelLocal.okLabel.get());
+        }
     }
 
     @Override

@@ -2,14 +2,17 @@ package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 
 import org.junit.After;
@@ -20,104 +23,117 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowBuild;
 
 import app.binding.HomeScreenBinding;
 import app.galvozo.FullStoryGalvozoFragment;
 import app.galvozo.GalvozoFragment;
+import app.galvozo.PermissionDialogFragment;
 import app.galvozo.QuickArticleGalvozoFragment;
 import app.galvozo.RelevancyGalvozoFragment;
+import app.galvozo.SearchIntroGalvozoFragment;
 import app.model2.Language;
 import app.notification.AppPreferences;
 
-/** Each coach mark shows where the code triggers it, and only until it has been seen. */
+/**
+ * Each coach mark shows where the code triggers it, only until it has been seen, and a finger's
+ * tap takes it away or does what it points at.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CoachMarksTest {
 
     private AppPreferences prefs;
     private HomeActivity activity;
+    private Finger finger;
 
     @Before
     public void setUp() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        prefs.setOnboardingCompleted(true);
         prefs.setRelevancyEnabled(true, Language.ENGLISH);
     }
 
     @After
     public void tearDown() {
-        ShadowChoreographer.setPaused(false);
+        Finger.release();
         stubserver.NewsServer.stop();
     }
 
     @Test
-    public void fullStoryHintOnFirstSwipe() throws Exception {
+    public void newUserGetsTheFullStoryThenTheSearchIntroHint() throws Exception {
+        prefs.setPromptActionThreshold(1000); // no card hint
         launch();
-        swipeUp(true);
-        assertTrue(activity.fragmentManager.findFragmentById(R.id.fragments_canvas) instanceof FullStoryGalvozoFragment);
+        swipeUp(); // the intro card to the language card
+        swipeUp(); // onboarding done: the first story
+        assertTrue(hint() instanceof FullStoryGalvozoFragment);
         assertFalse(activity.presenter.shouldShowFullStoryGalvozo());
+        finger.tapAt(616, 1336); // a tap anywhere takes it away
+        assertNull(hint());
+        swipeUp();
+        swipeUp();
+        finger.wait(1000); // the intro comes 600 ms after the page settles
+        assertTrue(hint() instanceof SearchIntroGalvozoFragment);
+        finger.tapAt(616, 1336);
+        assertNull(hint());
     }
 
     @Test
-    public void cardHintsShowOnce() throws Exception {
+    public void cardHintsShowOnceAndGoAtATap() throws Exception {
+        prefs.setOnboardingCompleted(true);
         prefs.setFullStoryGalvozoSeen(true);
         launch();
+        finger.await(() -> activity.presenter.getItemCount() > 2);
         HomeScreenBinding card = (HomeScreenBinding) activity.getCurrentItem().getBinding();
-        for (int i = 0; i < 2; i++) { // bookmark, from a tap on the headline
-            card.titleView.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(i == 0, dismiss() instanceof GalvozoFragment);
-        }
-        for (int i = 0; i < 2; i++) { // relevancy, when the bottom bar opens
-            card.actionBar.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(i == 0, dismiss() instanceof RelevancyGalvozoFragment);
-            card.actionBar.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        for (int i = 0; i < 2; i++) { // quick article, on a settled swipe
-            swipeUp(false);
-            assertEquals(i == 0, dismiss() instanceof QuickArticleGalvozoFragment);
-        }
+        finger.tap(card.titleView); // bookmark
+        assertTrue(hint() instanceof GalvozoFragment);
+        finger.tap(card.titleView); // a tap in its hole reaches the headline, which asks no more
+        assertNull(hint());
+        finger.tap(card.actionBar); // relevancy, when the bottom bar opens
+        assertTrue(hint() instanceof RelevancyGalvozoFragment);
+        finger.tapAt(616, 300);
+        assertNull(hint());
+        finger.tap(card.actionBar);
+        swipeUp(); // quick article, on a settled swipe: its bubble opens the story
+        assertTrue(hint() instanceof QuickArticleGalvozoFragment);
+        finger.tap(activity.findViewById(R.id.quick_article_galvozo_body));
+        assertTrue(activity.isFullStoryShown());
     }
 
-    private void launch() throws InterruptedException {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 300 && activity.presenter.getItemCount() < 3; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void batteryPromptAllowOpensTheSettings() throws Exception {
+        ShadowBuild.setManufacturer("OnePlus");
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true);
+        prefs.setSearchIntroGalvozoShown(true);
+        prefs.setPromptActionThreshold(1000);
+        launch();
+        finger.await(() -> activity.presenter.getItemCount() > 6);
+        for (int i = 0; i < 5; i++) {
+            swipeUp();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(hint() instanceof PermissionDialogFragment);
+        TextView allow = activity.findViewById(R.id.body_c);
+        assertEquals("Turn off", allow.getText().toString());
+        finger.tap(allow);
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(hint());
     }
 
-    /** The coach mark on screen, taken off it. */
-    private Object dismiss() {
-        Object shown = activity.fragmentManager.findFragmentById(R.id.fragments_canvas);
-        activity.fragmentManager.popBackStackImmediate();
-        return shown;
+    private void launch() {
+        activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        finger = new Finger(activity);
+        finger.wait(500);
     }
 
-    private void swipeUp(boolean lastFrame) {
-        View pager = activity.findViewById(R.id.card_list);
-        long t = SystemClock.uptimeMillis();
-        float x = pager.getWidth() / 2f;
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, pager.getHeight() * 0.8f, 0));
-        for (int step = 1; step <= 6; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x,
-                    pager.getHeight() * (0.8f - step * 0.1f), 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, pager.getHeight() * 0.2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll(); // the draw passes that end the settling scroll
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        // The full-story coach mark animates in an endless loop: no frames after it, and the clock moves a
-        // bounded step whenever it came up.
-        ShadowChoreographer.setPaused(lastFrame);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** The coach mark (or prompt) on screen. */
+    private Fragment hint() {
+        return activity.fragmentManager.findFragmentById(R.id.fragments_canvas);
+    }
+
+    private void swipeUp() {
+        finger.swipe(0.5f, 0.8f, 0.5f, 0.2f);
     }
 }
