@@ -82,6 +82,7 @@ public class FeedAdsTest {
     public void adCardAppearsAtItsSlotAndTapOpensItsTarget() throws Exception {
         awaitAds(() -> activity.getHomePresenter().itemStore.getItem(1) instanceof AdItem);
         assertTrue(activity.getHomePresenter().itemStore.getItem(1) instanceof AdItem);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the pager takes the ad in
 
         activity.moveToNextCard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -53,6 +53,7 @@ public class NativeImageSliderActivityTest {
         intent.putExtra("TAG_NEWS", NewsUtils.toJson(article));
         NativeImageSliderActivity activity = Robolectric.buildActivity(NativeImageSliderActivity.class, intent).setup().get();
         Finger finger = new Finger(activity);
+        finger.wait(100);
         ViewPager pager = activity.findViewById(R.id.view_pager_image_gallery);
         TextView counter = activity.findViewById(R.id.txt_image_gallery_counter);
         TextView caption = activity.findViewById(R.id.txt_news_title);
