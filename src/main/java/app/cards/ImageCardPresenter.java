@@ -33,7 +33,7 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
     public final ObservableBoolean subtitleVisible = new ObservableBoolean(false);
     public final ObservableBoolean footerVisible = new ObservableBoolean(false);
     public final ObservableBoolean imageVisible = new ObservableBoolean(false);
-    public final ObservableBoolean moreVisible = new ObservableBoolean(false);
+    public final ObservableBoolean moreVisible = new ObservableBoolean(true);
     public final ObservableBoolean shareEnabled = new ObservableBoolean(false);
     public final ObservableBoolean badgeVisible = new ObservableBoolean(false);
 
@@ -135,17 +135,22 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
     }
 
     /**
-     * The info icon shows the note on the image.
+     * The info icon shows the note on the image (footerVisible), which takes taps (badgeVisible)
+     * while it lies over the icon; the icon takes taps (moreVisible) while the note is hidden.
      */
     public void refreshImage() {
-        moreVisible.set(true);
+        moreVisible.set(false);
+        footerVisible.set(true);
+        badgeVisible.set(true);
     }
 
     /**
      * The close icon of the note hides it again.
      */
     public void refreshMore() {
-        moreVisible.set(false);
+        footerVisible.set(false);
+        badgeVisible.set(false);
+        moreVisible.set(true);
     }
 
     private static void click(ClickThrottler throttler) {

@@ -1,6 +1,7 @@
 package app.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,22 +10,55 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.braletor.app.Finger;
+import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.activities.SearchResultActivity;
 import com.braletor.app.ui.customView.SocialActionView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import app.binding.HomeScreenBinding;
+import app.notification.AppPreferences;
 import feed.NewsItem;
+import stubserver.NewsServer;
 
 /** The share button of a story's card hands the story's title and shortened link to a share chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsShareTest {
+
+    @After
+    public void tearDown() {
+        Finger.release();
+        NewsServer.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void fingerOnTheShareButtonOfAFeedCardSharesItsServedLink() throws Exception {
+        NewsServer.start(NewsServer.PORT);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setLearnedAboutRelevancy(true); // no coach mark over the opened panel
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Finger finger = new Finger(activity);
+        finger.await(() -> activity.getCurrentItem() instanceof NewsCardPresenter);
+        finger.wait(1000);
+        HomeScreenBinding card = (HomeScreenBinding) activity.getCurrentItem().getBinding();
+        finger.tap(card.headerText); // a tap on the story opens its social panel
+        finger.tap(find(card.getRoot()).getBinding().topFrame);
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("\nhttp://127.0.0.1:8765/web/en-001\n"));
+    }
 
     @Test
     public void shareButtonSharesTheStoryAndItsLink() {

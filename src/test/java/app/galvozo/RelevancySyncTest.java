@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.work.OneTimeWorkRequest;
@@ -15,7 +17,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.binding.GridLayoutBinding;
-import app.binding.SocialInteractionBinding;
+import app.binding.HomeScreenBinding;
 import app.binding.ViewPagerLayoutBinding;
 import app.feed.TagRepository;
 import app.model.Article;
@@ -24,6 +26,7 @@ import app.model2.Language;
 import app.notification.AppPreferences;
 import app.ui.dialog.RelevancyDialog;
 
+import com.braletor.app.Finger;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.jobs.SyncJob;
 import com.braletor.app.ui.activities.HomeActivity;
@@ -33,7 +36,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,11 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.NewsServer;
 
 /**
- * The relevancy dialog of a story lists the story's tags; the answer tapped there reaches the server with the sync job.
+ * The relevancy button of a story's panel, under a finger, opens the dialog listing the story's tags in readable labels;
+ * the answer tapped there reaches the server with the sync job.
  * A story's topics are stored as its tags under their keys, before the server's tag list arrives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,7 @@ public class RelevancySyncTest {
 
     @After
     public void tearDown() {
+        Finger.release();
         NewsServer.stop();
     }
 
@@ -91,6 +96,7 @@ public class RelevancySyncTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
     public void theStorysTagsAreListedAndTheAnswerIsSent() throws Exception {
         NewsServer.start(NewsServer.PORT);
         InShortsApp app = (InShortsApp) RuntimeEnvironment.getApplication();
@@ -100,15 +106,19 @@ public class RelevancySyncTest {
         prefs.setOnboardingCompleted(true);
         // What the served config (relevancy_enabled_en) sets.
         prefs.setRelevancyEnabled(true, Language.ENGLISH);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        until(() -> activity.getCurrentItem() != null
+        prefs.setLearnedAboutRelevancy(true); // no coach mark over the opened panel
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Finger finger = new Finger(activity);
+        finger.await(() -> activity.getCurrentItem() != null
                 && !all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).isEmpty());
         // The button drops taps within its 200 ms throttle window, counted from the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger.wait(1000);
         SocialActionView social = all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).get(0);
 
-        ((SocialInteractionBinding) social.getBinding()).rightFrame.performClick();
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog") != null
+        finger.tap(((HomeScreenBinding) activity.getCurrentItem().getBinding()).headerText); // opens the panel
+        finger.tap(social.getBinding().rightFrame);
+        finger.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog") != null
                 && !all(activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog").getView(),
                         RelevancyTagAdapter.class).isEmpty());
         RelevancyDialog dialog = (RelevancyDialog) activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog");
@@ -118,6 +128,9 @@ public class RelevancySyncTest {
         List<String> titles = new ArrayList<>();
         for (RelevancyTagAdapter page : all(sheet.viewPager, RelevancyTagAdapter.class)) {
             titles.add(((GridLayoutBinding) page.getBinding()).titleText.getText().toString());
+            for (TextView label : all(page, TextView.class)) { // the tag's name and its question
+                assertTrue(label.getText() + " fits", label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
+            }
         }
         // The first story of the feed is tagged india and technology; a page's title is its tag's name, the key.
         assertEquals(Arrays.asList("india", "technology"), titles);

@@ -1,15 +1,16 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.binding.HomeScreenBinding;
 import app.cards.NewsCardPresenter;
 import app.model.Article;
 import app.notification.AppPreferences;
@@ -27,13 +29,17 @@ import app.util.NewsUtils;
 import feed.FeedItem;
 import feed.NewsItem;
 
-/** The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names. */
+/**
+ * The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names; on a
+ * card, a finger on the image or on the slideshow's overlay opens it, and one on the info icon shows the image's note.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class NativeImageSliderActivityTest {
 
     @After
     public void tearDown() {
+        Finger.release();
         stubserver.NewsServer.stop();
     }
 
@@ -53,30 +59,33 @@ public class NativeImageSliderActivityTest {
     }
 
     @Test
-    public void galleryOverlayTapOnACardOpensTheGalleryAtItsImage() throws Exception {
+    public void fingerOnACardsImageInfoIconAndOverlayRunsEachOnesJob() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
-        new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true);
+        prefs.setSearchIntroGalvozoShown(true); // no coach marks over the swiped cards
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int i = 0; i < 300 && home.getHomePresenter().itemStore.getItems().size() < 5; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+        Finger finger = new Finger(home);
+        finger.await(() -> home.getHomePresenter().itemStore.getItems().size() >= 5);
+        for (int i = 0; i < 8 && !hasGallery(home.getHomePresenter().getFeedItem(home.getCurrentPosition())); i++) {
+            finger.swipe(0.5f, 0.8f, 0.5f, 0.2f); // up to the story with a gallery
         }
-        while (!hasGallery(home.getHomePresenter().getFeedItem(home.getCurrentPosition()))) { // to the story with a gallery
-            home.moveToNextCard();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HomeScreenBinding card = ((NewsCardPresenter) home.getCurrentItem()).getBinding();
+        finger.tap(card.infoLayout); // the info icon shows the image's note
+        assertTrue(card.countText.isShown());
+        finger.tap(card.iconLeft); // the image opens the gallery
+        assertEquals(NativeImageSliderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // The card's slideshow shows the story's images one by one, then all of them in a grid under
         // an overlay; a tap on the overlay opens the gallery at the last of the small images.
-        NewsCardPresenter card = (NewsCardPresenter) home.getCurrentItem();
-        View overlay = card.getBinding().includedLoading.loadingOverlay;
-        for (int i = 0; i < 5000 && overlay.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).runToNextTask();
-        }
-        overlay.performClick();
+        View overlay = card.includedLoading.loadingOverlay;
+        finger.await(() -> overlay.getVisibility() == View.VISIBLE);
+        finger.tap(overlay);
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         NativeImageSliderActivity gallery = Robolectric.buildActivity(NativeImageSliderActivity.class, opened).setup().get();
+        finger.wait(100); // its first frames
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.view_pager_image_gallery)).getCurrentItem());
         assertEquals("3/4", ((TextView) gallery.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
     }

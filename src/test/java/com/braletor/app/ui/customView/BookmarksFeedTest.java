@@ -2,9 +2,8 @@ package com.braletor.app.ui.customView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,11 +14,10 @@ import app.model2.CategorySelection;
 import app.model2.FeedType;
 import app.notification.AppPreferences;
 
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.fragments.CategoriesWithSearchFragment;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,39 +29,39 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** The second story, bookmarked from its card's social panel, is the first card of the feed chosen as Bookmarks on the navigation page. */
+/** The first story, bookmarked with a finger on its card's social panel, is the first card of the feed chosen as Bookmarks on the navigation page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookmarksFeedTest {
 
-    private static final String TITLE = "National team names three debutants for the test series";
+    private static final String TITLE = "City opens its first solar-powered metro station";
 
     @After
     public void tearDown() {
+        Finger.release();
         NewsServer.stop();
     }
 
     @Test
     public void bookmarksFeedShowsBookmarkedStory() throws Exception {
         NewsServer.start(NewsServer.PORT);
-        new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 300 && activity.getViewModel2().getItemCount() < 4; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        activity.scrollToPosition(1, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shows(activity.getCurrentItem()));
-        ((HomeScreenBinding) activity.getCurrentItem().getBinding()).bottomBar.socialActionView.getBinding().leftFrame.performClick();
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setLearnedAboutRelevancy(true); // no coach mark over the opened panel
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Finger finger = new Finger(activity);
+        finger.await(() -> shows(activity.getCurrentItem()));
+        finger.wait(1000);
+        HomeScreenBinding card = (HomeScreenBinding) activity.getCurrentItem().getBinding();
+        finger.tap(card.headerText); // a tap on the story opens its social panel
+        finger.tap(card.bottomBar.socialActionView.getBinding().leftFrame);
         Thread.sleep(500); // the bookmark is stored off the main thread
 
         ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
                 .getSearchController().postItemSelected(CategorySelection.forFeed(FeedType.BOOKMARKS));
-        for (int i = 0; i < 300 && !shows(activity.getItem(0)); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        finger.await(() -> activity.getViewModel2().getCurrentSection().getFeed() == FeedType.BOOKMARKS
+                && shows(activity.getItem(0)));
         assertEquals(FeedType.BOOKMARKS, activity.getViewModel2().getCurrentSection().getFeed());
         assertTrue(shows(activity.getItem(0)));
     }
