@@ -62,17 +62,22 @@ public final class Finger {
         }
     }
 
+    /** Taps the view's centre in the window it lies in: the activity's, or a dialog's over it. */
     public void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        tapAt(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        tapIn(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     public void tapAt(float x, float y) {
+        tapIn(activity.getWindow().getDecorView(), x, y);
+    }
+
+    private void tapIn(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        send(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        send(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         wait(16);
-        send(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        send(window, MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         wait(500);
     }
 
@@ -81,20 +86,24 @@ public final class Finger {
         View decor = activity.getWindow().getDecorView();
         float w = decor.getWidth(), h = decor.getHeight();
         long t = SystemClock.uptimeMillis();
-        send(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX * w, fromY * h, 0));
+        send(decor, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX * w, fromY * h, 0));
         for (int step = 1; step <= 12; step++) {
             wait(16);
             float f = step / 12f;
-            send(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+            send(decor, MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                     (fromX + (toX - fromX) * f) * w, (fromY + (toY - fromY) * f) * h, 0));
         }
         wait(16);
-        send(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX * w, toY * h, 0));
+        send(decor, MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX * w, toY * h, 0));
         wait(1000);
     }
 
-    private void send(MotionEvent event) {
-        activity.dispatchTouchEvent(event);
+    private void send(View window, MotionEvent event) {
+        if (window == activity.getWindow().getDecorView()) {
+            activity.dispatchTouchEvent(event);
+        } else {
+            window.dispatchTouchEvent(event);
+        }
         event.recycle();
     }
 

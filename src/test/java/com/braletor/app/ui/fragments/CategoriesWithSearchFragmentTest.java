@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import app.binding.SettingsItemBinding;
 import app.model2.Language;
 import app.notification.AppPreferences;
 
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.activities.SelectDistrictActivity;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.NewsServer;
 
-/** The launcher's navigation page: what the news server serves on it, the district it names, and the settings panel's language choice and switches. */
+/** The launcher's navigation page: what the news server serves on it, the district it names, and the settings panel's language choice and the switches a finger flips. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class CategoriesWithSearchFragmentTest {
@@ -65,6 +67,7 @@ public class CategoriesWithSearchFragmentTest {
 
     @After
     public void tearDown() {
+        Finger.release();
         NewsServer.stop();
     }
 
@@ -92,9 +95,21 @@ public class CategoriesWithSearchFragmentTest {
                 .getGroupView(position, false, null, list)).getBinding();
     }
 
+    /** The settings row shown on the panel at this position. */
+    private SettingsItemBinding shownRow(int position) {
+        ExpandableListView list = ((SearchResultsBinding) page.getBinding().optionView.getBinding()).resultsList;
+        return (SettingsItemBinding) ((com.braletor.app.ui.customView.SettingsOptionView) list.getChildAt(
+                list.getHeaderViewsCount() + position)).getBinding();
+    }
+
     /** Opens the row's option sheet and taps the option showing this label. */
     private void pick(SettingsItemBinding row, String label) {
         row.mBottomLayout.performClick();
+        choose(label);
+    }
+
+    /** Taps the option showing this label in the open option sheet. */
+    private void choose(String label) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView options = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("OptionDialog").getView();
         options.measure(1080, 1920);
@@ -171,19 +186,22 @@ public class CategoriesWithSearchFragmentTest {
     }
 
     @Test
-    public void eachSettingsSwitchIsKeptInPreferences() throws Exception {
-        launch();
+    public void aFingerOnEachSettingsSwitchFlipsItAndOnTheAutoplayRowPicksItsValue() throws Exception {
         boolean notifications = prefs.isPreferenceNotification();
         boolean hdImages = prefs.isPreferenceHdImage();
         boolean nightMode = prefs.isNightMode();
-        page.getBinding().categoryView.searchButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        page = (CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
+        Finger finger = new Finger(activity);
+        finger.wait(1000);
+        finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // from the feed to the navigation page
+        finger.tap(page.getBinding().categoryView.searchButton);
         for (int row = 1; row <= 3; row++) {
-            settingsRow(row).mToggleSwitch.performClick();
-            // Night mode is applied 250 ms after its switch.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            finger.tap(shownRow(row).mToggleSwitch); // night mode is applied 250 ms after its switch
         }
-        pick(settingsRow(4), page.getString(R.string.settings_autoplay_off));
+        finger.tap(shownRow(4).mTitleText);
+        choose(page.getString(R.string.settings_autoplay_off));
 
         assertEquals(!notifications, prefs.isPreferenceNotification());
         assertEquals(!hdImages, prefs.isPreferenceHdImage());

@@ -200,6 +200,7 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
     @Override
     public void showSearch() {
         setVisibility(VISIBLE);
+        updateTheme();
         updateLocalizedText();
     }
 
@@ -295,6 +296,9 @@ public class SearchView extends BaseFrameView<SearchScreenBinding, SearchPresent
      */
     public void resetHomeLayout() {
         binding.searchInput.clearFocus();
+        // Closing the search fades and lifts the list away; it comes back for the next opening.
+        binding.historyList.setAlpha(1f);
+        binding.historyList.setTranslationY(0f);
         binding.historyList.scrollToPosition(0);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import app.binding.SearchScreenBinding;
 import app.notification.AppPreferences;
 
+import com.braletor.app.Finger;
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.fragments.CategoriesWithSearchFragment;
@@ -35,25 +37,27 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** The navigation page's search: suggestions while typing and a tap on one, results from the news server, recent searches, and the empty states. */
+/** The navigation page's search: suggestions while typing and a finger's tap on one, results from the news server, recent searches, and the empty states. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SearchViewTest {
     private CategoriesWithSearchFragment page;
     private SearchScreenBinding screen;
+    private HomeActivity activity;
 
     @Before
     public void setUp() throws Exception {
         NewsServer.start(NewsServer.PORT);
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         page = (CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         screen = (SearchScreenBinding) page.getBinding().searchView.getBinding();
-        openSearch();
     }
 
     @After
     public void tearDown() {
+        Finger.release();
         NewsServer.stop();
     }
 
@@ -87,6 +91,7 @@ public class SearchViewTest {
 
     @Test
     public void typingShowsSuggestionsAndASearchStaysAmongRecentSearches() throws Exception {
+        openSearch();
         screen.searchInput.setText("sp");
         until(() -> texts(screen.historyList).equals(Collections.singletonList("Sports")));
         assertEquals(Collections.singletonList("Sports"), texts(screen.historyList));
@@ -111,16 +116,29 @@ public class SearchViewTest {
     }
 
     @Test
-    public void tappingASuggestionRunsThatSearch() throws Exception {
+    public void aFingerTapsASuggestionSeesTheResultTabsGoesBackAndComesAgain() throws Exception {
+        Finger finger = new Finger(activity);
+        finger.wait(1000);
+        finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // from the feed to the navigation page
+        finger.tap(page.getBinding().categoryView.footerLayout);
+        finger.tap(screen.searchInput);
         screen.searchInput.setText("sp");
-        until(() -> texts(screen.historyList).equals(Collections.singletonList("Sports")));
-        screen.historyList.getChildAt(0).performClick();
-        until(() -> texts(screen.suggestionList).contains("National team names three debutants for the test series"));
+        finger.await(() -> texts(screen.historyList).equals(Collections.singletonList("Sports")));
+        finger.tap(screen.historyList.getChildAt(0));
+        finger.await(() -> texts(screen.suggestionList).contains("National team names three debutants for the test series"));
         assertTrue(texts(screen.suggestionList).contains("National team names three debutants for the test series"));
+        assertEquals(Arrays.asList("News", "Topics"), texts(screen.resultsContainer));
+
+        finger.tap(screen.backButton);
+        assertEquals(View.VISIBLE, page.getBinding().categoryView.contentContainer.getVisibility());
+        finger.wait(500);
+        finger.tap(page.getBinding().categoryView.footerLayout);
+        assertEquals(1f, screen.historyList.getAlpha(), 0f); // opened again, the recent searches show
     }
 
     @Test
     public void anEmptyQueryOrASearchWithoutResultsShowsItsMessage() throws Exception {
+        openSearch();
         String noRecent = page.getString(R.string.no_recent_searches);
         submit("");
         assertEquals(View.GONE, screen.viewPager.getVisibility());
