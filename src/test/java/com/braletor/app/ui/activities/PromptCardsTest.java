@@ -1,22 +1,23 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import com.braletor.app.R;
+import com.braletor.app.Finger;
 import com.braletor.app.jobs.SyncJob;
 
 import org.junit.After;
@@ -28,18 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import app.cards.ForceUpdateCard;
+import app.cards.LoadMoreCard;
 import app.cards.RateUsCard;
 import app.cards.ShareUsCard;
 import app.notification.AppPreferences;
+import feed.LoadMoreItem;
 
-/** The cards the feed adds of its own: force update on the config's word, rate us and share us. */
+/**
+ * The cards the feed adds of its own (force update on the config's word, rate us and share us)
+ * and the load-more footer, each used by a finger from the launcher.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PromptCardsTest {
 
+    private static final String STORE = "market://details?id=com.braletor.app";
     private AppPreferences prefs;
 
     @Before
@@ -47,15 +52,25 @@ public class PromptCardsTest {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true); // no coach marks over the cards
+        prefs.setSearchIntroGalvozoShown(true);
+        prefs.setGoToTopGalvozoShown(true);
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "Store";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE)), store);
     }
 
     @After
     public void tearDown() {
+        Finger.release();
         stubserver.NewsServer.stop();
     }
 
     @Test
-    public void forceUpdateCardLeadsWhenConfigNamesNewerMajorVersion() throws Exception {
+    public void forceUpdateCardLeadsAndItsButtonOpensTheStore() throws Exception {
         stubserver.NewsServer.config().addProperty("last_major_version", 5090000);
         Context app = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -67,57 +82,69 @@ public class PromptCardsTest {
             Thread.sleep(100);
         }
 
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> activity.getCurrentItem() instanceof ForceUpdateCard);
+        HomeActivity activity = launch();
+        Finger finger = new Finger(activity);
+        finger.await(() -> activity.getCurrentItem() instanceof ForceUpdateCard);
+        ForceUpdateCard card = (ForceUpdateCard) activity.getCurrentItem();
         assertEquals("A new version of the app is out: update to keep reading.",
-                ((ForceUpdateCard) activity.getCurrentItem()).getBinding().subtitleView.getText().toString());
+                card.getBinding().subtitleView.getText().toString());
+        finger.tap(card.getBinding().button);
+        assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    /** "Not now" leaves the card unrated; "Rate us" opens the store and rates; share us, next, shares. */
     @Test
     public void rateUsThenShareUsCardsFollowTheirMilestonesAndAct() throws Exception {
-        prefs.setFullStoryGalvozoSeen(true); // no coach mark over the cards
-        prefs.setSearchIntroGalvozoShown(true);
         prefs.setPromptActionThreshold(1000);
         prefs.setNextRateUsCardMilestone(1);
         prefs.setNextShareUsCardMilestone(2);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> activity.presenter.getItemCount() > 3);
+        HomeActivity activity = launch();
+        Finger finger = new Finger(activity);
+        finger.await(() -> activity.presenter.getItemCount() > 3);
 
-        swipeUp(activity);
-        swipeUp(activity);
-        assertTrue(activity.getCurrentItem() instanceof RateUsCard);
-        ((RateUsCard) activity.getCurrentItem()).getBinding().actionButton.performClick();
+        swipeUp(finger);
+        swipeUp(finger);
+        RateUsCard rateUs = (RateUsCard) activity.getCurrentItem();
+        finger.tap(rateUs.getBinding().titleText);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(prefs.isRateUsCompleted());
+        finger.tap(rateUs.getBinding().actionButton);
+        assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(prefs.isRateUsCompleted());
 
-        swipeUp(activity);
-        swipeUp(activity);
-        assertTrue(activity.getCurrentItem() instanceof ShareUsCard);
-        ((ShareUsCard) activity.getCurrentItem()).getBinding().button.performClick();
+        swipeUp(finger);
+        swipeUp(finger);
+        finger.tap(((ShareUsCard) activity.getCurrentItem()).getBinding().button);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(prefs.isShareUsCompleted());
     }
 
-    private static void swipeUp(HomeActivity activity) {
-        View pager = activity.findViewById(R.id.card_list);
-        long t = SystemClock.uptimeMillis();
-        float x = pager.getWidth() / 2f;
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, pager.getHeight() * 0.8f, 0));
-        for (int step = 1; step <= 6; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x,
-                    pager.getHeight() * (0.8f - step * 0.1f), 0));
+    /** A next page that failed to load is asked again by the load-more card's button. */
+    @Test
+    public void loadMoreCardRetriesTheNextPage() throws Exception {
+        HomeActivity activity = launch();
+        Finger finger = new Finger(activity);
+        finger.await(() -> activity.presenter.getItemCount() > 3);
+        stubserver.NewsServer.stop();
+        for (int i = 0; i < 12 && !(activity.getCurrentFeedItem() instanceof LoadMoreItem); i++) {
+            swipeUp(finger);
         }
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, pager.getHeight() * 0.2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll(); // the draw passes that end the settling scroll
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoadMoreItem footer = (LoadMoreItem) activity.getCurrentFeedItem();
+        finger.await(() -> footer.getState() == LoadMoreItem.LoadState.STATE_FAILURE);
+        assertEquals(LoadMoreItem.LoadState.STATE_FAILURE, footer.getState());
+
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        finger.tap(((LoadMoreCard) activity.getCurrentItem()).getBinding().retryButton);
+        finger.await(() -> footer.getState() == LoadMoreItem.LoadState.STATE_FINISHED);
+        assertEquals(LoadMoreItem.LoadState.STATE_FINISHED, footer.getState());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+    private static HomeActivity launch() {
+        return Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private static void swipeUp(Finger finger) {
+        finger.swipe(0.5f, 0.8f, 0.5f, 0.2f);
     }
 }
