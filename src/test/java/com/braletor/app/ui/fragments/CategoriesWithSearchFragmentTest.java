@@ -1,7 +1,7 @@
 package com.braletor.app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +152,7 @@ public class CategoriesWithSearchFragmentTest {
         prefs.setTenant(Language.HINDI);
         launch();
         until(() -> story().startsWith("hi-"));
-        String feedId = prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry());
+        FeedItem shown = activity.getHomePresenter().getFeedItem(0);
         page.getBinding().categoryView.subtitleText.performClick();
         ShadowActivity.IntentForResult change = shadowOf(activity).getNextStartedActivityForResult();
         SelectDistrictActivity districts = Robolectric.buildActivity(SelectDistrictActivity.class, change.intent).setup().get();
@@ -167,8 +167,8 @@ public class CategoriesWithSearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         String named = page.getBinding().categoryView.loadingIndicator.getText().toString();
         assertTrue(named, named.contains("लखनऊ"));
-        until(() -> !feedId.equals(prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())) && story().startsWith("hi-"));
-        assertNotEquals(feedId, prefs.getCurrentFeedId(prefs.getLanguage(), prefs.getCountry())); // fetched anew
+        until(() -> activity.getHomePresenter().getFeedItem(0) != shown && story().startsWith("hi-"));
+        assertNotSame(shown, activity.getHomePresenter().getFeedItem(0)); // the feed loaded anew
         assertTrue(story().startsWith("hi-"));
     }
 
