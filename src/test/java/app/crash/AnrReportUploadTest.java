@@ -35,10 +35,17 @@ public class AnrReportUploadTest {
 
         AnrReportCallback.INSTANCE.onCompleted(true);
 
-        // The executor gets the request task's future; the task is its enclosing instance.
-        Field task = requests.get(0).getClass().getDeclaredField("this$0");
-        task.setAccessible(true);
-        GraphRequest upload = ((GraphRequestAsyncTask) task.get(requests.get(0))).getRequests().get(0);
+        // The executor gets the request task's future; the task is its enclosing instance. The SDK's
+        // own start may hand the executor other work meanwhile.
+        GraphRequest upload = null;
+        for (Runnable request : requests) {
+            for (Field task : request.getClass().getDeclaredFields()) {
+                task.setAccessible(true);
+                if (task.get(request) instanceof GraphRequestAsyncTask) {
+                    upload = ((GraphRequestAsyncTask) task.get(request)).getRequests().get(0);
+                }
+            }
+        }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.facebook_app_id) + "/instruments", upload.getGraphPath());
         assertTrue(upload.getGraphObject().getString("anr_reports").contains("AppEventsLogger.logEvent"));
         upload.getCallback().onCompleted(new GraphResponse(upload, null, "", new JSONObject("{\"success\":true}")));
