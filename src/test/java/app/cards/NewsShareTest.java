@@ -1,21 +1,16 @@
 package app.cards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.braletor.app.Finger;
 import com.braletor.app.ui.activities.HomeActivity;
-import com.braletor.app.ui.activities.SearchResultActivity;
 import com.braletor.app.ui.customView.SocialActionView;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import app.binding.HomeScreenBinding;
 import app.notification.AppPreferences;
-import feed.NewsItem;
 import stubserver.NewsServer;
 
 /** The share button of a story's card hands the story's title and shortened link to a share chooser. */
@@ -51,39 +45,15 @@ public class NewsShareTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Finger finger = new Finger(activity);
         finger.await(() -> activity.getCurrentItem() instanceof NewsCardPresenter);
-        finger.wait(1000);
+        finger.idle(1000);
         HomeScreenBinding card = (HomeScreenBinding) activity.getCurrentItem().getBinding();
         finger.tap(card.headerText); // a tap on the story opens its social panel
         finger.tap(find(card.getRoot()).getBinding().topFrame);
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("\nhttp://127.0.0.1:8765/web/en-001\n"));
-    }
-
-    @Test
-    public void shareButtonSharesTheStoryAndItsLink() {
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
-                .setAction("ACTION_TEXT_SEARCH").putExtra("EXTRA_QUERY_STR", "rain");
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, search).setup().get();
-        app.model.Article story = new app.model.Article();
-        story.setHashId("h1");
-        story.setTitle("Rain floods the valley");
-        story.setSummary("Rain floods the valley");
-        story.setLanguage("en");
-        story.setShortenedUrl("http://127.0.0.1:8765/web/h1");
-        CardHolder holder = CardHolder.createHolder(new NewsItem(new app.model2.Article(story)), activity);
-        FrameLayout parent = new FrameLayout(activity);
-        parent.addView(holder.inflate(activity.getLayoutInflater(), parent).getRoot());
-        holder.bindData();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SocialActionView social = find(parent);
-        social.getViewModel().cancelLaunch();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Rain floods the valley\nhttp://127.0.0.1:8765/web/h1\n-via mini", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("City opens its first solar-powered metro station\nhttp://127.0.0.1:8765/web/en-001\nShared from the news app",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static SocialActionView find(View view) {

@@ -113,7 +113,7 @@ public class RelevancySyncTest {
         finger.await(() -> activity.getCurrentItem() != null
                 && !all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).isEmpty());
         // The button drops taps within its 200 ms throttle window, counted from the clock's start.
-        finger.wait(1000);
+        finger.idle(1000);
         SocialActionView social = all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).get(0);
 
         finger.tap(((HomeScreenBinding) activity.getCurrentItem().getBinding()).headerText); // opens the panel

@@ -72,7 +72,7 @@ public class CoachMarksTest {
         assertNull(hint());
         swipeUp();
         swipeUp();
-        finger.wait(1000); // the intro comes 600 ms after the page settles
+        finger.idle(1000); // the intro comes 600 ms after the page settles
         assertTrue(hint() instanceof SearchIntroGalvozoFragment);
         finger.tapAt(616, 1336);
         assertNull(hint());
@@ -89,10 +89,15 @@ public class CoachMarksTest {
         assertTrue(hint() instanceof GalvozoFragment);
         finger.tap(card.titleView); // a tap in its hole reaches the headline, which asks no more
         assertNull(hint());
+        finger.tap(card.titleView);
+        assertNull(hint()); // seen once: it stays away
         finger.tap(card.actionBar); // relevancy, when the bottom bar opens
         assertTrue(hint() instanceof RelevancyGalvozoFragment);
         finger.tapAt(616, 300);
         assertNull(hint());
+        finger.tap(card.actionBar);
+        finger.tap(card.actionBar);
+        assertNull(hint()); // seen once: it stays away
         finger.tap(card.actionBar);
         swipeUp(); // quick article, on a settled swipe: its bubble opens the story
         assertTrue(hint() instanceof QuickArticleGalvozoFragment);
@@ -125,7 +130,7 @@ public class CoachMarksTest {
         activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         finger = new Finger(activity);
-        finger.wait(500);
+        finger.idle(500);
     }
 
     /** The coach mark (or prompt) on screen. */

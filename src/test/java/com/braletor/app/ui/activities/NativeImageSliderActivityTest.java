@@ -54,7 +54,7 @@ public class NativeImageSliderActivityTest {
         intent.putExtra("TAG_NEWS", NewsUtils.toJson(article));
         NativeImageSliderActivity activity = Robolectric.buildActivity(NativeImageSliderActivity.class, intent).setup().get();
         Finger finger = new Finger(activity);
-        finger.wait(100);
+        finger.idle(100);
         ViewPager pager = activity.findViewById(R.id.view_pager_image_gallery);
         TextView counter = activity.findViewById(R.id.txt_image_gallery_counter);
         TextView caption = activity.findViewById(R.id.txt_news_title);
@@ -65,7 +65,7 @@ public class NativeImageSliderActivityTest {
 
         for (int shown : new int[] {View.GONE, View.VISIBLE}) {
             finger.tap(pager);
-            finger.wait(300); // a single tap is told after the double-tap wait, then the overlay fades
+            finger.idle(300); // a single tap is told after the double-tap wait, then the overlay fades
             assertEquals(shown, counter.getVisibility());
             assertEquals(shown, caption.getVisibility());
         }
@@ -104,7 +104,7 @@ public class NativeImageSliderActivityTest {
 
         Intent opened = shadowOf(home).getNextStartedActivity();
         NativeImageSliderActivity gallery = Robolectric.buildActivity(NativeImageSliderActivity.class, opened).setup().get();
-        finger.wait(100); // its first frames
+        finger.idle(100); // its first frames
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.view_pager_image_gallery)).getCurrentItem());
         assertEquals("3/4", ((TextView) gallery.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
     }

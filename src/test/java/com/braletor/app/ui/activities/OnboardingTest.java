@@ -62,7 +62,7 @@ public class OnboardingTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Finger finger = new Finger(activity);
-        finger.wait(500);
+        finger.idle(500);
         assertTrue(activity.getCurrentItem() instanceof LessIsMoreOnboardingCard);
 
         swipeUp(finger);

@@ -54,7 +54,7 @@ public class SearchResultActivityTest {
         CategoriesWithSearchFragment page = (CategoriesWithSearchFragment) home.getSupportFragmentManager()
                 .findFragmentById(R.id.search_fragment);
         screen = (SearchScreenBinding) page.getBinding().searchView.getBinding();
-        finger.wait(1000);
+        finger.idle(1000);
         finger.swipe(0.1f, 0.5f, 0.9f, 0.5f);
         finger.tap(page.getBinding().categoryView.footerLayout);
         finger.tap(screen.searchInput);

@@ -52,11 +52,13 @@ public class BookmarksFeedTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Finger finger = new Finger(activity);
         finger.await(() -> shows(activity.getCurrentItem()));
-        finger.wait(1000);
+        finger.idle(1000);
         HomeScreenBinding card = (HomeScreenBinding) activity.getCurrentItem().getBinding();
         finger.tap(card.headerText); // a tap on the story opens its social panel
         finger.tap(card.bottomBar.socialActionView.getBinding().leftFrame);
-        Thread.sleep(500); // the bookmark is stored off the main thread
+        app.feed.ReadStateManager stored = new SocialActionViewModel(null, RuntimeEnvironment.getApplication()).analyticsTracker;
+        finger.await(() -> stored.fetchReadStates(java.util.Collections.singletonList("en-001")).blockingFirst().stream()
+                .anyMatch(b -> Boolean.TRUE.equals(b.getBookmarked()))); // the bookmark is stored off the main thread
 
         ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
                 .getSearchController().postItemSelected(CategorySelection.forFeed(FeedType.BOOKMARKS));

@@ -197,7 +197,7 @@ public class CategoriesWithSearchFragmentTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         page = (CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment);
         Finger finger = new Finger(activity);
-        finger.wait(1000);
+        finger.idle(1000);
         finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // from the feed to the navigation page
         finger.tap(page.getBinding().categoryView.searchButton);
         for (int row = 1; row <= 3; row++) {

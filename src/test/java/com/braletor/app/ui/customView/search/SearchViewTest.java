@@ -118,7 +118,7 @@ public class SearchViewTest {
     @Test
     public void aFingerTapsASuggestionSeesTheResultTabsGoesBackAndComesAgain() throws Exception {
         Finger finger = new Finger(activity);
-        finger.wait(1000);
+        finger.idle(1000);
         finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // from the feed to the navigation page
         finger.tap(page.getBinding().categoryView.footerLayout);
         finger.tap(screen.searchInput);
@@ -131,7 +131,7 @@ public class SearchViewTest {
 
         finger.tap(screen.backButton);
         assertEquals(View.VISIBLE, page.getBinding().categoryView.contentContainer.getVisibility());
-        finger.wait(500);
+        finger.idle(500);
         finger.tap(page.getBinding().categoryView.footerLayout);
         assertEquals(1f, screen.historyList.getAlpha(), 0f); // opened again, the recent searches show
     }
