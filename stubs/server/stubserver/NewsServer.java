@@ -127,6 +127,15 @@ public final class NewsServer {
         }
     }
 
+    /** Publishes a story on the running server, as an editor would: it takes its place by its time. */
+    public static void publish(JsonObject story) {
+        NewsServer handler = running;
+        synchronized (handler) {
+            handler.articles.add(story);
+            handler.articles.sort(Comparator.comparingLong((JsonObject a) -> a.get("created_at").getAsLong()).reversed());
+        }
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -425,20 +434,30 @@ public final class NewsServer {
         } else {
             throw new HttpError(404, "no feed " + type);
         }
-        JsonArray items = new JsonArray();
-        String last = null;
-        for (int i = from; i < Math.min(list.size(), from + size); i++) {
-            items.add(metadataItem(list.get(i), i + 1, c.user, c.q("region", "IN")));
-            last = list.get(i).get("hash_id").getAsString();
-        }
-        if (type.equals("my_feed") && from == 0) {
-            // Custom cards go into the inbox's first page at their place, until the user has read them.
+        List<JsonObject> cards = new ArrayList<>();
+        int given = from;
+        if (type.equals("my_feed")) {
             Set<String> read = reads.getOrDefault(c.user, new TreeSet<>());
             for (JsonElement e : data.getAsJsonArray("cards")) {
                 JsonObject card = e.getAsJsonObject();
                 if (card.has("feed_position") && card.get("tenant").getAsString().equals(lang) && !read.contains(card.get("card_id").getAsString())) {
-                    items.asList().add(Math.min(card.get("feed_position").getAsInt(), items.size()), cardItem(card));
+                    cards.add(card);
                 }
+            }
+            // A later page goes on from the ranks the first page gave: its offset counts the cards placed there.
+            int firstPage = Math.min(list.size(), size);
+            from -= (int) cards.stream().filter(card -> Math.min(card.get("feed_position").getAsInt(), firstPage) < given).count();
+        }
+        JsonArray items = new JsonArray();
+        String last = null;
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            items.add(metadataItem(list.get(i), i + 1 + given - from, c.user, c.q("region", "IN")));
+            last = list.get(i).get("hash_id").getAsString();
+        }
+        if (type.equals("my_feed") && given == 0) {
+            // Custom cards go into the inbox's first page at their place, until the user has read them.
+            for (JsonObject card : cards) {
+                items.asList().add(Math.min(card.get("feed_position").getAsInt(), items.size()), cardItem(card));
             }
             for (int i = 0; i < items.size(); i++) items.get(i).getAsJsonObject().addProperty("rank", i + 1);
         }

@@ -12,6 +12,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
@@ -35,6 +41,7 @@ import app.cards.RateUsCard;
 import app.cards.ShareUsCard;
 import app.notification.AppPreferences;
 import feed.LoadMoreItem;
+import feed.NewsItem;
 
 /**
  * The cards the feed adds of its own (force update on the config's word, rate us and share us)
@@ -119,7 +126,10 @@ public class PromptCardsTest {
         assertTrue(prefs.isShareUsCompleted());
     }
 
-    /** A next page that failed to load is asked again by the load-more card's button. */
+    /**
+     * A next page that failed to load is asked again by the load-more card's button, and brings every
+     * story published since, none skipped for the custom card that the first page held.
+     */
     @Test
     public void loadMoreCardRetriesTheNextPage() throws Exception {
         HomeActivity activity = launch();
@@ -134,9 +144,35 @@ public class PromptCardsTest {
         assertEquals(LoadMoreItem.LoadState.STATE_FAILURE, footer.getState());
 
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        List<String> published = Arrays.asList("zz-301", "zz-302", "zz-303");
+        for (String id : published) {
+            JsonObject story = new JsonObject();
+            story.addProperty("hash_id", id);
+            story.addProperty("tenant", "en");
+            story.addProperty("title", "Story " + id);
+            story.addProperty("content", "Text of " + id);
+            story.addProperty("author_name", "Desk");
+            story.addProperty("source_name", "Wire");
+            story.add("topics", new com.google.gson.JsonArray());
+            story.addProperty("top", false);
+            story.addProperty("trending", false);
+            story.addProperty("created_at", System.currentTimeMillis() - 86_400_000L - published.indexOf(id));
+            stubserver.NewsServer.publish(story);
+        }
         finger.tap(((LoadMoreCard) activity.getCurrentItem()).getBinding().retryButton);
-        finger.await(() -> footer.getState() == LoadMoreItem.LoadState.STATE_FINISHED);
-        assertEquals(LoadMoreItem.LoadState.STATE_FINISHED, footer.getState());
+        finger.await(() -> stories(activity).containsAll(published));
+        List<String> shown = stories(activity);
+        assertTrue(shown.toString(), shown.containsAll(published));
+    }
+
+    private static List<String> stories(HomeActivity activity) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < activity.presenter.getItemCount(); i++) {
+            if (activity.presenter.getFeedItem(i) instanceof NewsItem) {
+                shown.add(((NewsItem) activity.presenter.getFeedItem(i)).getNewsData().getHashId());
+            }
+        }
+        return shown;
     }
 
     private static HomeActivity launch() {
