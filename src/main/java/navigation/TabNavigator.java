@@ -6,9 +6,14 @@ package navigation;
 public interface TabNavigator {
 
     /**
-     * Handles back inside the page: closes the open panel or the search, else leaves the page.
+     * Handles back inside the search: leaves the query, else closes the search.
      */
     void handleBackPressed();
+
+    /**
+     * Closes the open settings panel, as system back does.
+     */
+    void navigateBack();
 
     /**
      * Animates the search box out of the page.

@@ -1815,10 +1815,11 @@ public class AppPreferences {
     }
 
     /**
-     * The navigation page is on unless the bucketing config turned the nav bar off.
+     * No setting turns the navigation page off (the bucketing answer's navbar tells of the phone's
+     * own navigation bar).
      */
     public boolean isNavigationEnabled() {
-        return !Boolean.FALSE.equals(getBucketingNavbar());
+        return true;
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 public class VerticalViewPagerFixed extends ViewPagerFixed {
 
     private boolean pagingHardwareAccelerated = true;
+    private ViewPager.PageTransformer placement;
 
     public VerticalViewPagerFixed(Context context) {
         super(context);
@@ -49,8 +50,22 @@ public class VerticalViewPagerFixed extends ViewPagerFixed {
             page.setTranslationX(page.getTranslationX() - page.getWidth() * position);
             page.setTranslationY(page.getTranslationY() + page.getHeight() * position);
         };
+        placement = vertical;
         super.setPageTransformer(reverseDrawingOrder, vertical,
                 pagingHardwareAccelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE);
+    }
+
+    /**
+     * The pager places its pages on a scroll, reading where each was laid out; a page added since
+     * (a reused card view keeps the place of the position it left) is placed again once laid out.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount() && getWidth() > 0; i++) {
+            View page = getChildAt(i);
+            placement.transformPage(page, (float) (page.getLeft() - getScrollX()) / getWidth());
+        }
     }
 
     /**

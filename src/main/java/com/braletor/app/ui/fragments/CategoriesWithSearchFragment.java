@@ -120,13 +120,14 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         binding.categoryView.categoriesLayout.setCategories(
             NewsCategory.defaultOrder(), language);
         binding.categoryView.categoriesLayout.setSelectedCategory(viewModel.settings.getSelectedFeed(language, country));
-        // The district section is shown only for English, and only when the app variant is "mini"
-        // (case-insensitive). Every other language hides the search hint.
+        // For English the district section is shown only when the app variant is "mini"
+        // (case-insensitive). Every other language shows it and hides the search hint.
         if (Language.ENGLISH == language) {
             binding.categoryView.contentLayout.setVisibility(
                 "mini".equalsIgnoreCase(viewModel.settings.getAppVariant()) ? View.VISIBLE : View.GONE);
             viewModel.observable.set(true);
         } else {
+            binding.categoryView.contentLayout.setVisibility(View.VISIBLE);
             viewModel.observable.set(false);
             binding.categoryView.searchHint.setVisibility(View.GONE);
         }
@@ -581,6 +582,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.searchView.getViewModel().onSearchStarted();
+                binding.searchView.getViewModel().onSearchClosed();
                 binding.categoryView.contentContainer.setAlpha(1.0f);
                 viewModel.setVisible(true);
             }
@@ -728,6 +730,11 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
 
     public void closePanel() {
         animateSearchHidden();
+    }
+
+    @Override
+    public void navigateBack() {
+        closePanel();
     }
 
     public boolean isSearchActive() {

@@ -1,6 +1,7 @@
 package com.braletor.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,16 +64,32 @@ public class HomeActivityTest {
         assertEquals(1, activity.presenter.scrollStreak); // one swipe, one step
     }
 
+    /** A finger's tap on a category row of the navigation page shows that list's first story on screen; a swipe, its second. */
     @Test
-    public void choosingTopStoriesLoadsThatFeed() throws Exception {
+    public void aTapOnTopStoriesThenOnAllNewsShowsEachListsFirstStoryAndASwipeItsSecond() throws Exception {
         HomeActivity activity = launch();
-        ((com.braletor.app.ui.fragments.CategoriesWithSearchFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.search_fragment)).getSearchController()
-                .postItemSelected(app.model2.CategorySelection.forFeed(app.model2.FeedType.TOP_STORIES));
-        finger.await(() -> shows(activity, FIRST)
-                && activity.getViewModel2().getCurrentSection().getFeed() == app.model2.FeedType.TOP_STORIES);
-        assertEquals(app.model2.FeedType.TOP_STORIES, activity.getViewModel2().getCurrentSection().getFeed());
-        assertTrue(shows(activity, "City opens its first solar-powered metro station"));
+        View categories = ((com.braletor.app.ui.fragments.CategoriesWithSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_fragment)).getBinding().categoryView.categoriesLayout;
+        for (FeedType type : new FeedType[] {FeedType.TOP_STORIES, FeedType.ALL_NEWS}) {
+            finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // to the navigation page
+            finger.tap(find(categories, type == FeedType.TOP_STORIES ? "TOP STORIES" : "ALL NEWS"));
+            finger.await(() -> activity.getViewModel2().getCurrentSection().getFeed() == type && shows(activity, FIRST));
+            assertTrue(type + " first", onScreen(activity, FIRST));
+            finger.swipe(0.5f, 0.8f, 0.5f, 0.2f);
+            assertTrue(type + " second", onScreen(activity, "National team names three debutants for the test series"));
+        }
+    }
+
+    /** The screen's bucketing answer (the phone's own navigation bar) leaves the navigation page open to a swipe on the next launch. */
+    @Test
+    public void afterARelaunchASwipeRightOpensTheNavigationPage() throws Exception {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        launch();
+        launch(); // the second start asks for the screen's bucketing, which the config allowed
+        finger.await(() -> prefs.getBucketingNavbar() != null);
+        HomeActivity again = launch();
+        finger.swipe(0.1f, 0.5f, 0.9f, 0.5f);
+        assertFalse(again.isCurrentNews() || again.isFullStoryShown());
     }
 
     @Test
@@ -171,20 +188,31 @@ public class HomeActivityTest {
     }
 
     private static boolean shows(HomeActivity activity, String text) {
-        return activity.getCurrentItem() != null && contains(activity.getCurrentItem().getBinding().getRoot(), text);
+        return activity.getCurrentItem() != null && find(activity.getCurrentItem().getBinding().getRoot(), text) != null;
     }
 
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+    /** The text shows in the card on screen, and lies within the window. */
+    private static boolean onScreen(HomeActivity activity, String text) {
+        View shown = shows(activity, text) ? find(activity.getCurrentItem().getBinding().getRoot(), text) : null;
+        int[] at = new int[2];
+        if (shown != null) {
+            shown.getLocationInWindow(at);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        View window = activity.getWindow().getDecorView();
+        return shown != null && at[0] >= 0 && at[1] >= 0
+                && at[0] + shown.getWidth() <= window.getWidth() && at[1] + shown.getHeight() <= window.getHeight();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -93,9 +93,11 @@ public class OnboardingTest {
 
         finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // the navigation page names the district
         assertFalse(activity.isCurrentNews() || activity.isFullStoryShown());
-        String named = ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
-                .getBinding().categoryView.loadingIndicator.getText().toString();
+        app.binding.HomeFragmentBinding page = ((CategoriesWithSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_fragment)).getBinding().categoryView;
+        String named = page.loadingIndicator.getText().toString();
         assertTrue(named, named.contains("पुणे"));
+        assertTrue(page.loadingIndicator.isShown());
     }
 
     private static void swipeUp(Finger finger) {

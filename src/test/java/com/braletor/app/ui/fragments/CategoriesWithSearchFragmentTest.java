@@ -182,6 +182,7 @@ public class CategoriesWithSearchFragmentTest {
         until(() -> feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
         assertEquals(Language.HINDI, prefs.getTenant());
         assertTrue(feedShows("शहर में पहला सौर ऊर्जा मेट्रो स्टेशन खुला"));
+        assertEquals(View.VISIBLE, page.getBinding().categoryView.contentLayout.getVisibility()); // the district section
 
         pick(settingsRow(0), Language.ENGLISH.getNativeName());
         until(() -> story().startsWith("en-"));

@@ -211,6 +211,6 @@ public class SettingsPresenter extends FrameViewModel<SettingsContract> {
     }
 
     public void navigateBack() {
-        feed.handleBackPressed();
+        feed.navigateBack();
     }
 }

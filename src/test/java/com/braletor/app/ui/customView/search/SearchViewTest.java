@@ -137,6 +137,26 @@ public class SearchViewTest {
     }
 
     @Test
+    public void afterSearchIsOpenedAndClosedTheRightArrowAndBackLeadToTheFeed() throws Exception {
+        Finger finger = new Finger(activity);
+        finger.idle(1000);
+        for (int way = 0; way < 2; way++) {
+            finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // from the feed to the navigation page
+            finger.tap(page.getBinding().categoryView.footerLayout);
+            finger.idle(500);
+            finger.tap(screen.backButton);
+            finger.idle(500);
+            if (way == 0) {
+                finger.tap(page.getBinding().categoryView.backButton); // the page's right arrow
+            } else {
+                activity.onBackPressed();
+            }
+            finger.idle(500);
+            assertTrue("way " + way, activity.isCurrentNews());
+        }
+    }
+
+    @Test
     public void anEmptyQueryOrASearchWithoutResultsShowsItsMessage() throws Exception {
         openSearch();
         String noRecent = page.getString(R.string.no_recent_searches);

@@ -1,6 +1,7 @@
 package com.braletor.app.ui.customView.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.NewsServer;
 
-/** Signing in from the settings panel's account row, tapped by a finger, tells the news server who the user is; the logout dialog's sign-out takes that back. */
+/** The settings panel's back arrow closes it. Signing in from the settings panel's account row, tapped by a finger, tells the news server who the user is; the logout dialog's sign-out takes that back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SettingsPresenterTest {
@@ -56,6 +57,22 @@ public class SettingsPresenterTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void thePanelsBackArrowClosesThePanel() throws Exception {
+        NewsServer.start(NewsServer.PORT);
+        new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        CategoriesWithSearchFragment page = (CategoriesWithSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_fragment);
+        Finger finger = new Finger(activity);
+        finger.idle(1000);
+        finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // from the feed to the navigation page
+        finger.tap(page.getBinding().categoryView.searchButton);
+        finger.tap(((SearchResultsBinding) page.getBinding().optionView.getBinding()).suggestionsList.backIcon);
+        assertFalse(page.isPanelOpen());
     }
 
     @Test
