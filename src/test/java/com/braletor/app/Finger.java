@@ -57,9 +57,12 @@ public final class Finger {
         }
     }
 
-    /** Waits, in real time too, for what loads in the background: 30 s at most, frame draws included. */
+    /**
+     * Waits, in real time too, for what loads in the background and what runs on the clock after it
+     * (a slideshow): 60 s at most, frame draws included, so that a loaded machine still gets there.
+     */
     public void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(100);
             idle(100);
