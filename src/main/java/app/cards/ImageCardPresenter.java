@@ -1,5 +1,7 @@
 package app.cards;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -102,7 +104,14 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object source, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (cardFeed != null && articleId != null && articleId.equals(cardFeed.getNewsData().source.getId())) {
-                            model.onImageLoaded(resource);
+                            // The request frees its image when the image view loads anew (a slideshow, a
+                            // reload); the bottom bar keeps what it gets, so it gets a copy of its own.
+                            Drawable kept = resource;
+                            if (resource instanceof BitmapDrawable) {
+                                Bitmap image = ((BitmapDrawable) resource).getBitmap();
+                                kept = new BitmapDrawable(context.getResources(), image.copy(image.getConfig(), false));
+                            }
+                            model.onImageLoaded(kept);
                         }
                         return false;
                     }

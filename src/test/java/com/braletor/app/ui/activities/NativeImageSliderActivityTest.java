@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.binding.HomeScreenBinding;
 import app.cards.NewsCardPresenter;
@@ -78,6 +79,7 @@ public class NativeImageSliderActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the slideshow's frames are drawn for real
     public void fingerOnACardsImageInfoIconAndOverlayRunsEachOnesJob() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
