@@ -46,8 +46,9 @@ public final class NewsServer {
     static final String DATA = "stubs/server/data/articles.json";
     private static final int SEARCH_PAGE = 10;
     private static final int POLL_STABLE_AFTER = 10;
+    /** Every image served: one 16x16 light-blue PNG, big enough for the 8-times-smaller blur the app draws. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYc/gZAAREAkb0hagxAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOYc/gZSYhhVMOohuGrAQCVJ0UfBY9FpQAAAABJRU5ErkJggg==");
 
     private static HttpServer server;
     private static NewsServer running;
@@ -337,6 +338,7 @@ public final class NewsServer {
         o.addProperty("raw_url", base + "web/" + id); // the page the app fetches ahead of the full story
         o.addProperty("image_hw_ratio", 0.5625);
         if (a.has("video_url")) o.add("video_url", a.get("video_url"));
+        if (a.has("is_sensitive_image")) o.add("is_sensitive_image", a.get("is_sensitive_image"));
         if (a.has("gallery")) { // the story's other images: small ones for the card, all of them for the gallery
             JsonArray small = new JsonArray(), full = new JsonArray();
             full.add(base + "images/" + id + ".png");

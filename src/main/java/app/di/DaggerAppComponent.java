@@ -333,6 +333,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private DfpVideoPresenter injectDfpVideoPresenterMembers(DfpVideoPresenter presenter) {
         DfpVideoPresenterInjector.injectHelper(presenter, fullPageAdsManager.get());
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
         return presenter;
     }
 

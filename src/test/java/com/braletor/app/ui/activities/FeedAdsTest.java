@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +14,12 @@ import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.braletor.app.Finger;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.jobs.SyncJob;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,50 +29,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.binding.CardDfpFullscreenVideoBinding;
+import app.binding.CustomImageBinding;
+import app.binding.HomeCardBinding;
 import app.cards.AdCardPresenter;
 import app.cards.DfpCustomTemplateCard;
+import app.cards.DfpVideoCard;
 import app.notification.AppPreferences;
 import feed.AdItem;
 import feed.NewsItem;
 
-/** The ads of the served config: a full-page ad card at its slot, a template ad in the news card's bottom bar. */
+/**
+ * The ads of the served config: a full-page ad card at its slot, a template ad in the news card's bottom bar; each ad
+ * card shows its creative and a finger on it opens the landing page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class FeedAdsTest {
     private static final String LANDING = "http://127.0.0.1:8765/web/en-004";
     private static final String HEADLINE = "Solar lamps at half price";
+    private static final String IMAGE = "http://127.0.0.1:8765/images/ad.png";
     private HomeActivity activity;
+    private Finger finger;
 
     @Before
     public void setUp() throws Exception {
         stubserver.NewsServer.start(stubserver.NewsServer.PORT);
         InShortsApp app = InShortsApp.getInstance();
-        new AppPreferences(app).setOnboardingCompleted(true);
-        AdLoader.setCreative("/news/full_page", Map.of("Image", "http://127.0.0.1:8765/images/ad.png",
-                NativeCustomFormatAd.CLICK_THROUGH_URL, LANDING));
+        AppPreferences prefs = new AppPreferences(app);
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true); // no coach marks over the swiped cards
+        prefs.setSearchIntroGalvozoShown(true);
+        prefs.setLearnedAboutRelevancy(true);
+        prefs.setPromptActionThreshold(1000);
+        AdLoader.setCreative("/news/full_page", Map.of("Image", IMAGE, NativeCustomFormatAd.CLICK_THROUGH_URL, LANDING));
         AdLoader.setCreative("/news/bottom_bar", Map.of("Headline", HEADLINE));
-        AdLoader.setCreative("/news/video", Map.of("CTA", "Watch the trailer"));
-        activity = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        for (int i = 0; i < 300 && activity.getHomePresenter().itemStore.getItems().size() < 3; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // The background sync fetches the config with the ad slots.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app,
-                new androidx.work.Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        OneTimeWorkRequest sync = new OneTimeWorkRequest.Builder(SyncJob.class).build();
-        WorkManager.getInstance(app).enqueue(sync).getResult().get();
-        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+        AdLoader.setCreative("/news/video", Map.of("CTA", "Watch the trailer", NativeCustomFormatAd.CLICK_THROUGH_URL, LANDING));
     }
 
     @After
     public void tearDown() {
+        Finger.release();
         AdLoader.setCreative("/news/full_page", null);
         AdLoader.setCreative("/news/bottom_bar", null);
         AdLoader.setCreative("/news/video", null);
@@ -80,46 +80,91 @@ public class FeedAdsTest {
 
     @Test
     public void adCardAppearsAtItsSlotAndTapOpensItsTarget() throws Exception {
-        awaitAds(() -> activity.getHomePresenter().itemStore.getItem(1) instanceof AdItem);
+        launch();
+        finger.await(() -> activity.getHomePresenter().itemStore.getItem(1) instanceof AdItem);
         assertTrue(activity.getHomePresenter().itemStore.getItem(1) instanceof AdItem);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the pager takes the ad in
 
-        activity.moveToNextCard();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((AdCardPresenter) activity.getCurrentItem()).getBinding().mCustomImage.performClick();
-
-        Intent opened = shadowOf(InShortsApp.getInstance()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(LANDING, opened.getDataString());
+        swipeUp();
+        CustomImageBinding card = ((AdCardPresenter) activity.getCurrentItem()).getBinding();
+        finger.await(() -> card.mCustomImage.getDrawable() != null);
+        assertTrue(fills(card.mImageLayout, card.getRoot()) && fills(card.mCustomImage, card.getRoot()));
+        finger.tap(card.mCustomImage);
+        assertOpensLanding();
     }
 
     @Test
     public void fullScreenVideoTemplateShowsItsCard() throws Exception {
-        awaitAds(() -> activity.getHomePresenter().itemStore.getItem(3) instanceof AdItem);
+        launch();
+        finger.await(() -> activity.getHomePresenter().itemStore.getItem(3) instanceof AdItem);
         for (int i = 0; i < 3; i++) {
-            activity.moveToNextCard();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            swipeUp();
         }
         assertTrue(activity.getCurrentItem() instanceof DfpCustomTemplateCard);
         CardDfpFullscreenVideoBinding card = (CardDfpFullscreenVideoBinding) activity.getCurrentItem().getBinding();
         assertEquals("Watch the trailer", card.title.getText().toString());
-        assertTrue(card.getRoot().isShown());
+        assertTrue(card.title.isShown() && card.title.getWidth() == card.getRoot().getWidth());
+        finger.tap(card.controls);
+        assertOpensLanding();
+    }
+
+    /** A slot that books the video template gets the video card: its CTA and bottom image each open the landing page. */
+    @Test
+    public void videoTemplateShowsItsCtaAndBottomImage() throws Exception {
+        JsonArray video = new JsonArray();
+        video.add("11745512");
+        stubserver.NewsServer.config().getAsJsonArray("dfp_ad_slots").get(1).getAsJsonObject().add("templates", video);
+        AdLoader.setCreative("/news/video", Map.of("CTA", "Watch the trailer", "BottomImage", IMAGE,
+                NativeCustomFormatAd.ASSET_NAME_VIDEO, "trailer", NativeCustomFormatAd.CLICK_THROUGH_URL, LANDING));
+        launch();
+        finger.await(() -> activity.getHomePresenter().itemStore.getItem(3) instanceof AdItem);
+        for (int i = 0; i < 3; i++) {
+            swipeUp();
+        }
+        HomeCardBinding card = ((DfpVideoCard) activity.getCurrentItem()).getBinding();
+        finger.await(() -> card.icon.getDrawable() != null);
+        assertEquals("Watch the trailer", card.titleView.getText().toString());
+        assertTrue(card.icon.isShown() && card.icon.getHeight() > 0 && card.titleView.getWidth() == card.getRoot().getWidth());
+        finger.tap(card.titleView);
+        assertOpensLanding();
+        finger.tap(card.icon);
+        assertOpensLanding();
     }
 
     @Test
     public void bottomBarShowsTheTemplateAd() throws Exception {
-        awaitAds(() -> shows(activity.getCurrentItem().getBinding().getRoot()));
+        launch();
+        finger.await(() -> shows(activity.getCurrentItem().getBinding().getRoot()));
         assertTrue(shows(activity.getCurrentItem().getBinding().getRoot()));
         NewsItem item = (NewsItem) activity.getHomePresenter().itemStore.getItem(0);
         assertEquals(1, item.getNewsSummary().getTemplateAd().getImpressionCount());
     }
 
-    /** Ads are loaded a second or so after the config arrives. */
-    private static void awaitAds(BooleanSupplier loaded) throws InterruptedException {
-        for (int i = 0; i < 300 && !loaded.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    /** Starts the app from the launcher; then the background sync fetches the config with the ad slots. */
+    private void launch() throws Exception {
+        activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        finger = new Finger(activity);
+        finger.await(() -> activity.getHomePresenter().itemStore.getItems().size() >= 3);
+        InShortsApp app = InShortsApp.getInstance();
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new androidx.work.Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        OneTimeWorkRequest sync = new OneTimeWorkRequest.Builder(SyncJob.class).build();
+        WorkManager.getInstance(app).enqueue(sync).getResult().get();
+        WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(sync.getId());
+    }
+
+    private void swipeUp() {
+        finger.swipe(0.5f, 0.8f, 0.5f, 0.2f);
+    }
+
+    private void assertOpensLanding() {
+        Intent opened = shadowOf(InShortsApp.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(LANDING, opened.getDataString());
+    }
+
+    private static boolean fills(View view, View card) {
+        return view.isShown() && view.getWidth() == card.getWidth() && view.getHeight() == card.getHeight();
     }
 
     private static boolean shows(View view) {

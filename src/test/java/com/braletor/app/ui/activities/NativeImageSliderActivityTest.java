@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +33,8 @@ import feed.NewsItem;
 /**
  * The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names; a tap on
  * the picture hides or shows its caption and counter, and its close button closes it. On a card, a finger on the image
- * or on the slideshow's overlay opens it, and one on the info icon shows the image's note.
+ * or on the slideshow's overlay opens it, and one on the info icon shows the image's note; a sensitive story's image
+ * shows once a finger asks to see it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -107,6 +109,32 @@ public class NativeImageSliderActivityTest {
         finger.idle(100); // its first frames
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.view_pager_image_gallery)).getCurrentItem());
         assertEquals("3/4", ((TextView) gallery.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
+    }
+
+    /** A story the data marks sensitive shows its image under a blurred cover until a finger on "see photo". */
+    @Test
+    public void sensitiveStoryShowsItsCoverUntilSeePhoto() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true);
+        prefs.setSearchIntroGalvozoShown(true);
+        prefs.setLearnedAboutRelevancy(true);
+        prefs.setPromptActionThreshold(1000);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Finger finger = new Finger(home);
+        finger.await(() -> home.getHomePresenter().itemStore.getItems().size() >= 3);
+        finger.swipe(0.5f, 0.8f, 0.5f, 0.2f); // to the second story, marked sensitive
+        HomeScreenBinding card = ((NewsCardPresenter) home.getCurrentItem()).getBinding();
+        ImageView blurred = card.sensitiveImage.findViewById(R.id.image);
+        finger.await(() -> blurred.getDrawable() != null);
+        assertTrue(blurred.getDrawable() != null && blurred.isShown() && blurred.getWidth() == card.badgeContainer.getWidth()
+                && blurred.getHeight() == card.badgeContainer.getHeight());
+
+        finger.tap(card.sensitiveImage.findViewById(R.id.see_photo_btn));
+        assertEquals(View.GONE, card.sensitiveImage.getVisibility());
+        assertTrue(card.iconLeft.isShown());
     }
 
     private static boolean hasGallery(FeedItem item) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -92,7 +94,7 @@ public class PromptCardsTest {
         assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** "Not now" leaves the card unrated; "Rate us" opens the store and rates; share us, next, shares. */
+    /** The rate-us card shows its stars; "Not now" leaves the card unrated; "Rate us" opens the store and rates; share us, next, shares. */
     @Test
     public void rateUsThenShareUsCardsFollowTheirMilestonesAndAct() throws Exception {
         prefs.setPromptActionThreshold(1000);
@@ -105,6 +107,12 @@ public class PromptCardsTest {
         swipeUp(finger);
         swipeUp(finger);
         RateUsCard rateUs = (RateUsCard) activity.getCurrentItem();
+        ViewGroup stars = rateUs.getBinding().buttonsLayout;
+        assertTrue(stars.getChildCount() > 0);
+        for (int i = 0; i < stars.getChildCount(); i++) { // each shows the star
+            ImageView star = (ImageView) stars.getChildAt(i);
+            assertTrue(star.isShown() && star.getWidth() > 0 && star.getDrawable() != null);
+        }
         finger.tap(rateUs.getBinding().titleText);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(prefs.isRateUsCompleted());
