@@ -281,6 +281,9 @@ public class UserDataRepository {
     public void fetchMeta(Language tenant, List<String> hashIds) {
         getDeviceRegObservable().observeOn(Schedulers.io())
                 .ignoreElements()
+                // Local bookmarks and likes reach the server first, so its answer holds them.
+                .andThen(Observable.zip(bookmarkRepo.loadReadStatesPage(200), likeRepo.getArticlesByPage(200),
+                        (bookmarks, likes) -> buildSyncMetaRequest(bookmarks, likes)).flatMapCompletable(completable -> toDataCompletable(completable)))
                 .andThen(userService.fetchMeta(
                         tenant,
                         new FetchMetaRequest(hashIds)

@@ -1,6 +1,7 @@
 package com.braletor.app.ui.customView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,7 +30,11 @@ import org.robolectric.annotation.Config;
 
 import stubserver.NewsServer;
 
-/** The first story, bookmarked with a finger on its card's social panel, is the first card of the feed chosen as Bookmarks on the navigation page. */
+/**
+ * The first story, bookmarked with a finger on its card's social panel before any swipe, is still bookmarked after three
+ * swipes (whose meta fetch brings the server's state) and is the first card of the feed chosen as Bookmarks on the
+ * navigation page; removed there, it stays removed when Bookmarks is chosen again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class BookmarksFeedTest {
@@ -48,6 +53,7 @@ public class BookmarksFeedTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
         prefs.setLearnedAboutRelevancy(true); // no coach mark over the opened panel
+        prefs.setFullStoryGalvozoSeen(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Finger finger = new Finger(activity);
@@ -59,13 +65,32 @@ public class BookmarksFeedTest {
         app.feed.ReadStateManager stored = new SocialActionViewModel(null, RuntimeEnvironment.getApplication()).analyticsTracker;
         finger.await(() -> stored.fetchReadStates(java.util.Collections.singletonList("en-001")).blockingFirst().stream()
                 .anyMatch(b -> Boolean.TRUE.equals(b.getBookmarked()))); // the bookmark is stored off the main thread
+        for (int i = 0; i < 3; i++) {
+            finger.swipe(0.5f, 0.8f, 0.5f, 0.2f); // the first swipe fetches the stories' meta from the server
+        }
+        finger.await(() -> stored.fetchReadStates(java.util.Collections.singletonList("en-001")).blockingFirst().stream()
+                .anyMatch(b -> Boolean.TRUE.equals(b.getSynced())));
+        finger.idle(1000);
 
-        ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
-                .getSearchController().postItemSelected(CategorySelection.forFeed(FeedType.BOOKMARKS));
+        openBookmarks(activity);
         finger.await(() -> activity.getViewModel2().getCurrentSection().getFeed() == FeedType.BOOKMARKS
                 && shows(activity.getItem(0)));
         assertEquals(FeedType.BOOKMARKS, activity.getViewModel2().getCurrentSection().getFeed());
         assertTrue(shows(activity.getItem(0)));
+
+        card = (HomeScreenBinding) activity.getCurrentItem().getBinding();
+        finger.tap(card.headerText);
+        finger.tap(card.bottomBar.socialActionView.getBinding().leftFrame); // removes the bookmark
+        finger.await(() -> stored.fetchReadStates(java.util.Collections.singletonList("en-001")).blockingFirst().stream()
+                .noneMatch(b -> Boolean.TRUE.equals(b.getBookmarked())));
+        openBookmarks(activity);
+        finger.await(() -> !shows(activity.getItem(0)));
+        assertFalse(shows(activity.getItem(0)));
+    }
+
+    private static void openBookmarks(HomeActivity activity) {
+        ((CategoriesWithSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_fragment))
+                .getSearchController().postItemSelected(CategorySelection.forFeed(FeedType.BOOKMARKS));
     }
 
     private static boolean shows(CardHolder card) {
