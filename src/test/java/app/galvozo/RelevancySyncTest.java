@@ -23,6 +23,7 @@ import app.feed.TagRepository;
 import app.model.Article;
 import app.model.RelevancyTag;
 import app.model2.Language;
+import app.model2.SignalColor;
 import app.notification.AppPreferences;
 import app.ui.dialog.RelevancyDialog;
 
@@ -54,7 +55,7 @@ import stubserver.NewsServer;
 
 /**
  * The relevancy button of a story's panel, under a finger, opens the dialog listing the story's tags in readable labels;
- * the answer tapped there reaches the server with the sync job.
+ * the answer tapped there reaches the server with the sync job. A story with one tag gets a sheet whose answer a finger picks.
  * A story's topics are stored as its tags under their keys, before the server's tag list arrives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,36 @@ public class RelevancySyncTest {
             }
         });
         assertTrue(preferences(user), preferences(user).contains("\"india\""));
+    }
+
+    @Test
+    public void aOneTagStorysSheetOpensWithAnswersAFingerPicks() throws Exception {
+        NewsServer.start(NewsServer.PORT);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true);
+        prefs.setSearchIntroGalvozoShown(true);
+        prefs.setPromptActionThreshold(1000);
+        prefs.setRelevancyEnabled(true, Language.ENGLISH);
+        prefs.setLearnedAboutRelevancy(true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Finger finger = new Finger(activity);
+        finger.await(() -> activity.getViewModel2().getItemCount() > 1);
+        finger.idle(1000);
+        finger.swipe(0.5f, 0.8f, 0.5f, 0.2f); // to the second story, tagged sports alone
+        SocialActionView social = all(activity.getCurrentItem().getBinding().getRoot(), SocialActionView.class).get(0);
+        finger.tap(((HomeScreenBinding) activity.getCurrentItem().getBinding()).headerText);
+        finger.tap(social.getBinding().rightFrame);
+        finger.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog") != null
+                && !all(activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog").getView(),
+                        RelevancyTagAdapter.class).isEmpty());
+        finger.idle(500);
+        RelevancyTagAdapter page = all(activity.getSupportFragmentManager().findFragmentByTag("RelevancyDialog").getView(),
+                RelevancyTagAdapter.class).get(0);
+
+        finger.tap(((GridLayoutBinding) page.getBinding()).topLeftContent);
+        assertEquals(SignalColor.GREEN, page.getViewModel().status.get());
     }
 
     @Test
