@@ -293,6 +293,8 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         // Typefaces, sizes, spacing and margins for the language are applied before any text is
         // set.
         applyLanguageStyle(language);
+        // The note that the info icon shows on the image.
+        binding.countText.setText(viewModel.preferences.getImageUsedForRepresentation(language));
         bindData();
         binding.bottomBar.setupNews(viewModel.cardFeed);
 

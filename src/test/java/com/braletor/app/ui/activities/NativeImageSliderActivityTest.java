@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import app.binding.HomeScreenBinding;
 import app.cards.NewsCardPresenter;
 import app.model.Article;
+import app.model2.Language;
 import app.notification.AppPreferences;
 import app.util.NewsUtils;
 import feed.FeedItem;
@@ -32,7 +33,8 @@ import feed.NewsItem;
 /**
  * The gallery opens on the images of the article its TAG_NEWS extra carries, at the image a tap on a card names; a tap on
  * the picture hides or shows its caption and counter, and its close button closes it. On a card, a finger on the image
- * or on the slideshow's overlay opens it, and one on the info icon shows the image's note.
+ * or on the slideshow's overlay opens it, and one on the info icon shows the image's note as served, in the story's
+ * language.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -94,6 +96,7 @@ public class NativeImageSliderActivityTest {
         HomeScreenBinding card = ((NewsCardPresenter) home.getCurrentItem()).getBinding();
         finger.tap(card.infoLayout); // the info icon shows the image's note
         assertTrue(card.countText.isShown());
+        assertEquals(stubserver.NewsServer.config().get("image_used_for_representation").getAsString(), card.countText.getText().toString());
         finger.tap(card.iconLeft); // the image opens the gallery
         assertEquals(NativeImageSliderActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // The card's slideshow shows the story's images one by one, then all of them in a grid under
@@ -107,6 +110,22 @@ public class NativeImageSliderActivityTest {
         finger.idle(100); // its first frames
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.view_pager_image_gallery)).getCurrentItem());
         assertEquals("3/4", ((TextView) gallery.findViewById(R.id.txt_image_gallery_counter)).getText().toString());
+    }
+
+    @Test
+    public void theInfoIconOfAHindiStoryShowsTheServedNoteInHindi() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setOnboardingCompleted(true);
+        prefs.setTenant(Language.HINDI);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Finger finger = new Finger(home);
+        finger.await(() -> home.getCurrentItem() instanceof NewsCardPresenter);
+        HomeScreenBinding card = ((NewsCardPresenter) home.getCurrentItem()).getBinding();
+        finger.tap(card.infoLayout);
+        assertTrue(card.countText.isShown());
+        assertEquals(stubserver.NewsServer.config().get("image_used_for_representation_hi").getAsString(), card.countText.getText().toString());
     }
 
     private static boolean hasGallery(FeedItem item) {
