@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 public class VerticalViewPagerFixed extends ViewPagerFixed {
 
     private boolean pagingHardwareAccelerated = true;
-    private ViewPager.PageTransformer placement;
+    private ViewPager.PageTransformer pageTransformer;
 
     public VerticalViewPagerFixed(Context context) {
         super(context);
@@ -50,21 +50,25 @@ public class VerticalViewPagerFixed extends ViewPagerFixed {
             page.setTranslationX(page.getTranslationX() - page.getWidth() * position);
             page.setTranslationY(page.getTranslationY() + page.getHeight() * position);
         };
-        placement = vertical;
+        pageTransformer = vertical;
         super.setPageTransformer(reverseDrawingOrder, vertical,
                 pagingHardwareAccelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE);
     }
 
     /**
-     * The pager places its pages on a scroll, reading where each was laid out; a page added since
-     * (a reused card view keeps the place of the position it left) is placed again once laid out.
+     * When the feed changes, the pager transforms its new pages before laying them out, so a
+     * reused card would keep the place of its last page (off screen); laid out, each page takes
+     * the transform of where it now lies.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        for (int i = 0; i < getChildCount() && getWidth() > 0; i++) {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        for (int i = 0; width > 0 && i < getChildCount(); i++) {
             View page = getChildAt(i);
-            placement.transformPage(page, (float) (page.getLeft() - getScrollX()) / getWidth());
+            if (!((LayoutParams) page.getLayoutParams()).isDecor) {
+                pageTransformer.transformPage(page, (float) (page.getLeft() - getScrollX()) / width);
+            }
         }
     }
 
