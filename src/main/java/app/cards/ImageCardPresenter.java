@@ -106,12 +106,11 @@ public class ImageCardPresenter extends CardViewModel<HomeModel> {
                         if (cardFeed != null && articleId != null && articleId.equals(cardFeed.getNewsData().source.getId())) {
                             // The request frees its image when the image view loads anew (a slideshow, a
                             // reload); the bottom bar keeps what it gets, so it gets a copy of its own.
-                            Drawable kept = resource;
                             if (resource instanceof BitmapDrawable) {
                                 Bitmap image = ((BitmapDrawable) resource).getBitmap();
-                                kept = new BitmapDrawable(context.getResources(), image.copy(image.getConfig(), false));
+                                resource = new BitmapDrawable(context.getResources(), image.copy(image.getConfig(), false));
                             }
-                            model.onImageLoaded(kept);
+                            model.onImageLoaded(resource);
                         }
                         return false;
                     }
