@@ -60,6 +60,7 @@ public final class Finger {
     /**
      * Waits, in real time too, for what loads in the background and what runs on the clock after it
      * (a slideshow): 60 s at most, frame draws included, so that a loaded machine still gets there.
+     * Then two frames more: what came in the last frame is laid out before the finger moves.
      */
     public void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
@@ -67,6 +68,7 @@ public final class Finger {
             Thread.sleep(100);
             idle(100);
         }
+        idle(32);
     }
 
     /** Taps the view's centre in the window it lies in: the activity's, or a dialog's over it. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -147,14 +148,19 @@ public class NativeImageSliderActivityTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
         prefs.setTenant(Language.HINDI);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        String served = stubserver.NewsServer.config().get("image_used_for_representation_hi").getAsString();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, launcher).setup();
+        // The first launch fetches the config beside the feed; the next one binds its cards with it.
+        new Finger(first.get()).await(() -> served.equals(prefs.getImageUsedForRepresentation(Language.HINDI)));
+        first.pause().stop().destroy();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
         Finger finger = new Finger(home);
         finger.await(() -> home.getCurrentItem() instanceof NewsCardPresenter);
         HomeScreenBinding card = ((NewsCardPresenter) home.getCurrentItem()).getBinding();
         finger.tap(card.infoLayout);
         assertTrue(card.countText.isShown());
-        assertEquals(stubserver.NewsServer.config().get("image_used_for_representation_hi").getAsString(), card.countText.getText().toString());
+        assertEquals(served, card.countText.getText().toString());
     }
 
     private static boolean hasGallery(FeedItem item) {
