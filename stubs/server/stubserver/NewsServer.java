@@ -346,6 +346,7 @@ public final class NewsServer {
         o.addProperty("shortened_url", base + "web/" + id);
         o.addProperty("raw_url", base + "web/" + id); // the page the app fetches ahead of the full story
         o.addProperty("image_hw_ratio", 0.5625);
+        addBylines(o, a);
         if (a.has("video_url")) o.add("video_url", a.get("video_url"));
         if (a.has("is_sensitive_image")) o.add("is_sensitive_image", a.get("is_sensitive_image"));
         if (a.has("gallery")) { // the story's other images: small ones for the card, all of them for the gallery
@@ -374,6 +375,12 @@ public final class NewsServer {
         return o;
     }
 
+    /** The story's two byline lines as NewsCustomText reads them: its author and time ago, then its source. */
+    private void addBylines(JsonObject o, JsonObject a) {
+        o.add("byline_1", gson.toJsonTree(List.of(Map.of("type", "TEXT", "text", a.get("author_name").getAsString() + " · ", "bold", true), Map.of("type", "TIME"))));
+        o.add("byline_2", gson.toJsonTree(List.of(Map.of("type", "TEXT", "text", a.get("source_name").getAsString()))));
+    }
+
     /** A custom card as the feed carries it. */
     private JsonObject cardItem(JsonObject card) {
         JsonObject item = new JsonObject();
@@ -399,6 +406,7 @@ public final class NewsServer {
         item.add("created_at", a.get("created_at"));
         item.addProperty("like_count", likeCount(id));
         item.add("news_obj", newsObj(a, region));
+        addBylines(item, a);
         JsonObject e = events.getOrDefault(user, new HashMap<>()).get(id);
         if (e != null) {
             item.add("like_details", e.get("like_details"));

@@ -43,6 +43,10 @@ public class Article implements FeedContent {
      * Holds the model object this was built from, on both construction paths.
      */
     public app.model.Article source;
+    /**
+     * The metadata this was built with; null when built without.
+     */
+    public Metadata metadata;
     private String pubDate;
     private String region;
     private String score;
@@ -215,6 +219,7 @@ public class Article implements FeedContent {
             return;
         }
         this.source = article;
+        this.metadata = metadata;
         this.authorId = StringUtils.firstNonEmpty(metadata.getTitle(), article.getTitle());
         this.title = article.getSummary();
         // Unlike the string fields, timestamp falls back only on null; there is no emptiness test.

@@ -384,13 +384,14 @@ class FeedItemStore {
     }
 
     /**
-     * Puts freshly fetched articles in place of the news items with the same hash id.
+     * Puts freshly fetched articles in place of the news items with the same hash id, keeping
+     * the metadata each card was built with.
      */
     void setNewsItems(List<app.model.Article> articles) {
         for (app.model.Article article : articles) {
             int index = indexOfNews(article.getHashId());
             if (index >= 0) {
-                items.set(index, new NewsItem(new Article(article)));
+                items.set(index, new NewsItem(new Article(article, ((NewsItem) items.get(index)).getNewsData().metadata)));
             }
         }
     }
@@ -436,7 +437,7 @@ class FeedItemStore {
             index = indexOfNews(event.getTitle());
         }
         if (index >= 0) {
-            items.set(index, new NewsItem(new Article(event.getArticle())));
+            items.set(index, new NewsItem(new Article(event.getArticle(), ((NewsItem) items.get(index)).getNewsData().metadata)));
         }
     }
 

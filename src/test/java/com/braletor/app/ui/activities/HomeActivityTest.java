@@ -92,6 +92,21 @@ public class HomeActivityTest {
         assertFalse(again.isCurrentNews() || again.isFullStoryShown());
     }
 
+    /** A card bound after the launch's meta fetch has put the fetched stories in place still shows the served byline: author and time, then source. */
+    @Test
+    public void aCardBoundAfterTheMetaFetchShowsItsByline() throws Exception {
+        HomeActivity activity = launch();
+        FeedItem built = activity.getViewModel2().getItem(3);
+        finger.await(() -> activity.getViewModel2().getItem(3) != built);
+        for (int i = 0; i < 5 && activity.getCurrentPosition() < 3; i++) {
+            finger.swipe(0.5f, 0.8f, 0.5f, 0.2f); // on to en-004; a coach mark over a card takes one touch
+        }
+        View card = activity.getCurrentItem().getBinding().getRoot();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.news_byline_flipper).getVisibility());
+        assertTrue(((TextView) card.findViewById(R.id.flipper_child_1)).getText().toString().matches("Rahul Menon · \\S.*"));
+        assertEquals("Tech Brief", ((TextView) card.findViewById(R.id.flipper_child_2)).getText().toString());
+    }
+
     @Test
     public void eachPullDownReloadsTheFeed() throws Exception {
         HomeActivity activity = launch();
