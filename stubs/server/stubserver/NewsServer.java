@@ -362,6 +362,7 @@ public final class NewsServer {
         o.add("relevancy_tags", a.get("topics"));
         o.addProperty("dfp_tags", String.join(",", gson.fromJson(a.get("topics"), String[].class)));
         if (a.has("trending") && a.get("trending").getAsBoolean()) o.addProperty("trending_label", "Trending");
+        meta(a, o); // the corner image and the app-name flag the card takes from the story
         if (a.has("poll")) {
             JsonObject poll = a.getAsJsonObject("poll");
             o.add("question_id", poll.get("question_id"));
@@ -389,6 +390,15 @@ public final class NewsServer {
         return a.has("version") ? a.get("version").getAsInt() : 1;
     }
 
+    /** Adds the story's card parts (footer, trending caption, corner and HQ images, app-name flag); a path is on this server. */
+    private void meta(JsonObject a, JsonObject to) {
+        if (!a.has("meta")) return;
+        for (Map.Entry<String, JsonElement> m : a.getAsJsonObject("meta").entrySet()) {
+            String v = m.getValue().getAsString();
+            if (v.startsWith("/")) to.addProperty(m.getKey(), base + v.substring(1)); else to.add(m.getKey(), m.getValue());
+        }
+    }
+
     private JsonObject metadataItem(JsonObject a, int rank, String user, String region) {
         String id = a.get("hash_id").getAsString();
         JsonObject item = new JsonObject();
@@ -399,6 +409,7 @@ public final class NewsServer {
         item.add("created_at", a.get("created_at"));
         item.addProperty("like_count", likeCount(id));
         item.add("news_obj", newsObj(a, region));
+        meta(a, item);
         JsonObject e = events.getOrDefault(user, new HashMap<>()).get(id);
         if (e != null) {
             item.add("like_details", e.get("like_details"));

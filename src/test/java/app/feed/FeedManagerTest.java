@@ -62,7 +62,7 @@ public class FeedManagerTest {
 
         List<String> hashIds = new ArrayList<>();
         for (FeedItem item : items) {
-            hashIds.add(((NewsItem) item).getNewsData().getHashId());
+            hashIds.add(((NewsItem) item).getNewsData().source.getHashId());
         }
         assertEquals(Arrays.asList("en-001", "en-002", "en-003", "en-004", "en-005", "en-006"), hashIds);
     }

@@ -68,7 +68,7 @@ public class FeedRulesTest {
         List<String> ids = new ArrayList<>();
         for (FeedItem item : feed.fetchFeedItems(type, EN, IN, key).blockingFirst().items) {
             if (item instanceof NewsItem) {
-                ids.add(((NewsItem) item).getNewsData().getHashId());
+                ids.add(((NewsItem) item).getNewsData().source.getHashId());
             }
         }
         return ids;

@@ -111,7 +111,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (position < items.size() && position >= 0) {
                 Article story = items.get(position);
                 if (story != null) {
-                    storyId = story.getHashId();
+                    storyId = story.source.getHashId();
                 }
             }
 
@@ -264,7 +264,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         List<Article> filteredResults = filterTopics(results);
         for (Article item : filteredResults) {
-            String itemId = item.getHashId();
+            String itemId = item.source.getHashId();
             if (seenIds.add(itemId)) {
                 items.add(item);
             }

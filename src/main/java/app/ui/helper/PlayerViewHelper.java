@@ -11,10 +11,10 @@ public class PlayerViewHelper extends ViewHelper {
     private boolean hasVideo;
 
     public void prepare() {
-        hasVideo = !TextUtils.isEmpty(holder.getViewModel().getCardItem().getArticle().getVideoUrl());
+        hasVideo = !TextUtils.isEmpty(holder.getViewModel().getCardItem().getArticle().source.getVideoUrl());
         holder.getBinding().mYoutubeView.setVisibility(hasVideo ? View.VISIBLE : View.GONE);
         holder.getBinding().mYoutubeView.getViewModel().setVideo(holder.getViewModel().getCardItem().getArticle().source);
-        holder.getBinding().mYoutubeView.getViewModel().setCardId(holder.getViewModel().getCardItem().getArticle().getHashId());
+        holder.getBinding().mYoutubeView.getViewModel().setCardId(holder.getViewModel().getCardItem().getArticle().source.getHashId());
     }
 
     public void onFocused() {

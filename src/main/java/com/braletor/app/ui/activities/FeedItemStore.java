@@ -227,7 +227,7 @@ class FeedItemStore {
     int indexOfNews(String hashId) {
         for (int i = 0; i < items.size(); i++) {
             FeedItem item = items.get(i);
-            if (item instanceof NewsItem && (hashId.equals(((NewsItem) item).getNewsData().getHashId())
+            if (item instanceof NewsItem && (hashId.equals(((NewsItem) item).getNewsData().source.getHashId())
                     || hashId.equals(((NewsItem) item).getNewsData().getTitle()))) {
                 return i;
             }
@@ -384,13 +384,14 @@ class FeedItemStore {
     }
 
     /**
-     * Puts freshly fetched articles in place of the news items with the same hash id.
+     * Puts freshly fetched articles under the news items with the same hash id; each keeps what the feed's meta item
+     * laid over its story (footer, trending caption, HQ image).
      */
     void setNewsItems(List<app.model.Article> articles) {
         for (app.model.Article article : articles) {
             int index = indexOfNews(article.getHashId());
             if (index >= 0) {
-                items.set(index, new NewsItem(new Article(article)));
+                ((NewsItem) items.get(index)).getNewsData().source = article;
             }
         }
     }

@@ -462,7 +462,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
             itemNewsUrl = imageItem.getCustom().getCardId();
         }
         Article newsItem = itemStore.findNewsAt(firstVisiblePosition, previousPosition);
-        String itemFeedUrl = newsItem != null ? newsItem.getHashId() : null;
+        String itemFeedUrl = newsItem != null ? newsItem.source.getHashId() : null;
         saveFeedPosition(currentSection.getFeed(), itemFeedUrl, itemNewsUrl);
     }
 
@@ -1235,7 +1235,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
 
         if (feedItem != null && FeedItem.ItemType.NEWS == feedItem.getType()) {
             NewsItem newsItem = (NewsItem) feedItem;
-            final String newsUrl = newsItem.getNewsData().getHashId();
+            final String newsUrl = newsItem.getNewsData().source.getHashId();
             analytics.trackNewsShown(newsUrl, null, null, null);
         }
     }

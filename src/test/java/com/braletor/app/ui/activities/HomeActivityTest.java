@@ -182,7 +182,7 @@ public class HomeActivityTest {
         StringBuilder out = new StringBuilder(activity.getViewModel2().getCurrentSection().getFeed() + ":");
         for (int i = 0; i < activity.getViewModel2().getItemCount(); i++) {
             FeedItem item = activity.getViewModel2().getItem(i);
-            out.append(" ").append(item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : item.getType());
+            out.append(" ").append(item instanceof NewsItem ? ((NewsItem) item).getNewsData().source.getHashId() : item.getType());
         }
         return out.toString();
     }

@@ -106,7 +106,7 @@ public class OnboardingTest {
 
     private static String story(HomeActivity activity) {
         FeedItem item = activity.presenter.getFeedItem(activity.getCurrentPosition());
-        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : String.valueOf(item);
+        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().source.getHashId() : String.valueOf(item);
     }
 }
 

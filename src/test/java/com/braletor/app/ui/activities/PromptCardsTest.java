@@ -177,7 +177,7 @@ public class PromptCardsTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < activity.presenter.getItemCount(); i++) {
             if (activity.presenter.getFeedItem(i) instanceof NewsItem) {
-                shown.add(((NewsItem) activity.presenter.getFeedItem(i)).getNewsData().getHashId());
+                shown.add(((NewsItem) activity.presenter.getFeedItem(i)).getNewsData().source.getHashId());
             }
         }
         return shown;

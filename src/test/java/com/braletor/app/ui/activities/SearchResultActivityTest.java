@@ -94,7 +94,7 @@ public class SearchResultActivityTest {
         Article story = ((NewsItem) item).getNewsData();
         List<String> shown = shownTexts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(story.getTitle()) && shown.contains(story.source.getContent()));
-        return story.getHashId();
+        return story.source.getHashId();
     }
 
     private static List<String> shownTexts(View view) {

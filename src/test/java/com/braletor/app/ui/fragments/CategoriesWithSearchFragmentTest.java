@@ -125,7 +125,7 @@ public class CategoriesWithSearchFragmentTest {
     /** The id of the story on screen, or the type of the card there. */
     private String story() {
         FeedItem item = activity.getHomePresenter().getFeedItem(activity.getCurrentPosition());
-        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().getHashId() : String.valueOf(item);
+        return item instanceof NewsItem ? ((NewsItem) item).getNewsData().source.getHashId() : String.valueOf(item);
     }
 
     private boolean feedShows(String headline) {
