@@ -227,7 +227,7 @@ class FeedItemStore {
     int indexOfNews(String hashId) {
         for (int i = 0; i < items.size(); i++) {
             FeedItem item = items.get(i);
-            if (item instanceof NewsItem && (hashId.equals(((NewsItem) item).getNewsData().getHashId())
+            if (item instanceof NewsItem && (hashId.equals(((NewsItem) item).getNewsData().source.getHashId())
                     || hashId.equals(((NewsItem) item).getNewsData().getTitle()))) {
                 return i;
             }
