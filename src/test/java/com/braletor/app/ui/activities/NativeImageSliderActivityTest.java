@@ -50,7 +50,7 @@ public class NativeImageSliderActivityTest {
     }
 
     @Test
-    public void tapsOnThePictureToggleCaptionAndCounterAndCloseCloses() {
+    public void tapsOnThePictureToggleCaptionAndCounterAndCloseCloses() throws Exception {
         Article article = new Article();
         article.setTitle("Floods in the valley");
         article.setCaption("Rescue boats");
@@ -59,10 +59,10 @@ public class NativeImageSliderActivityTest {
         intent.putExtra("TAG_NEWS", NewsUtils.toJson(article));
         NativeImageSliderActivity activity = Robolectric.buildActivity(NativeImageSliderActivity.class, intent).setup().get();
         Finger finger = new Finger(activity);
-        finger.idle(100);
         ViewPager pager = activity.findViewById(R.id.view_pager_image_gallery);
         TextView counter = activity.findViewById(R.id.txt_image_gallery_counter);
         TextView caption = activity.findViewById(R.id.txt_news_title);
+        finger.await(() -> readable(counter) && readable(caption)); // drawn, as an eye sees it, before it is judged
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("1/3", counter.getText().toString());
         assertEquals("Rescue boats", caption.getText().toString());
