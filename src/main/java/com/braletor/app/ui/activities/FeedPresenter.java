@@ -171,6 +171,9 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         } else {
             itemStore.mergeItems(feedItems, feedSection);
         }
+        if (prefs.isFeedReady()) {
+            itemStore.setItems(feedLoader.getAds(), -1); // the ads held go back to their slots, as the feed adapter re-places them
+        }
         view.notifyItemsChanged();
         view.setCurrentItem(getCurrentItem());
     }
