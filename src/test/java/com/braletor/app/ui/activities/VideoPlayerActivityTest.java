@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -77,7 +75,7 @@ public class VideoPlayerActivityTest {
         finger.await(() -> home.get().getCurrentItem() instanceof NewsCardPresenter);
         YoutubeNativeView card = ((NewsCardPresenter) home.get().getCurrentItem()).getBinding().mYoutubeView; // en-001
         finger.tap(card.getBinding().playContainer);
-        finger.tap(find(card.getBinding().thumbnailContainer, "Full screen")); // the player's control, over it in the card
+        finger.tap(HomeActivityTest.find(card.getBinding().thumbnailContainer, "Full screen")); // the player's control, over it in the card
 
         Intent started = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -102,18 +100,5 @@ public class VideoPlayerActivityTest {
         assertEquals(Lifecycle.State.RESUMED, home.get().getLifecycle().getCurrentState());
         assertSame(card, ((NewsCardPresenter) home.get().getCurrentItem()).getBinding().mYoutubeView);
         assertTrue(card.isShown()); // en-001's card, its video back in it as it autoplays on the card's return
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
