@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.braletor.app.ui.activities.HomeActivity;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cards.NewsCardPresenter;
 import app.notification.AppPreferences;
 
 /** The home screen starts the service; removing the task switches the launcher to the chosen alias. */
@@ -35,6 +37,12 @@ public class OnAppKilledServiceTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The feed is stored, and the widget told, in the background before its first story shows: wait
+        // for the story, so that no part of this launch reaches the main thread of the next test.
+        for (int i = 0; i < 300 && !(activity.getCurrentItem() instanceof NewsCardPresenter); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent started = shadowOf(activity).getNextStartedService();
         while (started != null && !OnAppKilledService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(activity).getNextStartedService();
