@@ -444,7 +444,8 @@ class FeedItemStore {
     /**
      * Puts the latest ads, sorted by position, in at their positions in place of the ads held. The
      * ad item at keepIndex, the one on screen, stays as it is and keeps its slot from a newer ad;
-     * -1 keeps none.
+     * -1 keeps none. As in the feed adapter, an ad whose position lies past the items held waits
+     * until enough content loads.
      */
     void setItems(List<ads.model.AdItem> ads, int keepIndex) {
         FeedItem kept = getItem(keepIndex) instanceof AdItem ? getItem(keepIndex) : null;
@@ -454,8 +455,9 @@ class FeedItemStore {
             }
         }
         for (ads.model.AdItem ad : ads) {
-            if (kept == null || ((AdItem) kept).getAd() != ad && ad.getPosition() != keepIndex) {
-                items.add(Math.max(0, Math.min(ad.getPosition(), footerIndex())), new AdItem(ad));
+            if ((kept == null || ((AdItem) kept).getAd() != ad && ad.getPosition() != keepIndex)
+                    && ad.getPosition() >= 0 && ad.getPosition() <= footerIndex()) {
+                items.add(ad.getPosition(), new AdItem(ad));
             }
         }
     }

@@ -37,8 +37,10 @@ import app.binding.HomeCardBinding;
 import app.cards.AdCardPresenter;
 import app.cards.DfpCustomTemplateCard;
 import app.cards.DfpVideoCard;
+import app.model2.Language;
 import app.notification.AppPreferences;
 import feed.AdItem;
+import feed.LoadMoreItem;
 import feed.NewsItem;
 
 /**
@@ -137,6 +139,21 @@ public class FeedAdsTest {
         assertTrue(shows(activity.getCurrentItem().getBinding().getRoot()));
         NewsItem item = (NewsItem) activity.getHomePresenter().itemStore.getItem(0);
         assertEquals(1, item.getNewsSummary().getTemplateAd().getImpressionCount());
+    }
+
+    /** Opened offline with the ad slots that an earlier run stored, the ads that load wait for stories: none stands in for them. */
+    @Test
+    public void adsWaitForStoriesToStandBetween() throws Exception {
+        new AppPreferences(InShortsApp.getInstance()).setDfpAdSlots(
+                stubserver.NewsServer.config().get("dfp_ad_slots").toString(), Language.ENGLISH);
+        stubserver.NewsServer.stop();
+        activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        finger = new Finger(activity);
+        finger.await(() -> activity.getHomePresenter().itemStore.getItem(0) instanceof LoadMoreItem
+                && ((LoadMoreItem) activity.getHomePresenter().itemStore.getItem(0)).getState() != LoadMoreItem.LoadState.STATE_LOADING);
+        finger.idle(2000); // the slots are read a second after the start, and their ads load
+        assertEquals(1, activity.getHomePresenter().itemStore.getItems().size());
     }
 
     /** Starts the app from the launcher; then the background sync fetches the config with the ad slots. */
