@@ -94,6 +94,7 @@ public class PromptCardsTest {
         HomeActivity activity = launch();
         Finger finger = new Finger(activity);
         finger.await(() -> activity.getCurrentItem() instanceof ForceUpdateCard);
+        finger.idle(1200); // the ad slots, read a second after the start, fail and rebuild this card's page: a tap then is lost
         ForceUpdateCard card = (ForceUpdateCard) activity.getCurrentItem();
         assertEquals("A new version of the app is out: update to keep reading.",
                 card.getBinding().subtitleView.getText().toString());
