@@ -521,6 +521,10 @@ public final class NewsServer {
         o.add("category", a.get("source_name"));
         o.addProperty("tags", base + "web/" + hashId);
         if (a.has("video_url")) o.add("language", a.get("video_url"));
+        JsonObject lines = new JsonObject(); // the byline's two lines, held as NewsCustomText JSON
+        addBylines(lines, a);
+        o.addProperty("authorName", lines.get("byline_1").toString());
+        o.addProperty("update", lines.get("byline_2").toString());
         o.addProperty("fbLikeCount", likeCount(hashId));
         o.addProperty("genre", String.join(",", gson.fromJson(a.get("topics"), String[].class)));
         return o;

@@ -382,7 +382,8 @@ public class Article {
     }
 
     public Long getTimestamp() {
-        return timestamp;
+        // Nothing in this version fills timestamp; the story's time is its createdAt (publishedAt).
+        return Utilities.firstNonNull(timestamp, publishedAt);
     }
 
     public void setTimestamp(Long timestamp) {
@@ -936,12 +937,16 @@ public class Article {
         this.publishedAt = createdAt;
     }
 
+    // AUTHOR_NAME has a field of its own: the constructor's slot for it, imageUrl, is the story's
+    // image (getImageUrl); NewsDao moves each column to its field after the constructor.
+    private String authorName;
+
     public String getAuthorName() {
-        return imageUrl;
+        return authorName;
     }
 
     public void setAuthorName(String authorName) {
-        this.imageUrl = authorName;
+        this.authorName = authorName;
     }
 
     public String getShortenedUrl() {

@@ -293,7 +293,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(10, authorName);
         }
  
-        String imageUrl = entity.getThumbnail();
+        String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
             stmt.bindString(11, imageUrl);
         }
@@ -626,7 +626,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
             stmt.bindString(10, authorName);
         }
  
-        String imageUrl = entity.getThumbnail();
+        String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
             stmt.bindString(11, imageUrl);
         }
@@ -1007,6 +1007,11 @@ public class NewsDao extends AbstractDao<Article, Long> {
             cursor.isNull(offset + 62) ? null : cursor.getShort(offset + 62) != 0, // showInshortsBrandName
             cursor.isNull(offset + 63) ? null : cursor.getShort(offset + 63) != 0 // is_sensitive_image
         );
+        // The constructor fills imageUrl from AUTHOR_NAME and thumbnail from IMAGE_URL; each column
+        // goes to its own field, as readEntity(Cursor, Article, int) does.
+        entity.setAuthorName(entity.getImageUrl());
+        entity.setImageUrl(entity.getThumbnail());
+        entity.setThumbnail(null);
         return entity;
     }
 
@@ -1022,7 +1027,7 @@ public class NewsDao extends AbstractDao<Article, Long> {
         entity.setSummary(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setContent(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setAuthorName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setThumbnail(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setImageUrl(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setShortenedUrl(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setSourceName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setSourceUrl(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));

@@ -1,5 +1,6 @@
 package com.braletor.app.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.fcm.FcmListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,7 +29,7 @@ import app.notification.AppPreferences;
 
 /**
  * Tapping a pushed news notification, or a poll notification, opens the home screen on that story;
- * the pushed story was stored when it came, so the tap shows it with the server gone.
+ * the pushed story was stored when it came, so the tap shows it, with its byline, with the server gone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -54,7 +56,11 @@ public class NotificationTapTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
-        assertTrue(opensOn(tap, TITLE));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        assertTrue(await(home, TITLE));
+        View card = home.getCurrentItem().getBinding().getRoot(); // its byline: author and time, then source
+        assertTrue(((TextView) card.findViewById(R.id.flipper_child_1)).getText().toString().matches("Rahul Menon · \\S.*"));
+        assertEquals("Tech Brief", ((TextView) card.findViewById(R.id.flipper_child_2)).getText().toString());
     }
 
     /** The poll's story was stored with the feed; the poll notification the app raises opens it. */
