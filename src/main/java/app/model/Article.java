@@ -938,7 +938,8 @@ public class Article {
     }
 
     // AUTHOR_NAME has a field of its own: the constructor's slot for it, imageUrl, is the story's
-    // image (getImageUrl); NewsDao moves each column to its field after the constructor.
+    // image (getImageUrl); NewsDao moves each column to its field after the constructor. It is the
+    // byline's first line (byline_1), as Metadata's footnote is, and model2.Article reads it so.
     private String authorName;
 
     public String getAuthorName() {
@@ -1246,11 +1247,11 @@ public class Article {
     }
 
     public String getByline1() {
-        return correction;
+        return authorName;
     }
 
     public void setByline1(String byline1) {
-        this.correction = byline1;
+        this.authorName = byline1;
     }
 
     public String getByline2() {
