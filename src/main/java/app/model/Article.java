@@ -382,7 +382,8 @@ public class Article {
     }
 
     public Long getTimestamp() {
-        return timestamp;
+        // Nothing in this version fills timestamp; the story's time is its createdAt (publishedAt).
+        return Utilities.firstNonNull(timestamp, publishedAt);
     }
 
     public void setTimestamp(Long timestamp) {
@@ -936,12 +937,17 @@ public class Article {
         this.publishedAt = createdAt;
     }
 
+    // AUTHOR_NAME has a field of its own: the constructor's slot for it, imageUrl, is the story's
+    // image (getImageUrl); NewsDao moves each column to its field after the constructor. It is the
+    // byline's first line (byline_1), as Metadata's footnote is, and model2.Article reads it so.
+    private String authorName;
+
     public String getAuthorName() {
-        return imageUrl;
+        return authorName;
     }
 
     public void setAuthorName(String authorName) {
-        this.imageUrl = authorName;
+        this.authorName = authorName;
     }
 
     public String getShortenedUrl() {
@@ -1241,11 +1247,11 @@ public class Article {
     }
 
     public String getByline1() {
-        return correction;
+        return authorName;
     }
 
     public void setByline1(String byline1) {
-        this.correction = byline1;
+        this.authorName = byline1;
     }
 
     public String getByline2() {
