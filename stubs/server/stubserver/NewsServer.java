@@ -372,6 +372,7 @@ public final class NewsServer {
             o.add("poll_expiry", poll.get("poll_expiry"));
             o.add("poll_options", poll.get("options"));
             o.add("poll_tenant", a.get("tenant"));
+            o.addProperty("poll_image", base + "images/" + poll.get("question_id").getAsString() + ".png");
         }
         return o;
     }

@@ -3,6 +3,7 @@ package com.braletor.app.ui.activities;
 import android.text.TextUtils;
 
 import com.braletor.app.application.InShortsApp;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -36,7 +37,9 @@ import app.feed.UserDataRepository;
 import schedulers.AppSchedulers;
 import app.util.Logger2;
 import app.util.NetworkUtils;
+import app.util.SeenItemsTracker;
 import app.util.Utilities;
+import glide.GlideApp;
 
 /**
  * Routes events from the shared event bus to the feed presenter. Every handler reads and changes
@@ -90,7 +93,17 @@ class HomeActivityEventHandler {
             onSectionEnd();
         } else if (event instanceof TagRepository.TagRequest) {
             onCategoryEvent((TagRepository.TagRequest) event);
+        } else if (event instanceof SeenItemsTracker.SeenItemEvent) {
+            preloadImage((SeenItemsTracker.SeenItemEvent) event);
         }
+    }
+
+    /** Loads an image a card will show into Glide's caches, at the original size its readers ask for. */
+    private void preloadImage(SeenItemsTracker.SeenItemEvent event) {
+        GlideApp.with(activity.getContext()).asDrawable()
+                .load(event.itemId)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .preload();
     }
 
     /**

@@ -33,6 +33,8 @@ import ads.model.TemplateAd;
 import contract.SearchResultContract;
 
 import com.braletor.app.application.InShortsApp;
+import com.bumptech.glide.request.target.Target;
+import glide.GlideApp;
 
 import feed.CustomItem;
 import feed.FeedItem;
@@ -141,7 +143,17 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
             onRefresh();
         } else if (event instanceof TagRepository.TagRequest) {
             onFeedUpdate((TagRepository.TagRequest) event);
+        } else if (event instanceof SeenItemsTracker.SeenItemEvent) {
+            preloadImage((SeenItemsTracker.SeenItemEvent) event);
         }
+    }
+
+    /** Loads an image a card will show into Glide's caches, at the original size its readers ask for. */
+    private void preloadImage(SeenItemsTracker.SeenItemEvent event) {
+        GlideApp.with(getContext()).asDrawable()
+                .load(event.itemId)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .preload();
     }
 
     /**

@@ -109,14 +109,14 @@ public class QuestionPresenter extends ConstraintViewModel<QuestionView> {
     private void prepareShare(Activity activity, Drawable imageDrawable, Throwable error)
             throws Exception {
         // Requires session, which bind sets.
-        String authorName = session.source.getAuthorName();
+        String newsTitle = session.source.getSummary(); // the headline, as the card shows it
         // Premium branding defaults to on when the poll leaves it null.
         boolean showPremium = Utilities.firstNonNull(currentState.getShareShowTitle(), true);
         Bitmap bitmap = PollShareCard.builder()
                 .activity(activity)
                 .tenant(Language.fromCode(currentState.getLanguageCode()))
                 .image(imageDrawable)
-                .newsTitle(authorName)
+                .newsTitle(newsTitle)
                 .showNewsTitle(showPremium)
                 .question(currentState.getQuestion())
                 .yesLabel(currentState.getYesText())
