@@ -563,6 +563,8 @@ public final class NewsServer {
         d.addProperty("title", base + "cards/" + card.get("card_id").getAsString());
         d.add("text", card.get("text"));
         d.add("share_text", card.get("share_text"));
+        d.add("image_url", card.get("image_url"));
+        d.add("share_image_url", card.get("share_image_url"));
         o.add("data", d);
         return o;
     }

@@ -375,6 +375,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ShareCardPresenter injectShareCardPresenterMembers(ShareCardPresenter presenter) {
         CardViewModelSetters.setAdHandler(presenter, analyticsManager.get());
         CardViewModelSetters.setAdListener(presenter, eventSubject.get());
+        CardViewModelFields.setPreferences(presenter, appPreferences.get());
         return presenter;
     }
 
