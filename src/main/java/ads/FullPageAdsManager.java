@@ -604,6 +604,7 @@ public class FullPageAdsManager {
         adRequester
             .fetchAdFallback(language, slot)
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from(handler::post))
             .flatMapCompletable(fallbackResponse -> handleFallback(slot, adSlot, fallbackResponse))
             .onErrorComplete()
             .subscribe();
@@ -625,13 +626,13 @@ public class FullPageAdsManager {
    * is posted.
    */
   void onAdLoaded(GoogleAdLoader adLoader, AdItem adItem) {
+    pendingLoads--;
     AdSlotState adSlot = findSlot(adLoader.getSlot());
     if (adSlot == null) {
       return;
     }
 
     addPrimaryAd(adItem, adSlot);
-    pendingLoads--;
     fetchSlotIfNeeded(adSlot, true, System.currentTimeMillis());
   }
 
@@ -661,7 +662,7 @@ public class FullPageAdsManager {
 
   /**
    * Marking the ad visible stops firstValidAd from handing it out again and makes it replaceable
-   * in the add methods. A null slot lookup is passed on unchanged.
+   * in the add methods. A slot that is no longer configured is not re-checked.
    */
   public void onAdImpression(AdItem adItem) {
     if (adItem == null) {
@@ -674,7 +675,9 @@ public class FullPageAdsManager {
     }
 
     AdSlotState adSlot = findSlot(adItem.getSlot());
-    fetchSlotIfNeeded(adSlot, false, System.currentTimeMillis());
+    if (adSlot != null) {
+      fetchSlotIfNeeded(adSlot, false, System.currentTimeMillis());
+    }
   }
 
   /**

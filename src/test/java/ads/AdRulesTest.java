@@ -102,6 +102,13 @@ public class AdRulesTest {
         assertEquals(2, ads.get(0).getPosition());
         manager.onAdImpression(ads.get(0));
         assertEquals("/low", manager.getAds().get(0).getSlot().getPlacementId());
+
+        // Once a config change drops its slot, an ad already placed can still be reported shown.
+        prefs.setDfpAdSlots("[" + slot("/low", "[2]", 0, FAR, 3600000, 1, "\"10135696\"") + "]", Language.ENGLISH);
+        manager.onAdConfigChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        manager.onAdImpression(ads.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
