@@ -127,6 +127,7 @@ public class GoogleAdLoader {
     requesting = false;
     FullPageAdsManager.fetchInFlight = false;
     lastFailedAt = -1L;
+    failureCount = 0;
 
     // Custom-format ads are expected only for DFP slots; any other slot type throws on this cast.
     AdSlotDfp adSlot = (AdSlotDfp) slot;
