@@ -520,7 +520,9 @@ class AnalyticsCore {
 
     public void logCurrentScreen(String screen) {
         // Not wrapped in try, so firebaseAnalytics must already be set.
-        firebaseAnalytics.setCurrentScreen(null, screen, null);
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
     }
 
     public void setMixpanelUserProperties(AppPreferences appPreferences) {

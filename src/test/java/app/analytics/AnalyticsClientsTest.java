@@ -71,11 +71,11 @@ public class AnalyticsClientsTest {
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
             // The first card is on screen once the app has reported it as the current screen.
             for (int i = 0; i < 300 && (home.get().getCurrentItem() == null
-                    || !String.valueOf(FirebaseAnalytics.getInstance(app).getCurrentScreen()).startsWith("News:en-001:")); i++) {
+                    || !String.valueOf(currentScreen(app)).startsWith("News:en-001:")); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertTrue(FirebaseAnalytics.getInstance(app).getCurrentScreen().startsWith("News:en-001:"));
+            assertTrue(currentScreen(app).startsWith("News:en-001:"));
             // Leaving the screen closes the card shown, which reports its view.
             home.pause();
 
@@ -104,6 +104,17 @@ public class AnalyticsClientsTest {
         } finally {
             stubserver.NewsServer.stop();
         }
+    }
+
+    /** The screen name of the last screen_view event logged to Firebase, or null if none was. */
+    private static String currentScreen(InShortsApp app) {
+        String screen = null;
+        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(app).getLoggedEvents()) {
+            if (event.name.equals(FirebaseAnalytics.Event.SCREEN_VIEW)) {
+                screen = event.params.getString(FirebaseAnalytics.Param.SCREEN_NAME);
+            }
+        }
+        return screen;
     }
 
     /** Waits until Facebook's event thread has run everything handed to it so far. */

@@ -63,8 +63,14 @@ public class FirebaseAnalytics {
         return currentScreen;
     }
 
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+    }
+
     /** One logged event: its name and a copy of its parameters (null when none were given). */
     public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+
         public final String name;
         public final Bundle params;
 
