@@ -65,12 +65,12 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
 
   @Override
   public void onAttach() {
-    onFocusChanged(false);
+    onFocusChanged(true);
   }
 
   @Override
   public void onDetach() {
-    onFocusChanged(true);
+    onFocusChanged(false);
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
     webSettings.setJavaScriptEnabled(true);
     webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     webSettings.setDomStorageEnabled(true);
-    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
 
     setDisplayMode(LinkTarget.fromValue(viewModel.getSubtitle()));

@@ -246,12 +246,12 @@ public class DfpVideoCard
 
     @Override
     public void onAttach() {
-        clearVideo();
+        attachVideo();
     }
 
     @Override
     public void onDetach() {
-        attachVideo();
+        clearVideo();
     }
 
 

@@ -159,11 +159,11 @@ public class VideoAdCard extends CardHolder<PlayerControlsBinding, VideoAdPresen
   }
 
   @Override public void onAttach() {
-    clearVideo();
+    attachVideoView();
   }
 
   @Override public void onDetach() {
-    attachVideoView();
+    clearVideo();
   }
 
   /**

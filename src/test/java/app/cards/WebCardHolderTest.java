@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -46,8 +47,9 @@ public class WebCardHolderTest {
             InShortsApp app = InShortsApp.getInstance();
             AppPreferences prefs = new AppPreferences(app);
             prefs.setOnboardingCompleted(true);
-            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+            HomeActivity activity = controller.get();
             for (int i = 0; i < 300 && activity.getCurrentItem() == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -65,6 +67,15 @@ public class WebCardHolderTest {
             activity.moveToNextCard();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertSame(card, activity.getCurrentItem());
+
+            // Leaving the app and coming back keeps the shown card at the front.
+            CustomCardViewJSInterface front = ((BaseCustomCard<?>) card).jsInterface;
+            controller.pause();
+            assertEquals("0", front.is_custom_card_at_front());
+            controller.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(card, activity.getCurrentItem());
+            assertEquals("1", front.is_custom_card_at_front());
 
             // The page's buttons and script post these messages, in this order.
             String page;
