@@ -44,7 +44,7 @@ public class GifCardViewModel extends CardViewModel<DfpGifAdCardView> {
                       Object model,
                       Target<Drawable> target,
                       boolean isFirstResource) {
-                    imageLoading.set(true);
+                    imageLoading.set(false);
                     return false;
                   }
 
