@@ -112,7 +112,6 @@ public class LoadMoreCard
             language,
                 binding.loadMoreMessage,
             R.string.card_load_more_loading_subtitle);
-        binding.loadMoreMessage.setText("");
         break;
       case STATE_FINISHED:
         binding.loadingIcon.setImageResource(R.drawable.ic_finished);

@@ -60,7 +60,6 @@ public class LoadOnboardingCard
                 binding.loadingShimmer.startShimmerAnimation();
                 Utilities.setLocalizedText(viewModel.activity, language, binding.loadMoreTitle, R.string.card_load_more_please_wait);
                 Utilities.setLocalizedText(viewModel.activity, language, binding.loadMoreMessage, R.string.card_load_more_loading_subtitle);
-                binding.loadMoreMessage.setText("");
                 break;
             // Failure and finished show the same icon and text.
             case STATE_FAILURE:
