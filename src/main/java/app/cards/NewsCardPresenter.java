@@ -148,14 +148,15 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
     @Override
     public void onAttach() {
-        // The player starts 50 ms after attach, with animation. The no-argument Handler posts to
-        // the looper of the calling thread.
-        new Handler().postDelayed(this::onDelayedResume, 50L);
+        // The player starts 50 ms after attach, with animation. The handler posts to the looper
+        // of the thread that created this presenter.
+        mainHandler.postDelayed(this::onDelayedResume, 50L);
     }
 
     @Override
     public void onDetach() {
 
+        mainHandler.removeCallbacksAndMessages(null);
 
         // Detaching pauses the player with animation.
         setPlayerState(false, true);
