@@ -40,6 +40,7 @@ public class ProgressViewModel extends CardViewModel<ImageLoadingCardView> {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        imageLoading.set(false);
                         return false;
                     }
 
