@@ -51,7 +51,6 @@ public class SearchLoadingCardHolder extends CardHolder<SearchLoadingBinding, Se
                         : R.string.search_loading_text;
                 binding.loadingText.setText(Utilities.getTenantString(viewModel.activity, tenant, stringId));
                 binding.loadingText.setTextColor(UiUtils.getColorSafe(viewModel.activity, nightMode ? R.color.lighterGray : R.color.darkerGray));
-                binding.loadingText.setTextColor(UiUtils.getColorSafe(viewModel.activity, nightMode ? R.color.white : R.color.search_error_text));
                 binding.loadingContainer.setBackgroundResource(nightMode ? R.color.night_mode_bg : R.color.white);
                 break;
             case DONE:
