@@ -24,6 +24,7 @@ import app.model.CustomCard;
 import app.model2.Language;
 import app.notification.EventSubject;
 import app.util.DiskUtils;
+import app.util.Logger2;
 import app.util.SeenItemsTracker;
 import app.util.ShareUtils;
 import app.util.StringUtils;
@@ -154,10 +155,13 @@ public class ShareCardPresenter extends CardViewModel<CardActionsView>  {
   }
 
   /**
-   * A download or intent failure only hides retry; no message is shown.
+   * A download or intent failure hides retry, restores the content and logs the error; no message
+   * is shown.
    */
   private void onShareError(Throwable e) throws Exception {
+    Logger2.logErrorWithThrowable("ShareCardPresenter", "Share image download failed", e);
     view.hideRetry();
+    view.showContent();
   }
 
   public void hideProgress() {
