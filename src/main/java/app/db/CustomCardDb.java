@@ -36,7 +36,7 @@ public class CustomCardDb {
     }
 
     /**
-     * Gives an empty list on failure, so a lookup error looks the same as a card with no status.
+     * Throws on failure, so a lookup error is not mistaken for a card with no status.
      */
     private List<CustomCardStatus> getCustomCardStatuses(List<String> cardIds) {
 
@@ -53,6 +53,7 @@ public class CustomCardDb {
 
             Logger2.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCardStatus", ex);
+            throw new RuntimeException(ex);
         }
 
         return customCardStatuses;
