@@ -153,7 +153,9 @@ public class MetadataDb {
         try {
             // Uses the same filter values as the incoming rows, so only that tenant, region,
             // category and feedId slice is cleared before the write.
-            List<Metadata> currentMetadata = getMetadata(tenant, region, category, feedId);
+            QueryBuilder<Metadata> queryBuilder = metadataDao.queryBuilder();
+            applyMetadataFilter(queryBuilder, tenant, region, category, feedId);
+            List<Metadata> currentMetadata = queryBuilder.list();
             if (!Utilities.isNullOrEmpty(currentMetadata)) {
                 metadataDao.deleteInTx(currentMetadata);
             }
