@@ -275,7 +275,8 @@ public class CustomCardDb {
 
     /**
      * Cards are selected by ExpiryTime against the current time in milliseconds. Their ids are
-     * collected so the status rows can be removed after the cards.
+     * collected so the status rows can be removed before the cards; a failed status lookup keeps
+     * the cards, so a later run finds their status rows again.
      */
     public void removeExpiredCustomCards() {
 
@@ -291,8 +292,6 @@ public class CustomCardDb {
                 for (CustomCard entry : customCards) {
                     cardIds.add(entry.getCardId());
                 }
-
-                customCardDao.deleteInTx(customCards);
             }
 
             // With no expired cards, the status lookup is skipped.
@@ -305,6 +304,8 @@ public class CustomCardDb {
             if (!Utilities.isNullOrEmpty(statuses)) {
                 customCardStatusDao.deleteInTx(statuses);
             }
+
+            customCardDao.deleteInTx(customCards);
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(),

@@ -137,33 +137,36 @@ public class QuestionDb {
             if (Utilities.isNullOrEmpty(oldQuestions))
                 return;
 
-            // delete old questions
-            questionDao.deleteInTx(oldQuestions);
-
             // delete old question statuses
             List<String> qids = new ArrayList<>();
-            // The ids come from the list still held in memory, so they remain available after the
-            // question rows were deleted above.
+            // The ids come from the list held in memory.
             for (Subscription q : oldQuestions) {
                 qids.add(q.getQuestionId());
             }
-            // loadStatuses, loadResults and getNotifications catch their own errors, so a failed
-            // lookup skips only that table's cleanup; the guards below cover both null and empty.
+            // loadStatuses and loadResults return null on a failed lookup; the question rows are
+            // then kept so a later cleanup can find the remaining rows again.
             List<QuestionStatus> statuses = this.loadStatuses(qids);
+            if (statuses == null)
+                return;
             if(!Utilities.isNullOrEmpty(statuses)) {
                 statusDao.deleteInTx(statuses);
             }
 
             // delete old results
             List<Badge> results = this.loadResults(qids);
+            if (results == null)
+                return;
             if(!Utilities.isNullOrEmpty(results)) {
                 resultDao.deleteInTx(results);
             }
 
             // delete old notifications
-            List<Favorite> notifications = getNotifications(qids);
+            List<Favorite> notifications = DbManager.queryInChunks(notificationDao::queryBuilder, QuestionNotificationDao.Properties.QuestionId, qids);
             if(!Utilities.isNullOrEmpty(notifications))
                 notificationDao.deleteInTx(notifications);
+
+            // delete old questions
+            questionDao.deleteInTx(oldQuestions);
         } catch (Exception ex){
             Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteOldQuestions", ex);
         }
