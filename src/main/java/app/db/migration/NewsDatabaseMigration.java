@@ -313,9 +313,9 @@ public class NewsDatabaseMigration extends BaseMigration {
     @Override
     public void copyData(SqlDatabase db, DatabaseHelper helper) {
       try {
-        // RECENT_SEARCH becomes TEXT and CREATED_AT becomes TIME. TEXT is UNIQUE, so one repeated
-        // search text fails the whole INSERT and leaves the new table empty.
-        db.execSQL("INSERT INTO \"TEMP_MIGRATE\"  (\"_id\", \"TEXT\", \"TIME\")  SELECT NULL, \"RECENT_SEARCH\", \"CREATED_AT\"  FROM \"NEWS_RECENT_SEARCH\"");
+        // RECENT_SEARCH becomes TEXT and CREATED_AT becomes TIME. TEXT is UNIQUE, so a repeated
+        // search text is skipped and the other rows are still copied.
+        db.execSQL("INSERT OR IGNORE INTO \"TEMP_MIGRATE\"  (\"_id\", \"TEXT\", \"TIME\")  SELECT NULL, \"RECENT_SEARCH\", \"CREATED_AT\"  FROM \"NEWS_RECENT_SEARCH\"");
       } catch (Exception ignored) {
       }
     }
