@@ -115,6 +115,7 @@ public class RelevancyTablesMigration extends BaseMigration {
                     Pair.create("TYPE", "TEXT"),
                     Pair.create("MESSAGE", "TEXT"),
                     Pair.create("LABEL", "TEXT"),
+                    Pair.create("DISABLED", "INTEGER"),
                     Pair.create("TAG_ID", "INTEGER NOT NULL"));
             List<ColumnDefinition> colDefs = new ArrayList<>();
             for (Pair<String, String> nameAndType : nameAndTypes) {
