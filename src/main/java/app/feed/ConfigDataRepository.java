@@ -539,9 +539,14 @@ public class ConfigDataRepository {
 	}
 
 	/**
-	 * The downloaded-URL preference is cleared only if the file existed and was deleted.
+	 * The downloaded-URL preference is cleared only if the file existed and was deleted. The file
+	 * is kept while the other language's image still uses it.
 	 */
 	private void clearImageForLanguage(Language language){
+		Language other = language == Language.ENGLISH ? Language.HINDI : Language.ENGLISH;
+		if(TextUtils.equals(preferences.getAppShareImageUrlDownloaded(language), preferences.getAppShareImageUrlDownloaded(other))){
+			return;
+		}
 		deleteCachedFile(() -> getSharedMessage(language), () -> clearSharedMessage(language));
 	}
 
