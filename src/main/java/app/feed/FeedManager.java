@@ -262,15 +262,15 @@ public class FeedManager {
                     public void onComplete() {
                         // If the user switched language during the sync, this result is dropped
                         // and no event is emitted.
-                        if (!isSameLanguage()) return;
                         setLanguageSynced(false, tenant);
+                        if (!isSameLanguage()) return;
                         eventBus.emit(new MyFeedLoadedEvent());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!isSameLanguage()) return;
                         setLanguageSynced(false, tenant);
+                        if (!isSameLanguage()) return;
                         eventBus.emit(new MyFeedLoadFailedEvent());
                     }
 
