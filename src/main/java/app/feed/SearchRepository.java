@@ -249,7 +249,7 @@ public class SearchRepository {
     public Observable<SearchPage> searchPaged(String query, int pageCount, String subCategory, Language lang, Country country) {
         return Observable.range(1, pageCount)
                 .concatMap(page -> searchPage(query, subCategory, lang, country, page))
-                .reduce(SearchRepository::mergePages)
+                .reduce((accumulated, current) -> mergePages(current, accumulated))
                 .toObservable();
     }
 
