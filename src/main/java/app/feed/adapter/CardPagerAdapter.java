@@ -38,6 +38,7 @@ public abstract class CardPagerAdapter extends PagerAdapter {
      * -1 means no primary item yet, so setPrimaryItem has nothing to deselect.
      */
     private int currentPosition = -1;
+    private Object currentObject;
     /**
      * Keyed by the position a holder was created for. The entry is removed in destroyItem.
      */
@@ -119,7 +120,7 @@ public abstract class CardPagerAdapter extends PagerAdapter {
     public void pauseAllCardsExcept(int position) {
         CardHolder cardHolder1 = cards.get(position);
         if (cardHolder1 instanceof NewsCardPresenter)
-            ((NewsCardPresenter) cardHolder1).onCardHidden();
+            ((NewsCardPresenter) cardHolder1).onCardShown();
 
         for (Map.Entry<Integer, CardHolder> stringCardHolderEntry : cards.entrySet()) {
             int key = stringCardHolderEntry.getKey();
@@ -171,16 +172,17 @@ public abstract class CardPagerAdapter extends PagerAdapter {
         super.setPrimaryItem(container, position, object);
         // setPrimaryItem is called repeatedly for the same page. Returning early keeps
         // onFocusChanged to one call per change.
-        if (currentPosition == position) {
+        if (currentPosition == position && currentObject == object) {
             return;
         }
 
-        if (currentPosition != -1) {
+        if (currentPosition != -1 && currentPosition != position) {
             // The old card is deselected before the new one is selected.
             setCardSelected(currentPosition, false);
         }
 
         currentPosition = position;
+        currentObject = object;
         setCardSelected(currentPosition, true);
     }
 

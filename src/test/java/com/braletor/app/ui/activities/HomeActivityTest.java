@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.braletor.app.Finger;
 import com.braletor.app.R;
+import com.braletor.app.ui.customView.youtube.YoutubeNativeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.cards.NewsCardPresenter;
 import app.model2.FeedType;
 import app.notification.AppPreferences;
 import feed.FeedItem;
@@ -62,6 +64,17 @@ public class HomeActivityTest {
         assertEquals(1, activity.getCurrentPosition());
         assertTrue(shows(activity, "National team names three debutants for the test series"));
         assertEquals(1, activity.presenter.scrollStreak); // one swipe, one step
+    }
+
+    /** The first card on screen has the focus at launch: its video (en-001's) starts on the card, as autoplay does. */
+    @Test
+    public void theFirstCardsVideoPlaysAtLaunch() throws Exception {
+        HomeActivity activity = launch();
+        YoutubeNativeView video = ((NewsCardPresenter) activity.getCurrentItem()).getBinding().mYoutubeView;
+        finger.idle(1000);
+
+        assertEquals(View.GONE, video.getBinding().playContainer.getVisibility());
+        assertEquals(View.VISIBLE, video.getBinding().thumbnailContainer.getVisibility());
     }
 
     /** A finger's tap on a category row of the navigation page shows that list's first story on screen; a swipe, its second. */
