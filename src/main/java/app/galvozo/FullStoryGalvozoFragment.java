@@ -279,6 +279,7 @@ public class FullStoryGalvozoFragment extends BaseSimpleFragment<SocialActionBin
     if (state == 2) {
       state = 11;
       if (animatorSet != null && animatorSet.isRunning()) {
+        animatorSet.removeAllListeners();
         animatorSet.cancel();
       }
       fadeOutAndGoBack();
@@ -332,6 +333,10 @@ public class FullStoryGalvozoFragment extends BaseSimpleFragment<SocialActionBin
 
   @Override
   public void onDestroyView() {
+    if (animatorSet != null) {
+      animatorSet.removeAllListeners();
+      animatorSet.cancel();
+    }
     super.onDestroyView();
   }
 

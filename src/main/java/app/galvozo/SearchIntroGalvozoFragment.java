@@ -51,6 +51,7 @@ public class SearchIntroGalvozoFragment
     if (viewModel.state == 2) {
       viewModel.state = 11;
       if (animatorSet != null && animatorSet.isRunning()) {
+        animatorSet.removeAllListeners();
         animatorSet.cancel();
       }
 
@@ -114,6 +115,10 @@ public class SearchIntroGalvozoFragment
 
   @Override
   public void onDestroyView() {
+    if (animatorSet != null) {
+      animatorSet.removeAllListeners();
+      animatorSet.cancel();
+    }
     super.onDestroyView();
 
     // Requires the host to be a HomeActivity, because any other activity fails the cast.
