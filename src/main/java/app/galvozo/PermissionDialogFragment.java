@@ -72,18 +72,24 @@ public class PermissionDialogFragment extends BaseFragment<SearchResultBinding,
 
   @Override
   public void notifyDismissed() {
-    // Needs resultListener. build() always sets it, but a fragment created any other way has none.
-    viewModel.resultListener.onDismissed(this);
+    // build() always sets resultListener, but a fragment created any other way has none.
+    if (viewModel.resultListener != null) {
+      viewModel.resultListener.onDismissed(this);
+    }
   }
 
   @Override
   public void notifyAllowed() {
-    viewModel.resultListener.onAllowed(this);
+    if (viewModel.resultListener != null) {
+      viewModel.resultListener.onAllowed(this);
+    }
   }
 
   @Override
   public void notifyDenied() {
-    viewModel.resultListener.onDenied(this);
+    if (viewModel.resultListener != null) {
+      viewModel.resultListener.onDenied(this);
+    }
   }
 
   public interface DismissListener {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -44,6 +46,7 @@ import app.notification.AppPreferences;
 public class CoachMarksTest {
 
     private AppPreferences prefs;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
     private Finger finger;
 
@@ -126,9 +129,36 @@ public class CoachMarksTest {
         assertNull(hint());
     }
 
+    @Test
+    public void batteryPromptKeptOverARecreatedScreenTakesATapAndGoesAtBack() throws Exception {
+        ShadowBuild.setManufacturer("OnePlus");
+        prefs.setOnboardingCompleted(true);
+        prefs.setFullStoryGalvozoSeen(true);
+        prefs.setSearchIntroGalvozoShown(true);
+        prefs.setPromptActionThreshold(1000);
+        launch();
+        finger.await(() -> activity.presenter.getItemCount() > 6);
+        for (int i = 0; i < 5; i++) {
+            swipeUp();
+        }
+        assertTrue(hint() instanceof PermissionDialogFragment);
+        Bundle state = new Bundle(); // a turn of the device builds the screen again from its state
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class, activity.getIntent()).setup(state);
+        activity = controller.get();
+        finger = new Finger(activity);
+        finger.idle(500);
+        assertTrue(hint() instanceof PermissionDialogFragment);
+        finger.tap(activity.findViewById(R.id.title_b)); // "Later"
+        activity.onBackPressed();
+        finger.idle(500);
+        assertNull(hint());
+    }
+
     private void launch() {
-        activity = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        activity = controller.get();
         finger = new Finger(activity);
         finger.idle(500);
     }
