@@ -49,7 +49,8 @@ public class PermissionDialogViewModel extends FragmentViewModel<PermissionDialo
     hasText.set(!TextUtils
         .isEmpty(bundle.getString("text")));
 
-    secondaryText.set(bundle.getString("text2"));
+    secondaryText.set(bundle.getCharSequence("text2") == null ? null
+        : bundle.getCharSequence("text2").toString());
     hasSecondaryText.set(!TextUtils
         .isEmpty(bundle.getCharSequence("text2")));
 
