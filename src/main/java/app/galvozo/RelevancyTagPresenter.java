@@ -113,7 +113,7 @@ public class RelevancyTagPresenter extends LinearViewModel<RelevancyTagView> {
                     // Status and selection change before the repository call.
                     status.set(newStatus);
 
-                    relevancyRepository.fetchTagsWithRelevancy(newsId, newStatus).subscribeOn(Schedulers.io()).onErrorComplete().doOnComplete(() -> this.emitSelection(newStatus)).subscribe();
+                    relevancyRepository.fetchTagsWithRelevancy(newsId, newStatus).subscribeOn(Schedulers.io()).doOnComplete(() -> this.emitSelection(newStatus)).onErrorComplete().subscribe();
                 } else {
                     isApplied.set(true);
                 }
