@@ -33,7 +33,7 @@ public class AkamaiImageUrls
     // Only the text after the last dot changes, so "b.jpg" with WEBP becomes "b.webp".
     uriBuilder.appendPath(filename.substring(0, filename.lastIndexOf(".") + 1) + format);
     // The original query string is carried over unchanged.
-    uriBuilder.query(parent.getQuery());
+    uriBuilder.encodedQuery(parent.getQuery());
     return uriBuilder.build().toString();
   }
   
