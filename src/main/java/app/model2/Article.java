@@ -273,7 +273,7 @@ public class Article implements FeedContent {
             this.region = article.getRegion();
             this.sourceName = article.getSourceName();
             this.shareUrl = article.getBottomFontColor();
-            this.url = article.getAdsVendorTag();
+            this.url = StringUtils.firstNonEmpty(metadata.getAudioUrl(), article.getAdsVendorTag());
             this.bookmarked = article.getBookmarked();
             this.videoUrl = article.getVideoUrl();
             this.mediaType = article.getFooterHeadline();
