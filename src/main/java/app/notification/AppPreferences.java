@@ -398,7 +398,7 @@ public class AppPreferences {
     }
 
     public int getSwipeUpCount() {
-        return getInt("SWIPE_UP_COUNT", -1);
+        return getInt("SWIPE_UP_COUNT", 0);
     }
 
     public Float getBucketingRatio() {
