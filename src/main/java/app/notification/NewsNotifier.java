@@ -571,7 +571,9 @@ public class NewsNotifier {
 
     public void updateBadgeCount(int unreadCount) {
         // Next perfect cube above the current count
-        int nextMilestone = (int) Math.pow((int) Math.pow(unreadCount, 1.0 / 3.0) + 1, 3);
+        int root = (int) Math.cbrt(unreadCount);
+        if ((long) (root + 1) * (root + 1) * (root + 1) <= unreadCount) root++;
+        int nextMilestone = (int) Math.pow(root + 1, 3);
         // For example, 10 has a cube root of about 2.15, truncated to 2, which gives 3³ = 27. A
         // count of 0 gives 1.
         session.setNotificationRequestNextMilestone(nextMilestone);
