@@ -591,8 +591,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         boolean hdImage = viewModel.preferences.isPreferenceHdImage();
         // Padding is cleared because the image view is reused across items.
         imageView.setPadding(0,0,0,0);
-        // The fallback image URL is used when the primary one is empty.
-        String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(), article.getAuthorId());
+        String imageUrl = article.getImageUrl();
         String imageUrlHq = article.getLocale();
         viewModel.loadCardImage( ImageUrlUtils.resolveImageUrl(imageUrl, hdImage),
                 ImageUrlUtils.resolveHqImageUrl(imageUrlHq, hdImage),

@@ -56,9 +56,7 @@ public abstract class SeenItemsTracker {
             if (FeedItem.ItemType.NEWS == item.getType()) {
                 NewsItem newsItem = (NewsItem) item;
                 Article article = newsItem.getNewsData();
-                String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(),
-                    article.getAuthorId());
-                imageUrl = ImageUrlUtils.resizeToScreenWidthWithSize(imageUrl, isHdImage);
+                String imageUrl = ImageUrlUtils.resizeToScreenWidthWithSize(article.getImageUrl(), isHdImage);
                 // The news image URL is added even when empty; the URLs that follow are added only
                 // when non-empty.
                 ids.add(imageUrl);

@@ -209,7 +209,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             binding.newsTypeImage.setBackgroundResource(darkMode ? R.drawable.placeholder_dark :
                     R.drawable.placeholder_light);
-            String imageUrl = StringUtils.firstNonEmpty(item.getImageUrl(), item.getAuthorId());
+            String imageUrl = item.getImageUrl();
             // The image request is sized to the 64-unit thumbnail and carries the HD preference.
             imageUrl = ImageUrlUtils.applySizeParameter(imageUrl, getThumbnailSize(),
                     preferences.isPreferenceHdImage());
@@ -229,6 +229,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (item.getTimestamp() != null) {
                 binding.dateText.setText(DateUtils.timeAgoEnglish(item.getTimestamp(), preferences.getTenant()));
+            } else {
+                binding.dateText.setText(null);
             }
         }
     }
@@ -274,12 +276,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // footer. Example: a count of 5 gives page 6, and 6 < 5 is false.
         if (startPosition != items.size()) {
             notifyItemRangeInserted(startPosition, items.size() - startPosition);
+            if (((SearchPresenter)searchView.getViewModel()).newsPage >=
+                    ((SearchPresenter)searchView.getViewModel()).newsPageCount) {
+                notifyItemRemoved(items.size());
+            }
         } else {
             ((SearchPresenter)searchView.getViewModel()).newsPage =
                     ((SearchPresenter)searchView.getViewModel()).newsPageCount + 1;
+            notifyItemRemoved(startPosition);
         }
-
-        notifyItemRemoved(startPosition);
     }
 
     private int getTitleTextSize() {

@@ -20,7 +20,6 @@ import app.ui.gesture.ClickThrottler;
 import app.util.ImageUrlUtils;
 import app.util.Logger2;
 import app.util.NewsUtils;
-import app.util.StringUtils;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -138,9 +137,9 @@ public class ImageSliderViewHelper extends ViewHelper {
 
             boolean hdImage = ((ImageCardPresenter) holder.getViewModel()).preferences.isPreferenceHdImage();
             Article cardItem = holder.getViewModel().getCardItem().getArticle();
-            // Slide 0 is the main image (imageUrl, else authorId), followed by every secondary
-            // image. All are resized for screen width and the HD preference.
-            images.add(ImageUrlUtils.resizeToScreenWidthWithSize(StringUtils.firstNonEmpty(cardItem.getImageUrl(), cardItem.getAuthorId()), hdImage));
+            // Slide 0 is the main image, followed by every secondary image. All are resized for
+            // screen width and the HD preference.
+            images.add(ImageUrlUtils.resizeToScreenWidthWithSize(cardItem.getImageUrl(), hdImage));
 
             for (String image : imageUrls) images.add(ImageUrlUtils.resizeToScreenWidthWithSize(image, hdImage));
 

@@ -27,7 +27,6 @@ import io.reactivex.disposables.Disposable;
 
 import app.util.DateUtils;
 import app.util.ImageUrlUtils;
-import app.util.StringUtils;
 import app.util.Utilities;
 
 import com.braletor.app.R;
@@ -149,8 +148,7 @@ class WidgetFactory implements RemoteViewsService.RemoteViewsFactory {
                 }
 
                 Article news = currentItem.getNews();
-                // Falls back to getAuthorId when the image URL is empty.
-                String url = ImageUrlUtils.resizeToScreenWidthWithSize(StringUtils.firstNonEmpty(news.getImageUrl(), news.getAuthorId()),
+                String url = ImageUrlUtils.resizeToScreenWidthWithSize(news.getImageUrl(),
                         settings.isPreferenceHdImage());
                 try {
                     Future<Bitmap> cacheFile = GlideApp.with(InShortsApp.getInstance().getApplicationContext()).asBitmap().load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).submit();
