@@ -155,11 +155,15 @@ public class TopicResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Example: a count of 4 gives page 5.
         if (startPosition != this.topics.size()) {
             notifyItemRangeInserted(startPosition, this.topics.size() - startPosition);
+            if (((SearchPresenter) searchView.getViewModel()).topicPage >=
+                    ((SearchPresenter) searchView.getViewModel()).topicPageCount) {
+                notifyItemRemoved(this.topics.size());
+            }
         } else {
             ((SearchPresenter) searchView.getViewModel()).topicPage =
                     ((SearchPresenter) searchView.getViewModel()).topicPageCount + 1;
+            notifyItemRemoved(startPosition);
         }
-        notifyItemRemoved(startPosition);
     }
 
     /**
