@@ -39,6 +39,9 @@ public class RelevancyDialog extends BaseBottomSheet<ViewPagerLayoutBinding, Rel
     }
 
     private void setupTexts() {
+        if (viewModel.source == null) {
+            return;
+        }
         Language language = Language.fromCode(viewModel.source.source.getLanguageCode());
         Utilities.setLocalizedText(getContext(), language, binding.tabTitle, R.string.relevancy_error);
         Utilities.setLocalizedText(getContext(), language, binding.pagerTitle, R.string.relevancy_loading);
