@@ -14,13 +14,14 @@ import java.util.TimeZone;
 public class DateUtils {
     /**
      * Calendar days in the device's default time zone; both ends are cut to midnight, 86400000 ms
-     * is one day, and the division truncates. Future timestamps give negative values.
+     * is one day, and the quotient is rounded to absorb daylight-saving shifts. Future timestamps
+     * give negative values.
      */
     private static long daysAgo(long createdAt) {
         Date now = startOfDay(new Date());
         Date createdDate = startOfDay(new Date(createdAt));
         long diff = now.getTime() - createdDate.getTime();
-        return diff / 86400000L;
+        return Math.round(diff / 86400000.0);
     }
 
     /**
