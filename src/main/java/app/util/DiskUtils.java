@@ -44,10 +44,13 @@ public class DiskUtils {
             final File file = new File(staticDir, fileName);
             // An existing file with the same name is overwritten.
             FileOutputStream stream = new FileOutputStream(file);
-            // quality runs from 0 to 100; PNG, being lossless, ignores it.
-            bitmap.compress(format, quality, stream);
-            stream.flush();
-            stream.close();
+            try {
+                // quality runs from 0 to 100; PNG, being lossless, ignores it.
+                bitmap.compress(format, quality, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             return file;
         } catch (Exception exception) {
             Logger2.logErrorWithThrowable("DiskUtils", "caught exception in storeStaticImage", exception);
@@ -65,9 +68,12 @@ public class DiskUtils {
             final File tempDir = getTempDirectory(context);
             final File file = new File(tempDir, filename);
             FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(format, quality, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(format, quality, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             return file;
         } catch (Exception exception) {
             Logger2.logError("DiskUtils", "caught exception in storeTempImage");
