@@ -193,7 +193,8 @@ public class ImageUrlUtils {
             } else if (isAppHost(inputUrl)) {
                 String sizeLabel = isHd ? "large" : "small";
 
-                if (hasQueryParams(inputUrl)) {
+                int queryIndex = inputUrl.indexOf('?');
+                if (hasQueryParams(inputUrl) || (queryIndex >= 0 && queryIndex < inputUrl.length() - 1)) {
                     inputUrl = inputUrl + "&size=" + sizeLabel;
                 } else {
                     inputUrl = inputUrl.replace("?", "");
