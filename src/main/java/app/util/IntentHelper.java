@@ -155,11 +155,18 @@ public class IntentHelper {
                 context.startActivity(intent);
             } else {
                 // If nothing resolves, the "browser_fallback_url" extra from the URI is opened as
-                // a plain VIEW. With no such extra, nothing happens.
+                // a browsable VIEW when it is an http or https link that some activity handles.
+                // Otherwise, nothing happens.
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                 if (!TextUtils.isEmpty(fallbackUrl)) {
-                    Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
-                    context.startActivity(fallbackIntent);
+                    Uri fallbackUri = Uri.parse(fallbackUrl);
+                    String scheme = fallbackUri.getScheme();
+                    if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                        Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, fallbackUri);
+                        fallbackIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        if (canResolve(context, fallbackIntent))
+                            context.startActivity(fallbackIntent);
+                    }
                 }
             }
         }
