@@ -215,6 +215,7 @@ public class UiUtils {
                 .setDuration(100).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                view.animate().setListener(null);
                 callback.onComplete();
             }
         });
