@@ -471,7 +471,7 @@ public class Utilities {
         for (int i = 0; i < params.length; i++) {
             String param = params[i];
             builder.append("'");
-            builder.append(param);
+            builder.append(String.valueOf(param).replace("\\", "\\\\").replace("'", "\\'"));
             builder.append("'");
             if (i < params.length - 1) {
                 builder.append(",");
