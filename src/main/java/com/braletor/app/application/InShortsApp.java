@@ -273,6 +273,7 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
         File file = DiskUtils.getStaticFile(getInstance(), id);
         if (file == null) {
             backgroundImage = null;
+            return;
         }
 
         // Integer.MIN_VALUE for both sizes asks Glide for the original size.
