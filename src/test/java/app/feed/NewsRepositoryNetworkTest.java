@@ -13,6 +13,7 @@ import app.notification.AppPreferences;
 
 import com.braletor.app.network.models.news.MetadataItem;
 import com.braletor.app.network.models.news.MetadataResponse;
+import com.braletor.app.network.models.news.NewsFromApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +56,12 @@ public class NewsRepositoryNetworkTest {
     @Test
     public void aStoryTheServerDoesNotHaveGivesTheEmptyArticle() {
         assertSame(Article.EMPTY, repository.fetchNews("no-such-story").blockingFirst());
+    }
+
+    @Test
+    public void aStorySentWithoutRelevancyTagsIsKept() {
+        NewsFromApi news = ApiFactory.gson().fromJson("{\"hash_id\": \"h1\", \"old_hash_id\": \"o1\", \"tenant\": \"ENGLISH\","
+                + " \"country_code\": \"IN\", \"created_at\": 5, \"title\": \"Rain\", \"content\": \"body\"}", NewsFromApi.class);
+        assertEquals("h1", news.convert().getHashId());
     }
 }

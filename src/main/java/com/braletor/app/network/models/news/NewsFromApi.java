@@ -328,7 +328,9 @@ public class NewsFromApi {
         article.setDfpTags(getDfpTags());
         article.setGifImageUrl(getGifImageUrl());
 
-        article.setRelevancyTags(TextUtils.join(",", getRelevancyTags()));
+        if (getRelevancyTags() != null) {
+            article.setRelevancyTags(TextUtils.join(",", getRelevancyTags()));
+        }
         article.setQuestionId(getQuestionId());
 
         // A poll is attached only when the question id, the question text and at least two options
