@@ -67,6 +67,7 @@ public class NotificationMqttService extends Service {
     @Override
     public void onDestroy() {
         workHandler.post(() -> releaseMqtt());
+        workHandler.getLooper().quitSafely();
     }
 
 }
