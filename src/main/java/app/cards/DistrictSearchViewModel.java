@@ -33,7 +33,7 @@ public class DistrictSearchViewModel extends CardViewModel<DistrictSearchView> {
     }
 
     public void search() {
-        searchService
+        addDisposable(searchService
                 .searchDistricts(
                         preferences.getLanguage(),
                         new SearchDistrictRequest(
@@ -42,7 +42,7 @@ public class DistrictSearchViewModel extends CardViewModel<DistrictSearchView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onSearchResponse)
                 .doOnError(this::onSearchError)
-                .subscribe();
+                .subscribe());
     }
 
     private void onSearchResponse(SearchDistrictResponse response) throws Exception {

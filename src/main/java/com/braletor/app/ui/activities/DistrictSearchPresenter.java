@@ -60,12 +60,12 @@ public class DistrictSearchPresenter extends ActivityViewModel<SelectDistrictCon
      * they stand and may be null.
      */
     public void fetchDistricts() {
-        searchRepository.searchDistricts(appState.getTenant(), new SearchDistrictRequest(latitude, longitude, pageSize, null))
+        addDisposable(searchRepository.searchDistricts(appState.getTenant(), new SearchDistrictRequest(latitude, longitude, pageSize, null))
                 .subscribeOn(AppSchedulers.getIo())
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .doOnNext(response -> handleResponse(response))
                 .doOnError(e -> onFetchError(e))
-                .subscribe();
+                .subscribe());
     }
 
     public void onDistrictSelected(DistrictNetwork district) {
