@@ -345,7 +345,8 @@ class FeedItemStore {
     private int footerIndex() {
         int last = items.size() - 1;
         if (last >= 0 && (items.get(last) instanceof LoadMoreItem || items.get(last) instanceof TrendingLoadingItem
-                || items.get(last) instanceof OnboardingLoadItem)) {
+                || items.get(last) instanceof OnboardingLoadItem
+                || items.get(last).getType() == FeedItem.ItemType.BOOKMARKS_EMPTY)) {
             return last;
         }
         return items.size();
@@ -355,6 +356,10 @@ class FeedItemStore {
      * Bookmarks with no story end in the empty-bookmarks card instead of the footer.
      */
     private void ensureFooter(FeedType section) {
+        int footer = footerIndex();
+        if (footer < items.size() && items.get(footer).getType() == FeedItem.ItemType.BOOKMARKS_EMPTY) {
+            items.remove(footer);
+        }
         if (footerIndex() == items.size()) {
             items.add(section == FeedType.BOOKMARKS && isEmpty() ? new FeedItem(FeedItem.ItemType.BOOKMARKS_EMPTY) : createFooter(section));
         }
