@@ -527,9 +527,9 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
     }
 
     /**
-     * Replaces the list with the loaded page and clears loading on success. A matching URL
-     * restores the saved position. Otherwise, only if the user has interacted and the list is not
-     * empty, it jumps to the top.
+     * Replaces the list with the loaded page and clears loading on success or error. A matching
+     * URL restores the saved position. Otherwise, only if the user has interacted and the list is
+     * not empty, it jumps to the top.
      */
     private void loadFeedPage(FeedType section, Country communityId, Language language, String lastFeedUrl, String nullableNewFeedUrl) {
         feedSource.fetchFeedItems(section, language, communityId, nullableNewFeedUrl)
@@ -559,6 +559,8 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        view.updateControls();
                     }
                 });
     }
@@ -1438,9 +1440,7 @@ public class FeedPresenter extends BaseFeedPresenter<HomeView> {
         cancelScheduledRefresh();
         view.hideNewStoriesButton();
 
-        if (scrollDirection >= refreshInterval) {
-            refreshInterval = prefs.getDefaultRefreshInterval();
-        }
+        refreshInterval = prefs.getDefaultRefreshInterval();
         scrollTriggered = false;
     }
 
