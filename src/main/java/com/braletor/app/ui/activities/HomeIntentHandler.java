@@ -131,6 +131,8 @@ public class HomeIntentHandler {
                                         .cache()
                                         .subscribe();
 
+        Utilities.clearNotificationExtras(intent);
+
         if (!TextUtils.isEmpty(info.getCardId())) {
             activity.itemStore.clear();
             activity.settings.fetchCustomCard(info.getCardId())
