@@ -57,8 +57,8 @@ public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, Feed
     }
 
     /**
-     * The next button and counter get the same margins; the pager height is the screen's long side
-     * in both orientations.
+     * The next button and counter get the same margins; the pager height is chosen by the caller
+     * for the current orientation.
      */
     private void applyImageMargins(int horizontalMargin, int verticalMargin, int i2, int i3, int height) {
         ((RelativeLayout.LayoutParams) binding.nextButton.getLayoutParams()).setMargins(horizontalMargin, verticalMargin, i2, i3);
@@ -113,7 +113,7 @@ public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, Feed
         float density = InShortsApp.getDensity();
         int horzMargin = (int) getResources().getDimension(R.dimen.margin_horizontal_news_content);
         // 10 dp top margin in landscape, e.g. 20 px at density 2.0.
-        applyImageMargins(horzMargin, (int) (10.0f * density), horzMargin, 0, InShortsApp.getScreenLongPixels());
+        applyImageMargins(horzMargin, (int) (10.0f * density), horzMargin, 0, getResources().getDisplayMetrics().heightPixels);
     }
 
     public void applyPortraitMargins() {
