@@ -315,10 +315,8 @@ public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2,
     public void loadMoreIfNeeded() {
         if (viewModel.page >= viewModel.pageCount) {
             viewModel.adapter.markFinished();
-
-            if (binding.viewPager.getCurrentItem() >= viewModel.adapter.getItemCount() - 2) {
-                viewModel.fetchPage();
-            }
+        } else if (binding.viewPager.getCurrentItem() >= viewModel.adapter.getItemCount() - 2) {
+            viewModel.fetchPage();
         }
     }
 
