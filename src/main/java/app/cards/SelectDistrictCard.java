@@ -49,7 +49,7 @@ public class SelectDistrictCard extends BaseCard<AbstractDistrictBinding>
 
         // Search box text reaches adapter.filter through this chain with a 100 ms setting. Once
         // the subscription ends through onComplete or onError, typing no longer filters.
-        TextViewBinding.textChanges(binding.searchInput)
+        viewModel.addDisposable(TextViewBinding.textChanges(binding.searchInput)
                 .subscribeOn(MainThreadSchedulers.getMainThread())
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(MainThreadSchedulers.getMainThread())
@@ -68,7 +68,7 @@ public class SelectDistrictCard extends BaseCard<AbstractDistrictBinding>
                     public void onError(Throwable error) {
 
                     }
-                });
+                }));
     }
 
     @Override

@@ -30,6 +30,8 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
 
     LinearLayoutManager layoutManager;
 
+    private DisposableObserver<CharSequence> searchObserver;
+
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -85,7 +87,7 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
         binding.searchEditText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_search_blue, 0, 0, 0);
         // Each emitted text value filters the district list. Errors and completion are ignored.
-        RxTextView.textChanges(binding.searchEditText)
+        searchObserver = RxTextView.textChanges(binding.searchEditText)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,6 +107,14 @@ public class SelectDistrictActivity extends BaseActivity<AbstractSearchBinding, 
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchObserver != null) {
+            searchObserver.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
