@@ -47,9 +47,12 @@ public class CustomNativeView extends BaseFrameView<ErrorPageBinding, ShareImage
      */
     private boolean firstTextPending = true;
     private List<TextView> textViews = new ArrayList<>();
+    // Children of bottomLayout from the layout itself (the banner); body views are added after them.
+    private int layoutChildCount;
 
     public CustomNativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        layoutChildCount = binding.bottomLayout.getChildCount();
     }
 
     @Override
@@ -153,7 +156,8 @@ public class CustomNativeView extends BaseFrameView<ErrorPageBinding, ShareImage
     }
 
     public void bindModel(NativeModel nativeModel, Language language) {
-        // Resets only the merge state. Views already added to bottomLayout are kept.
+        // Resets the merge state and clears the body views added to bottomLayout by an earlier bind.
+        binding.bottomLayout.removeViews(layoutChildCount, binding.bottomLayout.getChildCount() - layoutChildCount);
         textViews = new ArrayList<>();
         firstTextPending = true;
 
