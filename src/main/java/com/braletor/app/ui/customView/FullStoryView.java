@@ -132,6 +132,10 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
   }
 
   private void showContentView(View contentView) {
+    pauseContent();
+    if (this.contentView instanceof CustomWebView) {
+      ((CustomWebView) this.contentView).releaseWebView();
+    }
     binding.fakeToolbarLayout.removeAllViews();
     binding.fakeToolbarLayout.setVisibility(View.VISIBLE);
     binding.toolbarFake.setVisibility(View.GONE);
@@ -142,10 +146,9 @@ public class FullStoryView extends BaseFrameView<FakeToolbarBinding, CloseablePr
     binding.fakeToolbarLayout.setLayoutParams(params);
     binding.fakeToolbarLayout.addView(contentView);
 
-    // Runs before contentView is reassigned, so it acts on the previously shown content, not the
-    // new one.
-    resumeContent();
+    // Runs after contentView is reassigned, so it acts on the newly shown content.
     this.contentView = contentView;
+    resumeContent();
   }
 
   /**
