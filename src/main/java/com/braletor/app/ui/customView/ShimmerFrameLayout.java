@@ -7,6 +7,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -121,8 +122,13 @@ public class ShimmerFrameLayout extends FrameLayout {
         float y0 = vertical ? start : 0;
         float x1 = vertical ? 0 : start + band;
         float y1 = vertical ? start + band : 0;
-        maskPaint.setShader(new LinearGradient(x0, y0, x1, y1,
-                new int[]{0x00FFFFFF, 0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP));
+        float cx = vertical ? getWidth() / 2f : start + band / 2f;
+        float cy = vertical ? start + band / 2f : getHeight() / 2f;
+        maskPaint.setShader(maskShape == MaskShape.LINEAR
+                ? new LinearGradient(x0, y0, x1, y1,
+                new int[]{0x00FFFFFF, 0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP)
+                : new RadialGradient(cx, cy, band / 2f,
+                new int[]{0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
         canvas.restoreToCount(layer);
     }
