@@ -202,7 +202,8 @@ public class TagGroup extends ViewGroup {
         //if is not exactly,judge the demand size
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         // Same wrapping rule as onLayout: a child moves to a new row when the running width plus
-        // its own width exceeds widthSize. Example: widthSize 300, spacing 16 and 100px children
+        // its own width exceeds widthSize less the horizontal padding. Example: widthSize 300, no
+        // padding, spacing 16 and 100px children
         // give 232 after two, and the third (332) wraps.
         int count = getChildCount();
         int lineWidth = 0;
@@ -216,7 +217,7 @@ public class TagGroup extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
             // GONE children were still measured by measureChildren but take no space here.
             if (child.getVisibility() != View.GONE) {
-                if (lineWidth + childWidth > widthSize) {
+                if (lineWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
                     //the head of the new line
                     lineWidth = 0;
                     //record the height of the finished line plus the vertical spacing
@@ -272,7 +273,7 @@ public class TagGroup extends ViewGroup {
                 continue;
             }
             //the view does not fit, start a new line
-            if (childWidth + offsetX > width) {
+            if (childWidth + offsetX > width && offsetX > paddingLeft) {
                 // A new row resets x to the left padding and moves y down by the tallest child of
                 // the finished row plus vertical spacing.
                 offsetX = paddingLeft;
