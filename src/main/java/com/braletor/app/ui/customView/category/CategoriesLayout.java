@@ -117,6 +117,7 @@ public class CategoriesLayout extends BaseScrollView<CategoryBaseBinding, Catego
                 return;
             }
             selectedView.setSelectedAnimated(false, false);
+            selectedView = null;
         }
 
         // Find and set new selection
