@@ -89,9 +89,11 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
 
         boolean loggedIn = FirebaseUtils.isSignedIn();
 
-        // Each call empties the previous header and footer layouts and builds new ones.
+        // Each call empties the previous header and footer layouts, takes them off the list and
+        // builds new ones.
         if (headerLayout != null) {
             headerLayout.removeAllViews();
+            binding.resultsList.removeHeaderView(headerLayout);
         }
         headerLayout = new LinearLayout(getContext());
         headerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -103,6 +105,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
 
         if (footerLayout != null) {
             footerLayout.removeAllViews();
+            binding.resultsList.removeFooterView(footerLayout);
         }
         footerLayout = new LinearLayout(getContext());
         footerLayout.setOrientation(LinearLayout.VERTICAL);
