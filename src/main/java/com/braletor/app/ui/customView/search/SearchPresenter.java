@@ -182,6 +182,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
      */
     private void observeAutoSuggest() {
         SearchPresenter presenter = this;
+        cancelAutoSuggest();
         // Kept in its own field so cancelAutoSuggest can stop suggestions without touching the
         // other subscriptions.
         addDisposable(autoSuggestDisposable = model.textChanges()
@@ -190,7 +191,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
                 .doOnNext(text -> presenter.resetRecentSearches(text))
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AppSchedulers.io())
-                .switchMap(text -> presenter.fetchAutoSuggest(text))
+                .switchMap(text -> presenter.fetchAutoSuggest(text).onErrorResumeNext(Observable.<AutoSuggestResponse>empty()))
                 .observeOn(MainThreadSchedulers.getMainThread())
                 .subscribeWith(new ResultObserver<AutoSuggestResponse>() {
                     @Override
@@ -343,6 +344,7 @@ public class SearchPresenter extends FrameViewModel<SearchView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingState.isLoading = false;
                         analytics.sendSearchError("Shorts API Failed", sessionId);
                     }
 
