@@ -124,7 +124,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         }
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Applied last so multiple-window support matches the current link mode.
         setLinkHandler(this.linkMode);
     }
@@ -181,7 +181,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
                 try {
                     WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                     String extra = hitTestResult == null ? null : hitTestResult.getExtra();
-                    if (!TextUtils.isEmpty(extra)) {
+                    if (!TextUtils.isEmpty(extra) && (Utilities.isAbsoluteUrl(extra) || ((WebViewPresenter) CustomWebView.this.viewModel).navigator.isEnableExternalLinks())) {
                         IntentHelper.openIntentUri(webView.getContext(), extra);
                     }
                 } catch (Exception e) {
