@@ -37,7 +37,7 @@ abstract class MenuAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return labels[position];
+        return position == 0 ? null : labels[position - 1];
     }
 
     @Override
