@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,8 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
      */
     private static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(4);
 
+    private final Handler cardLoadHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_categories_with_search;
@@ -82,6 +85,12 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
         super.onCreateView(inflater, container, savedInstanceState);
         showRetry();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        cardLoadHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -688,9 +697,9 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
     }
 
     private void scheduleCardLoad(final Language language, final Country country) {
-        // The Handler uses the current thread's looper. This method is reached through View.post,
-        // so that is the main thread.
-        Handler handler = new Handler();
+        // The Handler uses the main looper. Loads still pending from an earlier call are dropped.
+        Handler handler = cardLoadHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> loadCards(language, country), 1000);
         // Card data loads at 1000 ms and category items 500 ms later, so the two requests do not
         // start together.
