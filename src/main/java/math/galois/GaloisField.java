@@ -28,8 +28,8 @@ public final class GaloisField {
       FIELD_19 = new GaloisField(19, 16, 1);
       FIELD_285 = new GaloisField(285, 256, 0);
       FIELD_301 = new GaloisField(301, 256, 1);
-      FIELD_QR_DEFAULT = FIELD_301;
-      FIELD_DATA_MATRIX = FIELD_67;
+      FIELD_QR_DEFAULT = FIELD_285;
+      FIELD_DATA_MATRIX = FIELD_301;
    }
 
    /**
