@@ -42,7 +42,7 @@ public abstract class  BaseViewModel<N> extends BaseObservable
      * Every host calls this when it is torn down, so subclasses overriding it should call super.
      */
     public void onDetach(){
-        disposables.dispose();
+        disposables.clear();
     }
     public void onPause(){}
     public void onResume(){}
