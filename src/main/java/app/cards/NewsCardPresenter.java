@@ -148,14 +148,15 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
 
     @Override
     public void onAttach() {
-        // The player starts 50 ms after attach, with animation. The no-argument Handler posts to
-        // the looper of the calling thread.
-        new Handler().postDelayed(this::onDelayedResume, 50L);
+        // The player starts 50 ms after attach, with animation. The handler posts to the looper
+        // of the thread that created this presenter.
+        mainHandler.postDelayed(this::onDelayedResume, 50L);
     }
 
     @Override
     public void onDetach() {
 
+        mainHandler.removeCallbacksAndMessages(null);
 
         // Detaching pauses the player with animation.
         setPlayerState(false, true);
@@ -590,8 +591,7 @@ public class NewsCardPresenter extends CardHolder<HomeScreenBinding, ImageCardPr
         boolean hdImage = viewModel.preferences.isPreferenceHdImage();
         // Padding is cleared because the image view is reused across items.
         imageView.setPadding(0,0,0,0);
-        // The fallback image URL is used when the primary one is empty.
-        String imageUrl = StringUtils.firstNonEmpty(article.getImageUrl(), article.getAuthorId());
+        String imageUrl = article.getImageUrl();
         String imageUrlHq = article.getLocale();
         viewModel.loadCardImage( ImageUrlUtils.resolveImageUrl(imageUrl, hdImage),
                 ImageUrlUtils.resolveHqImageUrl(imageUrlHq, hdImage),

@@ -36,7 +36,7 @@ public class CustomCardDb {
     }
 
     /**
-     * Gives an empty list on failure, so a lookup error looks the same as a card with no status.
+     * Throws on failure, so a lookup error is not mistaken for a card with no status.
      */
     private List<CustomCardStatus> getCustomCardStatuses(List<String> cardIds) {
 
@@ -53,6 +53,7 @@ public class CustomCardDb {
 
             Logger2.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCardStatus", ex);
+            throw new RuntimeException(ex);
         }
 
         return customCardStatuses;
@@ -274,7 +275,8 @@ public class CustomCardDb {
 
     /**
      * Cards are selected by ExpiryTime against the current time in milliseconds. Their ids are
-     * collected so the status rows can be removed after the cards.
+     * collected so the status rows can be removed before the cards; a failed status lookup keeps
+     * the cards, so a later run finds their status rows again.
      */
     public void removeExpiredCustomCards() {
 
@@ -290,8 +292,6 @@ public class CustomCardDb {
                 for (CustomCard entry : customCards) {
                     cardIds.add(entry.getCardId());
                 }
-
-                customCardDao.deleteInTx(customCards);
             }
 
             // With no expired cards, the status lookup is skipped.
@@ -304,6 +304,8 @@ public class CustomCardDb {
             if (!Utilities.isNullOrEmpty(statuses)) {
                 customCardStatusDao.deleteInTx(statuses);
             }
+
+            customCardDao.deleteInTx(customCards);
         } catch (Exception ex) {
             Logger2.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(),
