@@ -35,7 +35,7 @@ import app.notification.AppPreferences;
 import app.notification.EventSubject;
 
 import app.util.IntentHelper;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class FullPageAdsManager {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable(
+      Logger.logErrorWithThrowable(
           "FullPageAdsManager",
           "exception in openUrl",
           ex);
@@ -170,7 +170,7 @@ public class FullPageAdsManager {
       handler.removeCallbacks(fetchRunnable);
       handler.postDelayed(fetchRunnable, 120000);
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("FullPageAdsManager", "exception in scheduleNextFetch", ex);
+      Logger.logErrorWithThrowable("FullPageAdsManager", "exception in scheduleNextFetch", ex);
     }
   }
 
@@ -447,7 +447,7 @@ public class FullPageAdsManager {
       fetchAll();
 
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("FullPageAdsManager",
+      Logger.logErrorWithThrowable("FullPageAdsManager",
           "exception in fetchAdsOnPositionChangeIfNeeded", ex);
     }
   }
@@ -508,7 +508,7 @@ public class FullPageAdsManager {
       lastFetchTime = System.currentTimeMillis();
       fetchAll();
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("FullPageAdsManager", "exception in fetchAdsRunnable", ex);
+      Logger.logErrorWithThrowable("FullPageAdsManager", "exception in fetchAdsRunnable", ex);
     }
   }
 
@@ -656,7 +656,7 @@ public class FullPageAdsManager {
     try {
       handler.postDelayed(this::loadSlots, 1000);
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("FullPageAdsManager", "exception in adConfigChanged", ex);
+      Logger.logErrorWithThrowable("FullPageAdsManager", "exception in adConfigChanged", ex);
     }
   }
 

@@ -14,7 +14,7 @@ import ads.model.ItemAd;
 
 import app.model.CustomCard;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.util.UUID;
 
@@ -149,7 +149,7 @@ public class GoogleAdLoader {
       FullPageAdsManager.fetchInFlight = true;
       slot.requestAd(loader);
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("GoogleAdLoader", "exception in requestAd", ex);
+      Logger.logErrorWithThrowable("GoogleAdLoader", "exception in requestAd", ex);
       requesting = false;
       FullPageAdsManager.fetchInFlight = false;
     }

@@ -13,7 +13,7 @@ import com.braletor.app.network.models.config.BottomBarDfp;
 
 import ads.model.TemplateAd;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Holds two independent loaders for one config, one for the main ad unit and one for the
@@ -141,7 +141,7 @@ public class StackAdLoader {
       AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
       loader.loadAd(request);
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("StackAdLoader", "exception in requestAd", ex);
+      Logger.logErrorWithThrowable("StackAdLoader", "exception in requestAd", ex);
       requesting = false;
     }
   }
@@ -156,7 +156,7 @@ public class StackAdLoader {
       AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
       notificationLoader.loadAd(request);
     } catch (Exception ex) {
-      Logger2.logErrorWithThrowable("StackAdLoader", "exception in requestAdForNotification", ex);
+      Logger.logErrorWithThrowable("StackAdLoader", "exception in requestAdForNotification", ex);
       notificationRequesting = false;
     }
   }

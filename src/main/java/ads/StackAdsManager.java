@@ -11,7 +11,7 @@ import app.model2.Article;
 import app.model2.Language;
 import app.notification.AppPreferences;
 import app.notification.EventSubject;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class StackAdsManager {
         try {
             fetchAds();
         } catch(Exception exp) {
-            Logger2.logErrorWithThrowable("StackAdsManager", "exception in fetchAdsRunnable", exp);
+            Logger.logErrorWithThrowable("StackAdsManager", "exception in fetchAdsRunnable", exp);
         }
     }
 
@@ -120,7 +120,7 @@ public class StackAdsManager {
                 handler.postDelayed(fetchRunnable, 120 * 1000);
             }
         } catch(Exception exp) {
-            Logger2.logErrorWithThrowable("StackAdsManager", "exception in scheduleNextFetch", exp);
+            Logger.logErrorWithThrowable("StackAdsManager", "exception in scheduleNextFetch", exp);
         }
     }
 
@@ -138,7 +138,7 @@ public class StackAdsManager {
         try {
             handler.postDelayed(this::loadConfig, 1500);
         } catch(Exception exp) {
-            Logger2.logErrorWithThrowable("StackAdsManager", "exception in configChanged", exp);
+            Logger.logErrorWithThrowable("StackAdsManager", "exception in configChanged", exp);
         }
     }
 

@@ -10,7 +10,7 @@ import app.feed.TagRepository;
 import app.model2.Language;
 import app.notification.AppPreferences;
 import app.notification.NewsNotifier;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.NetworkUtils;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
@@ -82,7 +82,7 @@ public class MqttConnectionManager {
                                 }
                             }
                         }catch (Exception e){
-                            Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while subscribing mqtt mqtt topic", e);
+                            Logger.logDebugWithThrowable("ConnectionManager", "exception caught while subscribing mqtt mqtt topic", e);
                         }
                     }
                 }
@@ -90,13 +90,13 @@ public class MqttConnectionManager {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable e) {
                     registry.get("notification").setStatus(ConnectionStatus.ERROR);
-                    Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
+                    Logger.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
                 }
             });
 
         } catch (MqttException e) {
             connection.setStatus(ConnectionStatus.ERROR);
-            Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
+            Logger.logDebugWithThrowable("ConnectionManager", "exception caught while connecting mqtt broker", e);
         }
     }
 
@@ -107,7 +107,7 @@ public class MqttConnectionManager {
             connection.getClient().unregisterResources();
             connection.setStatus(ConnectionStatus.DISCONNECTED);
         } catch (Exception e) {
-            Logger2.logDebugWithThrowable("ConnectionManager", "exception caught while disconnecting mqtt", e);
+            Logger.logDebugWithThrowable("ConnectionManager", "exception caught while disconnecting mqtt", e);
         }
     }
 

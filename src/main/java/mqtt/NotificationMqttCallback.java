@@ -9,7 +9,7 @@ import app.feed.ReadHistoryRepository;
 import app.model2.NotificationInfo;
 import app.notification.NewsNotifier;
 import app.notification.NotificationHandler;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -43,7 +43,7 @@ public class NotificationMqttCallback implements MqttCallbackExtended {
         try {
             return new SuperNotificationModel(messageMap);
         }catch (Exception|IncompatibleClassChangeError e){
-            Logger2.logErrorWithThrowable("NotificationMqttCallback","caught exception in getNotificationModel", e);
+            Logger.logErrorWithThrowable("NotificationMqttCallback","caught exception in getNotificationModel", e);
             return null;
         }
     }

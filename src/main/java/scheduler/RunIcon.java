@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.feed.GcmRegistrar;
 import app.notification.AppPreferences;
-import app.util.Logger2;
+import app.util.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,6 +30,6 @@ public class RunIcon {
                 .subscribe(response -> {
                     preferences.setGcmRegistrationObjectId(response.getObjectId());
                     preferences.setGcmTokenSentToServerTime(System.currentTimeMillis());
-                }, e -> Logger2.logErrorWithThrowable("RunIcon", "push token registration failed", e));
+                }, e -> Logger.logErrorWithThrowable("RunIcon", "push token registration failed", e));
     }
 }

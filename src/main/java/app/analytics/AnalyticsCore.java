@@ -32,7 +32,7 @@ import segment.UserTraits;
 
 import com.facebook.FacebookSdk;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Holds the analytics SDK handles and sends events to Segment, Firebase, Facebook, AppsFlyer and,
@@ -87,7 +87,7 @@ class AnalyticsCore {
                     .putValue("registrationIdToss", user.getDeviceRegId())
                     .putValue("notifications", user.isPreferenceNotification()), null);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in initializeSegment", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in initializeSegment", exception);
         }
     }
 
@@ -100,7 +100,7 @@ class AnalyticsCore {
             try {
                 AppsFlyerLib.getInstance().logEvent(app, "App Opened", null);
             } catch (Exception exception) {
-                Logger2.logErrorWithThrowable("AnalyticsCore", "exception in onActivityStarted", exception);
+                Logger.logErrorWithThrowable("AnalyticsCore", "exception in onActivityStarted", exception);
             }
             // Outside the try, so this needs init2 to have set firebaseAnalytics first.
             firebaseAnalytics.setUserProperty("deviceId", user.getDeviceId());
@@ -117,7 +117,7 @@ class AnalyticsCore {
             AppEventsLogger.activateApp(app);
             facebookLogger = AppEventsLogger.newLogger(app);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in initializeFacebookSdk", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in initializeFacebookSdk", exception);
         }
     }
 
@@ -130,7 +130,7 @@ class AnalyticsCore {
             if (!TextUtils.isEmpty(deviceId))
                 firebaseAnalytics.setUserProperty("androidId", deviceId);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in initializeFirebaseAnalytics", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in initializeFirebaseAnalytics", exception);
         }
     }
 
@@ -193,7 +193,7 @@ class AnalyticsCore {
             // the event is dropped.
             firebaseAnalytics.logEvent(eventName, bundle);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in firebaseEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in firebaseEvent", exception);
         }
     }
 
@@ -205,7 +205,7 @@ class AnalyticsCore {
         try {
             SegmentTracker.getInstance(context).setTraits(traits);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in segmentTraits", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in segmentTraits", exception);
         }
     }
 
@@ -213,7 +213,7 @@ class AnalyticsCore {
         try {
             SegmentTracker.getInstance(context).track(title, values);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in segmentEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in segmentEvent", exception);
         }
     }
 
@@ -225,7 +225,7 @@ class AnalyticsCore {
         try {
             AppsFlyerLib.getInstance().logEvent(application, "First App Open", null);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerFirstAppOpenEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerFirstAppOpenEvent", exception);
         }
     }
 
@@ -235,7 +235,7 @@ class AnalyticsCore {
             eventValues.put("timeSpent", timeSpent);
             AppsFlyerLib.getInstance().logEvent(application, "App Closed", eventValues);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerFirstAppOpenEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerFirstAppOpenEvent", exception);
         }
     }
 
@@ -288,7 +288,7 @@ class AnalyticsCore {
 
             facebookLogger.logEvent("Notification Shown", eventProperties);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in facebookNotificationShownEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in facebookNotificationShownEvent", exception);
         }
     }
 
@@ -308,7 +308,7 @@ class AnalyticsCore {
 
             facebookLogger.logEvent("fb_mobile_content_view", parameters);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in facebookSendContentViewed", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in facebookSendContentViewed", exception);
         }
     }
 
@@ -316,7 +316,7 @@ class AnalyticsCore {
         try {
             facebookLogger.logEvent(eventName);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in facebookSendEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in facebookSendEvent", exception);
         }
     }
 
@@ -328,7 +328,7 @@ class AnalyticsCore {
 
             facebookLogger.logEvent(eventName, eventProperties);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in facebookSendEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in facebookSendEvent", exception);
         }
     }
 
@@ -400,7 +400,7 @@ class AnalyticsCore {
             if (mixpanel != null)
                 mixpanel.track(event, jsonObject);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in initializeSegment", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in initializeSegment", exception);
         }
     }
 
@@ -414,7 +414,7 @@ class AnalyticsCore {
             String eventName = "Share App";
             AppsFlyerLib.getInstance().logEvent(application, eventName, map);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerAppSharedEvent", e);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerAppSharedEvent", e);
         }
     }
 
@@ -433,7 +433,7 @@ class AnalyticsCore {
             String eventName = "News Shared";
             AppsFlyerLib.getInstance().logEvent(application, eventName, map);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerNewsSharedEvent", e);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerNewsSharedEvent", e);
         }
     }
 
@@ -451,7 +451,7 @@ class AnalyticsCore {
             String eventName = "Notification Shown";
             AppsFlyerLib.getInstance().logEvent(application, eventName, map);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerNotificationShownEvent", e);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerNotificationShownEvent", e);
         }
     }
 
@@ -465,7 +465,7 @@ class AnalyticsCore {
             String eventName = "Notification Opened";
             AppsFlyerLib.getInstance().logEvent(application, eventName, map);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerNotificationOpenedEvent", e);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerNotificationOpenedEvent", e);
         }
     }
 
@@ -476,7 +476,7 @@ class AnalyticsCore {
         try {
             AppsFlyerLib.getInstance().logEvent(application, eventName, eventValues);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerEvent", exception);
+            Logger.logErrorWithThrowable("AnalyticsCore", "exception in appsflyerEvent", exception);
         }
     }
 
@@ -512,7 +512,7 @@ class AnalyticsCore {
             try {
                 jsonObject.put(key, String.valueOf(dataMap.get(key)));
             } catch (JSONException exception) {
-                Logger2.logErrorWithThrowable("AnalyticsCore", "exception in initializeSegment", exception);
+                Logger.logErrorWithThrowable("AnalyticsCore", "exception in initializeSegment", exception);
             }
         }
         return jsonObject;
@@ -537,7 +537,7 @@ class AnalyticsCore {
                 mixpanel.getPeople().set(props);
             }
         } catch (JSONException e) {
-            Logger2.logErrorWithThrowable("AnalyticsCore", "Exception in setMixPanelUserProperties", e);
+            Logger.logErrorWithThrowable("AnalyticsCore", "Exception in setMixPanelUserProperties", e);
         }
 
     }

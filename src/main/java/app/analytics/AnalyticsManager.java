@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.util.DateUtils;
 import app.util.JsonUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 import app.util.Utilities;
@@ -134,7 +134,7 @@ public class AnalyticsManager {
             appVersion = "15.2.4";
             appVersionCode = 5085807;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("AnalyticsManager", "exception in AnalyticsManager constructor", e);
+            Logger.logErrorWithThrowable("AnalyticsManager", "exception in AnalyticsManager constructor", e);
         }
     }
 
@@ -287,7 +287,7 @@ public class AnalyticsManager {
                 sendScreen(screenName);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("AnalyticsManager", "exception in sendScreenForCard", e);
+            Logger.logErrorWithThrowable("AnalyticsManager", "exception in sendScreenForCard", e);
         }
     }
 

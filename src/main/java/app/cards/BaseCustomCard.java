@@ -17,7 +17,7 @@ import app.binding.CardWebViewBinding;
 import app.model2.LinkTarget;
 import app.util.CustomCardUtils;
 import app.util.IntentHelper;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import com.braletor.app.R;
@@ -257,7 +257,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
           }
         }
       } catch (Exception ex) {
-        Logger2.logErrorWithThrowable(
+        Logger.logErrorWithThrowable(
             "BaseCustomCV", "caught exception in shouldOverrideUrlLoading", ex);
       }
       return true;
@@ -275,7 +275,7 @@ public abstract class BaseCustomCard<VM extends ToggleCardPresenter> extends Car
           IntentHelper.openIntentUri(view.getContext(), data);
         }
       } catch (Exception ex) {
-        Logger2.logErrorWithThrowable("BaseCustomCV", "caught exception in onCreateWindow", ex);
+        Logger.logErrorWithThrowable("BaseCustomCV", "caught exception in onCreateWindow", ex);
       }
       return false;
     }

@@ -24,7 +24,7 @@ import app.model.CustomCard;
 import app.model2.Language;
 import app.notification.EventSubject;
 import app.util.DiskUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.SeenItemsTracker;
 import app.util.ShareUtils;
 import app.util.StringUtils;
@@ -159,7 +159,7 @@ public class ShareCardPresenter extends CardViewModel<CardActionsView>  {
    * is shown.
    */
   private void onShareError(Throwable e) throws Exception {
-    Logger2.logErrorWithThrowable("ShareCardPresenter", "Share image download failed", e);
+    Logger.logErrorWithThrowable("ShareCardPresenter", "Share image download failed", e);
     view.hideRetry();
     view.showContent();
   }

@@ -8,7 +8,7 @@ import java.util.List;
 import app.model.Bookmark;
 import app.model.DaoSession;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -53,7 +53,7 @@ public class BookmarkDb {
                 bookmarkDao.deleteInTx(bookmarksToBeDeleted);
             }
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in deleteOldSyncedBookmarks", ex);
         }
     }
@@ -74,7 +74,7 @@ public class BookmarkDb {
             }
 
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in deleteSyncedUnBookmarks", ex);
         }
     }
@@ -90,7 +90,7 @@ public class BookmarkDb {
         try {
             bookmark = bookmarkDao.queryBuilder().where(BookmarkDao.Properties.HashId.eq(hashId)).unique();
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in getBookmark", ex);
         }
 
@@ -110,7 +110,7 @@ public class BookmarkDb {
                     DbManager.queryInChunks(
                             this::bookmarkQuery, BookmarkDao.Properties.HashId, hashIds);
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in getBookmarkByHashIds", ex);
         }
 
@@ -132,7 +132,7 @@ public class BookmarkDb {
                             .list();
 
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in getBookmarksToBeSynced", ex);
         }
 
@@ -149,7 +149,7 @@ public class BookmarkDb {
         try {
             bookmarkDao.insertOrReplaceInTx(bookmarks);
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in save", ex);
             empty = true;
         }
@@ -180,7 +180,7 @@ public class BookmarkDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     BookmarkDb.class.getSimpleName(), "exception in setNewsBookmarked", ex);
         }
     }

@@ -13,7 +13,7 @@ import app.model.CustomCardStatus;
 import app.model.DaoSession;
 import app.model.Draft;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -51,7 +51,7 @@ public class CustomCardDb {
                             cardIds);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCardStatus", ex);
             throw new RuntimeException(ex);
         }
@@ -72,7 +72,7 @@ public class CustomCardDb {
                     .unique();
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCardStatus", ex);
 
             return null;
@@ -126,7 +126,7 @@ public class CustomCardDb {
             }
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(),
                     "exception in cardExistsWithCachedFileName",
                     ex);
@@ -150,7 +150,7 @@ public class CustomCardDb {
             customCard = queryBuilder.unique();
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCard", ex);
         }
         customCard = Utilities.firstNonNull(customCard, CustomCard.EMPTY);
@@ -177,7 +177,7 @@ public class CustomCardDb {
             }
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCardFull", ex);
         }
 
@@ -197,7 +197,7 @@ public class CustomCardDb {
                     );
 
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCards", ex);
         }
 
@@ -219,7 +219,7 @@ public class CustomCardDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in getCustomCardsFull", ex);
             customCards = new ArrayList<>();
         }
@@ -307,7 +307,7 @@ public class CustomCardDb {
 
             customCardDao.deleteInTx(customCards);
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(),
                     "exception in removeExpiredCustomCards",
                     ex);
@@ -320,7 +320,7 @@ public class CustomCardDb {
             customCardDao.insertOrReplaceInTx(customCards);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in save", ex);
         }
     }
@@ -332,7 +332,7 @@ public class CustomCardDb {
             customCardDao.insertOrReplace(customCard);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(), "exception in save", ex);
         }
     }
@@ -358,7 +358,7 @@ public class CustomCardDb {
             customCardStatusDao.insertOrReplace(customCardStatus);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(),
                     "exception in setCustomCardCachedFileName",
                     ex);
@@ -386,7 +386,7 @@ public class CustomCardDb {
             customCardStatusDao.insertOrReplace(customCardStatus);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     CustomCardDb.class.getSimpleName(),
                     "exception in setCustomCardDeleted",
                     ex);

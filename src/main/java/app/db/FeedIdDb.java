@@ -4,7 +4,7 @@ import app.model.DaoSession;
 import app.model.FeedId;
 import app.model2.Country;
 import app.model2.Language;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import com.braletor.app.database.dao.FeedIdDao;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class FeedIdDb {
             }
             feedIdDao.deleteInTx(feedIdList);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in deleteFeedIds", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in deleteFeedIds", e);
         }
     }
 
@@ -51,7 +51,7 @@ public class FeedIdDb {
 
             return queryBuilder.list();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in getFeedIdsExcept", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in getFeedIdsExcept", e);
             return new ArrayList<>();
         }
     }
@@ -65,7 +65,7 @@ public class FeedIdDb {
         try {
             feedIdDao.insertOrReplace(feedId);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in storeFeedId", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in storeFeedId", e);
         }
     }
 }

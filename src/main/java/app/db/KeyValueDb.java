@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.model.DaoSession;
 import app.model.KeyValue;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import com.braletor.app.database.dao.KeyValueDao;
 import java.util.List;
@@ -25,7 +25,7 @@ public class KeyValueDb {
         try {
             keyValue = keyValueDao.queryBuilder().where(KeyValueDao.Properties.Key.eq(key)).unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyValueDb", "exception in getKeyValue", e);
+            Logger.logErrorWithThrowable("KeyValueDb", "exception in getKeyValue", e);
         }
 
         return Utilities.firstNonNull(keyValue, KeyValue.EMPTY);
@@ -51,7 +51,7 @@ public class KeyValueDb {
             String notificationHashesString = Utilities.firstNonNull(getStringValue("NOTIFICATION_HASHES"), "");
             hashIds = notificationHashesString.split(",");
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyValueDb", "caught exception in getNotificationHashes", e);
+            Logger.logErrorWithThrowable("KeyValueDb", "caught exception in getNotificationHashes", e);
         }
         return hashIds;
     }
@@ -77,7 +77,7 @@ public class KeyValueDb {
 
             keyValueDao.insertOrReplace(keyValue);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyValueDb", "exception in storeKeyValueValue", e);
+            Logger.logErrorWithThrowable("KeyValueDb", "exception in storeKeyValueValue", e);
         }
     }
 
@@ -88,7 +88,7 @@ public class KeyValueDb {
             String hashIdString = TextUtils.join(",", hashIds);
             storeKeyValue("NOTIFICATION_HASHES", hashIdString);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyValueDb", "caught exception in storeNotificationHashes", e);
+            Logger.logErrorWithThrowable("KeyValueDb", "caught exception in storeNotificationHashes", e);
         }
     }
 }

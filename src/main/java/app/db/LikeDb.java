@@ -2,7 +2,7 @@ package app.db;
 
 import app.model.DaoSession;
 import app.model.NewsSource;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import com.braletor.app.database.dao.NewsLikedDao;
 import java.util.List;
@@ -30,7 +30,7 @@ public class LikeDb {
             return DbManager.queryInChunks(this::newsLikedQuery, NewsLikedDao.Properties.HashId,
                     hashIds);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
             return null;
         }
     }
@@ -39,7 +39,7 @@ public class LikeDb {
         try {
             return newsLikedDao.queryBuilder().where(NewsLikedDao.Properties.HashId.eq(hashId)).unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in getNewsLiked", e);
             return null;
         }
     }
@@ -53,7 +53,7 @@ public class LikeDb {
                     .limit(limit)
                     .list();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in getNewsLikedToBeSynced", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in getNewsLikedToBeSynced", e);
             return null;
         }
     }
@@ -67,7 +67,7 @@ public class LikeDb {
 
             newsLikedDao.insertOrReplaceInTx(newsLikedList);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in storeNewsLiked", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in storeNewsLiked", e);
         }
     }
 
@@ -83,7 +83,7 @@ public class LikeDb {
                 newsLikedDao.deleteInTx(likeRecordList);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in removeLikeRecordsForNews", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in removeLikeRecordsForNews", e);
         }
     }
 
@@ -108,7 +108,7 @@ public class LikeDb {
                 newsLikedDao.deleteInTx(oldSyncedLikes);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in deleteOldSyncedLikes", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in deleteOldSyncedLikes", e);
         }
     }
 
@@ -125,7 +125,7 @@ public class LikeDb {
                 newsLikedDao.deleteInTx(syncedUnlikes);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("LikeDb", "exception in deleteSyncedUnlikes", e);
+            Logger.logErrorWithThrowable("LikeDb", "exception in deleteSyncedUnlikes", e);
         }
     }
 

@@ -6,7 +6,7 @@ import app.model.Metadata;
 import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import com.braletor.app.database.dao.MetadataDao;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class MetadataDb {
             // An empty list, not null, is returned when the query fails.
             return queryBuilder.list();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("MetadataDb", "exception in getMetadata", e);
+            Logger.logErrorWithThrowable("MetadataDb", "exception in getMetadata", e);
             return new ArrayList<>();
         }
     }
@@ -53,7 +53,7 @@ public class MetadataDb {
             metaData = queryBuilder.list();
             fillFullMetadata(metaData);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("MetadataDb", "exception in getMetadataFull", e);
+            Logger.logErrorWithThrowable("MetadataDb", "exception in getMetadataFull", e);
             return new ArrayList<>();
         }
 
@@ -142,7 +142,7 @@ public class MetadataDb {
                 }
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("MetadataDb", "exception in getFull", e);
+            Logger.logErrorWithThrowable("MetadataDb", "exception in getFull", e);
         }
     }
 
@@ -163,7 +163,7 @@ public class MetadataDb {
             metadataDao.insertOrReplaceInTx(metadata);
             isError = false;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("MetadataDb", "exception in replaceMetadata", e);
+            Logger.logErrorWithThrowable("MetadataDb", "exception in replaceMetadata", e);
             isError = true;
         }
         return isError;
@@ -179,7 +179,7 @@ public class MetadataDb {
                 metadataDao.deleteInTx(metadataList);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("MetadataDb", "exception in deleteMetadataWithFeedIds", e);
+            Logger.logErrorWithThrowable("MetadataDb", "exception in deleteMetadataWithFeedIds", e);
         }
     }
 

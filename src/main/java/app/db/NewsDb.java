@@ -10,7 +10,7 @@ import app.model.ReadHistory;
 import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import com.braletor.app.database.dao.BookmarkDao;
 import com.braletor.app.database.dao.MetadataDao;
@@ -61,7 +61,7 @@ public class NewsDb {
 
             news = qb.unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "getNewsByHashId exception", e);
+            Logger.logErrorWithThrowable("NewsDb", "getNewsByHashId exception", e);
             news = null;
         }
 
@@ -78,7 +78,7 @@ public class NewsDb {
 
             return news;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in getNewsByHashIdFull", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in getNewsByHashIdFull", e);
             return Article.EMPTY;
         }
     }
@@ -91,7 +91,7 @@ public class NewsDb {
 
             news = qb.unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "getNewsByOldHashId exception", e);
+            Logger.logErrorWithThrowable("NewsDb", "getNewsByOldHashId exception", e);
             news = null;
         }
 
@@ -105,7 +105,7 @@ public class NewsDb {
 
             news = fillNewsDetails(news);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in getNewsByOldHashIdFull", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in getNewsByOldHashIdFull", e);
             news = null;
         }
 
@@ -121,7 +121,7 @@ public class NewsDb {
                     .limit(1)
                     .unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in getNewestNewsWithQuestionId", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in getNewestNewsWithQuestionId", e);
             news = null;
         }
 
@@ -180,7 +180,7 @@ public class NewsDb {
                 return qb.list();
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in getNews", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in getNews", e);
         }
 
         return new ArrayList<>();
@@ -301,7 +301,7 @@ public class NewsDb {
                 Utilities.sortByOrder(newsList, hashIds);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in getNewsList", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in getNewsList", e);
         }
         return newsList;
     }
@@ -314,7 +314,7 @@ public class NewsDb {
             newsDao.insertOrReplace(news);
             isError = false;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in save", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in save", e);
             isError = true;
         }
         return isError;
@@ -327,7 +327,7 @@ public class NewsDb {
             newsDao.insertOrReplaceInTx(newsList);
             isError = false;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in save", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in save", e);
             isError = true;
         }
         return isError;
@@ -379,7 +379,7 @@ public class NewsDb {
             newsStateDb.deleteReadForNews(hashIds);
             newsCacheDb.deleteNewsRelevancyForNews(hashIds);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NewsDb", "exception in clearNewsOlderThanGivenTimestamp", e);
+            Logger.logErrorWithThrowable("NewsDb", "exception in clearNewsOlderThanGivenTimestamp", e);
         }
     }
 

@@ -2,7 +2,7 @@ package app.db;
 
 import app.model.DaoSession;
 import app.model.ReadHistory;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import com.braletor.app.database.dao.NewsSyncDao;
 import java.util.List;
@@ -28,7 +28,7 @@ public class NewsSyncDb {
             return DbManager.queryInChunks(this::newSyncQuery, NewsSyncDao.Properties.HashId,
                     hashIds);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
+            Logger.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
             return null;
         }
     }
@@ -40,7 +40,7 @@ public class NewsSyncDb {
         try {
             return dao.queryBuilder().where(NewsSyncDao.Properties.HashId.eq(hashId)).unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
+            Logger.logErrorWithThrowable("SyncDb", "exception in getNewsSync", e);
             return null;
         }
     }
@@ -54,7 +54,7 @@ public class NewsSyncDb {
             }
             dao.insertOrReplaceInTx(readHistory);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SyncDb", "exception in storeNewsSync", e);
+            Logger.logErrorWithThrowable("SyncDb", "exception in storeNewsSync", e);
         }
     }
 
@@ -77,7 +77,7 @@ public class NewsSyncDb {
                 dao.deleteInTx(readHistoryList);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SyncDb", "exception in removeOldSyncRecords", e);
+            Logger.logErrorWithThrowable("SyncDb", "exception in removeOldSyncRecords", e);
         }
     }
 
@@ -92,7 +92,7 @@ public class NewsSyncDb {
                 dao.deleteInTx(readHistoryList);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SyncDb", "exception in removeSyncForNews", e);
+            Logger.logErrorWithThrowable("SyncDb", "exception in removeSyncForNews", e);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import app.model.DaoSession;
 import app.model.ReadRecord;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import app.util.Utilities;
 
@@ -30,7 +30,7 @@ public class NotificationReceivedDb {
         try {
             result = this.dao.loadAll();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
+            Logger.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
         }
 
         return result;
@@ -43,7 +43,7 @@ public class NotificationReceivedDb {
             queryBuilder.where(NotificationReceivedDao.Properties.PushId.eq(pushId));
             result = queryBuilder.unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
+            Logger.logErrorWithThrowable("NrDb", "exception in getNotificationReceived()", e);
         }
 
         // Falls back to ReadRecord.NULL_OBJECT when no row matched or the query threw, so callers
@@ -63,7 +63,7 @@ public class NotificationReceivedDb {
             if(!Utilities.isNullOrEmpty(list))
                 dao.deleteInTx(list);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NrDb","exception in removeNotificationReceived", e);
+            Logger.logErrorWithThrowable("NrDb","exception in removeNotificationReceived", e);
         }
     }
 
@@ -75,7 +75,7 @@ public class NotificationReceivedDb {
         try{
             dao.insertOrReplace(item);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NrDb", "exception in updateNotificationReceived", e);
+            Logger.logErrorWithThrowable("NrDb", "exception in updateNotificationReceived", e);
             hasError = true;
         }
 

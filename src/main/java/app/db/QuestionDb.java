@@ -17,7 +17,7 @@ import app.model.Favorite;
 import app.model.QuestionStatus;
 import app.model.Subscription;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import app.util.Utilities;
 
@@ -44,7 +44,7 @@ public class QuestionDb {
         try {
             return DbManager.queryInChunks(this::resultQuery, QuestionResultDao.Properties.QuestionId, ids);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
             return null;
         }
     }
@@ -56,7 +56,7 @@ public class QuestionDb {
         try {
             return resultDao.queryBuilder().where(QuestionResultDao.Properties.QuestionId.eq(id)).unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getResult", e);
             return null;
         }
     }
@@ -65,7 +65,7 @@ public class QuestionDb {
         try {
             return DbManager.queryInChunks(this::statusQuery, QuestionStatusDao.Properties.QuestionId, ids);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
             return null;
         }
     }
@@ -77,7 +77,7 @@ public class QuestionDb {
         try {
             return statusDao.queryBuilder().where(QuestionStatusDao.Properties.QuestionId.eq(id)).unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getStatus", e);
             return null;
         }
     }
@@ -90,7 +90,7 @@ public class QuestionDb {
         try {
             this.resultDao.insertOrReplace(data);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
         }
     }
 
@@ -98,7 +98,7 @@ public class QuestionDb {
         try {
             this.statusDao.insertOrReplaceInTx(data);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
         }
     }
 
@@ -106,7 +106,7 @@ public class QuestionDb {
         try {
             this.statusDao.insertOrReplace(data);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveStatus", e);
         }
     }
 
@@ -114,7 +114,7 @@ public class QuestionDb {
         try{
             notificationDao.delete(notification);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteNotification", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in deleteNotification", e);
         }
     }
 
@@ -168,7 +168,7 @@ public class QuestionDb {
             // delete old questions
             questionDao.deleteInTx(oldQuestions);
         } catch (Exception ex){
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in deleteOldQuestions", ex);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in deleteOldQuestions", ex);
         }
     }
 
@@ -244,7 +244,7 @@ public class QuestionDb {
                     .limit(1)
                     .unique();
         } catch(Exception e){
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getNewestNotification", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getNewestNotification", e);
         }
 
         // No row and a failed query both return Favorite.NULL_OBJECT, never null.
@@ -256,7 +256,7 @@ public class QuestionDb {
         try{
            result = DbManager.queryInChunks(notificationDao::queryBuilder, QuestionNotificationDao.Properties.QuestionId, ids);
         } catch(Exception e){
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getNotification", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getNotification", e);
         }
 
         // Empty list rather than null on failure, so callers can iterate the result without a null
@@ -272,7 +272,7 @@ public class QuestionDb {
                     .limit(1)
                     .unique();
         } catch(Exception e){
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getOldestNotification", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getOldestNotification", e);
         }
 
         return result == null ? Favorite.EMPTY : result;
@@ -284,7 +284,7 @@ public class QuestionDb {
         try{
             result = DbManager.queryInChunks(this::questionQuery, QuestionDao.Properties.QuestionId, ids);
         } catch(Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
         }
 
         return result == null ? new ArrayList<>() : result;
@@ -298,7 +298,7 @@ public class QuestionDb {
                     .where(QuestionDao.Properties.QuestionId.eq(id))
                     .unique();
         } catch(Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getQuestion", e);
         }
 
         return Utilities.firstNonNull(result, Subscription.EMPTY);
@@ -330,7 +330,7 @@ public class QuestionDb {
                 }
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in getUnstableQuestionIds", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in getUnstableQuestionIds", e);
         }
         return result;
     }
@@ -339,7 +339,7 @@ public class QuestionDb {
         try {
             notificationDao.insertOrReplaceInTx(items);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveNotification", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveNotification", e);
         }
     }
 
@@ -347,7 +347,7 @@ public class QuestionDb {
         try {
             questionDao.insertOrReplaceInTx(items);
         }catch(Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
         }
     }
 
@@ -355,7 +355,7 @@ public class QuestionDb {
         try {
             questionDao.insertOrReplace(item);
         }catch(Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveQuestion", e);
         }
     }
 
@@ -363,7 +363,7 @@ public class QuestionDb {
         try {
             resultDao.insertOrReplaceInTx(items);
         }catch(Exception e) {
-            Logger2.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
+            Logger.logErrorWithThrowable("QuestionDb", "exception in saveResult", e);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import app.model.DaoSession;
 import app.model.Draft;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import app.util.Utilities;
 
@@ -45,7 +45,7 @@ public class ReadDb {
             // delete old seen
             readDao.deleteInTx(oldRead);
         } catch (Exception ex){
-            Logger2.logErrorWithThrowable("ReadDb", "exception in deleteOldRead", ex);
+            Logger.logErrorWithThrowable("ReadDb", "exception in deleteOldRead", ex);
         }
     }
 
@@ -58,7 +58,7 @@ public class ReadDb {
                 readDao.deleteInTx(read);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in deleteReadForNews", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in deleteReadForNews", e);
         }
     }
 
@@ -69,7 +69,7 @@ public class ReadDb {
             // has the type condition.
             reads = DbManager.queryInChunks(() -> readQuery(type), ReadDao.Properties.HashId, hashIds);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in getRead", e);
         }
         return reads;
     }
@@ -81,7 +81,7 @@ public class ReadDb {
                     ReadDao.Properties.HashId.eq(hashId),
                     ReadDao.Properties.Type.eq(type)).unique();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in getRead", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in getRead", e);
         }
         // Falls back to Draft.NULL_OBJECT when no row matches or the query threw.
         return Utilities.firstNonNull(read, Draft.EMPTY);
@@ -95,7 +95,7 @@ public class ReadDb {
                     .limit(count)
                     .list();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in getReadToBeSynced", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in getReadToBeSynced", e);
         }
         // Empty list when the query throws, so callers cannot tell a failure from having nothing
         // to sync.
@@ -106,7 +106,7 @@ public class ReadDb {
         try {
             readDao.insertOrReplaceInTx(items);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ReadDb", "exception in save", e);
+            Logger.logErrorWithThrowable("ReadDb", "exception in save", e);
         }
     }
 

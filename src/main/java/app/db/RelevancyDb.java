@@ -17,7 +17,7 @@ import app.model.TagLink;
 import app.model2.Language;
 import app.model2.SignalColor;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -56,7 +56,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in deleteNewsRelevancyForNews",
                     ex);
@@ -71,7 +71,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in deleteRemovedNewsRelevancy",
                     ex);
@@ -108,7 +108,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getNewsRelevancyByHashIds",
                     ex);
@@ -158,7 +158,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getNewsRelevancyByHashIds",
                     ex);
@@ -194,7 +194,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getNewsRelevancyByHashIds",
                     ex);
@@ -220,7 +220,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getNewsRelevancyByHashId",
                     ex);
@@ -246,7 +246,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getNewsRelevancyByHashIds",
                     ex);
@@ -285,7 +285,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getNewsRelevancyTagsByRank",
                     ex);
@@ -324,7 +324,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getRelevancyTagsToSync",
                     ex);
@@ -347,7 +347,7 @@ public class RelevancyDb {
                             this::relevancyTagQuery, RelevancyTagDao.Properties.Tag, relevancyTagIds);
 
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getRelevancyTagsForTagIds",
                     ex);
@@ -375,7 +375,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in getRelevancyTagsToSync",
                     ex);
@@ -413,7 +413,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(), "exception in removeTagOptions", ex);
         }
     }
@@ -426,7 +426,7 @@ public class RelevancyDb {
         try {
             relevancyTagDao.insertOrReplaceInTx(relevancyTags);
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(), "exception in save", ex);
             empty = true;
         }
@@ -442,7 +442,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in storeNewsRelevancy",
                     ex);
@@ -455,7 +455,7 @@ public class RelevancyDb {
             relevancyTagOptionDao.insertOrReplaceInTx(relevancyTagOptions);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in storeRelevancyTags",
                     ex);
@@ -474,7 +474,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in storeRelevancyTags",
                     ex);
@@ -494,7 +494,7 @@ public class RelevancyDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     RelevancyDb.class.getSimpleName(),
                     "exception in updateTagRelevancy",
                     ex);

@@ -15,7 +15,7 @@ import app.model.TrendingTopic;
 import app.model2.Country;
 import app.model2.Language;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import org.greenrobot.greendao.Property;
@@ -44,7 +44,7 @@ public class SearchDb {
 
             newsRecentSearchDao.deleteAll();
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in cleanRecentSearchTable()", ex);
         }
     }
@@ -66,7 +66,7 @@ public class SearchDb {
             liveCards = queryBuilder.list();
 
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in getLiveCards", ex);
         }
 
@@ -91,7 +91,7 @@ public class SearchDb {
             queryBuilder.orderDesc(NewsRecentSearchDao.Properties.Time);
             return queryBuilder.list();
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in getRecentSearchList()", ex);
         }
 
@@ -128,7 +128,7 @@ public class SearchDb {
             trendingTopics.addAll(queryBuilder.list());
 
         } catch (Exception ex) {
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in getTrendingTopics()", ex);
         }
 
@@ -159,7 +159,7 @@ public class SearchDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in replaceLiveCards", ex);
         }
     }
@@ -195,7 +195,7 @@ public class SearchDb {
 
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(),
                     "caught exception in replaceTrendingTopics",
                     ex);
@@ -209,7 +209,7 @@ public class SearchDb {
             newsRecentSearchDao.insertOrReplace(newsRecentSearch);
         } catch (Exception ex) {
 
-            Logger2.logErrorWithThrowable(
+            Logger.logErrorWithThrowable(
                     SearchDb.class.getSimpleName(), "exception in storeRecentSearch()", ex);
         }
     }

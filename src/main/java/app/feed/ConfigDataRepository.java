@@ -16,7 +16,7 @@ import app.notification.EventSubject;
 import app.notification.ResourceHelper;
 import app.util.DiskUtils;
 import app.util.ImageUrlUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.StringUtils;
 import app.util.Utilities;
 
@@ -139,7 +139,7 @@ public class ConfigDataRepository {
 				|| error instanceof FirebaseApiNotAvailableException){
 			return;
 		}
-		Logger2.logErrorWithThrowable("ConfigDataRepository", "caught exception in processSyncConfigEvent", error);
+		Logger.logErrorWithThrowable("ConfigDataRepository", "caught exception in processSyncConfigEvent", error);
 	}
 
 	/**

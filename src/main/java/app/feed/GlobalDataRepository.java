@@ -12,7 +12,7 @@ import app.model2.FeedType;
 import app.model2.Language;
 
 import app.util.DiskUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -91,7 +91,7 @@ public class GlobalDataRepository {
                 prefs.setLastCleanTimeNow();
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("GlobalDataRepository", "caught exception in cleanShareImages", e);
+            Logger.logErrorWithThrowable("GlobalDataRepository", "caught exception in cleanShareImages", e);
         }
 
     }

@@ -47,7 +47,7 @@ import app.model2.Language;
 
 import app.util.Utilities;
 import app.util.TaskUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Coordinates syncing user state with the user service: login, bookmarks, likes, tags, polls and
@@ -111,7 +111,7 @@ public class UserDataRepository {
         if (mAuth == null) {
             String msg = "FirebaseAuth instance null";
             Exception e = new NullPointerException(msg);
-            Logger2.logErrorWithThrowable("UserDataRepository", msg, e);
+            Logger.logErrorWithThrowable("UserDataRepository", msg, e);
         }
 
         if (mAuth == null) {
@@ -293,7 +293,7 @@ public class UserDataRepository {
     }
 
     private static void logSyncMetaError(Throwable t) throws Exception {
-        Logger2.logDebugWithThrowable("UserDataRepository", "exception caught sync meta", t);
+        Logger.logDebugWithThrowable("UserDataRepository", "exception caught sync meta", t);
     }
 
     /**
@@ -304,7 +304,7 @@ public class UserDataRepository {
     }
 
     private static void logSyncTagsError(Throwable t) throws Exception {
-        Logger2.logDebugWithThrowable("UserDataRepository", "exception caught sync tags", t);
+        Logger.logDebugWithThrowable("UserDataRepository", "exception caught sync tags", t);
     }
 
     private static void saveDeviceAuthToken(AppPreferences userPrefs, DeviceRegResponse deviceReg) throws Exception {
@@ -316,7 +316,7 @@ public class UserDataRepository {
     }
 
     private static void logLoginError(Throwable t) throws Exception {
-        Logger2.logDebugWithThrowable("UserDataRepository", "exception caught while processing firebase login event", t);
+        Logger.logDebugWithThrowable("UserDataRepository", "exception caught while processing firebase login event", t);
     }
 
     private void publishLoadComplete() throws Exception {
@@ -518,7 +518,7 @@ public class UserDataRepository {
         if (mAuth == null) {
             String message = "FirebaseAuth instance null";
             Exception e = new NullPointerException(message);
-            Logger2.logErrorWithThrowable("UserDataRepository", message, e);
+            Logger.logErrorWithThrowable("UserDataRepository", message, e);
         }
 
         if (mAuth == null) {
@@ -553,7 +553,7 @@ public class UserDataRepository {
         if (mAuth == null) {
             String msg = "FirebaseAuth instance null";
             Exception e = new NullPointerException(msg);
-            Logger2.logErrorWithThrowable("UserDataRepository", msg, e);
+            Logger.logErrorWithThrowable("UserDataRepository", msg, e);
         }
 
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.config.ImageHosts;
 
 public class AkamaiImageUrls
@@ -87,7 +87,7 @@ public class AkamaiImageUrls
     }
     catch (Exception ex)
     {
-      Logger2.logErrorWithThrowable("ImageUrlFetcher", "exception in converting url", ex);
+      Logger.logErrorWithThrowable("ImageUrlFetcher", "exception in converting url", ex);
     }
     return resultUrl;
   }

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.util.StringUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 public class UserHeadersInterceptor
         implements Interceptor {
@@ -38,7 +38,7 @@ public class UserHeadersInterceptor
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // A null instance is only logged, not thrown, so the user headers below are skipped.
         if (firebaseAuth == null) {
-            Logger2.logErrorWithThrowable("UserServiceInterceptor", "FirebaseAuth instance null", new NullPointerException("FirebaseAuth instance null"));
+            Logger.logErrorWithThrowable("UserServiceInterceptor", "FirebaseAuth instance null", new NullPointerException("FirebaseAuth instance null"));
         }
 
         FirebaseUser firebaseUser = firebaseAuth == null?null:firebaseAuth.getCurrentUser();

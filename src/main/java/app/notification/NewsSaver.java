@@ -5,7 +5,7 @@ import com.braletor.app.network.models.news.NewsTemp;
 import app.feed.ContentRepository;
 import app.feed.FeedRepository;
 import app.feed.NewsRepository;
-import app.util.Logger2;
+import app.util.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +33,6 @@ public class NewsSaver {
         newsRepository.fetchNews(item.getHashId())
                 .subscribeOn(Schedulers.io())
                 .subscribe(article -> { },
-                        e -> Logger2.logErrorWithThrowable("NewsSaver", "saving notified news failed", e));
+                        e -> Logger.logErrorWithThrowable("NewsSaver", "saving notified news failed", e));
     }
 }

@@ -43,7 +43,7 @@ public class CustomCardUtils {
 
             return dirPath;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable(LOG_TAG, "exception in getDirPathForCustomCardHtml", e);
+            Logger.logErrorWithThrowable(LOG_TAG, "exception in getDirPathForCustomCardHtml", e);
             return null;
         }
     }

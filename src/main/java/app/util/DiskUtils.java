@@ -28,7 +28,7 @@ public class DiskUtils {
             // The file itself is not created; only the directory is ensured.
             return new File(staticDir, fileName);
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("DiskUtils", "caught exception in getStaticFile", exception);
+            Logger.logErrorWithThrowable("DiskUtils", "caught exception in getStaticFile", exception);
             return null;
         }
     }
@@ -53,7 +53,7 @@ public class DiskUtils {
             }
             return file;
         } catch (Exception exception) {
-            Logger2.logErrorWithThrowable("DiskUtils", "caught exception in storeStaticImage", exception);
+            Logger.logErrorWithThrowable("DiskUtils", "caught exception in storeStaticImage", exception);
             return null;
         }
     }
@@ -76,7 +76,7 @@ public class DiskUtils {
             }
             return file;
         } catch (Exception exception) {
-            Logger2.logError("DiskUtils", "caught exception in storeTempImage");
+            Logger.logError("DiskUtils", "caught exception in storeTempImage");
             return null;
         }
     }

@@ -18,7 +18,7 @@ public class FirebaseUtils {
         FirebaseAuth fbAuth = FirebaseAuth.getInstance();
         // A missing instance is only logged, and the method then behaves as signed out.
         if (fbAuth == null) {
-            Logger2.logErrorWithThrowable("FirebaseUtils", "FirebaseAuth instance null",
+            Logger.logErrorWithThrowable("FirebaseUtils", "FirebaseAuth instance null",
                 new NullPointerException("FirebaseAuth instance null"));
         }
         FirebaseUser user = fbAuth == null ? null : fbAuth.getCurrentUser();
@@ -42,7 +42,7 @@ public class FirebaseUtils {
     public static UserInfo getFirstLinkedProvider() {
         FirebaseAuth fbAuth = FirebaseAuth.getInstance();
         if (fbAuth == null) {
-            Logger2.logErrorWithThrowable("FirebaseUtils", "FirebaseAuth instance null",
+            Logger.logErrorWithThrowable("FirebaseUtils", "FirebaseAuth instance null",
                 new NullPointerException("FirebaseAuth instance null"));
         }
         FirebaseUser user = fbAuth == null ? null : fbAuth.getCurrentUser();
@@ -60,7 +60,7 @@ public class FirebaseUtils {
     public static boolean isSignedIn() {
         FirebaseAuth fbAuth = FirebaseAuth.getInstance();
         if (fbAuth == null) {
-            Logger2.logErrorWithThrowable("FirebaseUtils", "FirebaseAuth instance null",
+            Logger.logErrorWithThrowable("FirebaseUtils", "FirebaseAuth instance null",
                 new NullPointerException("FirebaseAuth instance null"));
         }
         return fbAuth != null && fbAuth.getCurrentUser() != null;

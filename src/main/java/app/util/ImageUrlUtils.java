@@ -41,7 +41,7 @@ public class ImageUrlUtils {
             String format = "?output-format=" + extension + "&downsize=" + width + "px:*";
             url += format;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ImageUtils", "exception in akamaiImageUrl", e);
+            Logger.logErrorWithThrowable("ImageUtils", "exception in akamaiImageUrl", e);
         }
         return url;
     }
@@ -56,7 +56,7 @@ public class ImageUrlUtils {
             String format = "?downsize=" + width + "px:*&output-quality=" + quality;
             url += format;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("ImageUtils", "exception in akamaiImageUrl", e);
+            Logger.logErrorWithThrowable("ImageUtils", "exception in akamaiImageUrl", e);
         }
         return url;
     }

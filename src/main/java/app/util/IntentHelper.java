@@ -91,7 +91,7 @@ public class IntentHelper {
         try {
             return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date(timestamp));
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("IntentHelper", "exception in getFormattedDate", e);
+            Logger.logErrorWithThrowable("IntentHelper", "exception in getFormattedDate", e);
             return null;
         }
     }
@@ -118,7 +118,7 @@ public class IntentHelper {
                 showToast(activity, fallbackMessageIfFailed);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("IntentHelper", "caught exception in openPlayStoreForOurApp", e);
+            Logger.logErrorWithThrowable("IntentHelper", "caught exception in openPlayStoreForOurApp", e);
         }
     }
 
@@ -134,7 +134,7 @@ public class IntentHelper {
             else
                 IntentHelper.showToast(activity, "Couldn't open " + url);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("IntentHelper", "caught exception in openUrl", e);
+            Logger.logErrorWithThrowable("IntentHelper", "caught exception in openUrl", e);
         }
     }
 
@@ -239,7 +239,7 @@ public class IntentHelper {
                 IntentHelper.showToast(activity, "Please send an email to " + FEEDBACK_URI + " with your feedback");
 
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("IntentHelper", "caught exception in sendFeedback", e);
+            Logger.logErrorWithThrowable("IntentHelper", "caught exception in sendFeedback", e);
         }
 
     }
@@ -261,7 +261,7 @@ public class IntentHelper {
             final int LENGTH_LONG = 1;
             Toast.makeText(activity, message, LENGTH_LONG).show();
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("IntentHelper", "caught exception in showToast", e);
+            Logger.logErrorWithThrowable("IntentHelper", "caught exception in showToast", e);
         }
     }
 

@@ -19,7 +19,7 @@ public class JsonUtils {
                 }.getType());
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("JsonUtils", "exception in getJsonStringList", e);
+            Logger.logErrorWithThrowable("JsonUtils", "exception in getJsonStringList", e);
         }
         return null;
     }
@@ -34,7 +34,7 @@ public class JsonUtils {
                 }.getType());
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("JsonUtils", "exception in parseJsonStringList", e);
+            Logger.logErrorWithThrowable("JsonUtils", "exception in parseJsonStringList", e);
         }
         return null;
     }

@@ -26,7 +26,7 @@ public class KeyboardUtils {
             InputMethodManager inputMethodManager = getInputMethodManager(context);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyboardUtils", "exception in hideKeyboard", e);
+            Logger.logErrorWithThrowable("KeyboardUtils", "exception in hideKeyboard", e);
         }
     }
 
@@ -40,7 +40,7 @@ public class KeyboardUtils {
                 showKeyboardNow(context, view);
             }, delay);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyboardUtils", "exception in showKeyboardDelayed", e);
+            Logger.logErrorWithThrowable("KeyboardUtils", "exception in showKeyboardDelayed", e);
         }
     }
 
@@ -51,7 +51,7 @@ public class KeyboardUtils {
             InputMethodManager inputMethodManager = getInputMethodManager(context);
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("KeyboardUtils", "exception in showKeyboardImmediately", e);
+            Logger.logErrorWithThrowable("KeyboardUtils", "exception in showKeyboardImmediately", e);
         }
     }
 

@@ -16,7 +16,7 @@ public class NetworkUtils {
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             return manager != null ? manager.getActiveNetworkInfo() : null;
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("NetworkUtils", "caught exception in getNetworkInfo", e);
+            Logger.logErrorWithThrowable("NetworkUtils", "caught exception in getNetworkInfo", e);
             return null;
         }
     }

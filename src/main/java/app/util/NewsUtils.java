@@ -34,7 +34,7 @@ public class NewsUtils {
         try {
             return InShortsApp.getInstance().getPreferences().fromJson(json, Article.class);
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("NewsUtils", "exception in getNewsFromJson", e);
+            Logger.logErrorWithThrowable("NewsUtils", "exception in getNewsFromJson", e);
         }
         return Article.EMPTY;
     }
@@ -138,7 +138,7 @@ public class NewsUtils {
         try {
             return InShortsApp.getInstance().getPreferences().toJson(article);
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("NewsUtils", "exception in toJson", e);
+            Logger.logErrorWithThrowable("NewsUtils", "exception in toJson", e);
             return null;
         }
     }

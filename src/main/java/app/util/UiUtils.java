@@ -99,7 +99,7 @@ public class UiUtils {
 
             return bitmap;
         }catch (Exception e){
-            Logger2.logErrorWithThrowable("UIUtils","caught exception in getBitmapFromView", e);
+            Logger.logErrorWithThrowable("UIUtils","caught exception in getBitmapFromView", e);
             return null;
         }
     }

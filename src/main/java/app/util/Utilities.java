@@ -278,7 +278,7 @@ public class Utilities {
             return context.getResources().getIdentifier(resourceName, null, null);
         }
         catch (Exception e) {
-            Logger2.logErrorWithThrowable("Utilities", "exception in getResourceId()", e);
+            Logger.logErrorWithThrowable("Utilities", "exception in getResourceId()", e);
             return 0;
         }
     }
@@ -307,7 +307,7 @@ public class Utilities {
                 }
             }
             catch (Exception e) {
-                Logger2.logErrorWithThrowable("Utilities", "exception in getResourceIdForTenant()",
+                Logger.logErrorWithThrowable("Utilities", "exception in getResourceIdForTenant()",
                     e);
             }
         }
@@ -324,7 +324,7 @@ public class Utilities {
                 return context.getResources().getString(tenantResourceId);
             }
             catch (Exception e) {
-                Logger2.logErrorWithThrowable("Utilities", "exception in getStringResourceForTenant()",
+                Logger.logErrorWithThrowable("Utilities", "exception in getStringResourceForTenant()",
                     e);
             }
         }

@@ -29,7 +29,7 @@ public class YoutubeUrlParser {
                 return segments.get(1);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("YoutubeUrlParser", "caught exception in extractVideoId", e);
+            Logger.logErrorWithThrowable("YoutubeUrlParser", "caught exception in extractVideoId", e);
         }
         return null;
     }

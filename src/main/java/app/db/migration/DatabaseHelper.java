@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.notification.AppPreferences;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -33,7 +33,7 @@ public class DatabaseHelper extends SchemaManager.OpenHelper {
 
    @Override
    public void onUpgrade(Database db, int oldVersion, int newVersion) {
-      Logger2.logInfo("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
+      Logger.logInfo("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
       // Schemas below version 6 are not migrated: all tables are dropped and rebuilt empty.
       if(oldVersion < 6) {
          SchemaManager.dropAllTables(db, true);

@@ -11,7 +11,7 @@ import app.db.SqlDatabase;
 import app.model2.Country;
 import app.model2.FeedType;
 import app.model2.Language;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -592,7 +592,7 @@ public class NewsDatabaseMigration extends BaseMigration {
           }
         }
       } catch (Exception e) {
-        Logger2.logErrorWithThrowable(TAG, "exception in migration", e);
+        Logger.logErrorWithThrowable(TAG, "exception in migration", e);
       }
     }
 
@@ -661,7 +661,7 @@ public class NewsDatabaseMigration extends BaseMigration {
           }
         }
       } catch (Exception e) {
-        Logger2.logErrorWithThrowable(TAG, "exception in migration", e);
+        Logger.logErrorWithThrowable(TAG, "exception in migration", e);
       }
     }
 

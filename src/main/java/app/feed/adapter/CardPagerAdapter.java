@@ -13,7 +13,7 @@ import app.cards.NewsCardPresenter;
 
 import app.model.Article;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import com.braletor.app.ui.activities.BaseFeedActivity;
 
@@ -191,7 +191,7 @@ public abstract class CardPagerAdapter extends PagerAdapter {
 
         // A null item is only logged. It still falls through to createHolder below.
         if (card == null) {
-            Logger2.logError("ViewPagerAdapter", "CardAdapter newView() card is null");
+            Logger.logError("ViewPagerAdapter", "CardAdapter newView() card is null");
         }
 
         CardHolder cardHolder = null;

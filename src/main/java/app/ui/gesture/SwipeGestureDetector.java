@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import app.util.Logger2;
+import app.util.Logger;
 import gesture.ImageGestureListener;
 
 /**
@@ -72,7 +72,7 @@ class SwipeGestureDetector extends GestureDetector {
                 }
             } catch (Exception ex) {
                 // Don't crash the app on swipe
-                Logger2.logErrorWithThrowable("SwipeGestureDetector", "caught exception in onScroll", ex);
+                Logger.logErrorWithThrowable("SwipeGestureDetector", "caught exception in onScroll", ex);
             }
             // Returns false even after a swipe callback or a caught exception.
             return false;

@@ -12,7 +12,7 @@ import app.model2.Language;
 import com.braletor.app.network.models.news.NewsCustomText;
 import app.notification.AppPreferences;
 import com.braletor.app.ui.activities.BaseFeedActivity;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import javax.inject.Inject;
@@ -134,7 +134,7 @@ public class BylineViewHelper extends ViewHelper {
             if (holder.getBinding().viewAnimator != null) {
                 holder.getBinding().viewAnimator.setVisibility(View.GONE);
             }
-            Logger2.logErrorWithThrowable("BylineViewHelper", "exception in BylineViewHelper.setNews", ex);
+            Logger.logErrorWithThrowable("BylineViewHelper", "exception in BylineViewHelper.setNews", ex);
         }
     }
 

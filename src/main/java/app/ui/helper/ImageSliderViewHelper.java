@@ -18,7 +18,7 @@ import app.model2.Language;
 import com.braletor.app.ui.customView.PieView;
 import app.ui.gesture.ClickThrottler;
 import app.util.ImageUrlUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.NewsUtils;
 import app.util.UiUtils;
 import app.util.Utilities;
@@ -166,7 +166,7 @@ public class ImageSliderViewHelper extends ViewHelper {
                 handler.postDelayed(new SliderRunnable(images, 0, handler, 2500L, key), 1000L);
             }
         } catch (Exception ex) {
-            Logger2.logError("ImageSliderViewHelper", "caught exception in playSliderImages");
+            Logger.logError("ImageSliderViewHelper", "caught exception in playSliderImages");
         }
 
     }
@@ -409,7 +409,7 @@ public class ImageSliderViewHelper extends ViewHelper {
                 }
             } catch (Exception ex) {
                 // An exception ends the slideshow, since the next step is not posted.
-                Logger2.logErrorWithThrowable("ImageSliderViewHelper", "caught exception in SliderRunnable#run", ex);
+                Logger.logErrorWithThrowable("ImageSliderViewHelper", "caught exception in SliderRunnable#run", ex);
             }
         }
     }

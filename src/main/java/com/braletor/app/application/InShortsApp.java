@@ -32,7 +32,7 @@ import app.notification.AppPreferences;
 import app.notification.ResourceHelper;
 import app.notification.StartupTasks;
 import app.util.DiskUtils;
-import app.util.Logger2;
+import app.util.Logger;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
@@ -322,7 +322,7 @@ public class InShortsApp extends MultiDexApplication implements Application.Acti
     }
 
     private static void handleRxError(Throwable throwable) throws Exception {
-        Logger2.logErrorWithThrowable("InShortsApp", "RxJava Error Handler", throwable);
+        Logger.logErrorWithThrowable("InShortsApp", "RxJava Error Handler", throwable);
     }
 
     public int getCreatedActivityCount() {

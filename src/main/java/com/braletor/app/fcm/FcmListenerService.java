@@ -12,7 +12,7 @@ import app.notification.NewsNotifier;
 import app.notification.NotificationHandler;
 import app.model2.NotificationInfo;
 import scheduler.RunIcon;
-import app.util.Logger2;
+import app.util.Logger;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         try {
             notificationModel = new SuperNotificationModel(data);
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.d("FcmListenerService", "caught exception in getNotificationModel", e);
+            Logger.d("FcmListenerService", "caught exception in getNotificationModel", e);
             return null;
         }
         return notificationModel;

@@ -12,7 +12,7 @@ import app.model2.NotificationInfo;
 import app.notification.AppPreferences;
 import app.notification.NewsNotifier;
 import app.notification.NotificationHandler;
-import app.util.Logger2;
+import app.util.Logger;
 
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.network.models.notification.SuperNotificationModel;
@@ -83,7 +83,7 @@ public class NotificationJob extends Worker {
                     try {
                         notification = new SuperNotificationModel(response);
                     } catch (Exception | IncompatibleClassChangeError ex) {
-                        Logger2
+                        Logger
                                 .logErrorWithThrowable("NotificationJob",
                                         "caught exception in parsing notification model",
                                         ex);

@@ -15,7 +15,7 @@ import app.feed.PollRepository;
 import app.model.Favorite;
 import app.model.Subscription;
 import app.notification.NewsNotifier;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import com.braletor.app.application.InShortsApp;
@@ -61,7 +61,7 @@ public class QuestionNotificationJob extends Worker {
                     .subscribe();
         } catch (Exception e) {
             // Failures are only logged. The job returns the same result as on the normal paths.
-            Logger2.logErrorWithThrowable("job_question_notification", "exception in onRunJob", e);
+            Logger.logErrorWithThrowable("job_question_notification", "exception in onRunJob", e);
         }
         return Result.success();
     }

@@ -35,7 +35,7 @@ import app.feed.FeedManager;
 import app.feed.TagRepository;
 import app.feed.UserDataRepository;
 import schedulers.AppSchedulers;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.SeenItemsTracker;
 import app.util.Utilities;
@@ -359,7 +359,7 @@ class HomeActivityEventHandler {
                 activity.analytics.sendStackAdView(meta.getId(), index);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("HomeActivityEventHandler", "exception in onEventMainThread StackAdFetchComplete", e);
+            Logger.logErrorWithThrowable("HomeActivityEventHandler", "exception in onEventMainThread StackAdFetchComplete", e);
         }
     }
 
@@ -367,7 +367,7 @@ class HomeActivityEventHandler {
      * Error callback of the event bus subscription. It logs and does not rethrow.
      */
     private static void logError(Throwable throwable) throws Exception {
-        Logger2.logErrorWithThrowable("HomeActivityEventHandler", "exception in HomeActivityEventHandler", throwable);
+        Logger.logErrorWithThrowable("HomeActivityEventHandler", "exception in HomeActivityEventHandler", throwable);
     }
 
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 public class SearchIntentHandler {
@@ -55,7 +55,7 @@ public class SearchIntentHandler {
                 }
             } catch (Exception e) {
                 presenter.setLoadingOff();
-                Logger2.logErrorWithThrowable("SearchResultActivityIntentHandler", "exception in initFromIntent", e);
+                Logger.logErrorWithThrowable("SearchResultActivityIntentHandler", "exception in initFromIntent", e);
             }
         } else {
             // searchLabel may be null here. Only the two search actions start a fetch; any other

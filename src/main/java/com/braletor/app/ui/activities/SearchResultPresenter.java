@@ -21,7 +21,7 @@ import app.scheduler.MainThreadSchedulers;
 import schedulers.AppSchedulers;
 import io.reactivex.Observable;
 import observers.ResultObserver;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.NewsUtils;
 import app.util.SeenItemsTracker;
 import app.util.ThrottledFeedLoader;
@@ -246,7 +246,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
                 analytics.trackStackAdFetch(newsChannel.getSubtitle(), pagerPosition);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SearchResultActivityVM", "exception in processStackAdFetchCompleteEvent", e);
+            Logger.logErrorWithThrowable("SearchResultActivityVM", "exception in processStackAdFetchCompleteEvent", e);
         }
     }
 
@@ -440,7 +440,7 @@ public class SearchResultPresenter extends BaseFeedPresenter<SearchResultContrac
     }
 
     private static void logInitError(Throwable error) throws Exception {
-        Logger2.logErrorWithThrowable("SearchResultActivityVM", "exception in onCreate", error);
+        Logger.logErrorWithThrowable("SearchResultActivityVM", "exception in onCreate", error);
     }
 
     private void onCardUpdate(PollListener update) {

@@ -25,7 +25,7 @@ import ui.base.BaseFrameView;
 import app.binding.ErrorPageBinding;
 import app.model2.Language;
 import app.util.DateUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -75,7 +75,7 @@ public class CustomNativeView extends BaseFrameView<ErrorPageBinding, ShareImage
             binding.emptyImage.setDisplayType(4);
         } catch (Exception e) {
             // Setup errors are logged, not rethrown.
-            Logger2.logErrorWithThrowable("CustomNativeView", "Problem in initializing custom view: Custom Native View", e);
+            Logger.logErrorWithThrowable("CustomNativeView", "Problem in initializing custom view: Custom Native View", e);
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.resources.AttributeIds;
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Implementation of Pie view which shows pie containing 2 parts with variable colors.
@@ -125,7 +125,7 @@ public class PieView extends View {
                     remainderPaint);
         } catch (Exception e) {
             // Drawing errors are logged and not rethrown.
-            Logger2.logErrorWithThrowable("PieView", "caught exception in onDraw", e);
+            Logger.logErrorWithThrowable("PieView", "caught exception in onDraw", e);
         }
     }
 

@@ -26,7 +26,7 @@ import app.model2.SignalColor;
 import app.notification.AppPreferences;
 import schedulers.AppSchedulers;
 import app.util.IntentHelper;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ShareUtils;
 import app.util.Utilities;
 
@@ -120,7 +120,7 @@ public class SocialActionViewModel extends FrameViewModel<SocialActionModel> {
         try {
             IntentHelper.openUrl(activity, sponsoredButton.getLink());
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("SocialActionViewModel", "exception in sponsoredButtonClickListener", e);
+            Logger.logErrorWithThrowable("SocialActionViewModel", "exception in sponsoredButtonClickListener", e);
         }
         callback.close();
     }

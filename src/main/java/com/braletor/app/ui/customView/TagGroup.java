@@ -26,7 +26,7 @@ import java.util.List;
 
 import androidx.core.content.res.ResourcesCompat;
 import app.resources.AttributeIds;
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Flow layout that places TagView children left to right and starts a new row when the next child
@@ -484,7 +484,7 @@ public class TagGroup extends ViewGroup {
                 Typeface typeFace = ResourcesCompat.getFont(context, R.font.roboto_light);
                 setTypeface(typeFace);
             } catch (Exception e) {
-                Logger2.logError("TagGroup", "caught exception in TagView() setFont");
+                Logger.logError("TagGroup", "caught exception in TagView() setFont");
             }
             setFocusable(false);
             updateColors();

@@ -36,7 +36,7 @@ import app.model2.LinkTarget;
 import app.model2.NewsCategory;
 import app.util.ImageUrlUtils;
 import app.util.KeyboardUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -225,7 +225,7 @@ public class CategoriesWithSearchFragment extends BaseSimpleFragment<BaseSearchB
                 }
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("CategoriesWithSearchFragment",
+            Logger.logErrorWithThrowable("CategoriesWithSearchFragment",
                 "exception in adjustCategoriesAndTopicsLabels", e);
         }
     }

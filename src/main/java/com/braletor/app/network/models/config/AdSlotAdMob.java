@@ -7,7 +7,7 @@ import ads.GoogleAdLoader;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 import com.google.android.gms.ads.AdLoader;
@@ -38,7 +38,7 @@ public class AdSlotAdMob extends AdSlot {
                     .fromJson(json, new TypeToken<List<AdSlotAdMob>>() {
                     }.getType()));
         } catch (Exception | IncompatibleClassChangeError ex) {
-            Logger2.logErrorWithThrowable(TAG, "exception in fromJson", ex);
+            Logger.logErrorWithThrowable(TAG, "exception in fromJson", ex);
             return null;
         }
     }
@@ -75,7 +75,7 @@ public class AdSlotAdMob extends AdSlot {
             }
             return InShortsApp.getInstance().getPreferences().toJson(validList);
         } catch (Exception | IncompatibleClassChangeError ex) {
-            Logger2.logErrorWithThrowable(TAG, "exception in toJson", ex);
+            Logger.logErrorWithThrowable(TAG, "exception in toJson", ex);
             return null;
         }
     }

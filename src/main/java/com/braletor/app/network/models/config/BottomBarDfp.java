@@ -8,7 +8,7 @@ import com.braletor.app.application.InShortsApp;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.Utilities;
 
 /**
@@ -46,7 +46,7 @@ public class BottomBarDfp {
                 }
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable(TAG, "exception", e);
+            Logger.logErrorWithThrowable(TAG, "exception", e);
         }
         return null;
     }
@@ -95,7 +95,7 @@ public class BottomBarDfp {
                 return InShortsApp.getInstance().getPreferences().toJson(spfcbnr);
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable(TAG, "exception", e);
+            Logger.logErrorWithThrowable(TAG, "exception", e);
         }
         return null;
     }

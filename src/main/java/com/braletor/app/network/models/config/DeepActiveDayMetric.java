@@ -8,7 +8,7 @@ import com.braletor.app.application.InShortsApp;
 
 import java.util.List;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * One entry of the deep_active_day_metrics list. It holds deep_active_day and cutoff_day exactly
@@ -37,7 +37,7 @@ public class DeepActiveDayMetric {
                         }.getType());
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable(TAG, "exception in fromJson", e);
+            Logger.logErrorWithThrowable(TAG, "exception in fromJson", e);
         }
         return null;
     }
@@ -49,7 +49,7 @@ public class DeepActiveDayMetric {
                 return InShortsApp.getInstance().getPreferences().toJson(deepActiveDayMetrics);
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable(TAG, "exception in toJson", e);
+            Logger.logErrorWithThrowable(TAG, "exception in toJson", e);
         }
         return null;
     }

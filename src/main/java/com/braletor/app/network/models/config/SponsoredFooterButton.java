@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.braletor.app.application.InShortsApp;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 /**
  * Sponsored footer button read from JSON. It is kept only when it has positive start and end
@@ -35,7 +35,7 @@ public class SponsoredFooterButton {
                 return fromJson;
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable(TAG, "exception", e);
+            Logger.logErrorWithThrowable(TAG, "exception", e);
         }
         return null;
     }
@@ -47,7 +47,7 @@ public class SponsoredFooterButton {
                 return InShortsApp.getInstance().getPreferences().toJson(spfcbnr);
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable(TAG, "exception", e);
+            Logger.logErrorWithThrowable(TAG, "exception", e);
         }
         return null;
     }

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.util.CustomTypefaceSpan;
 import app.util.DateUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.UiUtils;
 import app.util.Utilities;
 
@@ -250,7 +250,7 @@ public class NewsCustomText {
             try {
                 json = InShortsApp.getInstance().getPreferences().toJson(newsCustomTextList, new TypeToken<List<NewsCustomText>>(){}.getType());
             } catch (Exception | IncompatibleClassChangeError exception) {
-                Logger2.logErrorWithThrowable(TAG, "caught exception in toJson", exception);
+                Logger.logErrorWithThrowable(TAG, "caught exception in toJson", exception);
             }
         }
         return json;

@@ -29,7 +29,7 @@ import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorat
 
 import app.util.UiUtils;
 import app.util.FirebaseUtils;
-import app.util.Logger2;
+import app.util.Logger;
 import util.AutoStartUtils;
 import util.BatteryUtils;
 import app.util.Utilities;
@@ -143,7 +143,7 @@ public class OptionView extends BaseFrameView<SearchResultsBinding, SettingsPres
         // A null instance is only logged. The code continues with a null user and shows the
         // placeholder.
         if (instance == null) {
-            Logger2.logErrorWithThrowable("OptionView", "FirebaseAuth instance null",
+            Logger.logErrorWithThrowable("OptionView", "FirebaseAuth instance null",
                     new NullPointerException("FirebaseAuth instance null"));
         }
         FirebaseUser user = instance == null ? null : instance.getCurrentUser();

@@ -38,7 +38,7 @@ import app.model2.Language;
 import app.model2.LinkTarget;
 
 import app.util.IntentHelper;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.Utilities;
 
@@ -66,7 +66,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
         try {
             this.activity.startActivity(IntentHelper.buildViewIntent(url));
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("CustomWebView", "exception in openLinkExternal", e);
+            Logger.logErrorWithThrowable("CustomWebView", "exception in openLinkExternal", e);
         }
     }
 
@@ -164,7 +164,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable("CustomWebView", "caught exception in shouldOverrideUrlLoading", e);
+                    Logger.logErrorWithThrowable("CustomWebView", "caught exception in shouldOverrideUrlLoading", e);
                 }
                 return true;
             }
@@ -185,7 +185,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
                         IntentHelper.openIntentUri(webView.getContext(), extra);
                     }
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable("CustomWebView", "caught exception in onCreateWindow", e);
+                    Logger.logErrorWithThrowable("CustomWebView", "caught exception in onCreateWindow", e);
                 }
                 return false;
             }
@@ -281,7 +281,7 @@ public class CustomWebView extends BaseRelativeView<WebViewBinding, WebViewPrese
                         return;
                     }
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable("CustomWebView", "exception in handleLink", e);
+                    Logger.logErrorWithThrowable("CustomWebView", "exception in handleLink", e);
                     return;
                 }
             default:

@@ -16,7 +16,7 @@ import listeners.FullscreenListener;
 import listeners.MuteListener;
 import listeners.PlayerListenerAdapter;
 
-import app.util.Logger2;
+import app.util.Logger;
 
 import videoplayer.PlayerError;
 import videoplayer.PlayerState;
@@ -143,7 +143,7 @@ public class YoutubeView extends BaseFrameView<YoutubePlayerBinding, YoutubePres
             @Override public void onError(VideoPlayer youTubePlayer, PlayerError error) {
                 super.onError(youTubePlayer, error);
                 viewModel.ready = false;
-                Logger2.logDebug("YoutubeView", "Youtube Initialize failed " + error.name());
+                Logger.logDebug("YoutubeView", "Youtube Initialize failed " + error.name());
             }
 
             @Override public void onStateChanged(VideoPlayer youTubePlayer, PlayerState state) {

@@ -13,7 +13,7 @@ import json.JsonParser;
 import app.notification.AppPreferences;
 import app.util.DiskUtils;
 import app.util.IntentHelper;
-import app.util.Logger2;
+import app.util.Logger;
 import app.util.ShareUtils;
 import app.util.StringUtils;
 import app.util.Utilities;
@@ -60,7 +60,7 @@ public abstract class CustomCardViewJSInterface {
                 return handleMessage(message);
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("JSInterface", "exception in postMessage", e);
+            Logger.logErrorWithThrowable("JSInterface", "exception in postMessage", e);
         }
         return "";
     }
@@ -73,7 +73,7 @@ public abstract class CustomCardViewJSInterface {
                 shareAppSpecificContent2(jsAppShare);
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("JSInterface", "exception in shareAppSpecificContent", e);
+            Logger.logErrorWithThrowable("JSInterface", "exception in shareAppSpecificContent", e);
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class CustomCardViewJSInterface {
                 analytics.sendCustomEvent(eventName, properties);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("JSInterface", "exception in customAnalytics", e);
+            Logger.logErrorWithThrowable("JSInterface", "exception in customAnalytics", e);
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class CustomCardViewJSInterface {
                 }
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("JSInterface", "exception in openUrl", e);
+            Logger.logErrorWithThrowable("JSInterface", "exception in openUrl", e);
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class CustomCardViewJSInterface {
                     return DiskUtils.storeTempJpeg(InShortsApp.getInstance(), StringUtils.getString2(activity, R.string.app_name) + ".jpg",
                             imageBitmap, 80);
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable("JSInterface", "exception in shareImage doInBackground", e);
+                    Logger.logErrorWithThrowable("JSInterface", "exception in shareImage doInBackground", e);
                 }
                 return null;
             }
@@ -279,7 +279,7 @@ public abstract class CustomCardViewJSInterface {
                                 Utilities.getTenantString(activity, deviceInfo.getTenant(), R.string.share)));
                     }
                 } catch (Exception e) {
-                    Logger2.logErrorWithThrowable("JSInterface", "exception in shareImage onPostExecute", e);
+                    Logger.logErrorWithThrowable("JSInterface", "exception in shareImage onPostExecute", e);
                 }
             }
         }.execute();
@@ -297,7 +297,7 @@ public abstract class CustomCardViewJSInterface {
                         Utilities.getTenantString(activity, deviceInfo.getTenant(), R.string.share)));
             }
         } catch (Exception e) {
-            Logger2.logErrorWithThrowable("JSInterface", "exception in shareText", e);
+            Logger.logErrorWithThrowable("JSInterface", "exception in shareText", e);
         }
     }
 
@@ -309,7 +309,7 @@ public abstract class CustomCardViewJSInterface {
                 request = jsonParser.fromJson(param, DeviceParamsRequest.class);
             }
         } catch (Exception | IncompatibleClassChangeError e) {
-            Logger2.logErrorWithThrowable("JSInterface", "exception in getDeviceParams", e);
+            Logger.logErrorWithThrowable("JSInterface", "exception in getDeviceParams", e);
         }
 
         Map<String, String> map = buildDeviceParams();

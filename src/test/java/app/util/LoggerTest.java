@@ -17,7 +17,7 @@ import java.util.List;
 /** Errors the app logs become crash reports; debug and info lines are dropped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class Logger2Test {
+public class LoggerTest {
 
     @Test
     public void recordsErrorsAndDropsDebugAndInfo() {
@@ -25,10 +25,10 @@ public class Logger2Test {
         int before = crashlytics.getRecordedExceptions().size();
         Exception failure = new IllegalStateException("boom");
 
-        Logger2.logDebug("Test", "debug line");
-        Logger2.logInfo("Test", "info line");
-        Logger2.logErrorWithThrowable("Test", "caught exception in sync", failure);
-        Logger2.logError("Test", "no throwable");
+        Logger.logDebug("Test", "debug line");
+        Logger.logInfo("Test", "info line");
+        Logger.logErrorWithThrowable("Test", "caught exception in sync", failure);
+        Logger.logError("Test", "no throwable");
 
         List<Throwable> recorded = crashlytics.getRecordedExceptions();
         assertEquals(before + 2, recorded.size());
