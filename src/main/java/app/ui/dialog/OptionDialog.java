@@ -22,7 +22,7 @@ import ui.base.BaseBottomSheet;
  * Bottom sheet listing string options; picking one reports it through the builder's listener and
  * closes the sheet.
  */
-public class OptionDialog extends BaseBottomSheet<AbstractRecyclerBinding, OptionPresenter> implements OptionView2 {
+public class OptionDialog extends BaseBottomSheet<AbstractRecyclerBinding, OptionPresenter> implements OptionView {
 
 
     @Override

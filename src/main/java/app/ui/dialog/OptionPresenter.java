@@ -11,13 +11,13 @@ import java.util.List;
 import app.ui.adapters.OptionValueAdapter;
 import ui.base.BottomSheetViewModel;
 
-public class OptionPresenter extends BottomSheetViewModel<OptionView2> {
+public class OptionPresenter extends BottomSheetViewModel<OptionView> {
 
     List<String> options;
     TextView inputView;
     ActionCardModel.OptionListener listener;
 
-    public OptionPresenter(OptionView2 model, Activity activity) {
+    public OptionPresenter(OptionView model, Activity activity) {
         super(model, activity);
         InShortsApp.getInstance().getAppComponent().injectOptionPresenter(this);
     }

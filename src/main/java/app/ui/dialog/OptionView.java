@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * What OptionPresenter needs from its dialog: a context and dismissal.
  */
-public interface OptionView2 {
+public interface OptionView {
     void dismiss();
 
     Context getContext();
