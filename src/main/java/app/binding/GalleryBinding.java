@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.braletor.app.ui.activities.FeedPresenter2;
+import com.braletor.app.ui.activities.GalleryPresenter;
 import com.braletor.app.ui.customView.ImageGalleryViewPager;
 
 /**
@@ -32,7 +32,7 @@ public abstract class GalleryBinding extends ViewDataBinding {
     /**
      * Presenter for the gallery. It may be null until it is set.
      */
-    protected FeedPresenter2 viewModel;
+    protected GalleryPresenter viewModel;
 
     protected GalleryBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView previousButton, ImageView nextButton, RelativeLayout headerContainer,

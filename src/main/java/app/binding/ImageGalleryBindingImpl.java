@@ -78,7 +78,7 @@ public class ImageGalleryBindingImpl extends GalleryBinding implements callback.
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setGalleryModel((com.braletor.app.ui.activities.FeedPresenter2) variable);
+            setGalleryModel((com.braletor.app.ui.activities.GalleryPresenter) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ImageGalleryBindingImpl extends GalleryBinding implements callback.
             return variableSet;
     }
 
-    public void setGalleryModel(com.braletor.app.ui.activities.FeedPresenter2 GalleryModel) {
+    public void setGalleryModel(com.braletor.app.ui.activities.GalleryPresenter GalleryModel) {
         // Slot 0 registration routes this model's change events to onChangeGalleryModel.
         updateRegistration(0, GalleryModel);
         this.viewModel = GalleryModel;
@@ -101,11 +101,11 @@ public class ImageGalleryBindingImpl extends GalleryBinding implements callback.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeGalleryModel((com.braletor.app.ui.activities.FeedPresenter2) object, fieldId);
+                return onChangeGalleryModel((com.braletor.app.ui.activities.GalleryPresenter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeGalleryModel(com.braletor.app.ui.activities.FeedPresenter2 GalleryModel, int fieldId) {
+    private boolean onChangeGalleryModel(com.braletor.app.ui.activities.GalleryPresenter GalleryModel, int fieldId) {
         // fieldId 0 (BR._all): the whole object changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -134,7 +134,7 @@ public class ImageGalleryBindingImpl extends GalleryBinding implements callback.
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         // A click while no model is set is ignored.
-        com.braletor.app.ui.activities.FeedPresenter2 viewModel = this.viewModel;
+        com.braletor.app.ui.activities.GalleryPresenter viewModel = this.viewModel;
 
 
 

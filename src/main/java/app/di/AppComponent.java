@@ -47,7 +47,7 @@ import com.braletor.app.receivers.BootReceiver;
 import com.braletor.app.receivers.NetworkChangeReceiver;
 import com.braletor.app.receivers.NotificationCancelBroadcastReceiver;
 import com.braletor.app.ui.activities.DistrictSearchPresenter;
-import com.braletor.app.ui.activities.FeedPresenter2;
+import com.braletor.app.ui.activities.GalleryPresenter;
 import com.braletor.app.ui.activities.FeedPresenter;
 import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.activities.HomeIntentHandler;
@@ -163,7 +163,7 @@ public interface AppComponent {
 
     void inject(FeedPresenter target);
 
-    void inject(FeedPresenter2 target);
+    void inject(GalleryPresenter target);
 
     void inject(HomeActivity target);
 

@@ -201,9 +201,9 @@ import com.braletor.app.receivers.NotificationCancelReceiverInjector;
 import com.braletor.app.ui.activities.BaseFeedPresenterInjector;
 import com.braletor.app.ui.activities.DistrictSearchInjector;
 import com.braletor.app.ui.activities.DistrictSearchPresenter;
-import com.braletor.app.ui.activities.FeedPresenter2;
+import com.braletor.app.ui.activities.GalleryPresenter;
 import com.braletor.app.ui.activities.FeedPresenter;
-import com.braletor.app.ui.activities.FeedPresenterWriter;
+import com.braletor.app.ui.activities.GalleryPresenterWriter;
 import com.braletor.app.ui.activities.HomeActivity;
 import com.braletor.app.ui.activities.HomeActivityFieldWriter;
 import com.braletor.app.ui.activities.HomeActivityRouteWriter;
@@ -588,8 +588,8 @@ public final class DaggerAppComponent implements AppComponent {
         return presenter;
     }
 
-    private FeedPresenter2 injectFeedPresenter2Members(FeedPresenter2 target) {
-        FeedPresenterWriter.setTracker(target, analyticsManager.get());
+    private GalleryPresenter injectGalleryPresenterMembers(GalleryPresenter target) {
+        GalleryPresenterWriter.setTracker(target, analyticsManager.get());
         return target;
     }
 
@@ -1070,8 +1070,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(FeedPresenter2 target) {
-        injectFeedPresenter2Members(target);
+    public void inject(GalleryPresenter target) {
+        injectGalleryPresenterMembers(target);
     }
 
     @Override

@@ -18,7 +18,7 @@ import ui.base.ActivityViewModel;
  * Tracks one gallery session: start time, current index and item count, all reported when the
  * session closes.
  */
-public class FeedPresenter2 extends ActivityViewModel<PageChangeListener> {
+public class GalleryPresenter extends ActivityViewModel<PageChangeListener> {
 
     AnalyticsManager tracker;
     ImageGestureListener dataSource;
@@ -31,7 +31,7 @@ public class FeedPresenter2 extends ActivityViewModel<PageChangeListener> {
     boolean resumed;
     int currentIndex;
 
-    public FeedPresenter2(PageChangeListener listener, Context context) {
+    public GalleryPresenter(PageChangeListener listener, Context context) {
         super(listener, context);
         InShortsApp.getInstance().getAppComponent().inject(this);
     }

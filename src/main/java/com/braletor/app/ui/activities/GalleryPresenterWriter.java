@@ -2,11 +2,11 @@ package com.braletor.app.ui.activities;
 
 import app.analytics.AnalyticsManager;
 
-public final class FeedPresenterWriter {
+public final class GalleryPresenterWriter {
   /**
    * Sets the tracker that trackPageEvent reports through.
    */
-  public static void setTracker(FeedPresenter2 target, AnalyticsManager newValue) {
+  public static void setTracker(GalleryPresenter target, AnalyticsManager newValue) {
     target.tracker = newValue;
   }
 }

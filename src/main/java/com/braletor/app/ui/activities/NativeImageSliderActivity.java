@@ -30,7 +30,7 @@ import app.util.UiUtils;
  * Shows one article's images in a pager with a fading overlay; the article, adapter and image list
  * live on the view model.
  */
-public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, FeedPresenter2> implements PageChangeListener {
+public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, GalleryPresenter> implements PageChangeListener {
 
     private AnimatorSet overlayAnimator;
 
@@ -261,8 +261,8 @@ public class NativeImageSliderActivity extends BaseActivity<GalleryBinding, Feed
     }
 
     @Override
-    public FeedPresenter2 createViewModel() {
-        return new FeedPresenter2(this, this);
+    public GalleryPresenter createViewModel() {
+        return new GalleryPresenter(this, this);
     }
 
     /**
