@@ -1,9 +1,8 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics), which no registry here serves:
-// it keeps the events, user id, user properties and current screen the app gives it in memory
+// it keeps the events, user id, user properties and screen views the app gives it in memory
 // instead of sending them.
 package com.google.firebase.analytics;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -18,7 +17,6 @@ public class FirebaseAnalytics {
     private final List<Event> events = new ArrayList<>();
     private final Map<String, String> userProperties = new LinkedHashMap<>();
     private String userId;
-    private String currentScreen;
 
     private FirebaseAnalytics() {
     }
@@ -42,10 +40,6 @@ public class FirebaseAnalytics {
         userProperties.put(name, value);
     }
 
-    public synchronized void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        currentScreen = screenName;
-    }
-
     /** The events logged so far, oldest first (the stand-in's record; nothing is sent). */
     public synchronized List<Event> getLoggedEvents() {
         return new ArrayList<>(events);
@@ -57,10 +51,6 @@ public class FirebaseAnalytics {
 
     public synchronized String getUserId() {
         return userId;
-    }
-
-    public synchronized String getCurrentScreen() {
-        return currentScreen;
     }
 
     public static final class Param {
