@@ -57,13 +57,13 @@ public class LoadStatusBinding extends BaseLoadStatusBinding implements ClickLis
         super(bindingComponent, root, 2
             , (Button) bindings[6]
             , (Button) bindings[4]
-            , (RelativeLayout) bindings[5]
+            , (RelativeLayout) bindings[2]
             , (ImageView) bindings[13]
             , (ImageView) bindings[10]
             , (ImageView) bindings[7]
             , (TextView) bindings[9]
-            , (RelativeLayout) bindings[2]
             , (RelativeLayout) bindings[3]
+            , (RelativeLayout) bindings[5]
             , (carbon.widget.RelativeLayout) bindings[1]
             , (TextView) bindings[15]
             , (TextView) bindings[12]
@@ -319,9 +319,9 @@ public class LoadStatusBinding extends BaseLoadStatusBinding implements ClickLis
         // VISIBLE after a pass.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.loadingLayout.setVisibility(loadingStateEqualsLoadingStateStateFailureViewVISIBLEViewGONE);
-            this.noInternetLayout.setVisibility(loadingStateEqualsLoadingStateStateLoadingViewVISIBLEViewGONE);
-            this.failureLayout.setVisibility(loadingStateEqualsLoadingStateStateNoInternetViewVISIBLEViewGONE);
+            this.failureLayout.setVisibility(loadingStateEqualsLoadingStateStateFailureViewVISIBLEViewGONE);
+            this.loadingLayout.setVisibility(loadingStateEqualsLoadingStateStateLoadingViewVISIBLEViewGONE);
+            this.noInternetLayout.setVisibility(loadingStateEqualsLoadingStateStateNoInternetViewVISIBLEViewGONE);
         }
     }
 
