@@ -62,7 +62,7 @@ public class GalvozoSearchBinding2 extends GalvozoSearchBaseBinding implements B
     private GalvozoSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: onFieldChange treats slot 0 as the toolbar binding and slot 1 as the
         // view model.
-        super(bindingComponent, root, 2, (ImageView) bindings[10], (ImageView) bindings[14], (ImageView) bindings[15], (RelativeLayout) bindings[3], (RelativeLayout) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[4], (LinearLayout) bindings[9], (RelativeLayout) bindings[13], (RelativeLayout) bindings[0], (ToolbarBinding) bindings[1], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[11], (View) bindings[2]);
+        super(bindingComponent, root, 2, (ImageView) bindings[10], (ImageView) bindings[14], (ImageView) bindings[15], (RelativeLayout) bindings[3], (RelativeLayout) bindings[7], (LinearLayout) bindings[4], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (RelativeLayout) bindings[13], (RelativeLayout) bindings[0], (ToolbarBinding) bindings[1], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[6], (View) bindings[2]);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView01 = (ToolbarBinding) bindings[1];
         this.mboundView0.setTag(null);

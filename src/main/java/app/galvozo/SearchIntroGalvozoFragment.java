@@ -100,12 +100,12 @@ public class SearchIntroGalvozoFragment
 
     applyToolbarTheme();
 
-    binding.headerTextB.setText(
+    binding.headerTextA.setText(
         Utilities.getTenantString(
             getContext(), tenant, R.string.search_intro_galvozo_header_a));
-    binding.headerTextA.setText(
-        Utilities.getTenantString(getContext(), tenant, R.string.search_intro_galvozo_body_a));
     binding.bodyTextA.setText(
+        Utilities.getTenantString(getContext(), tenant, R.string.search_intro_galvozo_body_a));
+    binding.headerTextB.setText(
         Utilities.getTenantString(getContext(), tenant, R.string.search_intro_galvozo_header_b));
     binding.bodyTextB.setText(
         Utilities.getTenantString(getContext(), tenant, R.string.search_intro_galvozo_body_b));
@@ -298,7 +298,7 @@ public class SearchIntroGalvozoFragment
     animatorSet = resetAnimatorSet(animatorSet);
     // Offset from the layout widths at run time, for example 500 − 120 = 380 px. It is 0 before
     // layout.
-    final int startX = binding.headerLayoutA.getWidth() - binding.imageLayoutB.getWidth();
+    final int startX = binding.cardLayoutB.getWidth() - binding.imageLayoutB.getWidth();
     final Animator imageAnim =
         UiUtils.translationXAnimator(binding.imageLayoutB, startX, 1200, 0, linearInterpolator);
     animatorSet.play(imageAnim);
