@@ -20,7 +20,7 @@ public abstract class GalvozoSearchBaseBinding extends ViewDataBinding {
     public final android.widget.LinearLayout cardLayoutB;
     public final android.widget.LinearLayout headerLayoutB;
     public final android.widget.RelativeLayout imageLayoutB;
-    public final android.widget.RelativeLayout backgroundLayout;
+    public final android.widget.RelativeLayout rootLayout;
     /**
      * The included toolbar's binding, exposed so callers can reach its views directly.
      */
@@ -29,7 +29,7 @@ public abstract class GalvozoSearchBaseBinding extends ViewDataBinding {
     public final android.widget.TextView bodyTextB;
     public final android.widget.TextView headerTextB;
     public final android.widget.TextView bodyTextA;
-    public final android.view.View separatorView;
+    public final android.view.View backgroundView;
 
     protected SearchIntroViewModel mViewModel;
 
@@ -42,11 +42,11 @@ public abstract class GalvozoSearchBaseBinding extends ViewDataBinding {
         , android.widget.RelativeLayout layoutA, android.widget.RelativeLayout layoutB
         , android.widget.LinearLayout headerLayoutA, android.widget.LinearLayout cardLayoutB
         , android.widget.LinearLayout headerLayoutB
-        , android.widget.RelativeLayout imageLayoutB, android.widget.RelativeLayout backgroundLayout
+        , android.widget.RelativeLayout imageLayoutB, android.widget.RelativeLayout rootLayout
         , ToolbarBinding toolbarBinding
         , android.widget.TextView headerTextA, android.widget.TextView bodyTextB
         , android.widget.TextView headerTextB, android.widget.TextView bodyTextA
-        , android.view.View separatorView
+        , android.view.View backgroundView
         ) {
         // The local field count sizes the observer slots that subclasses register through
         // updateRegistration.
@@ -60,12 +60,12 @@ public abstract class GalvozoSearchBaseBinding extends ViewDataBinding {
         this.cardLayoutB = cardLayoutB;
         this.headerLayoutB = headerLayoutB;
         this.imageLayoutB = imageLayoutB;
-        this.backgroundLayout = backgroundLayout;
+        this.rootLayout = rootLayout;
         this.toolbarBinding = toolbarBinding;
         this.headerTextA = headerTextA;
         this.bodyTextB = bodyTextB;
         this.headerTextB = headerTextB;
         this.bodyTextA = bodyTextA;
-        this.separatorView = separatorView;
+        this.backgroundView = backgroundView;
     }
 }

@@ -172,7 +172,7 @@ public class SearchIntroGalvozoFragment
     int duration = 300;
 
     final ObjectAnimator backgroundAnim =
-        ObjectAnimator.ofFloat(binding.separatorView, ImageView.ALPHA, 0.2f, 0.6f);
+        ObjectAnimator.ofFloat(binding.backgroundView, ImageView.ALPHA, 0.2f, 0.6f);
     backgroundAnim.setDuration(duration);
     backgroundAnim.setStartDelay(0);
     backgroundAnim.setInterpolator(decelerateInterpolator);
