@@ -46,8 +46,8 @@ public class ShimmerCardBindingImpl extends ShimmerCardBinding {
                 , (carbon.widget.RelativeLayout) bindings[1]
                 , (android.widget.ImageView) bindings[2]
                 , (com.facebook.shimmer.ShimmerFrameLayout) bindings[4]
-                , (android.widget.TextView) bindings[5]
                 , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[5]
                 );
         // top level binding view
         this.rootLayout = (android.widget.FrameLayout) bindings[0];

@@ -41,8 +41,8 @@ public class LessIsMoreOnboardingCard extends BaseCard<ShimmerCardBinding> {
 
     @Override
     public void bindText(Language language) {
-        Utilities.setLocalizedText(viewModel.activity, language, getBinding().swipeUpText, R.string.onboarding_less_is_more_title);
-        Utilities.setLocalizedText(viewModel.activity, language, getBinding().titleText, R.string.swipe_up);
+        Utilities.setLocalizedText(viewModel.activity, language, getBinding().titleText, R.string.onboarding_less_is_more_title);
+        Utilities.setLocalizedText(viewModel.activity, language, getBinding().swipeUpText, R.string.swipe_up);
     }
 
     public LessIsMoreOnboardingCard(FeedItem feedItem, BaseFeedActivity activity) {
