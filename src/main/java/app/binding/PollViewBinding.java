@@ -150,9 +150,9 @@ public class PollViewBinding extends VideoDetailBaseBinding implements ClickList
 
         // The listeners depend on no data, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            dividerView.setOnClickListener(mCallback1);
-            badgeView.setOnClickListener(mCallback2);
-            separatorView.setOnClickListener(mCallback3);
+            noClickView.setOnClickListener(mCallback1);
+            shareClickView.setOnClickListener(mCallback2);
+            yesClickView.setOnClickListener(mCallback3);
         }
     }
 
@@ -195,7 +195,7 @@ public class PollViewBinding extends VideoDetailBaseBinding implements ClickList
         this.imageView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.dividerView.setTag(null);
+        this.noClickView.setTag(null);
         this.captionView.setTag(null);
         this.progressBar.setTag(null);
         this.durationView.setTag(null);
@@ -203,13 +203,13 @@ public class PollViewBinding extends VideoDetailBaseBinding implements ClickList
         this.frameContainer.setTag(null);
         this.guideline.setTag(null);
         this.labelView.setTag(null);
-        this.badgeView.setTag(null);
+        this.shareClickView.setTag(null);
         this.leftIconView.setTag(null);
         this.rightIconView.setTag(null);
         this.valueView.setTag(null);
         this.detailView.setTag(null);
         this.footerView.setTag(null);
-        this.separatorView.setTag(null);
+        this.yesClickView.setTag(null);
         this.extraView.setTag(null);
         setRootTag(root);
         // listeners

@@ -25,7 +25,7 @@ public abstract class VideoDetailBaseBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView subtitleView;
-    public final View dividerView;
+    public final View noClickView;
     public final TextView captionView;
     public final ProgressBar progressBar;
     public final TextView durationView;
@@ -34,13 +34,13 @@ public abstract class VideoDetailBaseBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     public final Guideline guideline;
     public final TextView labelView;
-    public final View badgeView;
+    public final View shareClickView;
     public final AppCompatImageView leftIconView;
     public final AppCompatImageView rightIconView;
     public final TextView valueView;
     public final TextView detailView;
     public final TextView footerView;
-    public final View separatorView;
+    public final View yesClickView;
     public final TextView extraView;
     /**
      * Not assigned by this constructor; stays null until a subclass sets it.
@@ -51,7 +51,7 @@ public abstract class VideoDetailBaseBinding extends ViewDataBinding {
      * Arguments are assigned in parameter order. Many share a type (View, TextView), so a swapped
      * pair still compiles but wires the wrong view, and nothing here checks for null.
      */
-    protected VideoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, View firstView, View secondView, View thirdView, View fourthView, View fifthView, ImageView imageView, TextView titleView, TextView subtitleView, View dividerView, TextView captionView, ProgressBar progressBar, TextView durationView, TextView countView, View overlayView, FrameLayout frameContainer, Guideline guideline, TextView labelView, View badgeView, AppCompatImageView leftIconView, AppCompatImageView rightIconView, TextView valueView, TextView detailView, TextView footerView, View separatorView, TextView extraView) {
+    protected VideoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, View firstView, View secondView, View thirdView, View fourthView, View fifthView, ImageView imageView, TextView titleView, TextView subtitleView, View noClickView, TextView captionView, ProgressBar progressBar, TextView durationView, TextView countView, View overlayView, FrameLayout frameContainer, Guideline guideline, TextView labelView, View shareClickView, AppCompatImageView leftIconView, AppCompatImageView rightIconView, TextView valueView, TextView detailView, TextView footerView, View yesClickView, TextView extraView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstView = firstView;
         this.secondView = secondView;
@@ -61,7 +61,7 @@ public abstract class VideoDetailBaseBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.dividerView = dividerView;
+        this.noClickView = noClickView;
         this.captionView = captionView;
         this.progressBar = progressBar;
         this.durationView = durationView;
@@ -70,13 +70,13 @@ public abstract class VideoDetailBaseBinding extends ViewDataBinding {
         this.frameContainer = frameContainer;
         this.guideline = guideline;
         this.labelView = labelView;
-        this.badgeView = badgeView;
+        this.shareClickView = shareClickView;
         this.leftIconView = leftIconView;
         this.rightIconView = rightIconView;
         this.valueView = valueView;
         this.detailView = detailView;
         this.footerView = footerView;
-        this.separatorView = separatorView;
+        this.yesClickView = yesClickView;
         this.extraView = extraView;
     }
 

@@ -129,9 +129,9 @@ public class PollView extends BaseConstraintView<VideoDetailBaseBinding, Questio
                 binding.overlayView,
                 binding.extraView,
                 binding.captionView,
-                binding.badgeView,
-                binding.separatorView,
-                binding.dividerView
+                binding.shareClickView,
+                binding.yesClickView,
+                binding.noClickView
         };
     }
 

@@ -69,13 +69,13 @@ public class PollViewTest {
         }
         VideoDetailBaseBinding views = bottomBar(activity).pollView.getBinding();
 
-        finger.tap(views.separatorView); // the Yes tap area
+        finger.tap(views.yesClickView); // the Yes tap area
         finger.await(() -> "Yes (61%)".contentEquals(views.extraView.getText()));
         assertEquals("Yes (61%)", views.extraView.getText().toString()); // 31 of 51 answers
         assertEquals("No (39%)", views.captionView.getText().toString());
         assertEquals(views.frameContainer.getWidth() * 61 / 100, views.overlayView.getWidth());
 
-        finger.tap(views.badgeView); // share: the result card as an image, its picture from the image cache
+        finger.tap(views.shareClickView); // share: the result card as an image, its picture from the image cache
         finger.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Bitmap shared;
