@@ -24,7 +24,7 @@ import callback.ClickListener;
  * Binding for the story page. It sends two icon clicks to the SearchResultPresenter and rebinds
  * two included child bindings along with itself.
  */
-public class StoryPageBinding extends MainActivityBinding2 implements ClickListener.Handler {
+public class StoryPageBinding extends ActivitySearchBinding implements ClickListener.Handler {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import app.feed.adapter.FeedAdapter;
 import app.cards.CardHolder;
 import contract.SearchResultContract;
 import app.model.Article;
-import app.binding.MainActivityBinding2;
+import app.binding.ActivitySearchBinding;
 
 import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
@@ -39,7 +39,7 @@ import app.util.UiUtils;
  * Inside the results page is a card pager whose selections drive toolbar visibility, page fetches
  * and the bottom message bar.
  */
-public class SearchResultActivity extends BaseFeedActivity<MainActivityBinding2, SearchResultPresenter>
+public class SearchResultActivity extends BaseFeedActivity<ActivitySearchBinding, SearchResultPresenter>
         implements SwipeBackLayout.SwipeBackListener, SearchResultContract {
 
     private AnimatorSet messageAnimator = null;

@@ -18,7 +18,7 @@ import com.braletor.app.ui.customView.VerticalViewPagerFixed;
 /**
  * Holder for the main screen views plus two nested models, HomeModel and BottomBarModel.
  */
-abstract public class MainActivityBinding2 extends ViewDataBinding {
+abstract public class ActivitySearchBinding extends ViewDataBinding {
 
     public final VerticalViewPagerFixed viewPager;
 
@@ -58,7 +58,7 @@ abstract public class MainActivityBinding2 extends ViewDataBinding {
      * Every argument is stored as passed. Parameter order differs from field names only for
      * bindingModel.
      */
-    protected MainActivityBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    VerticalViewPagerFixed viewPager, ScrollControlPager scrollControlPager,
                                    FullStoryBinding homeMode,
                                FrameLayout containerFrame, TextView textView1, TextRowBinding bindingModel,
