@@ -36,7 +36,7 @@ import app.binding.GalvozoSearchBinding;
 import app.binding.GalvozoSearchBinding2;
 import app.binding.FullStoryBindingImpl;
 import app.binding.ImageBinding;
-import app.binding.NativeAdBinding2;
+import app.binding.ImageBackdropBindingImpl;
 import app.binding.GridImageBinding;
 import app.binding.DistrictImageBinding;
 import app.binding.TextBindingImpl;
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
                 if ("layout/image_backdrop_0".equals(tag)) {
-                    return new NativeAdBinding2(component, view);
+                    return new ImageBackdropBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for image_backdrop is invalid. Received: " + tag);
             }

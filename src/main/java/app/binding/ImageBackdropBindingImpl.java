@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a frame with one backdrop image and no variables, so nothing is ever applied to views.
  */
-public class NativeAdBinding2 extends ImageBinding {
+public class ImageBackdropBindingImpl extends ImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -19,11 +19,11 @@ public class NativeAdBinding2 extends ImageBinding {
     // views
     private final android.widget.FrameLayout root;
 
-    public NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ImageBackdropBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 the root frame, 1 native_backdrop.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageBackdropBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             );
