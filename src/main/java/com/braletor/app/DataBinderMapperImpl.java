@@ -90,7 +90,7 @@ import app.binding.YoutubeNativeViewBinding;
 import app.binding.YoutubePlayerBindingImpl;
 import app.binding.MainActivityBinding;
 import app.binding.ImageGalleryBindingImpl;
-import app.binding.NativeViewBinding2;
+import app.binding.ActivityNativeViewBindingImpl;
 import app.binding.StoryPageBinding;
 import app.binding.DistrictSelectBinding;
 import app.binding.WebViewBinding3;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 3: {
                 if ("layout/activity_native_view_0".equals(tag)) {
-                    return new NativeViewBinding2(component, view);
+                    return new ActivityNativeViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_native_view is invalid. Received: " + tag);
             }

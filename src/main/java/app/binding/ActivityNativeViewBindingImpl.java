@@ -15,7 +15,7 @@ import com.braletor.app.ui.customView.NativePresenter;
  * Binds only the root and the CustomNativeView, and sets no view property from the model. Dirty
  * bits are 0x1 when the view model changed and 0x2 for a full rebind.
  */
-public class NativeViewBinding2 extends NativeViewBinding {
+public class ActivityNativeViewBindingImpl extends NativeViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class NativeViewBinding2 extends NativeViewBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public NativeViewBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityNativeViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private NativeViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNativeViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (CustomNativeView) bindings[1]
         );
