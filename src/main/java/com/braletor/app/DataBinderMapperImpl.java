@@ -59,7 +59,7 @@ import app.binding.ShimmerCardBindingImpl;
 import app.binding.DistrictBinding;
 import app.binding.SearchHeaderBinding;
 import app.binding.SignInBinding;
-import app.binding.OptionItemBinding2;
+import app.binding.OptionItemViewBindingImpl;
 import app.binding.PermissionDialogFragmentBinding;
 import app.binding.PhotoGalleryBindingImpl;
 import app.binding.VideoPlayerBinding;
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 60: {
                 if ("layout/option_item_view_0".equals(tag)) {
-                    return new OptionItemBinding2(component, view);
+                    return new OptionItemViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for option_item_view is invalid. Received: " + tag);
             }

@@ -15,7 +15,7 @@ import com.braletor.app.R;
  * Binds an ActionCardModel to an option row. It handles a title click, a bottom-layout click, a
  * switch toggle, and an included separator.
  */
-public class OptionItemBinding2 extends SettingsItemBinding
+public class OptionItemViewBindingImpl extends SettingsItemBinding
     implements BindingClickListener.ClickHandler, BindingCheckedListener.CheckedChangeHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
@@ -41,11 +41,11 @@ public class OptionItemBinding2 extends SettingsItemBinding
     private final CompoundButton.OnCheckedChangeListener mCheckedListener;
     private final View.OnClickListener mArrowListener;
 
-    public OptionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public OptionItemViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 slots, indices 0 to 11, as read by the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private OptionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OptionItemViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[6]
