@@ -85,7 +85,7 @@ import app.binding.FakeToolbarBindingImpl;
 import app.binding.NewsListItemBinding;
 import app.binding.NativeAdBinding;
 import app.binding.SocialInteractionBinding;
-import app.binding.SeparatorBinding2;
+import app.binding.WarmGreySeparatorBindingImpl;
 import app.binding.YoutubeNativeViewBinding;
 import app.binding.YoutubePlayerBindingImpl;
 import app.binding.MainActivityBinding;
@@ -824,7 +824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 86: {
                 if ("layout/warm_grey_separator_0".equals(tag)) {
-                    return new SeparatorBinding2(component, view);
+                    return new WarmGreySeparatorBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for warm_grey_separator is invalid. Received: " + tag);
             }

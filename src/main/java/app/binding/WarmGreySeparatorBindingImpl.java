@@ -11,7 +11,7 @@ import com.braletor.app.R;
  * SeparatorBinding with no variables. The root LinearLayout is kept privately and only the
  * separator view is passed up.
  */
-public class SeparatorBinding2 extends SeparatorBinding {
+public class WarmGreySeparatorBindingImpl extends SeparatorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -22,11 +22,11 @@ public class SeparatorBinding2 extends SeparatorBinding {
     // views
     private final android.widget.LinearLayout mRoot;
 
-    public SeparatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public WarmGreySeparatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: the root LinearLayout at 0 and view_separator at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SeparatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WarmGreySeparatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields, so nothing is observed.
         super(bindingComponent, root, 0
             , (View) bindings[1]
