@@ -50,7 +50,7 @@ import app.binding.SearchSuggestionBinding;
 import app.binding.TagItemBinding;
 import app.binding.LoadingMoreBindingImpl;
 import app.binding.SensitiveContentBinding;
-import app.binding.SeparatorBinding3;
+import app.binding.LightGreySeparatorBindingImpl;
 import app.binding.NewsCardBinding;
 import app.binding.NewFeedButtonBindingImpl;
 import app.binding.SimpleFrameBindingImpl;
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(code) {
             case 51: {
                 if ("layout/light_grey_separator_0".equals(tag)) {
-                    return new SeparatorBinding3(component, view);
+                    return new LightGreySeparatorBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for light_grey_separator is invalid. Received: " + tag);
             }

@@ -15,7 +15,7 @@ import com.braletor.app.R;
  * Binding with no variables and no observed fields. It only exposes the separator view and
  * schedules a single rebind.
  */
-public class SeparatorBinding3 extends SingleViewBaseBinding {
+public class LightGreySeparatorBindingImpl extends SingleViewBaseBinding {
     private final LinearLayout mContainer;
 
     @Nullable
@@ -34,7 +34,7 @@ public class SeparatorBinding3 extends SingleViewBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public SeparatorBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LightGreySeparatorBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -71,7 +71,7 @@ public class SeparatorBinding3 extends SingleViewBaseBinding {
         return variableSet;
     }
 
-    private SeparatorBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private LightGreySeparatorBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[1]
         );
