@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.braletor.app.R;
 import com.braletor.app.ui.activities.BaseFeedActivity;
 
-import app.binding.TitleSubtitleBinding2;
+import app.binding.CardForceUpdateBinding;
 import app.model2.Language;
 import app.util.UiUtils;
 
@@ -15,7 +15,7 @@ import app.util.UiUtils;
  * Force-update card; colors follow night mode and the message is the one the config sent for the
  * language and region.
  */
-public class ForceUpdateCard extends CardHolder<TitleSubtitleBinding2, ForceUpdateCardPresenter>
+public class ForceUpdateCard extends CardHolder<CardForceUpdateBinding, ForceUpdateCardPresenter>
         implements ActionCardListener {
 
     public ForceUpdateCard(BaseFeedActivity activity) {
@@ -45,7 +45,7 @@ public class ForceUpdateCard extends CardHolder<TitleSubtitleBinding2, ForceUpda
     }
 
     @Override
-    protected TitleSubtitleBinding2 inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    protected CardForceUpdateBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         super.inflateBinding(inflater, parent, attachToParent);
         bindData();
         return binding;

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.binding.TitleSubtitleBindingImpl;
 import app.binding.StoryItemBindingImpl;
-import app.binding.TitleSubtitleBindingImpl2;
+import app.binding.CardForceUpdateBindingImpl;
 import app.binding.LoadingErrorBindingImpl;
 import app.binding.LoadMoreBinding;
 import app.binding.LoadMoreCardBinding;
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 16: {
                 if ("layout/card_force_update_0".equals(tag)) {
-                    return new TitleSubtitleBindingImpl2(component, view);
+                    return new CardForceUpdateBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for card_force_update is invalid. Received: " + tag);
             }

@@ -6,7 +6,7 @@ import android.view.View;
  * Base for a card with a button and a title/subtitle pair over a carbon RelativeLayout. All view
  * fields are fixed at construction.
  */
-public abstract class TitleSubtitleBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class CardForceUpdateBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     public final android.widget.Button button;
@@ -20,7 +20,7 @@ public abstract class TitleSubtitleBinding2 extends androidx.databinding.ViewDat
      * Each argument goes to the field of the same name, so subclasses must pass the views in
      * exactly this order.
      */
-    protected TitleSubtitleBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected CardForceUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button button
         , carbon.widget.RelativeLayout layout
         , android.widget.TextView titleView

@@ -8,7 +8,7 @@ import com.braletor.app.R;
  * Two click targets: the layout (source 1) calls close, and the button (source 2) calls
  * trackImpression.
  */
-public class TitleSubtitleBindingImpl2 extends TitleSubtitleBinding2 implements callback.BindingClickListener.ClickHandler {
+public class CardForceUpdateBindingImpl extends CardForceUpdateBinding implements callback.BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -24,10 +24,10 @@ public class TitleSubtitleBindingImpl2 extends TitleSubtitleBinding2 implements 
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public TitleSubtitleBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CardForceUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private TitleSubtitleBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardForceUpdateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order: button, layout, titleView, subtitleView.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[2]
