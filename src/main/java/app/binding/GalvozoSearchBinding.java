@@ -66,7 +66,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.RelativeLayout) bindings[13]
             , (android.widget.RelativeLayout) bindings[0]
-            , (app.binding.ToolbarBinding3) bindings[1]
+            , (app.binding.ToolbarFullStoryBinding) bindings[1]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[5]
@@ -136,7 +136,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onToolbarChanged((app.binding.ToolbarBinding3) object, fieldId);
+                return onToolbarChanged((app.binding.ToolbarFullStoryBinding) object, fieldId);
             case 1 :
                 return onViewModelChanged((FullStoryViewModel) object, fieldId);
         }
@@ -145,7 +145,7 @@ public class GalvozoSearchBinding extends SocialActionBinding
     /**
      * A toolbar field-0 change sets bit 0x1.
      */
-    private boolean onToolbarChanged(app.binding.ToolbarBinding3 Toolbar, int fieldId) {
+    private boolean onToolbarChanged(app.binding.ToolbarFullStoryBinding Toolbar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -39,7 +39,7 @@ public abstract class SocialActionBinding extends ViewDataBinding {
     public final TextView mBookmarkLabel;
 
 
-    public final ToolbarBinding3 mSeparatorBinding;
+    public final ToolbarFullStoryBinding mSeparatorBinding;
 
     public final RelativeLayout mSocialFrame;
 
@@ -54,7 +54,7 @@ public abstract class SocialActionBinding extends ViewDataBinding {
     protected SocialActionBinding(Object obj, View view, int i,
                                   ImageView imageView, ImageView likeIcon, ImageView shareIcon,
                                   RelativeLayout relativeLayout, RelativeLayout commentLayout, LinearLayout shareLayout, LinearLayout bookmarkLayout, LinearLayout sponsoredLayout,
-                                  RelativeLayout relevancyLayout, RelativeLayout social_frame, ToolbarBinding3 searchBinding,
+                                  RelativeLayout relevancyLayout, RelativeLayout social_frame, ToolbarFullStoryBinding searchBinding,
                                   TextView likeLabel, TextView shareLabel, TextView sponsoredLabel,
                                   TextView bookmarkLabel, View view2
     ) {

@@ -17,7 +17,7 @@ import com.braletor.app.R;
  * Maps the toolbar views. There are no variables or observed fields, so a rebind never writes to a
  * view.
  */
-public class ToolbarBindingImpl extends ToolbarBinding3 {
+public class ToolbarBindingImpl extends ToolbarFullStoryBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the toolbar views as final fields; no variable is declared here, so the class only
  * supplies view references.
  */
-public abstract class ToolbarBinding3 extends ViewDataBinding {
+public abstract class ToolbarFullStoryBinding extends ViewDataBinding {
   public final Button categoryButton;
 
   public final TextView newNewsCount;
@@ -30,7 +30,7 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
    * Arguments follow parameter order, not field order. topButton and refreshButton are both
    * ImageButton, so passing them swapped still compiles.
    */
-  protected ToolbarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ToolbarFullStoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar toolbar, Button categoryButton, TextView newNewsCount, ProgressBar progressBar,
       ImageButton topButton, ImageButton refreshButton) {
     super(_bindingComponent, _root, _localFieldCount);
