@@ -75,7 +75,7 @@ import app.binding.TabItemBinding;
 import app.binding.ToastBinding;
 import app.binding.ToolbarBinding2;
 import app.binding.ToolbarBindingImpl;
-import app.binding.TrendingTopicBinding2;
+import app.binding.TopicViewBindingImpl;
 import app.binding.DefaultAdBinding;
 import app.binding.ViewCategoryWithSearchBinding;
 import app.binding.NewsFragmentBinding;
@@ -758,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/topic_view_0".equals(tag)) {
                     // Built from a View array, like code 7. This layout also has a case in the
                     // View[] overload.
-                    return new TrendingTopicBinding2(component, new View[] {view});
+                    return new TopicViewBindingImpl(component, new View[] {view});
                 }
                 throw new IllegalArgumentException("The tag for topic_view is invalid. Received: " + tag);
             }
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 76: {
                     if ("layout/topic_view_0".equals(tag)) {
-                        return new TrendingTopicBinding2(component, views);
+                        return new TopicViewBindingImpl(component, views);
                     }
                     throw new IllegalArgumentException("The tag for topic_view is invalid. Received: " + tag);
                 }

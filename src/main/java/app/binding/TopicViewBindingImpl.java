@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout with several root views; the topic is stored but nothing is bound from it.
  */
-public class TrendingTopicBinding2 extends TrendingTopicBinding  {
+public class TopicViewBindingImpl extends TrendingTopicBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class TrendingTopicBinding2 extends TrendingTopicBinding  {
     /**
      * Takes all root views; roots[0] is passed on as the binding's root.
      */
-    public TrendingTopicBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+    public TopicViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Eight slots: 0 to 2 are tagged views across the roots, 3 to 7 come from sViewsWithIds.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 8, sIncludes, sViewsWithIds));
     }
-    private TrendingTopicBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private TopicViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 1
             , (android.view.View) bindings[7]
             , (android.widget.ImageView) bindings[6]
