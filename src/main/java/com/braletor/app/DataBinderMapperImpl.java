@@ -28,7 +28,7 @@ import app.binding.CategoryItemBinding;
 import app.binding.CardWebViewBindingImpl;
 import app.binding.WebViewBindingImpl;
 import app.binding.UserMessageBindingImpl;
-import app.binding.UserMessageBindingImpl2;
+import app.binding.DialogLogoutBindingImpl;
 import app.binding.RecyclerBinding;
 import app.binding.ViewPagerBinding;
 import app.binding.SearchBinding;
@@ -465,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 30: {
                 if ("layout/dialog_logout_0".equals(tag)) {
-                    return new UserMessageBindingImpl2(component, view);
+                    return new DialogLogoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_logout is invalid. Received: " + tag);
             }

@@ -12,7 +12,7 @@ import app.ui.dialog.LogoutPresenter;
 /**
  * Wires clicks on the name and message text to a LogoutPresenter. No view shows presenter data.
  */
-public class UserMessageBindingImpl2 extends UserMessageBinding implements ClickListener.ClickHandler {
+public class DialogLogoutBindingImpl extends UserMessageBinding implements ClickListener.ClickHandler {
 
 
 
@@ -38,12 +38,12 @@ public class UserMessageBindingImpl2 extends UserMessageBinding implements Click
     // non-zero if at least one field is dirty.
     private long dirtyFlags = -1L;
 
-    public UserMessageBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogLogoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the root and 1 to 4 are the row views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private UserMessageBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLogoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, 0, for the presenter.
         super(bindingComponent, root, 1
                 , (android.widget.LinearLayout) bindings[3]
