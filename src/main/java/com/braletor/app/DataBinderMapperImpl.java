@@ -93,7 +93,7 @@ import app.binding.ImageGalleryBindingImpl;
 import app.binding.ActivityNativeViewBindingImpl;
 import app.binding.StoryPageBinding;
 import app.binding.DistrictSelectBinding;
-import app.binding.WebViewBinding3;
+import app.binding.ActivityWebViewBindingImpl;
 import app.binding.FeedCardBinding;
 import app.binding.ProgressImageBinding;
 import app.binding.CardDfpFullscreenVideoBinding;
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6: {
                 if ("layout/activity_web_view_0".equals(tag)) {
-                    return new WebViewBinding3(component, view);
+                    return new ActivityWebViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
             }

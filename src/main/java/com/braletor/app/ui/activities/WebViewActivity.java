@@ -6,9 +6,9 @@ import com.braletor.app.R;
 
 import contract.WebViewContract;
 
-import app.binding.WebViewBinding2;
+import app.binding.ActivityWebViewBinding;
 
-public class WebViewActivity extends BaseActivity<WebViewBinding2, WebViewPresenter>
+public class WebViewActivity extends BaseActivity<ActivityWebViewBinding, WebViewPresenter>
         implements WebViewContract {
 
     @Override

@@ -13,7 +13,7 @@ import com.braletor.app.ui.customView.webview.CustomWebView;
  * Binding for a layout whose root is the CustomWebView. It keeps a WebViewPresenter but writes
  * nothing to the view.
  */
-public class WebViewBinding3 extends WebViewBinding2  {
+public class ActivityWebViewBindingImpl extends ActivityWebViewBinding  {
 
     // Included layouts
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,10 +26,10 @@ public class WebViewBinding3 extends WebViewBinding2  {
     }
     private long mDirtyFlags = -1L;
 
-    public WebViewBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityWebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private WebViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (CustomWebView) bindings[0]
             );
