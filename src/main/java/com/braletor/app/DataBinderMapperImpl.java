@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.binding.TitleSubtitleBindingImpl;
 import app.binding.StoryItemBindingImpl;
-import app.binding.TitleSubtitleBindingImpl2;
+import app.binding.CardForceUpdateBindingImpl;
 import app.binding.LoadingErrorBindingImpl;
 import app.binding.LoadMoreBinding;
 import app.binding.LoadMoreCardBinding;
@@ -28,7 +28,7 @@ import app.binding.CategoryItemBinding;
 import app.binding.CardWebViewBindingImpl;
 import app.binding.WebViewBindingImpl;
 import app.binding.UserMessageBindingImpl;
-import app.binding.UserMessageBindingImpl2;
+import app.binding.DialogLogoutBindingImpl;
 import app.binding.RecyclerBinding;
 import app.binding.ViewPagerBinding;
 import app.binding.SearchBinding;
@@ -36,7 +36,7 @@ import app.binding.GalvozoSearchBinding;
 import app.binding.GalvozoSearchBinding2;
 import app.binding.FullStoryBindingImpl;
 import app.binding.ImageBinding;
-import app.binding.NativeAdBinding2;
+import app.binding.ImageBackdropBindingImpl;
 import app.binding.GridImageBinding;
 import app.binding.DistrictImageBinding;
 import app.binding.TextBindingImpl;
@@ -50,7 +50,7 @@ import app.binding.SearchSuggestionBinding;
 import app.binding.TagItemBinding;
 import app.binding.LoadingMoreBindingImpl;
 import app.binding.SensitiveContentBinding;
-import app.binding.SeparatorBinding3;
+import app.binding.LightGreySeparatorBindingImpl;
 import app.binding.NewsCardBinding;
 import app.binding.NewFeedButtonBindingImpl;
 import app.binding.SimpleFrameBindingImpl;
@@ -59,7 +59,7 @@ import app.binding.ShimmerCardBindingImpl;
 import app.binding.DistrictBinding;
 import app.binding.SearchHeaderBinding;
 import app.binding.SignInBinding;
-import app.binding.OptionItemBinding2;
+import app.binding.OptionItemViewBindingImpl;
 import app.binding.PermissionDialogFragmentBinding;
 import app.binding.PhotoGalleryBindingImpl;
 import app.binding.VideoPlayerBinding;
@@ -75,7 +75,7 @@ import app.binding.TabItemBinding;
 import app.binding.ToastBinding;
 import app.binding.ToolbarBinding2;
 import app.binding.ToolbarBindingImpl;
-import app.binding.TrendingTopicBinding2;
+import app.binding.TopicViewBindingImpl;
 import app.binding.DefaultAdBinding;
 import app.binding.ViewCategoryWithSearchBinding;
 import app.binding.NewsFragmentBinding;
@@ -85,15 +85,15 @@ import app.binding.FakeToolbarBindingImpl;
 import app.binding.NewsListItemBinding;
 import app.binding.NativeAdBinding;
 import app.binding.SocialInteractionBinding;
-import app.binding.SeparatorBinding2;
+import app.binding.WarmGreySeparatorBindingImpl;
 import app.binding.YoutubeNativeViewBinding;
 import app.binding.YoutubePlayerBindingImpl;
 import app.binding.MainActivityBinding;
 import app.binding.ImageGalleryBindingImpl;
-import app.binding.NativeViewBinding2;
+import app.binding.ActivityNativeViewBindingImpl;
 import app.binding.StoryPageBinding;
 import app.binding.DistrictSelectBinding;
-import app.binding.WebViewBinding3;
+import app.binding.ActivityWebViewBindingImpl;
 import app.binding.FeedCardBinding;
 import app.binding.ProgressImageBinding;
 import app.binding.CardDfpFullscreenVideoBinding;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 3: {
                 if ("layout/activity_native_view_0".equals(tag)) {
-                    return new NativeViewBinding2(component, view);
+                    return new ActivityNativeViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_native_view is invalid. Received: " + tag);
             }
@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6: {
                 if ("layout/activity_web_view_0".equals(tag)) {
-                    return new WebViewBinding3(component, view);
+                    return new ActivityWebViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
             }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 16: {
                 if ("layout/card_force_update_0".equals(tag)) {
-                    return new TitleSubtitleBindingImpl2(component, view);
+                    return new CardForceUpdateBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for card_force_update is invalid. Received: " + tag);
             }
@@ -465,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 30: {
                 if ("layout/dialog_logout_0".equals(tag)) {
-                    return new UserMessageBindingImpl2(component, view);
+                    return new DialogLogoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_logout is invalid. Received: " + tag);
             }
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
                 if ("layout/image_backdrop_0".equals(tag)) {
-                    return new NativeAdBinding2(component, view);
+                    return new ImageBackdropBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for image_backdrop is invalid. Received: " + tag);
             }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(code) {
             case 51: {
                 if ("layout/light_grey_separator_0".equals(tag)) {
-                    return new SeparatorBinding3(component, view);
+                    return new LightGreySeparatorBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for light_grey_separator is invalid. Received: " + tag);
             }
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 60: {
                 if ("layout/option_item_view_0".equals(tag)) {
-                    return new OptionItemBinding2(component, view);
+                    return new OptionItemViewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for option_item_view is invalid. Received: " + tag);
             }
@@ -758,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/topic_view_0".equals(tag)) {
                     // Built from a View array, like code 7. This layout also has a case in the
                     // View[] overload.
-                    return new TrendingTopicBinding2(component, new View[] {view});
+                    return new TopicViewBindingImpl(component, new View[] {view});
                 }
                 throw new IllegalArgumentException("The tag for topic_view is invalid. Received: " + tag);
             }
@@ -824,7 +824,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 86: {
                 if ("layout/warm_grey_separator_0".equals(tag)) {
-                    return new SeparatorBinding2(component, view);
+                    return new WarmGreySeparatorBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for warm_grey_separator is invalid. Received: " + tag);
             }
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 76: {
                     if ("layout/topic_view_0".equals(tag)) {
-                        return new TrendingTopicBinding2(component, views);
+                        return new TopicViewBindingImpl(component, views);
                     }
                     throw new IllegalArgumentException("The tag for topic_view is invalid. Received: " + tag);
                 }

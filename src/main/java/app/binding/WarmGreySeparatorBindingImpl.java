@@ -1,34 +1,39 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.braletor.app.R;
+
 /**
- * Binds a frame with one backdrop image and no variables, so nothing is ever applied to views.
+ * SeparatorBinding with no variables. The root LinearLayout is kept privately and only the
+ * separator view is passed up.
  */
-public class NativeAdBinding2 extends ImageBinding {
+public class WarmGreySeparatorBindingImpl extends SeparatorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds;
-
+    private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.braletor.app.R.id.native_backdrop, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_separator, 1);
     }
     // views
-    private final android.widget.FrameLayout root;
+    private final android.widget.LinearLayout mRoot;
 
-    public NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Two slots: 0 the root frame, 1 native_backdrop.
+    public WarmGreySeparatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // 2 slots: the root LinearLayout at 0 and view_separator at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private NativeAdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WarmGreySeparatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 local fields, so nothing is observed.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (View) bindings[1]
             );
-        this.root = (android.widget.FrameLayout) bindings[0];
-        this.root.setTag(null);
+        this.mRoot = (android.widget.LinearLayout) bindings[0];
+        // Clears the tag mapBindings used to find the root.
+        this.mRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,14 +56,12 @@ public class NativeAdBinding2 extends ImageBinding {
         return false;
     }
 
-    /**
-     * No variables exist; every id is reported accepted and nothing is stored.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        // Returns true for any id, so no variable is reported as unhandled.
+        return true;
     }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -67,7 +70,7 @@ public class NativeAdBinding2 extends ImageBinding {
 
     @Override
     protected void executeBindings() {
-        // Only clears the pending state; no view is changed.
+        // Nothing to bind. Clearing the flags ends pending state.
         synchronized(this) {
             mDirtyFlags = 0;
         }

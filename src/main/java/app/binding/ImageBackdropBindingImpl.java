@@ -1,39 +1,34 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.braletor.app.R;
-
 /**
- * SeparatorBinding with no variables. The root LinearLayout is kept privately and only the
- * separator view is passed up.
+ * Binds a frame with one backdrop image and no variables, so nothing is ever applied to views.
  */
-public class SeparatorBinding2 extends SeparatorBinding {
+public class ImageBackdropBindingImpl extends ImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
+
     static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_separator, 1);
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.braletor.app.R.id.native_backdrop, 1);
     }
     // views
-    private final android.widget.LinearLayout mRoot;
+    private final android.widget.FrameLayout root;
 
-    public SeparatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 2 slots: the root LinearLayout at 0 and view_separator at 1.
+    public ImageBackdropBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Two slots: 0 the root frame, 1 native_backdrop.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SeparatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 local fields, so nothing is observed.
+    private ImageBackdropBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             );
-        this.mRoot = (android.widget.LinearLayout) bindings[0];
-        // Clears the tag mapBindings used to find the root.
-        this.mRoot.setTag(null);
+        this.root = (android.widget.FrameLayout) bindings[0];
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,12 +51,14 @@ public class SeparatorBinding2 extends SeparatorBinding {
         return false;
     }
 
+    /**
+     * No variables exist; every id is reported accepted and nothing is stored.
+     */
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        // Returns true for any id, so no variable is reported as unhandled.
-        return true;
+        boolean variableSet = true;
+            return variableSet;
     }
-
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -70,7 +67,7 @@ public class SeparatorBinding2 extends SeparatorBinding {
 
     @Override
     protected void executeBindings() {
-        // Nothing to bind. Clearing the flags ends pending state.
+        // Only clears the pending state; no view is changed.
         synchronized(this) {
             mDirtyFlags = 0;
         }
