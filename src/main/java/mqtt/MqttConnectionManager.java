@@ -64,21 +64,21 @@ public class MqttConnectionManager {
                         try {
                             if (appSettings.getTenant() == Language.HINDI) {
                                 client.unsubscribe(englishTopic);
-                                if (!TextUtils.isEmpty(topicHiDeviceHash)) {
-                                    client.unsubscribe(topicHiDeviceHash);
-                                }
-                                client.subscribe(hindiTopic, 1);
-                                if (!TextUtils.isEmpty(topicEnDeviceHash)) {
-                                    client.subscribe(topicEnDeviceHash, 1);
-                                }
-                            } else {
-                                client.unsubscribe(hindiTopic);
                                 if (!TextUtils.isEmpty(topicEnDeviceHash)) {
                                     client.unsubscribe(topicEnDeviceHash);
                                 }
-                                client.subscribe(englishTopic, 1);
+                                client.subscribe(hindiTopic, 1);
                                 if (!TextUtils.isEmpty(topicHiDeviceHash)) {
                                     client.subscribe(topicHiDeviceHash, 1);
+                                }
+                            } else {
+                                client.unsubscribe(hindiTopic);
+                                if (!TextUtils.isEmpty(topicHiDeviceHash)) {
+                                    client.unsubscribe(topicHiDeviceHash);
+                                }
+                                client.subscribe(englishTopic, 1);
+                                if (!TextUtils.isEmpty(topicEnDeviceHash)) {
+                                    client.subscribe(topicEnDeviceHash, 1);
                                 }
                             }
                         }catch (Exception e){

@@ -1458,7 +1458,7 @@ public class AnalyticsManager {
         // and the category timer restarts.
         if (activity instanceof HomeActivity)
             this.sendCategorySummary();
-        dispatcher.onActivityResumed(activity, app);
+        dispatcher.onActivityPaused(activity, app);
     }
 
     public void sendAutoplayPreferenceChanged(int oldPreference) {
@@ -2239,7 +2239,7 @@ public class AnalyticsManager {
 
 
     public void onActivityDestroyed(Activity activity) {
-        dispatcher.onActivityPaused(activity, app);
+        dispatcher.onActivityDestroyed(activity, app);
     }
 
 

@@ -47,8 +47,8 @@ public class ToolbarBindingImpl extends ToolbarFullStoryBinding {
         , (Button) bindings[1]
         , (TextView) bindings[2]
         , (ProgressBar) bindings[3]
-        , (ImageButton) bindings[5]
         , (ImageButton) bindings[4]
+        , (ImageButton) bindings[5]
         );
     this.toolbar.setTag(null);
     setRootTag(root);

@@ -83,6 +83,48 @@ public class NotificationPathsTest {
     }
 
     @Test
+    public void mqttMessageOnTheTenantsDeviceTopicPostsTheNotification() throws Exception {
+        new AppPreferences(app).setMqttNotificationTopicDeviceHashEn("newsapp/en/device-1");
+        Robolectric.buildService(NotificationMqttService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        MqttClient publisher = new MqttClient("tcp://127.0.0.1:1883", "test-publisher", new MemoryPersistence());
+        publisher.connect();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            java.util.Map<String, String> message = new java.util.HashMap<>();
+            message.put("push_id", "push-3");
+            message.put("data", notification("n-device", "Device story"));
+            publisher.publish("newsapp/en/device-1", new com.google.gson.Gson().toJson(message).getBytes(), 1, false);
+            Thread.sleep(500);
+        }
+        publisher.disconnect();
+        assertTrue(!shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void destroyingTheMqttServiceLeavesTheBroker() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("DEVICE_ID_2", "device-leaving").commit();
+        org.robolectric.android.controller.ServiceController<NotificationMqttService> service =
+                Robolectric.buildService(NotificationMqttService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        long end = System.currentTimeMillis() + 10000;
+        while (!connected("device-leaving") && System.currentTimeMillis() < end) Thread.sleep(200);
+        assertTrue(connected("device-leaving"));
+        service.destroy();
+        end = System.currentTimeMillis() + 10000;
+        while (connected("device-leaving") && System.currentTimeMillis() < end) Thread.sleep(200);
+        Thread.sleep(3000);
+        assertTrue(!connected("device-leaving"));
+    }
+
+    private static boolean connected(String clientId) throws Exception {
+        for (io.moquette.broker.ClientDescriptor client : stubbroker.MqttBroker.start().listConnectedClients()) {
+            if (clientId.equals(client.getClientID())) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void pollPostsTheNotification() {
         NotificationJob job = TestWorkerBuilder.from(app, NotificationJob.class, Executors.newSingleThreadExecutor()).build();
         assertEquals(ListenableWorker.Result.success(), job.doWork());

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import android.app.Activity;
+
 import ui.base.BottomSheetViewModel;
 
 public class ConfirmDialog extends BottomSheetViewModel<DialogView> {
@@ -21,8 +23,8 @@ public class ConfirmDialog extends BottomSheetViewModel<DialogView> {
     ConfirmDialog.ConfirmListener listener;
 
 
-    protected ConfirmDialog() {
-        super(null, null);
+    protected ConfirmDialog(DialogView model, Activity activity) {
+        super(model, activity);
     }
 
     public interface ConfirmListener {

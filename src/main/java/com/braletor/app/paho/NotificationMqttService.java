@@ -48,7 +48,7 @@ public class NotificationMqttService extends Service {
     }
 
     private void releaseMqtt() {
-        mqttClient.reconnect();
+        mqttClient.disconnectNotification();
     }
 
     private void startMqtt() {
