@@ -586,8 +586,9 @@ public class FullPageAdsManager {
 
   /**
    * The counter drops and the event is attempted before the slot lookup, so the UI refreshes even
-   * for a slot that is no longer configured. Error code 0 triggers a fallback request when
-   * fallback ads are below capacity, and it is reported to Crashlytics.
+   * for a slot that is no longer configured. Error codes 0 (internal error) and 3 (no fill)
+   * trigger a fallback request when fallback ads are below capacity; code 0 is reported to
+   * Crashlytics.
    */
   void onAdLoadFailed(GoogleAdLoader adLoader, LoadAdError error) {
     pendingLoads--;
@@ -599,7 +600,7 @@ public class FullPageAdsManager {
       return;
     }
 
-    if (error.getCode() == 0) {
+    if (error.getCode() == 0 || error.getCode() == 3) {
       if (needsFill(adSlot)) {
         adRequester
             .fetchAdFallback(language, slot)

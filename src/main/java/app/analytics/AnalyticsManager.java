@@ -324,6 +324,7 @@ public class AnalyticsManager {
 
         this.refreshClicks = 0;
         this.goToTopClicks = 0;
+        this.categoryChanges = 0;
         this.sessionNewsUnbookmarked = 0;
         this.sessionNewsBookmarked = 0;
         this.sessionNewsShares = 0;
@@ -2118,7 +2119,7 @@ public class AnalyticsManager {
     }
 
     private void logNewsBookmark(Article article) {
-        dispatcher.onNewsOpened(article);
+        dispatcher.onNewsSaved(article);
     }
 
     private void logNewsUnbookmark(Article article) {
@@ -2126,7 +2127,7 @@ public class AnalyticsManager {
     }
 
     private void logNewsOpened(Article article) {
-        dispatcher.onNewsSaved(article);
+        dispatcher.onNewsOpened(article);
     }
 
     /**

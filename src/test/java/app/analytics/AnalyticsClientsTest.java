@@ -1,5 +1,6 @@
 package app.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
@@ -101,6 +103,32 @@ public class AnalyticsClientsTest {
             }
             assertTrue(facebook.contains(CARD_VIEW));
             assertTrue(mixpanel.contains(CARD_VIEW));
+        } finally {
+            stubserver.NewsServer.stop();
+        }
+    }
+
+    /** The feed's category, set as the app opens, counts in that session's App Closed; the next session counts its own. */
+    @Test
+    public void appClosedCountsOnlyItsOwnSessionsCategoryChanges() throws Exception {
+        stubserver.NewsServer.start(stubserver.NewsServer.PORT);
+        try {
+            InShortsApp app = InShortsApp.getInstance();
+            new AppPreferences(app).setOnboardingCompleted(true);
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.pause().stop();
+            home.restart().resume().pause().stop();
+
+            List<Object> changes = new ArrayList<>();
+            SegmentTracker segment = SegmentTracker.getInstance(app);
+            for (int i = 0; i < segment.events.size(); i++) {
+                if (segment.events.get(i).equals("App Closed")) {
+                    changes.add(segment.properties.get(i).get("categoryChanges"));
+                }
+            }
+            assertEquals(Arrays.asList(1, 0), changes);
         } finally {
             stubserver.NewsServer.stop();
         }

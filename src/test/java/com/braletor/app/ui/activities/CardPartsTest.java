@@ -42,6 +42,7 @@ public class CardPartsTest {
     @Before
     public void setUp() throws Exception {
         NewsServer.start(NewsServer.PORT);
+        NewsServer.config().remove("dfp_ad_slots"); // no ad cards stand between the stories
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         prefs.setOnboardingCompleted(true);
         prefs.setFullStoryGalvozoSeen(true); // no coach marks over the swiped cards

@@ -15,8 +15,10 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.braletor.app.Finger;
+import com.braletor.app.R;
 import com.braletor.app.application.InShortsApp;
 import com.braletor.app.jobs.SyncJob;
+import com.braletor.app.ui.fragments.CategoriesWithSearchFragment;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd;
 import com.google.gson.JsonArray;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import ads.model.ItemAd;
 import app.binding.CardDfpFullscreenVideoBinding;
 import app.binding.CustomImageBinding;
 import app.binding.HomeCardBinding;
@@ -139,6 +142,26 @@ public class FeedAdsTest {
         assertTrue(shows(activity.getCurrentItem().getBinding().getRoot()));
         NewsItem item = (NewsItem) activity.getHomePresenter().itemStore.getItem(0);
         assertEquals(1, item.getNewsSummary().getTemplateAd().getImpressionCount());
+    }
+
+    /** A slot that the ad network leaves unfilled gets the server's fallback card: a topic's stories show it at the slot. */
+    @Test
+    public void unfilledSlotShowsTheFallbackCard() throws Exception {
+        AdLoader.setCreative("/news/full_page", null);
+        launch();
+        finger.await(() -> !activity.getHomePresenter().feedLoader.getFallbackAds().isEmpty());
+        ViewGroup tiles = ((CategoriesWithSearchFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.search_fragment)).getBinding().categoryView.secondTabLayout;
+        finger.swipe(0.1f, 0.5f, 0.9f, 0.5f); // to the navigation page
+        finger.await(() -> tiles.getChildCount() == 4);
+        finger.tap(tiles.getChildAt(2)); // Sports
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        finger = new Finger(result);
+        finger.await(() -> result.currentItem() instanceof NewsItem);
+        swipeUp();
+        ads.model.AdItem ad = ((AdItem) result.currentItem()).getAd();
+        assertEquals("http://127.0.0.1:8765/web/card-001", ((ItemAd) ad).getItem().getFallbackUrl());
     }
 
     /** Opened offline with the ad slots that an earlier run stored, the ads that load wait for stories: none stands in for them. */

@@ -52,6 +52,7 @@ public class SearchResultActivityTest {
     @Before
     public void setUp() throws Exception {
         NewsServer.start(NewsServer.PORT);
+        NewsServer.config().remove("dfp_ad_slots"); // no ad cards stand between the stories
         new AppPreferences(RuntimeEnvironment.getApplication()).setOnboardingCompleted(true);
         home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();

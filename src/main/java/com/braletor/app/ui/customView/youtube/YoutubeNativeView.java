@@ -189,6 +189,12 @@ public class YoutubeNativeView extends BaseFrameView<YoutubeThumbnailBinding, Yo
             attachPlayerView(viewModel.youtubeView);
         }
         loadVideo();
+        // After the load, which reapplies the saved mute choice: autoplay mutes, a tap unmutes.
+        if (viewModel.muted) {
+            viewModel.youtubeView.pause();
+        } else {
+            viewModel.youtubeView.play();
+        }
         // loadVideo also sets this. It blocks repeated playAt calls until a pause, end or full
         // screen clears it.
         viewModel.loading = true;
